@@ -1,0 +1,36 @@
+package L2;
+
+import app.reflect.TypeUtils;
+
+import j$.util.Objects;
+
+import java.lang.reflect.Type;
+
+public final class a_2 {
+    public final Type b;
+    public final Class a;
+    public final int c;
+
+    public a_2(Type type) {
+        // A null type throws here, so every instance holds a canonical, non-null type.
+        this.b = TypeUtils.canonicalize((Type)Objects.requireNonNull(type));
+        this.a = TypeUtils.getRawType(this.b);
+        // The hash is computed once, since the type is final and never changes after construction.
+        this.c = this.b.hashCode();
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        return obj instanceof a_2 && TypeUtils.typesEqual(b, ((a_2)obj).b);
+    }
+
+    @Override
+    public final int hashCode() {
+        return c;
+    }
+
+    @Override
+    public final String toString() {
+        return TypeUtils.typeToString(b);
+    }
+}

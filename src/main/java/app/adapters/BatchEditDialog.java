@@ -1,0 +1,522 @@
+package app.adapters;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Paint;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.ArrayMap;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.c;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.priroto.EnterKeyListener;
+import app.callbacks.ResultCallback;
+import app.databinding.FormHolder;
+import app.databinding.TaskListHolder;
+import app.dialogs.DialogActionListener;
+import app.dialogs.DialogButtonListener;
+import app.gs1.DateInputFilter;
+import app.gs1.DateUtils;
+import app.gs1.DecimalDigitsFilter;
+import app.navigation.ActionHandler;
+import app.wms.view.ItemBinding;
+
+import com.norlanix.App;
+import com.norlanix.AppState;
+import com.norlanix.BaseUnit;
+import com.norlanix.CargoLocationRequest;
+import com.norlanix.PropertyValue;
+import com.norlanix.StockDateType;
+import com.norlanix.WareBatch;
+import com.norlanix.WareInfo;
+import com.norlanix.view.TextInputEditTextWMS;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.android.material.textfield.TextInputLayout;
+
+import e.G_2;
+
+import j$.time.LocalDateTime;
+import j$.util.Objects;
+
+/**
+ * Dialog for editing one batch of a ware: series, shelf-life date and its type, and typed batch
+ * properties. Create it through newInstance so that U finds every argument it reads.
+ */
+public class BatchEditDialog extends G_2 {
+    public TaskListHolder binding;
+    public BatchPropertyController presenter;
+
+    public e.l_2 activity;
+    public ProductListener cancelListener;
+    public Refreshable saveListener;
+
+    /**
+     * Argument keys differ from the parameter names: isBatchEditing goes under
+     * "allowChangeTypeShelfLife", isSearchEnabled under "allowManualEntry", baseId under
+     * "locationBc", objectId under "containerBc" and posId under "recordUid". U reads the same
+     * keys, so rename both sides together. The two listeners stay in fields and are not part of
+     * the Bundle.
+     */
+    public static BatchEditDialog newInstance(WareInfo product, WareBatch batch, boolean isBatchEditing, boolean isSearchEnabled, String baseId, String objectId, String posId, ProductListener cancelListener, Refreshable saveListener) {
+        BatchEditDialog fragment = new BatchEditDialog();
+        Bundle args = new Bundle();
+
+        // ware and batch are stored as strings and read back with c.v against the same classes.
+        args.putString("ware", c.y0(product));
+        args.putString("batch", c.y0(batch));
+        args.putBoolean("allowChangeTypeShelfLife", isBatchEditing);
+        args.putBoolean("allowManualEntry", isSearchEnabled);
+        args.putString("locationBc", baseId);
+        args.putString("containerBc", objectId);
+        args.putString("recordUid", posId);
+
+        fragment.cancelListener = cancelListener;
+        fragment.saveListener = saveListener;
+
+        fragment.Q(args);
+
+        return fragment;
+    }
+
+    /**
+     * Clears binding and activity. showAlertText and showToast check for a null activity; the
+     * other helpers use binding and activity without a check.
+     */
+    @Override
+    public final void B() {
+        super.B();
+        binding = null;
+        activity = null;
+    }
+
+    /**
+     * Stretches the dialog window to the full parent width. g0 must already hold the dialog,
+     * otherwise requireNonNull throws.
+     */
+    @Override
+    public final void E() {
+        D_3 = true;
+        // Получить ссылку на объект диалога
+        Dialog dialog = this.g0;
+        Objects.requireNonNull(dialog);
+        WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        // Установить ему параметры
+        this.g0.getWindow().setAttributes(attributes);
+    }
+
+    @Override
+    public final Dialog U(Bundle savedInstanceState) {
+        super.U(savedInstanceState);
+
+        View view = LayoutInflater.from(activity).inflate(2131493004, null, false);
+        // Holds the ID of the view being looked up, so the throw after the block names the first
+        // missing one.
+        int missingId;
+        // Every required child is looked up in order; any null leaves the block and ends in the
+        // exception below.
+        bind:
+        {
+            missingId = 2131296759;
+            TextInputEditTextWMS seriesInput = (TextInputEditTextWMS) a3.r_2.l(view, 2131296759);
+            if (seriesInput == null) {
+                break bind;
+            }
+            missingId = 2131296760;
+            TextInputLayout seriesLayout = (TextInputLayout) a3.r_2.l(view, 2131296760);
+            if (seriesLayout == null) {
+                break bind;
+            }
+            missingId = 2131296761;
+            TextInputEditTextWMS shelfLifeInput = (TextInputEditTextWMS) a3.r_2.l(view, 2131296761);
+            if (shelfLifeInput == null) {
+                break bind;
+            }
+            missingId = 2131296762;
+            TextInputLayout shelfLifeLayout = (TextInputLayout) a3.r_2.l(view, 2131296762);
+            if (shelfLifeLayout == null) {
+                break bind;
+            }
+            missingId = 2131296982;
+            LinearLayout propertiesContainer = (LinearLayout) a3.r_2.l(view, 2131296982);
+            if (propertiesContainer == null) {
+                break bind;
+            }
+            missingId = 2131297069;
+            // The scroll view is only checked for presence and is not kept in the binding.
+            if ((NestedScrollView) a3.r_2.l(view, 2131297069) == null) {
+                break bind;
+            }
+            missingId = 2131297161;
+            RecyclerView propertiesList = (RecyclerView) a3.r_2.l(view, 2131297161);
+            if (propertiesList == null) {
+                break bind;
+            }
+            missingId = 2131297560;
+            TextView shelfLifeTypeToggle = (TextView) a3.r_2.l(view, 2131297560);
+            if (shelfLifeTypeToggle == null) {
+                break bind;
+            }
+
+            binding = new TaskListHolder((ConstraintLayout) view, seriesInput, seriesLayout, shelfLifeInput,
+                    shelfLifeLayout, propertiesContainer, propertiesList, shelfLifeTypeToggle);
+            BatchPropertyController controller = new BatchPropertyController(this, new ActionHandler(4));
+            this.presenter = controller;
+            BaseBundle args = this.f_2;
+            Objects.requireNonNull(args);
+            controller.ware = (WareInfo) c.v(WareInfo.class, args.getString("ware"));
+            controller.batch = (WareBatch) c.v(WareBatch.class, args.getString("batch"));
+            // Both flags default to true when the key is absent.
+            controller.allowChangeTypeShelfLife = args.getBoolean("allowChangeTypeShelfLife", true);
+            controller.isSearchEnabled = args.getBoolean("allowManualEntry", true);
+            String locationBc = args.getString("locationBc");
+            String containerBc = args.getString("containerBc");
+            String recordUid = args.getString("recordUid");
+            WareInfo ware = controller.ware;
+            // With no ware, the form stays unfilled and no balances are requested, but the
+            // listeners and the dialog are still built.
+            if (ware != null) {
+                if (ware.isSeriable) {
+                    // This is provisional; the state is set again below once isSearchEnabled is
+                    // also taken into account.
+                    boolean seriesEditable = !AppState.getInstance().settings.manualSeriesEntryDenied;
+                    ((TextInputLayout) binding.seriesLayout).setEnabled(seriesEditable);
+                    String series = controller.batch.series;
+                    ((TextInputEditTextWMS) binding.seriesInput).setText(series);
+                } else {
+                    ((TextInputLayout) binding.seriesLayout).setVisibility(View.GONE);
+                }
+                if (controller.ware.hasShelfLife) {
+                    // An empty shelf life shows empty text. Otherwise the date appears as a
+                    // two-digit day, a two-digit month and a four-digit year, separated by dots.
+                    if (DateUtils.isNullOrEmpty(controller.batch.shelfLife)) {
+                        setExpiryText("");
+                    } else {
+                        setExpiryText(DateUtils.format(controller.batch.shelfLife, "dd.MM.yyyy"));
+                    }
+                    // typeDateShelfLife must be non-null, because the enum switch in
+                    // updateDateLabels throws on null.
+                    updateDateLabels(controller.batch.typeDateShelfLife);
+                    boolean allowChangeType = controller.allowChangeTypeShelfLife;
+                    ((TextView) binding.shelfLifeTypeToggle).setVisibility(allowChangeType ? View.VISIBLE : View.GONE);
+                } else {
+                    ((TextInputLayout) binding.shelfLifeLayout).setVisibility(View.GONE);
+                    ((TextView) binding.shelfLifeTypeToggle).setVisibility(View.GONE);
+                }
+                // The maps are rebuilt on each build; each created input view is recorded against
+                // the property it edits.
+                controller.propertyValues = new ArrayMap<>();
+                controller.propertyViews = new ArrayMap<>();
+                // Each property gets one row, appended in list order; types without a case add no
+                // row.
+                for (PropertyValue propertyValue : controller.batch.batchProperties) {
+                    switch (propertyValue.type) {
+                        case STRING: {
+                            String title = propertyValue.title;
+                            int stringLength = propertyValue.stringLength;
+                            View itemView = LayoutInflater.from(activity).inflate(2131493038, null, false);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296765);
+                            if (input == null) {
+                                String resourceName = itemView.getResources().getResourceName(2131296765);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                            TextInputLayout inputLayout = (TextInputLayout) itemView;
+                            FormHolder holder = new FormHolder(input, inputLayout);
+                            inputLayout.setHint(title);
+                            inputLayout.setPlaceholderText(title);
+                            // A length of zero or less means no limit. setFilters replaces any
+                            // filters the layout declared.
+                            if (stringLength > 0) {
+                                input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(stringLength)});
+                            }
+                            input.setOnFocusChangeListener(new PropertyFocusListener(this, 0, holder));
+                            input.setOnKeyListener(new EnterKeyListener(this, holder, 2));
+                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            input.setText(propertyValue.toString());
+                            controller.propertyViews.put(input, propertyValue.property);
+                            continue;
+                        }
+                        case BOOLEAN: {
+                            String title = propertyValue.title;
+                            View itemView = LayoutInflater.from(activity).inflate(2131493037, null, false);
+                            if (itemView == null) {
+                                throw new NullPointerException("rootView");
+                            }
+                            SwitchMaterial switchView = (SwitchMaterial) itemView;
+                            ItemBinding switchBinding = new ItemBinding(12, switchView);
+                            switchView.setText(title);
+                            // The listener is attached before setChecked, so an initial value that
+                            // differs from the inflated state triggers it during setup.
+                            switchView.setOnCheckedChangeListener(new PropertySwitchListener(this, switchBinding));
+                            ((LinearLayout) binding.propertiesContainer).addView(switchView);
+                            // Unboxing a null value throws NullPointerException, so BOOLEAN
+                            // properties need a value.
+                            switchView.setChecked((Boolean) propertyValue.getValue());
+                            controller.propertyViews.put(switchView, propertyValue.property);
+                            continue;
+                        }
+                        case DATE: {
+                            String title = propertyValue.title;
+                            View itemView = LayoutInflater.from(activity).inflate(2131493034, null, false);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296737);
+                            if (input == null) {
+                                String resourceName = itemView.getResources().getResourceName(2131296737);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                            TextInputLayout inputLayout = (TextInputLayout) itemView;
+                            FormHolder holder = new FormHolder(input, inputLayout);
+                            inputLayout.setHint(title);
+                            inputLayout.setPlaceholderText(title);
+                            input.setFilters(new InputFilter[]{new DateInputFilter()});
+                            input.setOnKeyListener(new EnterKeyListener(this, holder, 3));
+                            input.setOnFocusChangeListener(new PropertyFocusListener(this, 1, holder));
+                            inputLayout.setEndIconOnClickListener(new ClickHandler(this, 0, holder));
+                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            input.setText(propertyValue.toString());
+                            controller.propertyViews.put(input, propertyValue.property);
+                            continue;
+                        }
+                        case NUMBER: {
+                            String title = propertyValue.title;
+                            int numberIntDigits = propertyValue.numberIntDigits;
+                            int numberFracDigits = propertyValue.numberFracDigits;
+                            View itemView = LayoutInflater.from(activity).inflate(2131493035, null, false);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296747);
+                            if (input == null) {
+                                String resourceName = itemView.getResources().getResourceName(2131296747);
+                                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                            }
+                            TextInputLayout inputLayout = (TextInputLayout) itemView;
+                            FormHolder holder = new FormHolder(input, inputLayout);
+                            inputLayout.setHint(title);
+                            inputLayout.setPlaceholderText(title);
+                            input.setFilters(new InputFilter[]{new DecimalDigitsFilter(numberIntDigits, numberFracDigits)});
+                            input.setOnFocusChangeListener(new PropertyFocusListener(this, 2, holder));
+                            input.setOnKeyListener(new EnterKeyListener(this, holder, 1));
+                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            // Empty numbers show as blank text instead of the value's string form.
+                            input.setText(propertyValue.isEmpty() ? "" : propertyValue.toString());
+                            controller.propertyViews.put(input, propertyValue.property);
+                            continue;
+                        }
+                        // Both the value view and the title view are required; the missing one is
+                        // named in the exception.
+                        case REF: {
+                            String title = propertyValue.title;
+                            View itemView = LayoutInflater.from(activity).inflate(2131493036, null, false);
+                            TextView valueView = (TextView) a3.r_2.l(itemView, 2131296756);
+                            int missingItemId;
+                            if (valueView != null) {
+                                LinearLayout itemLayout = (LinearLayout) itemView;
+                                TextView titleView = (TextView) a3.r_2.l(itemView, 2131296758);
+                                if (titleView != null) {
+                                    ItemBinding refBinding = new ItemBinding(valueView, itemLayout, titleView);
+                                    titleView.setText(title);
+                                    titleView.setOnClickListener(new RefClickListener(this, refBinding, 0));
+                                    valueView.setOnClickListener(new RefClickListener(this, refBinding, 1));
+                                    ((LinearLayout) binding.propertiesContainer).addView(itemLayout);
+                                    valueView.setText(propertyValue.toString());
+                                    controller.propertyViews.put(valueView, propertyValue.property);
+                                    BaseUnit property = propertyValue.property;
+                                    PropertyCallback onValuesLoaded = new PropertyCallback(controller, 0, propertyValue);
+                                    ControllerCallback onValuesFailed = new ControllerCallback(controller, 1);
+                                    // Each REF property sends one value-list request; results
+                                    // arrive asynchronously through the controller callbacks.
+                                    App.getApi().loadPropertyValues(property)
+                                            .enqueue(new ResultCallback(onValuesLoaded, 9, onValuesFailed));
+                                    continue;
+                                }
+                                missingItemId = 2131296758;
+                            } else {
+                                missingItemId = 2131296756;
+                            }
+                            String resourceName = itemView.getResources().getResourceName(missingItemId);
+                            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+                        }
+                        default:
+                            continue;
+                    }
+                }
+                // setEnabled on the container does not reach its children, so each row is toggled
+                // as well.
+                boolean manualEntry = controller.isSearchEnabled;
+                ((LinearLayout) binding.propertiesContainer).setEnabled(manualEntry);
+                for (int i = 0; i < ((LinearLayout) binding.propertiesContainer).getChildCount(); i++) {
+                    ((LinearLayout) binding.propertiesContainer).getChildAt(i).setEnabled(manualEntry);
+                }
+                // The series stays editable only when manual entry is allowed here and is not
+                // denied in settings. With isSearchEnabled false it is disabled whatever the
+                // setting says.
+                boolean seriesEnabled = controller.isSearchEnabled && !AppState.getInstance().settings.manualSeriesEntryDenied;
+                ((TextInputLayout) binding.seriesLayout).setEnabled(seriesEnabled);
+                WareInfo loadedWare = controller.ware;
+                ControllerCallback onBalancesLoaded = new ControllerCallback(controller, 2);
+                ControllerCallback onBalancesFailed = new ControllerCallback(controller, 3);
+                // Balances are requested for this ware at the location, container and record
+                // passed to newInstance.
+                App.getApi().loadBatchBalances(new CargoLocationRequest(loadedWare.WareUID, locationBc, containerBc, recordUid))
+                        .enqueue(new ResultCallback(onBalancesLoaded, 9, onBalancesFailed));
+            }
+
+            ((TextInputEditTextWMS) binding.seriesInput).setOnFocusChangeListener(new TextFocusListener(this, 0));
+            ((TextInputEditTextWMS) binding.seriesInput).setOnKeyListener(new KeyHandler(this, 0));
+            ((TextInputEditTextWMS) binding.shelfLifeInput).setFilters((new InputFilter[]{new DateInputFilter()}));
+            ((TextInputEditTextWMS) binding.shelfLifeInput).setOnKeyListener(new KeyHandler(this, 1));
+            ((TextInputEditTextWMS) binding.shelfLifeInput).setOnFocusChangeListener(new TextFocusListener(this, 1));
+            ((TextInputLayout) binding.shelfLifeLayout).setEndIconOnClickListener(new ShelfLifeClickListener(this, 0));
+            ((TextView) binding.shelfLifeTypeToggle).setOnClickListener(new ShelfLifeClickListener(this, 1));
+            TextView toggle = (TextView) binding.shelfLifeTypeToggle;
+            // The flag is ORed into the existing flags so other paint flags are kept.
+            toggle.setPaintFlags(toggle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+
+            m2.b_2 builder = new m2.b_2(activity, 0);
+            ConstraintLayout root = (ConstraintLayout) binding.root;
+            e.e_2 params = (e.e_2) builder.b;
+            params.p = root;
+            // cancelListener reaches the confirm button's ClickHandler through DialogShowListener
+            // kind 0.
+            ProductListener confirmListener = this.cancelListener;
+            // saveListener is stored as presenter.dateDialog, which onCancel refreshes. It is also
+            // handed to the action of the second button.
+            Refreshable dismissListener = presenter.dateDialog = saveListener;
+            params.d = presenter.dialog.i().getString(2131886612);
+            builder.l();
+            builder.g(2131886573, new DialogButtonListener(6));
+            builder.f(2131886487, new DialogActionListener(2, dismissListener));
+            e.i_2 dialog = builder.b();
+            dialog.setOnShowListener(new DialogShowListener(presenter, dialog, confirmListener, 0));
+            return dialog;
+        }
+        // Reached only through break bind.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Acts only when one of the two text fields has focus; seriesInput is passed in both cases.
+     */
+    public final void hideKeyboardIfFocused() {
+        if (((TextInputEditTextWMS) binding.seriesInput).hasFocus() || ((TextInputEditTextWMS) binding.shelfLifeInput).hasFocus()) {
+            c.N(activity, (TextInputEditTextWMS) binding.seriesInput);
+        }
+    }
+
+    public final void setExpiryText(String dateStr) {
+        ((TextInputEditTextWMS) binding.shelfLifeInput).setText(dateStr);
+    }
+
+    /**
+     * ProductionDate gets its own hint and toggle text. Every other type, ShelfLife included, uses
+     * the second pair. A null type throws NullPointerException.
+     */
+    public final void updateDateLabels(StockDateType dateType) {
+        String dateHint;
+        String dateText;
+
+        switch (dateType) {
+            case ProductionDate:
+                dateHint = n(2131886702);
+                dateText = n(2131886760);
+                break;
+            default:
+                dateHint = n(2131886581);
+                dateText = n(2131886759);
+                break;
+        }
+
+        ((TextView) binding.shelfLifeTypeToggle).setText(dateText);
+        ((TextInputLayout) binding.shelfLifeLayout).setHint(dateHint);
+        ((TextInputLayout) binding.shelfLifeLayout).setPlaceholderText(dateHint);
+    }
+
+    /**
+     * Opens on the given date, or on today when it is empty. DatePickerDialog counts months from 0
+     * and LocalDateTime from 1, so March (3) is passed as 2.
+     */
+    public final void showDatePickerFor(TextInputEditTextWMS field, LocalDateTime date) {
+        if (DateUtils.isNullOrEmpty(date)) {
+            date = LocalDateTime.now();
+        }
+        final Dialog openDate = new DatePickerDialog(activity, new DateSetListener(this, field),
+                date.getYear(),
+                date.getMonthValue() - 1,
+                date.getDayOfMonth()
+        );
+        openDate.show();
+    }
+
+    /**
+     * Same as showDatePickerFor, but the chosen date goes to the shelf-life listener instead of a
+     * property field.
+     */
+    public final void showDatePicker(LocalDateTime date) {
+        if (DateUtils.isNullOrEmpty(date)) {
+            date = LocalDateTime.now();
+        }
+        final Dialog openDate = new DatePickerDialog(activity, new ShelfLifeDateListener(this),
+                date.getYear(),
+                date.getMonthValue() - 1,
+                date.getDayOfMonth()
+        );
+        openDate.show();
+    }
+
+    public final void showAlert(int textResId, Object... params) {
+        c.g(textResId, activity, params);
+    }
+
+    /**
+     * Does nothing without an activity, or when the text is null or empty.
+     */
+    public final void showAlertText(String text) {
+        if (activity == null) return;
+        if (!TextUtils.isEmpty(text)) {
+            c.h(text, this.activity);
+        }
+    }
+
+    /**
+     * Formats the resource with params and shows it as a long toast. Returns silently when there
+     * is no activity.
+     */
+    public final void showToast(int textResId, Object... params) {
+        if (this.activity == null) return;
+        final String text = this.activity.getString(textResId, params);
+        final Toast toast = Toast.makeText(this.activity, text, Toast.LENGTH_LONG);
+        toast.show();
+    }
+
+    /**
+     * Cancelling refreshes the listener stored as presenter.dateDialog, when one is set.
+     */
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        Refreshable dismissListener = presenter.dateDialog;
+        if (dismissListener != null) {
+            dismissListener.refresh();
+        }
+    }
+
+    /**
+     * The context must be an e.l_2, otherwise the cast throws ClassCastException.
+     */
+    @Override
+    public final void x(Context context) {
+        super.x(context);
+        activity = (e.l_2) context;
+    }
+}

@@ -1,0 +1,33 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.Holder;
+
+/**
+ * Both modes do the same thing. They pass the holder's text view to onPropertyClick, not the
+ * clicked view.
+ */
+public final class TextClickListener implements View.OnClickListener {
+    public final int mode;
+    public final BatchEditDialog presenter;
+    public final Holder binding;
+
+    public TextClickListener(BatchEditDialog presenter, Holder binding, int i) {
+        this.mode = i;
+        this.presenter = presenter;
+        this.binding = binding;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                presenter.presenter.onPropertyClick((TextView) binding.target);
+                return;
+            default:
+                presenter.presenter.onPropertyClick((TextView) binding.target);
+        }
+    }
+}

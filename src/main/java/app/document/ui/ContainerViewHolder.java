@@ -1,0 +1,34 @@
+package app.document.ui;
+
+import android.view.View;
+
+import j$.util.Collection$_EL;
+
+import k0.h0_2;
+
+import app.priroto.RowFilter;
+import app.databinding.CardItemHolder;
+import app.net.ClickDispatcher;
+
+public final class ContainerViewHolder extends h0_2 {
+    public final CardItemHolder binding;
+    public final ContainerAdapter adapter;
+
+    public ContainerViewHolder(final ContainerAdapter adapter1, final CardItemHolder itemHolder) {
+        super(itemHolder.root);
+        this.adapter = adapter1;
+        this.binding = itemHolder;
+        itemHolder.root.setOnClickListener(new ClickDispatcher(12, this));
+        itemHolder.root.setOnLongClickListener(new LongClickHandler(this, 1));
+        // The container column's visibility is decided once per created holder from all items. It
+        // is shown only if some item matches RowFilter(5), and an empty list leaves the layout
+        // default.
+        if (!adapter1.items.isEmpty()) {
+            if (Collection$_EL.stream(adapter1.items).anyMatch(new RowFilter(5))) {
+                itemHolder.containerView.setVisibility(View.VISIBLE);
+            } else {
+                itemHolder.containerView.setVisibility(View.GONE);
+            }
+        }
+    }
+}

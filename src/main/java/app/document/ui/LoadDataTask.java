@@ -1,0 +1,188 @@
+package app.document.ui;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.adapters.FilterPredicate;
+import app.adapters.FunctionMapper;
+import app.api.ApiCall;
+import app.api.Response;
+import app.gs1.ActionResult;
+import app.host.HostActivity;
+import app.navigation.AppUtils;
+import app.wms.view.WmsController;
+
+import com.norlanix.App;
+import com.norlanix.DocumentType;
+import com.norlanix.DocumentTypeHolder;
+import com.norlanix.EmptyPlaceholder;
+import com.norlanix.Location;
+import com.norlanix.PriorityName;
+import com.norlanix.ReturnItem;
+import com.norlanix.data.ApiResponse;
+import com.norlanix.newDocument.NewDocumentActivity;
+
+import j$.util.Collection$_EL;
+import j$.util.Comparator$_CC;
+import j$.util.Objects;
+
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Kind 0 runs on the UI thread and only shows the type name. Every other kind loads lists for the
+ * type and must run off the UI thread.
+ */
+public final class LoadDataTask implements Runnable {
+   public final int kind;
+   public final WmsController host;
+   public final DocumentType type;
+
+   public LoadDataTask(WmsController host, DocumentType type, int kind) {
+      this.kind = kind;
+      this.host = host;
+      this.type = type;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.kind) {
+         case 0:
+            {
+               WmsController host = this.host;
+               Context context = (Context) host.extra;
+               String text = this.type.toString(context);
+               ((NewDocumentActivity) host.holder).getFragmentOne().binding.documentTypeText.setText(text);
+               return;
+            }
+         default:
+            {
+               WmsController host = this.host;
+               DocumentType type = this.type;
+               // The requests run one after another. The first one that fails is reported on the
+               // UI thread and ends the task before any state is written.
+               ApiCall<ApiResponse<List<ReturnItem>>> returnItemsCall = App.getApiService().getReturnItems(new DocumentTypeHolder(type));
+               ActionResult returnItemsResult;
+               returnItemsRequest: {
+                  Response response;
+                  try {
+                     response = returnItemsCall.execute();
+                  } catch (IOException e) {
+                     e.printStackTrace();
+                     returnItemsResult = ActionResult.failure(e.getMessage());
+                     break returnItemsRequest;
+                  }
+                  if (response.rawResponse.isSuccessful()) {
+                     returnItemsResult = ApiResponse.responseResult((ApiResponse) response.body);
+                  } else {
+                     // For an unsuccessful response, the error body becomes the message, or ""
+                     // when it is null.
+                     returnItemsResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                  }
+               }
+               Context context = (Context) host.extra;
+               if (!returnItemsResult.value.isPresent()) {
+                  AppUtils.handleResultOnUi(returnItemsResult, context);
+                  return;
+               }
+               boolean isReceipt = type == DocumentType.RECEIPT;
+               boolean isShipment = type == DocumentType.SHIPMENT;
+               // Priority names are only needed for receipts and shipments
+               ActionResult priorityNamesResult;
+               // Only receipts and shipments request priority names. Otherwise this stays null and
+               // is never read, because the same check guards its use below.
+               if (!isReceipt && !isShipment) {
+                  priorityNamesResult = null;
+               } else {
+                  ApiCall<ApiResponse<List<PriorityName>>> priorityNamesCall = App.getApiService().getPriorityNames(new EmptyPlaceholder());
+                  priorityNamesRequest: {
+                     Response response;
+                     try {
+                        response = priorityNamesCall.execute();
+                     } catch (IOException e) {
+                        e.printStackTrace();
+                        priorityNamesResult = ActionResult.failure(e.getMessage());
+                        break priorityNamesRequest;
+                     }
+                     if (response.rawResponse.isSuccessful()) {
+                        priorityNamesResult = ApiResponse.responseResult((ApiResponse) response.body);
+                     } else {
+                        priorityNamesResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                     }
+                  }
+                  if (!priorityNamesResult.value.isPresent()) {
+                     AppUtils.handleResultOnUi(priorityNamesResult, context);
+                     return;
+                  }
+               }
+               ApiCall<ApiResponse<List<Location>>> locationsCall = App.getApiService().getLocations(new EmptyPlaceholder());
+               ActionResult locationsResult;
+               locationsRequest: {
+                  Response response;
+                  try {
+                     response = locationsCall.execute();
+                  } catch (IOException e) {
+                     e.printStackTrace();
+                     locationsResult = ActionResult.failure(e.getMessage());
+                     break locationsRequest;
+                  }
+                  if (response.rawResponse.isSuccessful()) {
+                     locationsResult = ApiResponse.responseResult((ApiResponse) response.body);
+                  } else {
+                     locationsResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                  }
+               }
+               if (!locationsResult.value.isPresent()) {
+                  AppUtils.handleResultOnUi(locationsResult, context);
+                  return;
+               }
+               // State is written only after all requests have succeeded.
+               DocumentState state = (DocumentState) host.model;
+               state.documentType = type;
+               Activity activity = (HostActivity) context;
+               // The type label is posted first. The full view refresh is posted only after all
+               // lists are set.
+               activity.runOnUiThread(new LoadDataTask(host, type, 0));
+               state.receiptOptions = (List) returnItemsResult.get();
+               // Each list is sorted in place, so the list held in the response is reordered.
+               Collections.sort(state.receiptOptions, Comparator$_CC.comparing(new FunctionMapper(2)));
+               // A previous selection survives only if it is still among the new options. When it
+               // is null, selectedReturn is cleared either way.
+               if (!state.receiptOptions.contains(state.selectedReceipt)) {
+                  state.selectedReceipt = null;
+                  state.selectedReturn = null;
+               } else {
+                  ReturnItem selectedReceipt = state.selectedReceipt;
+                  if (selectedReceipt == null || !selectedReceipt.isReturn) {
+                     state.selectedReturn = null;
+                  }
+               }
+               if (!isReceipt && !isShipment) {
+                  state.shipmentOptions = null;
+                  state.selectedShipment = null;
+               } else {
+                  state.shipmentOptions = (List) priorityNamesResult.get();
+                  Collections.sort(state.shipmentOptions, Comparator$_CC.comparing(new FunctionMapper(3)));
+                  if (!state.shipmentOptions.contains(state.selectedShipment)) {
+                     state.selectedShipment = null;
+                  }
+               }
+               if (isReceipt) {
+                  state.detailList = (List) locationsResult.get();
+                  Collections.sort(state.detailList, Comparator$_CC.comparing(new FunctionMapper(4)));
+                  // The chosen location is cleared when no entry in the new list matches it.
+                  if (state.selectedOther != null && Collection$_EL.stream(state.detailList).noneMatch(new FilterPredicate(3, host))) {
+                     state.selectedOther = null;
+                  }
+               } else {
+                  // Location lists exist only for receipts.
+                  state.detailList = null;
+                  state.selectedOther = null;
+               }
+               activity.runOnUiThread(new RefreshRunnable(host, 0));
+               return;
+            }
+      }
+   }
+}

@@ -1,0 +1,87 @@
+package app.documents;
+
+import app.alert.AlertDialogBuilder;
+import app.layout.ViewFinder;
+import app.tasks2.ViewBinder;
+import app.ui.ActivityHost;
+import app.ui.AlertControllerParams;
+import app.ui.AlertDialog2;
+import app.ui.HostActivity;
+import app.wms.view.Builder;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.norlanix.DocumentItem;
+import com.norlanix.R;
+
+public class OrderDialogFragment extends ActivityHost {
+
+    @Override
+    public final Dialog U(Bundle savedInstanceState) {
+        super.U(savedInstanceState);
+
+        // Without arguments, document keeps its earlier value, and the title below reads from it.
+        Bundle bundle = this.f_2;
+        if (bundle != null) {
+            this.document = (DocumentItem) androidx.activity.result.c.v(DocumentItem.class, bundle.getString("CurrDoc"));
+        }
+
+        // Inflated without a parent because the dialog owns the view.
+        View rootView = LayoutInflater.from(this.activity).inflate(R.layout.order_dialog, null, false);
+        // id of the view reported when a lookup fails
+        int missingId = 2131296467;
+        // Views are looked up in order; missingId always names the first one not found.
+        Button firstButton = (Button) ViewFinder.findChildById(rootView, 2131296467);
+        if (firstButton != null) {
+            missingId = 2131296468;
+            Button secondButton = (Button) ViewFinder.findChildById(rootView, 2131296468);
+            if (secondButton != null) {
+                missingId = 2131297419;
+                TextView titleView = (TextView) ViewFinder.findChildById(rootView, 2131297419);
+                if (titleView != null) {
+                    // The binding is built only once all three views are found.
+                    this.binding = new ViewBinder((ConstraintLayout) rootView, firstButton, secondButton, titleView);
+                    titleView.setText(this.document.counterparty + " (" + this.document.doc_cs_num + ")");
+                    ((Button) this.binding.first).setOnClickListener(new OrderClickListener(this, 0));
+                    ((Button) this.binding.second).setOnClickListener(new OrderClickListener(this, 1));
+
+                    AlertDialogBuilder builder = new AlertDialogBuilder(this.activity, 0);
+                    ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.owner;
+                    ((AlertControllerParams) builder.params).view = constraintLayout;
+                    Object p2 = builder.params;
+                    ((AlertControllerParams) p2).cancelable = true;
+                    AlertDialog2 create = builder.b();
+                    // Kept so that OrderClickListener can dismiss it after either button.
+                    this.dialog = create;
+                    return create;
+                }
+            }
+        }
+        String resourceName = rootView.getResources().getResourceName(missingId);
+        // A missing view fails here instead of producing a dialog with absent views.
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The context must be a HostActivity, or the cast throws.
+        this.activity = (HostActivity) context;
+    }
+
+    public AlertDialog2 dialog;
+    public DocumentItem document;
+    public HostActivity activity;
+    public ViewBinder binding;
+    public Builder presenter;
+}

@@ -1,0 +1,99 @@
+package app.documents;
+
+import app.adapters.MultiTypeListAdapter;
+import app.databinding.FragmentListBinding;
+import app.layout.ViewFinder;
+import app.wms.view.Builder;
+import app.view.SortComparator;
+import app.wms.view.WmsController;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norlanix.DocumentRequest2;
+import com.norlanix.PortionTask;
+import com.norlanix.R;
+import com.norlanix.TaskData2;
+import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
+
+import j$.util.Collection$_EL;
+import j$.util.Comparator$_EL;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PortionTaskListFragment extends Fragment {
+    @Override
+    public final View z(LayoutInflater inflater, ViewGroup container) {
+        View rootView = this.j().inflate(R.layout.fragment_list, (ViewGroup) null, false);
+        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(rootView, R.id.fragment_list_recycler_view);
+        if (recyclerView == null) {
+            // A missing list view fails with its resource name.
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.fragment_list_recycler_view));
+        }
+
+        this.binding = new FragmentListBinding((ConstraintLayout) rootView, recyclerView);
+
+        // settings is set in y only when arguments exist.
+        List portionTaskGroup = this.settings.portionTaskGroup;
+        // A copy is used so that the list held by settings is not changed.
+        ArrayList groupItems = new ArrayList<>(portionTaskGroup);
+
+        Collection$_EL.stream(groupItems).sorted(Comparator$_EL.reversed(new SortComparator(2)));
+
+        this.binding.root.getContext();
+        (binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        List<PortionTask> portionTask = this.settings.portionTask;
+        (binding).recyclerView.setAdapter(new MultiTypeListAdapter(groupItems, portionTask, new Builder(25, this), 1));
+
+        return  this.binding.root;
+    }
+
+    @Override
+    public final void E() {
+        this.D_3 = true;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // The result of i() must be a TasksListSynetorActivity, or the cast throws.
+        this.model = ((TasksListSynetorActivity) this.i()).presenter;
+        try {
+            // The context must implement KeyListener2.
+            this.listener = (KeyListener2) context;
+        } catch (ClassCastException e) {
+            // The exception is rethrown with the context in its message, keeping the same type.
+            throw new ClassCastException(context.toString() + " должен реализовывать интерфейс onChoiseOrderCallbacks");
+        }
+    }
+
+    @Override
+    public final void y(Bundle savedInstanceState) {
+        super.y(savedInstanceState);
+        Bundle args = this.f_2;
+        if (args != null) {
+            // Reads model, which onAttach sets, so onAttach must run first.
+            this.settings = (TaskData2) this.model.model;
+            DocumentRequest2 par = (DocumentRequest2) androidx.activity.result.c.v(DocumentRequest2.class, args.getString("getOperationsByZonePar"));
+            // Arguments are cleared once read, so any later call finds an empty bundle.
+            this.f_2.clear();
+        }
+    }
+
+    public PortionTaskListFragment() {
+    }
+
+    public KeyListener2 listener;
+    public FragmentListBinding binding;
+    public WmsController model;
+    public TaskData2 settings;
+}

@@ -1,0 +1,221 @@
+package app.drawer;
+
+import app.pending.PeekRunnable;
+import app.widget.DragHelper;
+
+import android.support.v4.media.session.a_2;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import java.util.ArrayList;
+
+/**
+ * Drag callbacks for one side of the DrawerLayout. gravity is 3 (Gravity.LEFT) or 5
+ * (Gravity.RIGHT). dragHelper must be assigned before any drag reaches this object.
+ */
+public final class DrawerDragCallback extends a_2 {
+    public final int gravity;
+    public DragHelper dragHelper;
+    public final DrawerLayout drawer;
+
+    public final PeekRunnable peekRunnable;
+
+    public DrawerDragCallback(DrawerLayout drawer, int gravity) {
+        super(0);
+        this.drawer = drawer;
+        this.peekRunnable = new PeekRunnable(4, this);
+        this.gravity = gravity;
+    }
+
+    /**
+     * The horizontal drag range is the full view width for views where m() holds, and 0 for all
+     * others.
+     */
+    @Override
+    public final int E(View view) {
+        this.drawer.getClass();
+        return DrawerLayout.m(view) ? view.getWidth() : 0;
+    }
+
+    /**
+     * Bit 1 of the edge flags picks the drawer from d(3); any other value picks the one from d(5).
+     * Nothing is captured when that lookup is null or g() is not 0.
+     */
+    @Override
+    public final void Q(int i, int i2) {
+        DrawerLayout drawerLayout = this.drawer;
+        View d = (i & 1) == 1 ? drawerLayout.d(3) : drawerLayout.d(5);
+        if (d == null || drawerLayout.g(d) != 0) {
+            return;
+        }
+        this.dragHelper.captureChildView(d, i2);
+    }
+
+    /**
+     * The peek is posted to run 160 ms later instead of at once.
+     */
+    @Override
+    public final void R() {
+        PeekRunnable peekRunnable = this.peekRunnable;
+        this.drawer.postDelayed(peekRunnable, 160L);
+    }
+
+    /**
+     * Capturing a drawer ends its peek and passes the drawer on the opposite side (5 for 3,
+     * otherwise 3) to b().
+     */
+    @Override
+    public final void S(View view, int i) {
+        ((DrawerLayoutParams) view.getLayoutParams()).isPeeking = false;
+        int i2 = this.gravity == 3 ? 5 : 3;
+        DrawerLayout drawerLayout = this.drawer;
+        View d = drawerLayout.d(i2);
+        if (d != null) {
+            drawerLayout.b(d);
+        }
+    }
+
+    /**
+     * Combines both helpers' states: 1 on either side wins over 2, and 2 wins over 0. Open state
+     * flips only when the captured view is at rest at exactly 0.0 or 1.0 on screen. Bit 1 of
+     * openState stops the same transition from repeating.
+     */
+    @Override
+    public final void T(int i) {
+        int i2;
+        DrawerLayout drawerLayout = this.drawer;
+        View view2 = this.dragHelper.capturedView;
+        int i3 = drawerLayout.g.dragState;
+        int i4 = drawerLayout.h.dragState;
+        if (i3 == 1 || i4 == 1) {
+            i2 = 1;
+        } else if (i3 == 2 || i4 == 2) {
+            i2 = 2;
+        } else {
+            i2 = 0;
+        }
+        if (view2 != null && i == 0) {
+            float f = ((DrawerLayoutParams) view2.getLayoutParams()).onScreen;
+            if (f == 0.0f) {
+                DrawerLayoutParams drawerLayoutParams = (DrawerLayoutParams) view2.getLayoutParams();
+                if ((drawerLayoutParams.openState & 1) == 1) {
+                    drawerLayoutParams.openState = 0;
+                    ArrayList arrayList = drawerLayout.s;
+                    if (arrayList != null) {
+                        // Any registered drawer listener ends in a cast failure.
+                        for (int size = arrayList.size() - 1; size >= 0; size--) {
+                            drawerLayout.s.get(size).getClass();
+                            throw new ClassCastException();
+                        }
+                    }
+                    drawerLayout.t(view2, false);
+                    drawerLayout.s(view2);
+                    if (drawerLayout.hasWindowFocus()) {
+                        View rootView = drawerLayout.getRootView();
+                        if (rootView != null) {
+                            rootView.sendAccessibilityEvent(32);
+                        }
+                    }
+                }
+            } else if (f == 1.0f) {
+                DrawerLayoutParams drawerLayoutParams2 = (DrawerLayoutParams) view2.getLayoutParams();
+                if ((drawerLayoutParams2.openState & 1) == 0) {
+                    drawerLayoutParams2.openState = 1;
+                    ArrayList arrayList3 = drawerLayout.s;
+                    if (arrayList3 != null) {
+                        for (int size3 = arrayList3.size() - 1; size3 >= 0; size3--) {
+                            drawerLayout.s.get(size3).getClass();
+                            throw new ClassCastException();
+                        }
+                    }
+                    drawerLayout.t(view2, true);
+                    drawerLayout.s(view2);
+                    if (drawerLayout.hasWindowFocus()) {
+                        drawerLayout.sendAccessibilityEvent(32);
+                    }
+                }
+            }
+        }
+        // k is updated, and listeners are visited, only when the combined state actually changes.
+        if (i2 != drawerLayout.k) {
+            drawerLayout.k = i2;
+            ArrayList arrayList222 = drawerLayout.s;
+            if (arrayList222 != null) {
+                for (int size2 = arrayList222.size() - 1; size2 >= 0; size2--) {
+                    drawerLayout.s.get(size2).getClass();
+                    throw new ClassCastException();
+                }
+            }
+        }
+    }
+
+    /**
+     * Fraction on screen from the new left edge. A left drawer of width 300 at left −120 gives
+     * (−120+300)/300 = 0.6. A right drawer of width 300 in a 1080-wide parent at left 900 gives
+     * (1080−900)/300 = 0.6. At 0.0 the view is set INVISIBLE (4), otherwise VISIBLE (0).
+     */
+    @Override
+    public final void U(View view, int i, int i2) {
+        int width = view.getWidth();
+        float f = (this.drawer.a(view, 3) ? (float) (i + width) : this.drawer.getWidth() - i) / width;
+        this.drawer.r(view, f);
+        view.setVisibility(f == 0.0f ? 4 : 0);
+        this.drawer.invalidate();
+    }
+
+    /**
+     * A fling toward opening, or zero velocity with more than half shown, settles open; anything
+     * else settles closed. With width 300, a left drawer settles at 0 or −300. In a 1080-wide
+     * parent, a right drawer settles at 780 or 1080.
+     */
+    @Override
+    public final void V(View view, float f, float f2) {
+        this.drawer.getClass();
+        float f3 = ((DrawerLayoutParams) view.getLayoutParams()).onScreen;
+        int width = view.getWidth();
+        if (this.drawer.a(view, 3)) {
+            if (f > 0.0f || (f == 0.0f && f3 > 0.5f)) {
+                width = 0;
+            }
+            width = -width;
+        } else {
+            int drawerWidth = this.drawer.getWidth();
+            width = f < 0.0f || (f == 0.0f && f3 > 0.5f) ? drawerWidth - width : drawerWidth;
+        }
+        this.dragHelper.settleCapturedViewAt(width, view.getTop());
+        this.drawer.invalidate();
+    }
+
+    /**
+     * Clamps the left edge: a left drawer stays between −width and 0, a right drawer between
+     * parentWidth − width and parentWidth.
+     */
+    @Override
+    public final int e(View view, int i) {
+        DrawerLayout drawerLayout = this.drawer;
+        if (drawerLayout.a(view, 3)) {
+            return Math.max(-view.getWidth(), Math.min(i, 0));
+        }
+        int width = drawerLayout.getWidth();
+        return Math.max(width - view.getWidth(), Math.min(i, width));
+    }
+
+    /**
+     * Returning the current top blocks vertical movement.
+     */
+    @Override
+    public final int f(View view, int i) {
+        return view.getTop();
+    }
+
+    /**
+     * Only a view where m() holds, on this callback's side, with g() equal to 0 can be captured.
+     */
+    @Override
+    public final boolean j0(View view, int i) {
+        DrawerLayout drawerLayout = this.drawer;
+        drawerLayout.getClass();
+        return DrawerLayout.m(view) && drawerLayout.a(view, this.gravity) && drawerLayout.g(view) == 0;
+    }
+}

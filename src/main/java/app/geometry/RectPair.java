@@ -1,0 +1,31 @@
+package app.geometry;
+
+import android.graphics.Rect;
+
+/**
+ * The fields are final, but the Rect objects stay mutable and are not copied.
+ */
+public final class RectPair {
+    public final Rect first;
+    public final Rect second;
+    public RectPair(Rect rect1, Rect rect2){
+        this.first = rect1;
+        this.second = rect2;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof RectPair && OnUnitSavedListener.equal(((RectPair)o).first, first) && OnUnitSavedListener.equal(((RectPair)o).second, second);
+    }
+
+    @Override
+    public final int hashCode() {
+        // XOR makes swapped pairs hash alike, but equals still tells them apart by position.
+        return first.hashCode() ^ second.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Pair{" + first + " " + second + "}";
+    }
+}

@@ -1,0 +1,36 @@
+package app.imageviewer;
+
+import app.tasks2.ViewBinder;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+
+import androidx.fragment.app.m_2;
+
+public final class DismissCallback implements DialogInterface.OnDismissListener {
+    public final int type;
+    public final Object target;
+
+    public DismissCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        // Type 0 expects an ImageViewerDialog target; any other type expects an m_2 target.
+        switch (this.type) {
+            case 0:
+            ((ViewBinder) ((ImageViewerDialog) this.target).data).getClass();
+                break;
+            default:
+                m_2 dialogFragment = (m_2) this.target;
+                Dialog dialog = dialogFragment.g0;
+                // The dismissal is forwarded only while the fragment still holds a Dialog.
+                if (dialog != null) {
+                    dialogFragment.onDismiss(dialog);
+                }
+                break;
+        }
+    }
+}

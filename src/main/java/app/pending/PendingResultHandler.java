@@ -1,0 +1,47 @@
+package app.pending;
+
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.util.Pair;
+
+import app.rpc.RpcHandler;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
+
+/**
+ * Dispatches messages by msg.what.
+ */
+public final class PendingResultHandler extends RpcHandler {
+    public PendingResultHandler(Looper looper) {
+        super(looper);
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        int i = msg.what;
+        switch (i) {
+            case 1:
+                Pair pair = (Pair) msg.obj;
+                if (pair.first != null) {
+                    throw new ClassCastException();
+                }
+                Status status = (Status) pair.second;
+                try {
+                    throw null;
+                } catch (RuntimeException e) {
+                    PendingResultState state = BasePendingResult.m;
+                    throw e;
+                }
+            case 2:
+                ((BasePendingResult) msg.obj).D0(Status.g);
+                return;
+            default:
+                // An unknown what code is logged with a fresh Exception for its stack trace rather
+                // than thrown, and the message is dropped.
+                Log.wtf("BasePendingResult", "Don't know how to handle message: " + i, new Exception());
+                return;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.picker;
+
+import app.adapters.SwitchCallback;
+import app.synetor.ClickDispatcher;
+import app.rest.RestCallback;
+import app.util.LayoutInflation;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.norlanix.App;
+import com.norlanix.WarePhoto;
+
+import java.util.ArrayList;
+
+import k0.I;
+import k0.h0_2;
+
+/**
+ * One page per entry in photos. A null entry means the bitmap has not been downloaded yet.
+ */
+public final class PhotoPagerAdapter
+extends I {
+    public final ArrayList photos;
+    public final FormPresenter presenter;
+
+    public PhotoPagerAdapter(ArrayList arrayList, FormPresenter formPresenter) {
+        this.photos = arrayList;
+        this.presenter = formPresenter;
+    }
+
+    @Override
+    public final int a() {
+        return this.photos.size();
+    }
+
+    @Override
+    public final void g(h0_2 viewHolder, int n) {
+        ImageViewHolder imageViewHolder = (ImageViewHolder)viewHolder;
+        FormPresenter formPresenter = this.presenter;
+        // Every bind sets loading. A bitmap already in the list clears it at once; otherwise the
+        // download callbacks must clear it.
+        formPresenter.setLoading(true);
+        ArrayList arrayList = this.photos;
+        Object photo = arrayList.get(n);
+        ImageView image = imageViewHolder.image;
+        if (photo == null) {
+            PendingImageLoad pendingImageLoad = new PendingImageLoad(this, imageViewHolder, n);
+            String uid = formPresenter.product.uid;
+            SwitchCallback switchCallback = new SwitchCallback(formPresenter, 14, pendingImageLoad);
+            ResultHandler resultHandler = new ResultHandler(formPresenter, 21);
+            // The page index is sent as the photo number. An empty uid or a negative index goes to
+            // kind 21, which leaves loading set.
+            if (!TextUtils.isEmpty(uid) && n >= 0) {
+                RestCallback restCallback = new RestCallback(switchCallback, 21, resultHandler);
+                App.getApiService().fetchPhotoBitmap(new WarePhoto(uid, n)).f(restCallback);
+            } else {
+                resultHandler.show2("Invalid input parameters");
+            }
+        } else {
+            image.setImageBitmap((Bitmap)arrayList.get(n));
+            formPresenter.setLoading(false);
+        }
+        image.setOnClickListener(new ClickDispatcher(7, imageViewHolder));
+    }
+
+    @Override
+    public final h0_2 h(ViewGroup viewGroup, int n) {
+        View view = LayoutInflation.inflate(viewGroup, 2131492959, viewGroup, false);
+        return new ImageViewHolder(view);
+    }
+}

@@ -1,0 +1,317 @@
+package app.relocation;
+
+import app.adapters.CargoSpaceAdapter;
+import app.adapters.FilterPredicate;
+import app.priroto.RowFilter;
+import app.dynamite.ModuleLoader;
+import app.movement.task.DocUidPredicate;
+import app.movement.task.MovementPredicate;
+import app.ui.IndexConsumer;
+import app.ui.OperationFilter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.J_2;
+
+import com.norlanix.BaseUnit;
+import com.norlanix.Location;
+import com.norlanix.OperationSettings;
+import com.norlanix.PortionTask;
+import com.norlanix.TaskData;
+import com.norlanix.WareInfo;
+import com.norlanix.WareLine;
+import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
+
+import j$.util.Collection$_EL;
+import j$.util.Comparator$_CC;
+import j$.util.Objects;
+import j$.util.stream.Collectors;
+import j$.util.stream.IntStream;
+import j$.util.stream.Stream;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Mutable state of the relocation screen. selectCurrentOperation fills currentGroup, currentLine
+ * and settings, and most other methods need them set.
+ */
+public final class OperationRelocationState {
+	public final OperationRelocationSynetorActivity activity;
+	public final Context context;
+	public Boolean autoMode;
+	public BaseUnit user;
+	public boolean needsInitialSelect;
+	public TaskData operationData;
+	public OperationSettings settings;
+	public WareLine currentLine;
+	public List<PortionTask> currentGroup;
+	public PortionTask currentPortionTask;
+	public String mode;
+	public String scannedLocation;
+	public int currentIndex;
+	public double qtyFact;
+	public String pendingName;
+	public String pendingBarcode;
+	public int pendingCount;
+	public String pendingComment;
+	public boolean pendingFlag;
+
+	public OperationRelocationState(
+		final OperationRelocationSynetorActivity activity,
+		final ModuleLoader loader
+	) {
+		this.autoMode = Boolean.FALSE;
+		this.activity = activity;
+		this.context = activity;
+		this.needsInitialSelect = true;
+	}
+
+	/**
+	 * Builds the hint for where goods may be placed. The checks run in order: substitution off, no
+	 * group and no zone, zone only, group with no type, then the text for each type, with or
+	 * without the zone.
+	 */
+	public final String getSubstitutionHint() {
+		final OperationSettings settings = this.settings;
+		if (!settings.substitute_destination_location) {
+			return this.context.getString(2131886723, this.currentLine.location_to_bc);
+		}
+		final Location allowedGroupOfLocationsForSubstitution = settings.allowedGroupOfLocationsForSubstitution;
+		if (allowedGroupOfLocationsForSubstitution == null && settings.allowedZoneForSubstitution == null) {
+			return this.context.getString(2131886719);
+		}
+		if (allowedGroupOfLocationsForSubstitution == null) {
+			return this.context.getString(2131886735, settings.allowedZoneForSubstitution);
+		}
+		final Location.LocationType type = allowedGroupOfLocationsForSubstitution.type;
+		if (type == null) {
+			return this.context.getString(2131886723, this.currentLine.location_to_bc);
+		}
+		if (settings.allowedZoneForSubstitution == null) {
+			switch (type) {
+				case ZONE: {
+					final Context context = this.context;
+					return context.getString(2131886731, this.settings.allowedGroupOfLocationsForSubstitution);
+				}
+				case ROW: {
+					final Context context2 = this.context;
+					return context2.getString(2131886729, this.settings.allowedGroupOfLocationsForSubstitution);
+				}
+				case RACK: {
+					final Context context3 = this.context;
+					return context3.getString(2131886727, this.settings.allowedGroupOfLocationsForSubstitution);
+				}
+				case LEVEL: {
+					final Context context4 = this.context;
+					return context4.getString(2131886725, this.settings.allowedGroupOfLocationsForSubstitution);
+				}
+				default: {
+					final Context context5 = this.context;
+					return context5.getString(2131886723, this.settings.allowedGroupOfLocationsForSubstitution);
+				}
+			}
+		} else {
+			switch (type) {
+				case ZONE: {
+					final Context context6 = this.context;
+					return context6.getString(2131886732, this.settings.allowedGroupOfLocationsForSubstitution, this.settings.allowedZoneForSubstitution);
+				}
+				case ROW: {
+					final Context context7 = this.context;
+					return context7.getString(2131886730, this.settings.allowedGroupOfLocationsForSubstitution, this.settings.allowedZoneForSubstitution);
+				}
+				case RACK: {
+					final Context context8 = this.context;
+					return context8.getString(2131886728, this.settings.allowedGroupOfLocationsForSubstitution, this.settings.allowedZoneForSubstitution);
+				}
+				case LEVEL: {
+					final Context context9 = this.context;
+					return context9.getString(2131886726, this.settings.allowedGroupOfLocationsForSubstitution, this.settings.allowedZoneForSubstitution);
+				}
+				default: {
+					final Context context10 = this.context;
+					return context10.getString(2131886724, this.settings.allowedGroupOfLocationsForSubstitution, this.settings.allowedZoneForSubstitution);
+				}
+			}
+		}
+	}
+
+	public final void loadOperations(final String barcode) {
+		// One list is shared by every per-line consumer and is presized to the line count.
+		final List currentTasks = Collections.synchronizedList(new ArrayList(operationData.OperationData.length));
+		final List portionTask = (List) Collection$_EL.stream(operationData.portionTask).filter(new RowFilter(6)).collect(Collectors.toList());
+		Stream.of(operationData.OperationData).forEach(new OperationRequestConsumer(this, portionTask, barcode, currentTasks));
+	}
+
+	public final void selectCurrentOperation() {
+		final List tasks = (List) Collection$_EL.stream(this.operationData.portionTask).filter(new RowFilter(8)).sorted(Comparator$_CC.comparing(new CargoSpaceAdapter(11))).collect(Collectors.toList());
+		// When no sorted task passes the filter, currentPortionTask is replaced by the group task
+		// with the first task's uid and good. It throws if there is none, and get(0) throws if
+		// tasks is empty.
+		if (Collection$_EL.stream(tasks).noneMatch(new ItemFilter(this, 1))) {
+			final String uidPortionTask = ((PortionTask) tasks.get(0)).uidPortionTask;
+			final String goodUid = ((PortionTask) tasks.get(0)).goodUid;
+			final MovementPredicate movementPredicate = new MovementPredicate(uidPortionTask, 2, goodUid);
+			final PortionTask orElse = (PortionTask) Collection$_EL.stream(this.operationData.portionTaskGroup).filter(movementPredicate).findAny().orElse(null);
+			Objects.requireNonNull(orElse);
+			this.currentPortionTask = orElse;
+		}
+		// groupingBy gives no defined key order, so any one group may be taken. It throws
+		// NoSuchElementException when no task passes the filter.
+		final Map.Entry entry = (Map.Entry) ((Map) Collection$_EL.stream(tasks).filter(new ItemFilter(this, 2)).collect(Collectors.groupingBy(new CargoSpaceAdapter(12)))).entrySet().iterator().next();
+		final List list = (List) entry.getValue();
+		this.currentGroup = list;
+		final Set set = (Set) Collection$_EL.stream(list).flatMap(new CargoSpaceAdapter(13)).collect(Collectors.toSet());
+		// -1 marks "no line found". findAny may pick any line that passes both filters.
+		this.currentIndex = -1;
+		IntStream.range(0, this.operationData.OperationData.length)
+				.filter(new OperationFilter(this, 1, set))
+				.filter(new OperationLinePredicate(this))
+				.findAny()
+				.ifPresent(new IndexConsumer(1, this));
+		if (this.currentIndex == -1) {
+			throw new NullPointerException("Cannot set current operation line");
+		}
+		final WareLine line = this.operationData.OperationData[this.currentIndex];
+		this.currentLine = line;
+		final OperationSettings[] allSettings = this.operationData.Settings;
+		int currIndex;
+		OperationSettings op;
+		// A settings_id past the end of the array falls back to default settings; a negative id
+		// throws.
+		if (allSettings.length > (currIndex = line.settings_id))
+			op = allSettings[currIndex];
+		else
+			op = new OperationSettings();
+		this.settings = op;
+		final List<PortionTask> list2 = this.currentGroup;
+		final String[] split = this.currentLine.record_uid.split(";");
+		final List asList = Arrays.asList(split);
+		// This edits currentGroup in place, dropping the tasks tied to the chosen line's record
+		// uids.
+		Collection$_EL.removeIf(list2, new DocUidPredicate(1, asList));
+	}
+
+	public final void showToast(final String message) {
+		final Context context = this.context;
+		androidx.activity.result.c.h(message, context);
+	}
+
+	public final void openQuantityDialog() {
+		String location_from_bc;
+		if (this.settings.showProductCategoryInsteadOfLocation) {
+			location_from_bc = this.currentLine.category;
+		} else {
+			location_from_bc = this.currentLine.location_from_bc;
+		}
+		final String container_from = this.currentLine.container_from;
+		// Every kind other than PIECE, including a null type, counts as weight.
+		final boolean weightMode = this.currentPortionTask.type != WareInfo.WareKind.PIECE;
+		final String mode = "ПеремещениеПереносногоКонтейнера";
+		final boolean equals = Objects.equals(this.mode, mode);
+		String hint;
+		boolean containerMode;
+		// Moving a portable container hints the destination location. Otherwise the tare barcode
+		// is used, or the tare name when the barcode is empty.
+		if (equals) {
+			hint = this.currentLine.location_to_bc;
+			containerMode = false;
+		} else {
+			String location_to_bc = this.currentLine.container_Tare_bc;
+			final boolean empty = TextUtils.isEmpty(location_to_bc);
+			if (empty) {
+				location_to_bc = this.currentLine.name_Tare;
+			}
+			hint = location_to_bc;
+			containerMode = true;
+		}
+		final DoubleValueSelector selector = new DoubleValueSelector(0);
+		// The plan is summed over currentGroup after selectCurrentOperation has removed tasks from
+		// it.
+		final double qtyPlan = Collection$_EL.stream(this.currentGroup).mapToDouble(selector).sum();
+		final OperationSettings settings = this.settings;
+		// The plan is prefilled when autofill_plan_qty is set, or for piece goods when
+		// autofill_qty_piece_goods is set; otherwise it starts at 0. A plan of 12 piece goods with
+		// only piece autofill gives 12, and a weighed good gives 0.
+		if (!settings.autofill_plan_qty && (weightMode || !settings.autofill_qty_piece_goods)) {
+			this.qtyFact = 0.0;
+		} else {
+			this.qtyFact = qtyPlan;
+		}
+		// When no barcode is found the description is the good code alone; otherwise it is "code /
+		// barcode".
+		final String barcode = (String) Stream.of(this.operationData.BarcodeData).filter(new ItemFilter(this, 0)).findAny().map(new CargoSpaceAdapter(10)).orElse("");
+		String product;
+		if (TextUtils.isEmpty(barcode)) {
+			product = this.currentLine.good_code;
+		} else {
+			StringBuilder sb = new StringBuilder();
+			product = this.currentLine.good_code;
+			sb.append(product);
+			sb.append(" / ");
+			sb.append(barcode);
+			product = sb.toString();
+		}
+		final PortionTask currentPortionTask = this.currentPortionTask;
+		final String goodUid = currentPortionTask.goodUid;
+		final String goodName = currentPortionTask.goodName;
+		final double qtyFact = this.qtyFact;
+		final String tableComment = this.currentLine.table_comment;
+		final J_2 supportFragmentManager = this.activity.l();
+		if (supportFragmentManager.G) {
+			return;
+		}
+		final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+		final FrameLayout container = (FrameLayout) this.activity.binding.fragmentContainer;
+		final int containerId = container.getId();
+		Bundle bundle = new Bundle();
+		bundle.putString("productUid", goodUid);
+		bundle.putString("locationName", location_from_bc);
+		bundle.putString("productName", goodName);
+		bundle.putString("productDesc", product);
+		bundle.putString("containerName", container_from);
+		bundle.putDouble("qtyPlan", qtyPlan);
+		bundle.putDouble("qtyFact", qtyFact);
+		bundle.putBoolean("weightMode", weightMode);
+		bundle.putBoolean("containerMode", containerMode);
+		bundle.putString("hint", hint);
+		bundle.putString("commentClient", tableComment);
+		final androidx.fragment.app.r_2 instance = new ProductDetailFragment();
+		instance.Q(bundle);
+		transaction.i(containerId, instance, ProductDetailFragment.class.getCanonicalName());
+		transaction.c(ProductDetailFragment.class.getCanonicalName());
+		transaction.e(false);
+		supportFragmentManager.y(true);
+		supportFragmentManager.D();
+	}
+
+	public final void showErrorMessage() {
+		final Context context = this.context;
+		androidx.activity.result.c.s0(context, context.getString(2131886316, new Object[0]));
+	}
+
+	public final void selectPortionTask(final PortionTask portionTask) {
+		// A task not found in operationData.portionTask is ignored and the current selection stays
+		// as it was.
+		if (Collection$_EL.stream(operationData.portionTask).noneMatch(new FilterPredicate( 4, portionTask))) {
+			return;
+		}
+		currentPortionTask = portionTask;
+		// This must run before settings is read below, because it picks the line and its settings.
+		selectCurrentOperation();
+		// With transport units the finish screen opens instead of the quantity dialog.
+		if (settings.useTransportsUnits) {
+			activity.showFinishFragment();
+		} else {
+			openQuantityDialog();
+		}
+	}
+}

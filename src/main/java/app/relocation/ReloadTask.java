@@ -1,0 +1,28 @@
+package app.relocation;
+
+import app.api.OperationApi;
+
+import j$.util.Iterator$_EL;
+
+/**
+ * Run on its own thread by StepCallback. It submits every item of currentGroup, then re-requests
+ * operations.
+ */
+public final class ReloadTask implements Runnable {
+    public final OperationRelocationState presenter;
+    public final boolean doUpdate;
+
+    public ReloadTask(OperationRelocationState relocationPresenter, boolean z) {
+        this.presenter = relocationPresenter;
+        this.doUpdate = z;
+    }
+
+    @Override
+    public final void run() {
+        OperationRelocationState relocationPresenter = this.presenter;
+        Iterator$_EL.forEachRemaining(relocationPresenter.currentGroup.iterator(), new RelocationSubmitConsumer(relocationPresenter, this.doUpdate));
+        // This request differs from the fragment's by passing true and false in place of the flag
+        // and option fields. Results go to handler 5, errors to handler 6.
+        OperationApi.requestOperations(relocationPresenter.mode, relocationPresenter.queryScope, relocationPresenter.queryTarget, relocationPresenter.queryFilter, relocationPresenter.queryExtra, true, Boolean.FALSE, new ResultHandler(relocationPresenter, 5), new ResultHandler(relocationPresenter, 6));
+    }
+}

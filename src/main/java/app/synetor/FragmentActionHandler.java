@@ -1,0 +1,116 @@
+package app.synetor;
+
+import android.view.MenuItem;
+
+import androidx.fragment.app.r_2;
+
+import app.adapters.SwitchCallback;
+import app.synetor.change.SubstitutionInfoDialog;
+import app.dialogs.MessageSink;
+import app.dialogs.ResultCallback;
+import app.gs1.ActionResult;
+import app.tasks2.DialogClickHandler;
+import app.widgets.Listener;
+
+import com.norlanix.CounterpartyContact;
+import com.norlanix.PortionTask;
+
+/**
+ * One class serves several callbacks; type only matters where a method branches on it, as in
+ * show2.
+ */
+public final class FragmentActionHandler implements Listener, ValueCallback, ResultCallback,
+        MessageSink {
+    public final OperationMovingFragment owner;
+    public final int type;
+
+    public FragmentActionHandler(OperationMovingFragment owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    @Override
+    public void accept(double value) {
+        owner.model.busy = true;
+        // The value is the dialog's accumulated total, so it replaces qtyFact rather than adding
+        // to it.
+        owner.model.qtyFact = value;
+        owner.model.activity.updateQuantity(value, owner.model.operation.type);
+        owner.model.updateQuantityIcon();
+        androidx.activity.result.c.c(owner.editTexts);
+    }
+
+    @Override
+    public void show2(String msg) {
+        switch (type) {
+            case 4:
+                owner.showMessage(msg);
+                break;
+            default:
+                androidx.activity.result.c.h(msg, owner.i());
+        }
+    }
+
+    public void updateComment(String value) {
+        // The comment is written both to the current task and to every equal entry in
+        // taskData.portionTask, in case they are separate objects.
+        owner.model.portionTask.commentProcessing = value;
+        PortionTask[] tasks = owner.model.taskData.portionTask;
+        for (PortionTask task : tasks) {
+            if (task.equals(owner.model.portionTask)) task.commentProcessing = value;
+        }
+        owner.binding.commentText.setText(owner.model.portionTask.commentProcessing);
+        owner.updateComment();
+        owner.hideKeyboard();
+        androidx.activity.result.c.c(owner.editTexts);
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        // A failed result finishes the screen; a successful one does nothing here.
+        if (!result.isSuccessful()) {
+            owner.g().finish();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        boolean b = true;
+        switch (item.getItemId()) {
+            case 2131296327:
+                androidx.activity.result.c.h(owner.model.getDocumentComment(), owner.i());
+                break;
+            case 2131296320:
+                // Only the first document's contact is consulted.
+                CounterpartyContact contact = owner.model.taskData.DocumentsDescription[0]
+                        .counterpartyContact;
+                // Falls back to the owner's phones when the contact has none; get(0) throws if
+                // that list is empty too.
+                String phone = (contact.phones.isEmpty()? contact.owner.phones : contact.phones).get(0);
+                r_2 activity = owner.model.activity;
+                // A null or empty number shows a message instead of opening the substitution
+                // dialog.
+                if (phone == null || phone.isEmpty())
+                    androidx.activity.result.c.r0(2131886379, activity.i());
+                else {
+                    SubstitutionInfoDialog.newInstance(
+                            owner.model.taskData.DocumentsDescription[0].substitutionProcessingText,
+                            owner.model.taskData.DocumentsDescription[0].substitutionProcessingReserveText,
+                            owner.model.taskData.DocumentsDescription[0].communicationMethodText,
+                            new SwitchCallback(owner.model, 2,phone))
+                            .X(activity.l(), "");
+                }
+                break;
+            // Recognised but ignored; returning true still consumes the click.
+            case 2131296321:
+                break;
+            case 2131297264:
+                androidx.activity.result.c.Z(2131886388,
+                        new DialogClickHandler(5, owner), owner.i());
+                break;
+            // Unknown items return false so the menu can handle them elsewhere.
+            default:b = false;
+        }
+        return b;
+    }
+}

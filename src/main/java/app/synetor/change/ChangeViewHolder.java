@@ -1,0 +1,22 @@
+package app.synetor.change;
+
+import com.google.android.material.card.MaterialCardView;
+
+import app.adapters.MultiTypeListAdapter;
+import app.databinding.ChangeBinding;
+import recycler.RecyclerViewHolder;
+
+/**
+ * Keeps the adapter so click listeners can reach its rows and owner by position.
+ */
+public final class ChangeViewHolder extends RecyclerViewHolder {
+    public final MultiTypeListAdapter adapter;
+    public final ChangeBinding binding;
+
+    public ChangeViewHolder(MultiTypeListAdapter adapter, ChangeBinding binding) {
+        // The binding's card is the item's root view.
+        super((MaterialCardView) binding.card);
+        this.adapter = adapter;
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,64 @@
+package app.synetor.change;
+
+import android.view.View;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.norlanix.PhotoInfo;
+import com.google.android.material.tabs.TabLayout;
+
+import app.dialogs.ResultCallback;
+import listeners.MediatorListener;
+import app.ui2.PhotoFragment;
+import app.gs1.ActionResult;
+import app.gs1.ObjectListener;
+import tabs.TabLayoutMediator;
+import app.navigation.AppUtils;
+
+/**
+ * Carries one phone number through the contact dialog, the result callback and photo loading.
+ */
+public final class ContactCallbackHandler implements ResultCallback, ObjectListener, ActionCallback {
+    public final SynetorChangeFragment2 fragment;
+    public final String phone;
+
+    public ContactCallbackHandler(SynetorChangeFragment2 fragment, String phone) {
+        this.fragment = fragment;
+        this.phone = phone;
+    }
+
+    @Override
+    public void call() {
+        // With callThroughServer the request goes through the view model. Otherwise the device
+        // dials the number directly.
+        if (fragment.sessionManager.callThroughServer) {
+            fragment.viewModel.requestUpdate(phone);
+        } else
+            AppUtils.dialNumber(fragment.i(), phone);
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        // proceed gets a fresh handler with the same fragment and phone.
+        result.proceed(new ContactCallbackHandler(fragment, phone), fragment.i());
+    }
+
+    @Override
+    public void onReceived(Object obj) {
+        PhotoInfo photos = (PhotoInfo) obj;
+        // Adds one PhotoFragment per index, from 0 to numberOfPhotos - 1.
+        for (int i = 0; i < photos.numberOfPhotos; i++) {
+            fragment.pagerAdapter.addFragment(PhotoFragment.newInstance(phone, i));
+        }
+        ((ViewPager2) fragment.binding.pager).setAdapter(fragment.pagerAdapter);
+        // ViewPager2 rejects an offscreen limit of 0, so the limit is set only when there are
+        // photos.
+        if (photos.numberOfPhotos > 0) {
+            ((ViewPager2) fragment.binding.pager).setOffscreenPageLimit(photos.numberOfPhotos);
+        }
+        // Tabs are hidden for zero or one photo.
+        new TabLayoutMediator((TabLayout) fragment.binding.tabs, (ViewPager2) fragment.binding.pager, new MediatorListener(4)).a();
+        ((TabLayout) fragment.binding.tabs).setVisibility(photos.numberOfPhotos <= 1 ? View.GONE : View.VISIBLE);
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.synetor.change;
+
+import android.view.MenuItem;
+
+import androidx.fragment.app.Fragment;
+
+import app.dialogs.MessageSink;
+import app.dialogs.ResultCallback;
+import app.gs1.ActionResult;
+import app.gs1.ObjectConsumer;
+import app.tasks2.DialogClickHandler;
+import app.widget.Listener;
+import com.norlanix.WareInfo;
+
+/**
+ * Routes the toast, scan, result and menu callbacks to its GoodScanFragment.
+ */
+public final class FragmentActionHandler implements Listener, ObjectConsumer, ResultCallback, MessageSink {
+    public final GoodScanFragment host;
+
+    public FragmentActionHandler(GoodScanFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public void show2(String message) {
+        androidx.activity.result.c.h(message,host.i());
+    }
+
+    @Override
+    public void accept2(Object object) {
+        // The object must be a WareInfo, or this cast throws.
+        WareInfo wi = (WareInfo) object;
+        host.onGoodScanned(wi);
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        Fragment fragment = host;
+        // An unflagged result finishes the host activity with result code 17733. A flagged result
+        // does nothing.
+        if (!result.isFlagged()) {
+            fragment.g().setResult(17733);
+            fragment.g().finish();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        Fragment fragment = host;
+        boolean handled = false;
+        int id = item.getItemId();
+        // Both menu IDs open the same confirmation dialog. Any other item returns false, so it is
+        // not consumed here.
+        if (id == 2131296321 || id == 2131297264) {
+            androidx.activity.result.c.Z(2131886388,
+                    new DialogClickHandler(14,fragment), fragment.i());
+            handled = true;
+        }
+        return handled;
+    }
+}

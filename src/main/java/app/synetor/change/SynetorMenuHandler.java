@@ -1,0 +1,91 @@
+package app.synetor.change;
+
+import android.view.MenuItem;
+
+import app.adapters.SwitchCallback;
+import app.dialogs.MessageSink;
+import app.dialogs.ResultCallback;
+import app.gs1.ActionResult;
+import app.tasks2.DialogClickHandler;
+
+import com.norlanix.DocumentItem;
+import com.norlanix.OwnedName;
+import com.norlanix.R;
+
+import java.util.List;
+
+import menu.Listener;
+
+/**
+ * Handles the menu, action results and message display for a SynetorTaskFragment.
+ */
+public final class SynetorMenuHandler implements Listener, ResultCallback, MessageSink {
+    public final SynetorTaskFragment fragment;
+
+    public SynetorMenuHandler(SynetorTaskFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void show2(String msg) {
+        androidx.activity.result.c.h(msg, fragment.i());
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        // Only a failed result acts: the host activity finishes with result code 17733. Success
+        // does nothing.
+        if (!result.isSuccess()) {
+            fragment.g().setResult(17733);
+            fragment.g().finish();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        SynetorTaskFragment f = fragment;
+        int itemId = item.getItemId();
+        boolean consumed = true;
+        switch (itemId) {
+            case R.id.menu_call:
+            case R.id.menu_phone: {
+                OwnedName contact = ((DocumentItem) f.activityState.data).counterpartyContact;
+                // The contact's own phones are used first, and the owner's phones only when that
+                // list is empty. An empty first number counts as no phone.
+                List<String> phones = contact.phones.isEmpty() ? contact.owner.phones : contact.phones;
+                String phone = phones.isEmpty() ? null : phones.get(0);
+                if (phone != null && !phone.isEmpty()) {
+                    DocumentItem doc = (DocumentItem) f.activityState.data;
+                    SubstitutionInfoDialog.newInstance(
+                            doc.substitutionProcessingText,
+                            doc.substitutionProcessingReserveText,
+                            doc.communicationMethodText,
+                            new SwitchCallback(f, 10, phone)).X(f.l(), "");
+                    break;
+                }
+                androidx.activity.result.c.r0(R.string.btt_phone_notfound, f.i());
+                break;
+            }
+            // Cancel is consumed without any action.
+            case R.id.menu_cancel:
+                break;
+            case R.id.menu_comment: {
+                androidx.activity.result.c.h(((DocumentItem) f.activityState.data).comment, f.i());
+                break;
+            }
+            case R.id.task_finish: {
+                androidx.activity.result.c.Z(
+                        R.string.bnbf_help_title,
+                        new DialogClickHandler(16, f),
+                        f.i());
+                break;
+            }
+            default: {
+                // Unknown ids return false so other handlers can take them.
+                consumed = false;
+            }
+        }
+        return consumed;
+    }
+
+}

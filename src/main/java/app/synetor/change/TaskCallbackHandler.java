@@ -1,0 +1,93 @@
+package app.synetor.change;
+
+import android.view.MenuItem;
+
+import com.norlanix.DocumentItem;
+import com.norlanix.OwnedName;
+import com.norlanix.WareInfo;
+
+import common.ConfirmCallback;
+import app.dialogs.MessageSink;
+import app.dialogs.ResultCallback;
+import menu.MenuItemListener;
+import app.gs1.ActionResult;
+import app.gs1.ObjectConsumer;
+
+import java.util.List;
+
+/**
+ * One object serves several callback interfaces for SynetorChangeFragment2. action only reaches
+ * error, where both branches show the message.
+ */
+public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, ResultCallback, MenuItemListener {
+    public final int action;
+    public final SynetorChangeFragment2 fragment;
+
+    public TaskCallbackHandler(SynetorChangeFragment2 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void error(String message) {
+        switch (action) {
+            case 1 -> androidx.activity.result.c.h(message, fragment.i());
+            default -> androidx.activity.result.c.h(message, fragment.i());
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        // Only WareInfo is expected. Any other object throws ClassCastException.
+        WareInfo ware = (WareInfo) obj;
+        fragment.applyWareChange(ware);
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        // A failed result finishes the hosting activity with code 17733. Success does nothing.
+        if (!result.isSuccessful()) {
+            fragment.g().setResult(17733);
+            fragment.g().finish();
+        }
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        int itemId = item.getItemId();
+        boolean handled = true;
+        switch (itemId) {
+            case 2131296320: {
+                OwnedName counterpartyContact = ((DocumentItem) fragment.viewModel.docData).counterpartyContact;
+                // The contact's own phones are used first, then the owner's phones when the
+                // contact has none. Only the first phone is used.
+                List<String> phones = counterpartyContact.phones.isEmpty()
+                        ? counterpartyContact.owner.phones
+                        : counterpartyContact.phones;
+                String phone = phones.isEmpty() ? null : phones.get(0);
+                // A missing or empty phone shows a message instead of the contact dialog.
+                if (phone != null && !phone.isEmpty()) {
+                    DocumentItem task = (DocumentItem) fragment.viewModel.docData;
+                    ContactDialog.newInstance(task.substitutionProcessingText, task.substitutionProcessingReserveText,
+                            task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).X(fragment.l(), "");
+                    break;
+                }
+                androidx.activity.result.c.r0(2131886379, fragment.i());
+                break;
+            }
+            // These items are consumed without action, so they still return true.
+            case 2131296321:
+            case 2131296327:
+                break;
+            case 2131297264:
+                // The action waits for confirmation, which ConfirmCallback handles.
+                androidx.activity.result.c.Z(2131886388, new ConfirmCallback(15, fragment), fragment.i());
+                break;
+            // Unknown ids return false, so other handlers may take them.
+            default:
+                handled = false;
+                break;
+        }
+        return handled;
+    }
+}

@@ -1,0 +1,74 @@
+package app.tasks2;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.norlanix.InventoryItem;
+import com.norlanix.addInventory.AddInventoryActivity;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Shared key listener for two fields of the add-inventory screen. Mode 0 serves the barcode field,
+ * and any other mode serves the resource field.
+ */
+public final class BarcodeKeyListener implements View.OnKeyListener {
+    public final int mode;
+    public final AddInventoryActivity activity;
+
+    public BarcodeKeyListener(AddInventoryActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onKey(View v, int keyCode, KeyEvent event) {
+        switch (mode) {
+            case 0: {
+                // Enter released in the barcode field adds the scanned barcode
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                    InventoryPresenter presenter = activity.presenter;
+                    String barcode = ((AddInventoryActivity) presenter.activity).barcodeInput.getText().toString();
+                    // The barcode goes to whatever item is currently selected. The field text is
+                    // passed as typed, without trimming.
+                    presenter.addByBarcode((InventoryItem) presenter.selected, barcode);
+                    // Returning true consumes Enter so no other handler sees it.
+                    return true;
+                }
+                return false;
+            }
+
+            default: {
+                // Enter released in the resource field selects the candidate with that barcode
+                if (event != null && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
+                    InventoryPresenter presenter = activity.presenter;
+                    String barcode = ((AddInventoryActivity) presenter.activity).resourceInput.getText().toString().trim();
+                    // Blank or whitespace-only input falls through to return false and leaves the
+                    // key unconsumed.
+                    if (!TextUtils.isEmpty(barcode)) {
+                        ((AddInventoryActivity) presenter.activity).resourceInput.setText("", true);
+                        Iterator iterator = ((ArrayList) presenter.candidates).iterator();
+                        while (iterator.hasNext()) {
+                            InventoryItem candidate = (InventoryItem) iterator.next();
+                            // This is an exact, case-sensitive match. The first matching candidate
+                            // wins and later duplicates are ignored.
+                            if (candidate.getBarcode().equals(barcode)) {
+                                presenter.selected = candidate;
+                                AddInventoryActivity inventoryActivity = (AddInventoryActivity) presenter.activity;
+                                inventoryActivity.resourceInput.setText(candidate.toString(), false);
+                                ((AddInventoryActivity) presenter.activity).resourceInput.dismissDropDown();
+                                return true;
+                            }
+                        }
+                        // When nothing matches, the key is still consumed, the field stays empty
+                        // and the selection stays unchanged.
+                        return true;
+                    }
+                }
+                return false;
+            }
+        }
+    }
+}

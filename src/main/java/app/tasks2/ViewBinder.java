@@ -1,0 +1,938 @@
+package app.tasks2;
+
+import B0.j_2;
+
+import B2.C_2;
+
+import D.p_2;
+
+import G1.z_2;
+
+import N.E_2;
+import N.X_2;
+
+import X1.m_2;
+
+import app.navigation.r_2;
+
+import android.app.Activity;
+import android.content.ClipDescription;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.util.SparseArray;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.norlanix.BarcodeScannerActivity;
+import com.norlanix.UserInfo;
+import com.norlanix.OperationCallback;
+import com.norlanix.OperationCellContainerControl;
+import com.norlanix.R;
+import com.norlanix.addInventory.AddInventoryActivity;
+import com.norlanix.LocationItem;
+import com.norlanix.LocationBarcodeHolder;
+import com.norlanix.ItemArrayValue;
+import com.norlanix.Location;
+import com.norlanix.view.AppBarLayoutWMS;
+import com.google.android.gms.internal.vision.U0_2;
+import com.google.android.gms.internal.vision.e1_2;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+
+import e.P_2;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import k.v_2;
+import k.x_2;
+
+import k0.I;
+import k0.T_2;
+import k0.h0_2;
+
+import l.W_2;
+import l.u_2;
+
+import scanner.BarcodeProcessor;
+
+import u3.s_2;
+
+/**
+ * One class plays many roles, selected by kind. first, second and third hold different objects for
+ * each role, and every method casts them to what its own role stores. Calling a method on a binder
+ * of another kind fails at a cast or on a null field.
+ */
+public final class ViewBinder implements Q.g_2, p2.g_2 {
+    public final int kind;
+    public Object first;
+    public Object second;
+    public Object third;
+    public static ViewBinder instance;
+
+    public ViewBinder(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * i always holds the id being looked up, so the exception names the first required view that
+     * is missing. For kind 12, root ends up in third, toolbar in second and pager in first.
+     */
+    public static ViewBinder inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_main, null, false);
+        int i = R.id.mainToolBar;
+        Toolbar toolbar = (Toolbar) r_2.l(root, R.id.mainToolBar);
+        if (toolbar != null) {
+            i = R.id.viewPager;
+            ViewPager2 pager = (ViewPager2) r_2.l(root, R.id.viewPager);
+            if (pager != null) {
+                return new ViewBinder((ConstraintLayout) root, toolbar, pager, 12);
+            }
+        }
+        String missingId = root.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The returned binder owns the TypedArray. Call recycle2 once reading is done, and read
+     * nothing from it afterwards.
+     */
+    public static ViewBinder obtainStyled(Context context, AttributeSet defAttr, int[] attrs, int defStyleRes) {
+        TypedArray typedArray = context.obtainStyledAttributes(defAttr, attrs, defStyleRes, 0);
+        return new ViewBinder(context, typedArray);
+    }
+
+    public static ViewBinder bindMaterialCard(View view) {
+        MaterialCardView self = (MaterialCardView) view;
+
+        int i = R.id.material_text_view;
+        TextView materialText = (TextView) r_2.l(view, R.id.material_text_view);
+        if (materialText == null) {
+
+            String name = view.getResources().getResourceName(i);
+            throw new NullPointerException("Missing required view with ID: ".concat(name));
+        }
+        // self is passed twice, so the reversed constructor puts the card in both third and second
+        // and the text view in first.
+        return new ViewBinder(self,self, materialText, 5);
+    }
+
+    public static ViewBinder bindTwoTextViews(View view) {
+        int i;
+        MaterialCardView self = (MaterialCardView) view;
+        i = R.id.first_content_text_view;
+        TextView first_content_text_view = (TextView) r_2.l(view, R.id.first_content_text_view);
+        if (first_content_text_view != null) {
+            i = R.id.second_content_text_view;
+            TextView second_content_text_view = (TextView) r_2.l(view, R.id.second_content_text_view);
+            if (second_content_text_view != null) {
+                return new ViewBinder(self,first_content_text_view, second_content_text_view, 6);
+            }
+        }
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * fragment_content must be present, although only collapsing_toolbar, toolbar and
+     * toolbar_layout are kept.
+     */
+    public static ViewBinder bindCollapsingLayout(View view) {
+        int i = R.id.collapsing_toolbar;
+        CollapsingToolbarLayout collapsing_toolbar = (CollapsingToolbarLayout) r_2.l(view, R.id.collapsing_toolbar);
+        if (collapsing_toolbar != null) {
+            i = R.id.fragment_content;
+            FrameLayout fragment_content = (FrameLayout) r_2.l(view, R.id.fragment_content);
+            if (fragment_content != null) {
+                i = R.id.toolbar;
+                MaterialToolbar toolbar = (MaterialToolbar) r_2.l(view, R.id.toolbar);
+                if (toolbar != null) {
+                    i = R.id.toolbar_layout;
+                    AppBarLayoutWMS toolbar_layout = (AppBarLayoutWMS) r_2.l(view, R.id.toolbar_layout);
+                    if (toolbar_layout != null) {
+                        return new ViewBinder(collapsing_toolbar, toolbar, toolbar_layout, 13);
+                    }
+                }
+            }
+        }
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+
+    /**
+     * Stores its arguments in reverse: obj goes to third and obj3 to first.
+     */
+    public ViewBinder(Object obj, Object obj2, Object obj3, int kind) {
+        this.kind = kind;
+        this.third = obj;
+        this.second = obj2;
+        this.first = obj3;
+    }
+
+    /**
+     * Unlike the constructor above, obj goes to first, obj2 to third and obj3 to second.
+     */
+    public ViewBinder(Object obj, Object obj2, Object obj3,int kind,boolean anonymous) {
+        this.kind = kind;
+        this.first = obj;
+        this.third = obj2;
+        this.second = obj3;
+    }
+
+    public ViewBinder(U0_2 u0) {
+        this.kind = 17;
+        // This plain object is the lock that detectBarcodes holds around its processor.
+        this.third = new Object();
+        this.first = u0;
+    }
+
+    /**
+     * Hides a view by adding it to the hidden list in second. The holder's current value is saved
+     * in p so untrackDetachedView can restore it. A pending value in q wins over the one read from
+     * the view.
+     */
+    public void trackDetachedView(View view) {
+        ((ArrayList) this.second).add(view);
+        I0.d_2 callback = (I0.d_2) this.third;
+        h0_2 holder = RecyclerView.M(view);
+        if (holder != null) {
+            int i = holder.q;
+            View view2 = holder.a;
+            if (i != -1) {
+                holder.p = i;
+            } else {
+                WeakHashMap weakHashMap = X_2.a;
+                holder.p = E_2.c(view2);
+            }
+            RecyclerView recyclerView = callback.a;
+            // While Q() is true the change is deferred: the value goes into q and the holder is
+            // queued in u0 instead of being applied to the view now.
+            if (recyclerView.Q()) {
+                holder.q = 4;
+                recyclerView.u0.add(holder);
+            } else {
+                WeakHashMap weakHashMap2 = X_2.a;
+                E_2.s(view2, 4);
+            }
+        }
+    }
+
+    public ViewBinder(Set app, String account, String accountType) {
+        this.kind = 2;
+        T1.a_2 defaults = T1.a_2.a;
+        // A null set is treated as empty. third gets an unmodifiable copy, so later changes to app
+        // are not seen.
+        Set requested = app == null ? Collections.emptySet() : Collections.unmodifiableSet(app);
+        Map extras = Collections.emptyMap();
+        this.second = accountType;
+        this.first = defaults;
+        HashSet combined = new HashSet<>(requested);
+        Iterator iterator = extras.values().iterator();
+        if (iterator.hasNext()) {
+            throw A3.b_2.h(iterator);
+        }
+        this.third = Collections.unmodifiableSet(combined);
+    }
+
+    public ViewBinder(h1.b_2 primary, h1.b_2 secondary, g1.a_2 handler, h1.b_2 tertiary, h1.b_2 quaternary, c1.a_2 options) {
+        this.kind = 20;
+        this.third = handler;
+        // A single-thread executor runs submitted work one task at a time, in submission order.
+        ExecutorService allowCoreThreadTimeout = Executors.newSingleThreadExecutor();
+        l3.f.e(allowCoreThreadTimeout, "newSingleThreadExecutor()");
+        this.second = allowCoreThreadTimeout;
+    }
+
+    public ViewBinder(AddInventoryActivity addInventoryActivity, x2.e_2 callback) {
+        this.kind = 0;
+        this.third = addInventoryActivity;
+    }
+
+    /**
+     * Fills the shared params object in third from the widget, runs the measurer, then copies the
+     * measured size and baseline back to the widget. params is reused across calls, so a nested
+     * call would overwrite it.
+     */
+    public boolean measure(int i, u.d_2 widget, x.e_2 measurer) {
+        int[] behaviours = widget.p0;
+        int i2 = behaviours[0];
+        v.b_2 params = (v.b_2) this.third;
+        params.a = i2;
+        params.b = behaviours[1];
+        params.c = widget.q();
+        params.d = widget.k();
+        params.i = false;
+        params.j = i;
+        int ordinal = params.a;
+
+        boolean z = ordinal == 3;
+        boolean z2 = params.b == 3;
+        boolean z3 = z && widget.W > 0.0f;
+        boolean z4 = z2 && widget.W > 0.0f;
+        int[] matchConstraints = widget.t;
+        // When a dimension's behaviour is 3, the ratio W is positive and its match-constraint mode
+        // is 4, that dimension is measured as behaviour 1 instead. The widget's own p0 is not
+        // changed.
+        if (z3 && matchConstraints[0] == 4) {
+            params.a = 1;
+        }
+        if (z4 && matchConstraints[1] == 4) {
+            params.b = 1;
+        }
+        measurer.b(widget, params);
+        widget.O(params.e);
+        widget.L(params.f);
+        widget.E = params.h;
+        widget.I(params.g);
+        // j is reset so the value passed in does not outlive this call.
+        params.j = 0;
+
+        return params.i;
+    }
+
+    public void detectBarcodes(B.r_2 frame) {
+        W1.e_2 metadata = (W1.e_2) frame.b;
+        int i = metadata.a;
+        int i2 = metadata.b;
+        int i3 = metadata.e;
+        int i4 = metadata.c;
+        long j = metadata.d;
+        ByteBuffer buffer = (ByteBuffer) frame.c_2;
+        z_2.b(buffer);
+        U0_2 handle = (U0_2) this.first;
+        m_2[] barcodeArr;
+        if (handle.i() != null) {
+            try {
+                if (false) {
+                    throw (RemoteException) null;
+                }
+                L1.c wrappedBuffer = new L1.c(buffer);
+                Q1.a_2 detector = (e1_2) handle.i();
+                z_2.b(detector);
+                Parcel data = Parcel.obtain();
+                data.writeInterfaceToken(detector.d);
+                int unused = com.google.android.gms.internal.vision.a_2.a;
+                data.writeStrongBinder(wrappedBuffer);
+                // The 1 marks the metadata object that follows as present; its header comes next.
+                data.writeInt(1);
+                // Frame metadata, written as a safe-parcelable object.
+                int start = android.support.v4.media.session.a_2.u0(data, 20293);
+                // Fields 2 to 6 carry a, b, c, d and e in that order. Each w0 call writes a field
+                // number and a size before its value: 4 for each int and 8 for the long d. The
+                // write calls must stay in step with these markers.
+                android.support.v4.media.session.a_2.w0(data, 2, 4);
+                data.writeInt(i);
+                android.support.v4.media.session.a_2.w0(data, 3, 4);
+                data.writeInt(i2);
+                android.support.v4.media.session.a_2.w0(data, 4, 4);
+                data.writeInt(i4);
+                android.support.v4.media.session.a_2.w0(data, 5, 8);
+                data.writeLong(j);
+                android.support.v4.media.session.a_2.w0(data, 6, 4);
+                data.writeInt(i3);
+                android.support.v4.media.session.a_2.x0(data, start);
+                Parcel reply = detector.b(data, 1);
+                barcodeArr = reply.createTypedArray(m_2.CREATOR);
+                reply.recycle();
+            } catch (RemoteException e) {
+                Log.e("BarcodeNativeHandle", "Error calling native barcode detector", e);
+                barcodeArr = new m_2[0];
+            }
+        } else {
+            barcodeArr = new m_2[0];
+        }
+        SparseArray sparseArray = new SparseArray(barcodeArr.length);
+        for (m_2 barcode : barcodeArr) {
+            // Keys are hash codes of the decoded text, so results with the same text keep one
+            // entry. Because a SparseArray stays sorted by key, valueAt(0) below is the result
+            // with the smallest hash code, not the first one detected.
+            sparseArray.append(barcode.b.hashCode(), barcode);
+        }
+        ((U0_2) this.first).i();
+        // third is the plain lock object made by the U0_2 constructor. The processor check and the
+        // scanActive flag are read and set only while it is held.
+        synchronized (this.third) {
+            BarcodeProcessor processor = (BarcodeProcessor) this.second;
+            if (processor == null) {
+                throw new IllegalStateException("Detector processor must first be set with setProcessor in order to receive detection results.");
+            }
+            BarcodeScannerActivity barcodeScannerActivity = (BarcodeScannerActivity) processor.activity;
+
+            // Only the first non-empty result is delivered. scanActive is set before finish(), so
+            // frames that arrive later are dropped here.
+            if (barcodeScannerActivity.scanActive) {
+                return;
+            }
+            if (sparseArray.size() > 0) {
+                String str = ((m_2) sparseArray.valueAt(0)).b;
+
+                if (!TextUtils.isEmpty(str)) {
+                    barcodeScannerActivity.scanActive = true;
+                    // The second argument is the tone length in milliseconds, here 150 ms.
+                    barcodeScannerActivity.beepTone.startTone(44, 150);
+                    Intent intent = new Intent();
+                    intent.putExtra("BARCODE_SCANNER_DATA", str);
+                    barcodeScannerActivity.setResult(Activity.RESULT_OK, intent);
+                    barcodeScannerActivity.finish();
+                }
+            }
+        }
+    }
+
+    public void recycle2() {
+        ((TypedArray) this.second).recycle();
+    }
+
+    public void layoutWidget(u.e_2 widget, int i, int i2, int i3) {
+        // b0 and c0 are cleared while the new size is applied, then restored. A negative saved
+        // value comes back as 0.
+        int i4 = widget.b0;
+        int i5 = widget.c0;
+        widget.b0 = 0;
+        widget.c0 = 0;
+        widget.O(i2);
+        widget.L(i3);
+        if (i4 < 0) {
+            widget.b0 = 0;
+        } else {
+            widget.b0 = i4;
+        }
+        if (i5 < 0) {
+            widget.c0 = 0;
+        } else {
+            widget.c0 = i5;
+        }
+        u.e_2 container = (u.e_2) this.first;
+        container.t0 = i;
+        container.U();
+    }
+
+    /**
+     * Reverses trackDetachedView by restoring the saved p and then clearing it to 0. A view that
+     * is not in the hidden list is left untouched.
+     */
+    public void untrackDetachedView(View view) {
+        if (((ArrayList) this.second).remove(view)) {
+            I0.d_2 callback = (I0.d_2) this.third;
+            h0_2 holder = RecyclerView.M(view);
+            if (holder != null) {
+                int i = holder.p;
+                RecyclerView recyclerView = callback.a;
+                if (recyclerView.Q()) {
+                    holder.q = i;
+                    recyclerView.u0.add(holder);
+                } else {
+                    WeakHashMap weakHashMap = X_2.a;
+                    E_2.s(holder.a, i);
+                }
+                holder.p = 0;
+            }
+        }
+    }
+
+    /**
+     * Rebuilds the list in second from scratch with every child whose behaviour is 3 in either
+     * dimension, then sets s0.a on the container.
+     */
+    public void collectVisibleWidgets(u.e_2 container) {
+        ArrayList arrayList = (ArrayList) this.second;
+        arrayList.clear();
+        int size = container.q0.size();
+        for (int index = 0; index < size; index++) {
+            u.d_2 widget = (u.d_2) container.q0.get(index);
+            int i = widget.p0[0];
+            if (i != 3) {
+                if (widget.p0[1] == 3) {
+                    arrayList.add(widget);
+                }
+            } else {
+                arrayList.add(widget);
+            }
+        }
+        container.s0.a = true;
+    }
+
+    @Override 
+    public void a() {
+    }
+
+    @Override 
+    public Uri b() {
+        return (Uri) this.first;
+    }
+
+    @Override 
+    public int c() {
+        Object obj = this.first;
+        int i = ((ExtendedFloatingActionButton) obj).G;
+
+        // A G of -1 defers to third, 0 or -2 uses the content size from second, and any other
+        // value is returned as a fixed width. d() applies the same rule to H.
+        if (i == -1) {
+            return ((e.a_2) this.third).c();
+        }
+        if (i == 0 || i == -2) {
+            return ((p2.c) this.second).c();
+        }
+        return i;
+    }
+
+    @Override 
+    public int d() {
+        Object obj = this.first;
+        int i = ((ExtendedFloatingActionButton) obj).H;
+
+        if (i == -1) {
+            return ((e.a_2) this.third).d();
+        }
+        if (i == 0 || i == -2) {
+            return ((p2.c) this.second).b.getMeasuredHeight();
+        }
+        return i;
+    }
+
+    @Override 
+    public int e() {
+        return ((ExtendedFloatingActionButton) this.first).A;
+    }
+
+    @Override
+    public ClipDescription f() {
+        return (ClipDescription) this.second;
+    }
+
+    @Override 
+    public int g() {
+        return ((ExtendedFloatingActionButton) this.first).z;
+    }
+
+    @Override
+    public ViewGroup.LayoutParams h() {
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.first;
+        int width = button.G;
+        int height = button.H;
+        // A zero size falls back to wrap_content.
+        return new ViewGroup.LayoutParams(width == 0 ? -2 : width, height != 0 ? height : -2);
+    }
+
+    public void addLocationByBarcode(UserInfo user, String barcode) {
+        // barcode must not be null. An empty barcode puts focus back on the barcode field, and a
+        // missing user puts it on the suggestion field. Nothing is looked up in either case.
+        if (barcode.isEmpty() || user == null) {
+            if (barcode.isEmpty()) {
+                ((AddInventoryActivity) this.third).barcodeInput.requestFocus();
+            }
+            else
+            {
+                ((AddInventoryActivity) this.third).suggestionInput.requestFocus();
+            }
+            return;
+        }
+
+        AddInventoryActivity inventoryActivity = (AddInventoryActivity) this.third;
+        inventoryActivity.getClass();
+        LocationBarcodeHolder holder = new LocationBarcodeHolder(barcode);
+        ItemArrayValue result = new ItemArrayValue();
+
+        ItemArrayValue dest = (ItemArrayValue) androidx.activity.result.c.f("GetLocationByBarcodeLocationOrProduct", holder, ItemArrayValue.class, true, inventoryActivity);
+        Location[] locations = null;
+        // A null reply, or one with a non-empty error, counts as no locations, and the barcode
+        // field keeps its text.
+        if (dest != null && dest.getError().isEmpty()) {
+            locations = dest.value;
+        }
+
+        if (locations != null) {
+            for (Location location : locations) {
+                LocationItem item = new LocationItem(user, location);
+                ItemAdapter adapter = ((AddInventoryActivity) this.third).itemAdapter;
+                ArrayList items = adapter.items;
+
+                int index = -1;
+                // A location whose locUID is already listed is not added again. A new one is
+                // appended and reported as one item inserted at the end.
+                for (Object loc : items) {
+
+                    String locUID = ((LocationItem) loc).location.locUID;
+
+                    if (locUID.equals(item.location.locUID)) {
+                        index = 0;
+                        break;
+                    }
+                }
+                if (index == -1) {
+                    items.add(item);
+
+                    index = items.size() - 1;
+                    adapter.a.e(index, 1);
+                }
+                AddInventoryActivity activity = (AddInventoryActivity) this.third;
+                adapter = activity.itemAdapter;
+                adapter.e(adapter.selectedPosition);
+                adapter.selectedPosition = index;
+                adapter.e(index);
+
+                activity.addButton.setEnabled(true);
+                activity.commitButton.setEnabled(true);
+            }
+
+            ((AddInventoryActivity) this.third).barcodeInput.setText("");
+        }
+    }
+
+    @Override 
+    public Object i() {
+        return null;
+    }
+
+    @Override 
+    public Uri j() {
+        return (Uri) this.third;
+    }
+
+    public void addViewAt(View view, int i, boolean z) {
+        RecyclerView recyclerView = ((I0.d_2) this.third).a;
+        // A negative position appends after the last child; any other offset is first mapped past
+        // hidden children. The bucket is shifted at that index before the view is inserted there.
+        int childIndex = i < 0 ? recyclerView.getChildCount() : offsetToChildIndex(i);
+        ((k0.d_2) this.first).e(childIndex, z);
+        if (z) {
+            trackDetachedView(view);
+        }
+        recyclerView.addView(view, childIndex);
+        h0_2 holder = RecyclerView.M(view);
+        I adapter = recyclerView.m;
+        if (adapter != null && holder != null) {
+            adapter.k(holder);
+        }
+        ArrayList arrayList = recyclerView.C;
+        if (arrayList != null) {
+            // This check runs after the view has been added. A page whose width or height is not
+            // match_parent (-1) makes it throw while the view is still attached.
+            for (int size = arrayList.size() - 1; size >= 0; size--) {
+                ((j_2) recyclerView.C.get(size)).getClass();
+                T_2 t2 = (T_2) view.getLayoutParams();
+                if (t2.width != -1 || t2.height != -1) {
+                    throw new IllegalStateException("Pages must fill the whole ViewPager2 (use match_parent)");
+                }
+            }
+        }
+    }
+
+    public void attachViewAt(View view, int i, ViewGroup.LayoutParams layoutParams, boolean z) {
+        RecyclerView recyclerView = ((I0.d_2) this.third).a;
+        int childIndex = i < 0 ? recyclerView.getChildCount() : offsetToChildIndex(i);
+        ((k0.d_2) this.first).e(childIndex, z);
+        if (z) {
+            trackDetachedView(view);
+        }
+        h0_2 RecyclerViewHolder = RecyclerView.M(view);
+
+        // A child without a holder is rejected only when A0 is set; otherwise it is attached as it
+        // is.
+        if (RecyclerViewHolder == null) {
+            if (RecyclerView.A0) {
+                StringBuilder sb = new StringBuilder();
+                sb.append("No ViewHolder found for child: ");
+                sb.append(view);
+
+                sb.append(", index: ");
+                sb.append(childIndex);
+                throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb));
+            }
+        } else {
+            if (!RecyclerViewHolder.m() && !RecyclerViewHolder.r()) {
+                StringBuilder sb2 = new StringBuilder();
+                sb2.append("Called attach on a child which is not detached: ");
+                sb2.append(RecyclerViewHolder);
+
+                throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb2));
+            }
+            if (RecyclerView.B0) {
+                Log.d("RecyclerView", "reAttach " + RecyclerViewHolder);
+            }
+            // Clears bit 256, the bit detachViewAt sets with a(256); -257 has every bit set except
+            // 256.
+            RecyclerViewHolder.j &= -257;
+        }
+        RecyclerView.a(recyclerView, view, childIndex, layoutParams);
+    }
+
+    public void detachViewAt(int i) {
+        int childIndex = offsetToChildIndex(i);
+        ((k0.d_2) this.first).f(childIndex);
+        RecyclerView recyclerView = ((I0.d_2) this.third).a;
+        View childAt = recyclerView.getChildAt(childIndex);
+        if (childAt != null) {
+            h0_2 RecyclerViewHolder = RecyclerView.M(childAt);
+            if (RecyclerViewHolder != null) {
+                // A holder is refused as already detached only when m() is true and r() is false.
+                if (!RecyclerViewHolder.m() || RecyclerViewHolder.r()) {
+                    if (RecyclerView.B0) {
+                        Log.d("RecyclerView", "tmpDetach " + RecyclerViewHolder);
+                    }
+                    RecyclerViewHolder.a(256);
+                } else {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("called detach on an already detached child ");
+                    sb.append(RecyclerViewHolder);
+                    throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb));
+                }
+            }
+        } else if (RecyclerView.A0) {
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("No view at offset ");
+            sb2.append(childIndex);
+            throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb2));
+        }
+        RecyclerView.b(recyclerView, childIndex);
+    }
+
+    public View getViewAt(int i) {
+        int childIndex = offsetToChildIndex(i);
+        return ((I0.d_2) this.third).a.getChildAt(childIndex);
+    }
+
+    public int getVisibleChildCount() {
+        // Raw children minus hidden ones, so 5 children with 2 hidden gives 3.
+        int size = ((I0.d_2) this.third).a.getChildCount() - ((ArrayList) this.second).size();
+        return size;
+    }
+
+    public ColorStateList resolveColorStateList(int i) {
+        TypedArray typedArray = (TypedArray) this.second;
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                // A resource reference is resolved through C.e_2.d first. The attribute's own
+                // value is the fallback when there is no reference or that lookup returns null.
+                ColorStateList colorStateList = C.e_2.d((Context) this.third, resourceId);
+                if (colorStateList != null) {
+                    return colorStateList;
+                }
+            }
+        }
+        return typedArray.getColorStateList(i);
+    }
+
+    @Override
+    public String toString() {
+        if (this.kind != 23) {
+            return super.toString();
+        }
+        // Only kind 23 prints its bucket and hidden count; every other kind uses the default.
+        return ((k0.d_2) this.first).toString() + ", hidden list:" + ((ArrayList) this.second).size();
+    }
+
+    public Drawable resolveDrawable(int i) {
+        TypedArray typedArray = (TypedArray) this.second;
+        if (typedArray.hasValue(i)) {
+            int resourceId = typedArray.getResourceId(i, 0);
+            if (resourceId != 0) {
+                return r_2.s((Context) this.third, resourceId);
+            }
+        }
+        return typedArray.getDrawable(i);
+    }
+
+    /**
+     * Unlike resolveDrawable, this has no fallback: an attribute without a resource reference
+     * gives null.
+     */
+    public Drawable resolveCachedDrawable(int i) {
+        if (((TypedArray) this.second).hasValue(i)) {
+            int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
+            if (resourceId != 0) {
+                u_2 drawableManager = u_2.a();
+                Context context = (Context) this.third;
+                Drawable drawable;
+                synchronized (drawableManager) {
+                    drawable = drawableManager.a.f(resourceId, context, true);
+                }
+                return drawable;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Returns null when the attribute has no resource id or the context is restricted. The
+     * TypedValue in first is created once and reused by later calls.
+     */
+    public Typeface resolveTypeface(int i, int textSize, W_2 w_2) {
+        Typeface h;
+        int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
+        if (resourceId == 0) {
+            return null;
+        }
+        if (((TypedValue) this.first) == null) {
+            this.first = new TypedValue();
+        }
+        TypedValue typedValue = (TypedValue) this.first;
+        ThreadLocal threadLocal = p_2.a;
+        Context context = (Context) this.third;
+        if (context.isRestricted()) {
+            h = null;
+        } else {
+            h = p_2.c(context, resourceId, typedValue, textSize, w_2, true, false);
+        }
+        return h;
+    }
+
+    /**
+     * Maps an offset that counts only non-hidden children to a raw child index. A negative input,
+     * or an offset past the last child, gives -1. Each pass moves i2 forward by the gap between i
+     * and i2 minus bucket.b(i2), and stops when that gap is zero.
+     */
+    public int offsetToChildIndex(int i) {
+        if (i < 0) {
+            return -1;
+        }
+        int childCount = ((I0.d_2) this.third).a.getChildCount();
+        int i2 = i;
+        while (i2 < childCount) {
+            k0.d_2 bucket = (k0.d_2) this.first;
+            int i4 = i - (i2 - bucket.b(i2));
+            if (i4 == 0) {
+                // Skip hidden children at this index.
+                while (bucket.d(i2)) {
+                    i2++;
+                }
+                return i2;
+            }
+            i2 += i4;
+        }
+        return -1;
+    }
+
+    public View getChildAt(int i) {
+        return ((I0.d_2) this.third).a.getChildAt(i);
+    }
+
+    public int getChildCount() {
+        return ((I0.d_2) this.third).a.getChildCount();
+    }
+
+    public ViewBinder(Runnable runnable) {
+        this.kind = 14;
+        // The copy-on-write list lets readers iterate while others add or remove entries.
+        this.second = new CopyOnWriteArrayList();
+        this.first = new HashMap();
+        this.third = runnable;
+    }
+
+    public ViewBinder(Context context, TypedArray typedArray) {
+        this.kind = 25;
+        this.third = context;
+        this.second = typedArray;
+    }
+
+    public ViewBinder(Context context, LocationManager locationManager) {
+        this.kind = 21;
+        this.first = new P_2();
+        this.third = context;
+        this.second = locationManager;
+    }
+
+    public ViewBinder(u.e_2 container) {
+        this.kind = 29;
+        this.second = new ArrayList();
+        this.third = new v.b_2();
+        this.first = container;
+    }
+
+    public ViewBinder(Context context, View view) {
+        this.kind = 24;
+        k.m_2 menu = new k.m_2(context);
+        this.third = menu;
+        l.j_2 callback = new l.j_2(3, this);
+        menu.e = callback;
+        x_2 popup = new x_2(2130969511, context, view, menu, false);
+        this.second = popup;
+        popup.f = 8388613;
+        popup.j = new v_2(1, this);
+    }
+
+    public ViewBinder(List list, C_2 listener) {
+        this.kind = 16;
+        l3.f.g(list, "images");
+        this.second = list;
+        this.first = listener;
+        this.third = new int[4];
+    }
+
+    public ViewBinder(ConstraintLayout constraintLayout, Button button, Button button2,TextView textView) {
+        this.kind = 11;
+        this.third = constraintLayout;
+        this.second = button;
+        this.first = button2;
+    }
+
+    public ViewBinder(String str, Double d, Double d2,List list, OperationCallback operationCallback,OperationCellContainerControl operationCellContainerControl) {
+        this.kind = 18;
+        this.third = operationCallback;
+        this.second = d;
+        this.first = d2;
+    }
+
+    public ViewBinder(DrawerLayout drawerLayout, TabLayout tabLayout, I0.r_2 helper,ViewPager2 viewPager2) {
+        this.kind = 3;
+        this.third = tabLayout;
+        this.second = helper;
+        this.first = viewPager2;
+    }
+
+    public ViewBinder(I0.d_2 callback) {
+        this.kind = 23;
+        this.third = callback;
+        this.first = new k0.d_2();
+        this.second = new ArrayList();
+    }
+
+    public ViewBinder() {
+        this.kind = 28;
+        this.first = s_2.e;
+        this.second = new ArrayList();
+        // Each instance derives third from its own random UUID.
+        String string = UUID.randomUUID().toString();
+
+        this.third = E3.j_2.c(string);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * No-op watcher: all three callbacks ignore their input.
+ */
+public final class EmptyTextWatcher implements TextWatcher {
+
+    @Override // android.text.TextWatcher
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override // android.text.TextWatcher
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

@@ -1,0 +1,21 @@
+package app.viewer.pager;
+
+import java.util.ArrayList;
+
+import T2.b_2;
+
+import l3.f;
+
+public final class AdapterHolder {
+    public final ArrayList items;
+    public final b_2 adapter;
+
+    /**
+     * items always starts empty. Only the adapter comes from the caller.
+     */
+    public AdapterHolder(b_2 adapter) {
+        f.g(adapter, "adapter");
+        this.adapter = adapter;
+        this.items = new ArrayList();
+    }
+}

@@ -1,0 +1,95 @@
+package com.norlanix;
+
+import C.e_2;
+
+import W1.d_2;
+
+import android.hardware.Camera;
+import android.util.Log;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import hardware.CameraUtils;
+
+import java.io.IOException;
+
+/**
+ * Holds the scanner activity whose camera source and binding this callback starts and stops with
+ * the preview surface.
+ */
+public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
+    public final BarcodeScannerActivity activity;
+
+    public BarcodeCameraCallback(BarcodeScannerActivity barcodeScannerActivity) {
+        activity = barcodeScannerActivity;
+    }
+
+    @Override
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+        BarcodeScannerActivity barcodeScannerActivity = activity;
+        // Any non-zero result asks for the camera permission and closes this screen, so the
+        // preview is started only when this check returns 0.
+        if (e_2.b(barcodeScannerActivity, "android.permission.CAMERA") != 0) {
+            barcodeScannerActivity.permissionRequester.requestPermission("android.permission.CAMERA");
+            barcodeScannerActivity.finish();
+            return;
+        }
+        try {
+            // A failed start is only printed; the activity stays open with no preview.
+            barcodeScannerActivity.cameraSource.a(((SurfaceView) barcodeScannerActivity.binding.surfaceView).getHolder());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Stops frame processing and releases the camera once the preview surface is gone.
+    @Override
+    public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        d_2 cameraSource = activity.cameraSource;
+        // The whole teardown runs under one monitor, so it cannot interleave with other code
+        // synchronized on the same object.
+        synchronized (cameraSource.b) {
+            cameraSource.k.a(false);
+            Thread thread = cameraSource.j;
+            if (thread != null) {
+                try {
+                    // Waits for the frame thread to end so it is no longer running when the camera
+                    // is stopped and released.
+                    thread.join();
+                } catch (InterruptedException unused) {
+                    Log.d("CameraSource", "Frame processing thread interrupted on release.");
+                }
+                // The reference is cleared even when the wait was interrupted.
+                cameraSource.j = null;
+            }
+            Camera camera = cameraSource.c;
+            if (camera != null) {
+                camera.stopPreview();
+                cameraSource.c.setPreviewCallbackWithBuffer(null);
+                // If detaching the preview fails, it is only logged and the camera is still
+                // released below.
+                try {
+                    cameraSource.c.setPreviewTexture(null);
+                    cameraSource.c.setPreviewDisplay(null);
+                } catch (Exception e) {
+                    String valueOf = String.valueOf(e);
+                    // The prefix is exactly 32 characters, so the builder never has to grow.
+                    StringBuilder sb = new StringBuilder(valueOf.length() + 32);
+                    sb.append("Failed to clear camera preview: ");
+                    sb.append(valueOf);
+                    Log.e("CameraSource", sb.toString());
+                }
+                Camera camera2 = cameraSource.c;
+                CameraUtils.beforeRelease(camera2);
+                camera2.release();
+                // Cleared so a second teardown skips this block.
+                cameraSource.c = null;
+            }
+            cameraSource.l.clear();
+        }
+    }
+}

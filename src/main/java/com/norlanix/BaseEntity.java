@@ -1,0 +1,7 @@
+package com.norlanix;
+
+/**
+ * Abstract base with no members; it cannot be instantiated.
+ */
+public abstract class BaseEntity {
+}

@@ -1,0 +1,14 @@
+package com.norlanix;
+
+/**
+ * Arrays and startTime stay null unless they are filled in.
+ */
+public class CargoShipmentData {
+    public LoadableCargo[] cargoData;
+
+    public ContainerLoad[] loadingDataCargoShipment;
+
+    public String startTime;
+
+
+}

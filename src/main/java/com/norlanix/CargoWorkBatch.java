@@ -1,0 +1,26 @@
+package com.norlanix;
+
+import java.util.ArrayList;
+
+/**
+ * Batch of source containers with the incoming container uid and a cargo flag; works is stored by
+ * reference.
+ */
+public class CargoWorkBatch {
+    final boolean isCargo;
+
+    final ContainerItem[] SourceData;
+
+    final String CUIDContainerIn;
+    private final ArrayList<WorkItem> works;
+
+    public CargoWorkBatch(ContainerItem[] sourceData, String CUIDContainerIn, boolean isCargo,
+         ArrayList<WorkItem> works) {
+
+        SourceData = sourceData;
+        this.CUIDContainerIn = CUIDContainerIn;
+        this.isCargo = isCargo;
+        this.works = works;
+
+    }
+}

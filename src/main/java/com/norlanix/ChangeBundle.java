@@ -1,0 +1,6 @@
+package com.norlanix;
+
+public class ChangeBundle {
+    public PortionTaskChange[] portionTaskChange;
+    public DocumentDescription[] documentsDescription;
+}

@@ -1,0 +1,42 @@
+package com.norlanix;
+
+import android.widget.CompoundButton;
+
+import app.ui2.ContainerOwner;
+
+public final class ConsolidateCheckListener implements CompoundButton.OnCheckedChangeListener {
+	public final int kind;
+	public final ContainerOwner owner;
+
+	public ConsolidateCheckListener(ContainerOwner owner, int kind) {
+		this.kind = kind;
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		ContainerOwner owner = this.owner;
+		switch(this.kind) {
+		case 0:
+			// Checked clears the barcode, the info and the selection, then locks barcode entry.
+			// Unchecked only re-enables entry.
+			if (((ConsolidateContainer)owner).checkBox.isChecked()) {
+				((ConsolidateContainer)owner).barcodeInput.setText("");
+				((ConsolidateContainer)owner).infoInput.setText("");
+				((ConsolidateContainer)owner).selectedItem = null;
+				((ConsolidateContainer)owner).barcodeInput.setEnabled(false);
+				return;
+			} else {
+				((ConsolidateContainer)owner).barcodeInput.setEnabled(true);
+				return;
+			}
+		case 1:
+			((OperationControl)owner).forceCommit = isChecked;
+			return;
+		// Any kind other than 0 or 1 needs owner to be a RelocationActivity.
+		default:
+			((RelocationActivity)owner).setupInputOrder();
+			return;
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package com.norlanix;
+
+import j$.util.Objects;
+
+public class ContainerInfo implements Comparable<ContainerInfo> {
+    public String Capacity;
+    public String NameContainer;
+    public String cellUid;
+    String Weight;
+    public Integer TareQty;
+    public Integer boxQty;
+    public Integer labelQty;
+    Integer CountContractor;
+    public String Qty;
+    public String uidContainer;
+    public Boolean requestInfoAboutCargoPlace;
+    public Boolean UseTare;
+
+    /**
+     * Equality and hashCode use only uidContainer. A null uidContainer on this side makes equals
+     * throw, while Objects.hash accepts null.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj)
+            return true;
+        
+        if (obj == null || getClass() != obj.getClass())
+            return false;
+       
+        var that = (ContainerInfo) obj;
+        return uidContainer.equals(that.uidContainer);        
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uidContainer);
+    }
+
+    /**
+     * The result depends only on the other object's uid hash, not on this object.
+     */
+    @Override
+    public int compareTo(ContainerInfo other) {
+        return other.hashCode();
+    }
+    
+    @Override
+    public String toString() {     
+        return NameContainer;
+    }
+}

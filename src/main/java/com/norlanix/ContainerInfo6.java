@@ -1,0 +1,40 @@
+package com.norlanix;
+
+import j$.util.Objects;
+
+/**
+ * Two containers are equal when either the uid or the barcode matches. Two null uids also count as
+ * equal, whatever the barcodes are.
+ */
+public class ContainerInfo6 {
+
+    public String uidContainer;
+    public String container;
+    public String containerBarcode;
+
+    public ContainerInfo6(String uidContainer, String container, String containerBarcode) {
+        this.uidContainer = uidContainer;
+        this.container = container;
+        this.containerBarcode = containerBarcode;
+    }
+
+    public ContainerInfo6(PortionTask2 task) {
+        this.uidContainer = task.uidContainer;
+        this.container = task.container;
+        this.containerBarcode = task.containerBarcode;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        ContainerInfo6 that = (ContainerInfo6) o;
+        // совпадение по УИД или по штрихкоду
+        return Objects.equals(uidContainer, that.uidContainer) || Objects.equals(containerBarcode, that.containerBarcode);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(uidContainer, containerBarcode);
+    }
+}

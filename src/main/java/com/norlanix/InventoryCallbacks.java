@@ -1,0 +1,97 @@
+package com.norlanix;
+
+import android.view.MenuItem;
+import android.widget.TextView;
+
+import app.adapters.ProductListener;
+import app.gs1.ActionResult;
+import common.DateUtils;
+import common.SelectionCallback;
+import app.dialogs.MessageSink;
+import dialogs.ResultCallback;
+import menu.MenuItemClickListener;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * One object that serves all of Inventory's menu, selection, product, result and message
+ * callbacks.
+ */
+public final class InventoryCallbacks implements MenuItemClickListener, SelectionCallback, ProductListener, ResultCallback, MessageSink {
+    public final Inventory inventory;
+
+    public InventoryCallbacks(Inventory inventory) {
+        this.inventory = inventory;
+    }
+
+    @Override // app.dialogs.MessageSink
+    public void show2(String message) {
+        Inventory inventory = this.inventory;
+        inventory.getClass();
+        androidx.activity.result.c.h(message, inventory);
+    }
+
+    @Override // common.SelectionCallback
+    public void accept2(Object obj) {
+        PackagingRatios packagingRatios = (PackagingRatios) obj;
+        Inventory inventory = this.inventory;
+        inventory.selectedPackaging = packagingRatios;
+        inventory.packagingView.setText(packagingRatios.toString());
+    }
+
+    @Override // app.adapters.ProductListener
+    public void onProduct(WareBatch wareBatch) {
+        Inventory inventory = this.inventory;
+        WareInfo wareInfo = inventory.currentWare;
+        // This assumes currentWare is set. If it is null, this throws NullPointerException.
+        wareInfo.setSeries(wareBatch.series);
+        String shelfLife = wareBatch.shelfLife;
+        // The shelf life is reformatted to dd.MM.yyyy before it is stored on the ware.
+        inventory.currentWare.setShelfLife(DateUtils.formatDate(shelfLife, "dd.MM.yyyy"));
+        inventory.shelfLifeType = wareBatch.typeDateShelfLife;
+        WareInfo ware = inventory.currentWare;
+        ware.batchProperties = wareBatch.batchProperties;
+        ware.batchPropertiesRef = wareBatch.batchPropertiesRef;
+        // The barcode is processed again with mode 2 once the batch is applied, then the ware
+        // display is refreshed.
+        inventory.processBarcode(inventory.barcodeEdit.getText().toString(), 2);
+        inventory.refreshWareInfo();
+    }
+
+    @Override // dialogs.ResultCallback
+    public void onResult(ActionResult actionResult) {
+        Inventory inventory = this.inventory;
+        ArrayList list = inventory.packagingList;
+        // The list is cleared first, so a failed result leaves it empty and nothing selected. On
+        // success, the first entry is preselected.
+        list.clear();
+        if (actionResult.value.isPresent()) {
+            list.addAll((Collection) actionResult.getValue());
+        } else {
+            androidx.activity.result.c.h(actionResult.getMessage(), inventory);
+        }
+        TextView textView = inventory.packagingView;
+        PackagingRatios packagingRatios = list.isEmpty() ? null : (PackagingRatios) list.get(0);
+        inventory.selectedPackaging = packagingRatios;
+        // Objects.toString with "" shows empty text when nothing is selected, instead of the word
+        // null.
+        textView.setText(Objects.toString(packagingRatios, ""));
+    }
+
+    @Override // menu.MenuItemClickListener
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int i = Inventory.NO_FLAG;
+        Inventory inventory = this.inventory;
+        inventory.getClass();
+        // Returns true only for the inventory item, which marks the click as handled.
+        boolean z = menuItem.getItemId() == R.id.navigation_inventory;
+        if (z) {
+            // 8388613 equals Gravity.END.
+            inventory.drawerLayout.o(8388613);
+        }
+        return z;
+    }
+}

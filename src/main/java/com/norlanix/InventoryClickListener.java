@@ -1,0 +1,136 @@
+package com.norlanix;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import alert.AlertDialogBuilder;
+import common.SelectionDialog;
+import util.WareKeyBase;
+
+import java.util.Iterator;
+
+/**
+ * One listener shared by several Inventory controls. actionId picks what a click does.
+ */
+public final class InventoryClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Inventory inventory;
+
+    public InventoryClickListener(Inventory inventory, int i) {
+        this.actionId = i;
+        this.inventory = inventory;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Inventory inventory = this.inventory;
+        switch (this.actionId) {
+            case 0:
+                SelectionDialog.showWithTitle(R.string.container, inventory.packagingList, inventory.selectedPackaging, new InventoryCallbacks(inventory), view.getContext());
+                return;
+            case 1:
+                inventory.drawerLayout.n();
+                return;
+            case 2:
+                // Steps to the next location and wraps past the end. With 3 locations, index 2
+                // becomes 0.
+                int i = inventory.locationIndex + 1;
+                inventory.locationIndex = i;
+                if (i >= inventory.locations.length) {
+                    inventory.locationIndex = 0;
+                }
+                if (inventory.locationIndex < 0) {
+                    inventory.locationIndex = inventory.locations.length - 1;
+                }
+                inventory.showLocation();
+                return;
+            case 3:
+                int i2 = Inventory.NO_FLAG;
+                inventory.showDialog(6);
+                return;
+            case 4:
+                // Steps to the previous location and wraps below zero. With 3 locations, index 0
+                // becomes -1 and then 2.
+                int i3 = inventory.locationIndex - 1;
+                inventory.locationIndex = i3;
+                if (i3 >= inventory.locations.length) {
+                    inventory.locationIndex = 0;
+                }
+                if (inventory.locationIndex < 0) {
+                    inventory.locationIndex = inventory.locations.length - 1;
+                }
+                inventory.showLocation();
+                return;
+            case 5:
+                int i4 = Inventory.NO_FLAG;
+                inventory.saveLine();
+                return;
+            case 6:
+                // The line dialog opens only when lines exist and one of them is selected.
+                if (inventory.goodsLines == null || inventory.goodsLines.size() == 0 || inventory.selectedLine == null) {
+                    return;
+                }
+                inventory.showDialog(2);
+                return;
+            default:
+                // The finish flow runs only when WareKeyBase.isEmpty reports the quantity field as
+                // filled.
+                if (!WareKeyBase.isEmpty(inventory.quantityEdit)) {
+                    String trim = inventory.barcodeEdit.getText().toString().trim();
+                    if (!TextUtils.isEmpty(trim)) {
+                        // The ware is looked up from the barcode only if none is current yet. If
+                        // it is still unknown, the input is cleared and finishing stops.
+                        if (inventory.currentWare == null) {
+                            inventory.findWare(trim);
+                        }
+                        WareInfo wareInfo = inventory.currentWare;
+                        if (wareInfo == null) {
+                            inventory.clearInput(false);
+                            return;
+                        }
+                        androidx.activity.result.c.k0(inventory.wareNameView, wareInfo);
+                        inventory.refreshWareInfo();
+                        // If the pending line fails to save, the input is cleared and finishing is
+                        // abandoned.
+                        if (!inventory.saveLine()) {
+                            inventory.clearInput(false);
+                            return;
+                        }
+                    }
+                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(inventory, 0);
+                    // In quick mode, one line with Qty above zero is enough to complete at once.
+                    // If every line is zero or there are no lines, a cancel confirmation is shown
+                    // instead.
+                    if (inventory.quickComplete) {
+                        Iterator it = inventory.goodsLines.iterator();
+                        boolean hasQuantity = false;
+                        while (it.hasNext()) {
+                            if (((GoodsLine) it.next()).Qty > 0.0d) {
+                                hasQuantity = true;
+                                break;
+                            }
+                        }
+                        // The flag is reset before either branch, so both paths start with it
+                        // false.
+                        inventory.finishRequested = false;
+                        if (!hasQuantity) {
+                            alertDialogBuilder.setMessage(R.string.message_inventory_cancel);
+                            alertDialogBuilder.setPositiveButton(R.string.action_yes, new InventoryDialogListener(inventory, 1));
+                            alertDialogBuilder.setNegativeButton(R.string.action_no, new InventoryDialogListener(inventory, 2));
+                            alertDialogBuilder.show();
+                            return;
+                        }
+                        inventory.completeInventory();
+                        return;
+                    }
+                    // One of two raw resource ids is chosen, depending on whether any lines exist.
+                    alertDialogBuilder.setMessage(inventory.goodsLines.size() == 0 ? 2131886253 : 2131886254);
+                    alertDialogBuilder.setPositiveButton(R.string.action_yes, new InventoryDialogListener(inventory, 3));
+                    alertDialogBuilder.setNegativeButton(R.string.action_no, new InventoryDialogListener(inventory, 4));
+                    alertDialogBuilder.show();
+                    return;
+                }
+                return;
+        }
+    }
+}

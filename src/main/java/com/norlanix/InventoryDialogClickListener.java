@@ -1,0 +1,52 @@
+package com.norlanix;
+
+import android.content.DialogInterface;
+
+import java.util.ArrayList;
+
+/**
+ * Handles a dialog choice. action 0 picks a ware from a list; any other action picks an index.
+ */
+public final class InventoryDialogClickListener implements DialogInterface.OnClickListener
+{
+
+    public final int action;
+    public final Inventory inventory;
+
+
+    public InventoryDialogClickListener(Inventory inventory, int action)
+    {
+        this.action = action;
+        this.inventory = inventory;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        switch (this.action)
+        {
+            case 0:
+                // which is the position of the tapped entry in wareList.
+                this.inventory.selectedWare = inventory.wareList.get(which);
+                ArrayList<SerialNumberData> arrayList = new ArrayList<>();
+                // This replaces serialNumbers with only the entries for the chosen ware. Entries
+                // for other wares are dropped, not hidden.
+                for (SerialNumberData serialNumberData : inventory.serialNumbers)
+                {
+                    if (inventory.selectedWare.WareUID.equals(serialNumberData.BarcodeData.good_uid))
+                    {
+                        arrayList.add(serialNumberData);
+                    }
+                }
+                inventory.serialNumbers = arrayList;
+                // The filter is reset to "" before refreshing so the full narrowed list is shown.
+                inventory.filterList("");
+                inventory.refreshView();
+                return;
+            default:
+                // The index must be stored before applySelectedIndex reads it.
+                inventory.selectedIndex = which;
+                inventory.applySelectedIndex();
+        }
+    }
+}

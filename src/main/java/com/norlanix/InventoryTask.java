@@ -1,0 +1,37 @@
+package com.norlanix;
+
+import dialogs.WareDialog;
+import helpers.OperationHelper;
+
+/**
+ * Deferred inventory action; kind picks which screen opens for the current ware.
+ */
+public final class InventoryTask implements Runnable {
+    public final Inventory inventory;
+    public final int kind;
+
+    public InventoryTask(Inventory receiver, int i) {
+        this.kind = i;
+        this.inventory = receiver;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                Inventory inventory = this.inventory;
+                OperationHelper.startRemainsWareActivity(inventory.currentWare, inventory);
+                return;
+            default:
+                Inventory inventory2 = this.inventory;
+                // The ware dialog opens only when a ware is selected. The location carries only
+                // its UID, with empty other fields, or is null without a current location.
+                if (inventory2.currentWare != null) {
+                    InventoryLocation location = inventory2.currentLocation;
+                    WareDialog.newInstance(inventory2.currentWare, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.l(), WareDialog.class.getCanonicalName());
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.norlanix;
+
+public class LocationValueHolder extends TimedResponseBase {
+    public DocumentDataBundle value;
+
+    @Override
+    public DocumentDataBundle getValue() {
+        return this.value;
+    }
+}

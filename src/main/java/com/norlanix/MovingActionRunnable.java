@@ -1,0 +1,149 @@
+package com.norlanix;
+
+import batch.BatchDialog;
+import common.ListDialog;
+import confirm.ConfirmDialog;
+import consumers.LineConsumer;
+import executor.ExecutorDialog;
+import extractors.DoubleKeyExtractor;
+import navigation.OperationHelper;
+import printtask.PrintTaskDialog;
+
+import j$.util.Collection$_EL;
+import j$.util.Comparator$_CC;
+import j$.util.DesugarArrays;
+import j$.util.stream.Collectors;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Each instance runs one action of the moving screen, chosen by kind. Any kind outside 0 to 11
+ * falls to the default, which opens the print task dialog.
+ */
+public final class MovingActionRunnable implements Runnable {
+    public final int kind;
+    public final OperationMoving operationMoving;
+
+    public MovingActionRunnable(OperationMoving moving, int i) {
+        this.kind = i;
+        this.operationMoving = moving;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        OperationMoving operationMoving = this.operationMoving;
+        switch (i) {
+            case 0:
+                androidx.activity.result.c.Z(2131886388, new MovingConfirmAction(operationMoving, 2), operationMoving);
+                return;
+            case 1:
+                // The source location comes from the typed source cell when it has text, else from
+                // the operation's own source location. The shelf-life type stays editable unless
+                // ban_changes_type_shelf_life is set.
+                BatchDialog.newInstance(operationMoving.currentOperation.getWare(),
+                        operationMoving.sourceInput.isEmpty()
+                                ? operationMoving.currentOperation.getLocationFrom()
+                                : new StorageLocation(operationMoving.sourceInput.getString()),
+                        !operationMoving.operationSettings.ban_changes_type_shelf_life, true, null, null)
+                        .show(operationMoving.getSupportFragmentManager(), BatchDialog.class.getCanonicalName());
+                return;
+            case 2:
+                ConfirmDialog.show(operationMoving, 2131886259, new MovingCallback(operationMoving, 1));
+                return;
+            case 3:
+                operationMoving.openTareCapacity();
+                return;
+            case 4:
+                operationMoving.enterQuantityOrWeight();
+                return;
+            case 5: {
+                // Total over the document lines that pass the filter. It is rounded with
+                // Math.round before the dialog, so 2.5 becomes 3.
+                double sum = DesugarArrays.stream(operationMoving.documentData.OperationData)
+                        .filter(new OperationMovingFilter(operationMoving, 0))
+                        .mapToDouble(new DoubleKeyExtractor(8))
+                        .sum();
+                // distinct keeps each scanned value once, so repeated scans do not change which
+                // units pass the next filter.
+                List scannedCodes = (List) Collection$_EL.stream(operationMoving.scannedLines)
+                        .map(new MappingFunction(5))
+                        .distinct()
+                        .collect(Collectors.toList());
+                // Units are sorted ascending by the extracted double key. The preselected barcode
+                // below is the first match in that order, or null when none match.
+                List units = DesugarArrays.stream(operationMoving.documentData.MeasureData)
+                        .filter(new MovingListPredicate(operationMoving, 4, scannedCodes))
+                        .map(new MappingFunction(0))
+                        .sorted(Comparator$_CC.comparingDouble(new DoubleKeyExtractor(9)))
+                        .collect(Collectors.toList());
+                BarcodeItem barcodeItem = (BarcodeItem) Collection$_EL.stream(units)
+                        .filter(new OperationMovingFilter(operationMoving, 1))
+                        .findFirst()
+                        .orElse(null);
+                // record_count is unboxed with doubleValue, so a null record_count throws here.
+                LabelPrintDialog.newInstance(Math.round(operationMoving.currentOperation.record_count.doubleValue()),
+                        Math.round(sum), units, barcodeItem, operationMoving.operationSettings.portablePrinters,
+                        new MovingCallback(operationMoving, 2))
+                        .show(operationMoving.getSupportFragmentManager(), LabelPrintDialog.class.getCanonicalName());
+                return;
+            }
+            case 6:
+                OperationHelper.openWareCard(operationMoving.currentOperation.getWare(), operationMoving);
+                return;
+            case 7: {
+                // String.split drops trailing empty strings, so "a;b;" yields two ids. An empty
+                // doc_uid yields a single empty id.
+                List docUids = Arrays.asList(operationMoving.currentOperation.doc_uid.split(";"));
+                List descriptions = DesugarArrays.stream(operationMoving.documentData.DocumentsDescription)
+                        .filter(new IdListPredicate(5, docUids))
+                        .map(new MappingFunction(4))
+                        .distinct()
+                        .collect(Collectors.toList());
+                // Only exactly one distinct description opens the replacement screen directly.
+                // Zero or several descriptions show a selection list instead.
+                if (descriptions.size() == 1) {
+                    DocumentContent content = DocumentContent.filterByCurrLine(operationMoving.documentData,
+                            operationMoving.currentLine);
+                    DesugarArrays.stream(content.OperationData).forEach(new LineConsumer(3));
+                    operationMoving.replacementLauncher.launch(OperationReplacement.createIntent(operationMoving, null,
+                            operationMoving.operationName, operationMoving.docUid, operationMoving.counterpartId,
+                            operationMoving.operationTitle, operationMoving.docNumber, operationMoving.docDate,
+                            content));
+                } else {
+                    DocumentSelectionHandler handler = new DocumentSelectionHandler(operationMoving, docUids, 3);
+                    ListDialog.show(operationMoving.getString(2131886340), descriptions, null, handler, null,
+                            operationMoving);
+                }
+                return;
+            }
+            case 8:
+                // The executor dialog is given a kind 9 runnable, which finishes this activity.
+                ExecutorDialog.newInstance(new MovingActionRunnable(operationMoving, 9),
+                        operationMoving.documentData.OperationData,
+                        operationMoving.operationSettings.change_executor_resource_default)
+                        .show(operationMoving.getSupportFragmentManager(), "ChangeExecutorDialog");
+                return;
+            case 9:
+                operationMoving.finish();
+                return;
+            case 10:
+                // The new operation is started before this activity finishes.
+                OperationHelper.startOperation(operationMoving, operationMoving.currentOperation.operation);
+                operationMoving.finish();
+                return;
+            case 11:
+                OperationHelper.openWorks(operationMoving, operationMoving.operationSettings.settingsWorks);
+                return;
+            default: {
+                WareLine[] lines = operationMoving.documentData.OperationData;
+                OperationSettings settings = operationMoving.operationSettings;
+                PrintTaskDialog.newInstance(lines, settings.useAssignmentTareForTask,
+                        settings.generateContainersByBaseUnit, new MovingCallback(operationMoving, 5))
+                        .show(operationMoving.getSupportFragmentManager(), "PrintTaskDialog");
+                return;
+            }
+        }
+    }
+}

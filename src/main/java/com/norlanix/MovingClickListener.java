@@ -1,0 +1,82 @@
+package com.norlanix;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.norlanix.callbacks.CardBinding;
+import com.norlanix.data.ApiResponse;
+import com.norlanix.tasks.TaskScheduler;
+
+/**
+ * Click handler for OperationContainerMoving. Mode picks the action, and any value above 4 goes to
+ * the controller.
+ */
+public final class MovingClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OperationContainerMoving moving;
+
+    public MovingClickListener(OperationContainerMoving operationContainerMoving, int i) {
+        this.mode = i;
+        this.moving = operationContainerMoving;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        OperationContainerMoving operationContainerMoving = this.moving;
+        switch (this.mode) {
+            case 0: {
+                OperationLine operation = operationContainerMoving.currentOperation;
+                // Queries the contents of the current operation's source location, so
+                // currentOperation must be set.
+                TaskScheduler<ApiResponse<LocationContents>> request = App.getApi().getLocationContents(new Location("", operation.location_from, operation.location_from_bc));
+                MovingCallbackHandler firstHandler = new MovingCallbackHandler(operationContainerMoving, 0);
+                MovingCallbackHandler secondHandler = new MovingCallbackHandler(operationContainerMoving, 1);
+                request.enqueue(new CardBinding(firstHandler, 9, secondHandler));
+                return;
+            }
+            case 1:
+                operationContainerMoving.completeOperation(true);
+                return;
+            case 2: {
+                Bundle bundle = new Bundle();
+                // A new value in [0, 1) is put in on every click, so each click's bundle carries a
+                // fresh value.
+                bundle.putDouble("key", Math.random());
+                operationContainerMoving.showDialog(2, bundle);
+                return;
+            }
+            case 3: {
+                // next operation, wrapping around at both ends
+                int index = ++operationContainerMoving.currentIndex;
+                OperationLine[] operations = operationContainerMoving.operationsResponse.OperationData;
+                // With 5 operations, index 4 steps to 5 and wraps to 0.
+                if (index >= operations.length) {
+                    operationContainerMoving.currentIndex = 0;
+                }
+                if (operationContainerMoving.currentIndex < 0) {
+                    operationContainerMoving.currentIndex = operations.length - 1;
+                }
+                operationContainerMoving.showOperation(operationContainerMoving.currentIndex);
+                return;
+            }
+            case 4: {
+                // previous operation, wrapping around at both ends
+                int index = --operationContainerMoving.currentIndex;
+                OperationLine[] operations = operationContainerMoving.operationsResponse.OperationData;
+                if (index >= operations.length) {
+                    operationContainerMoving.currentIndex = 0;
+                }
+                // With 5 operations, index 0 steps to -1 and wraps to 4. With no operations the
+                // index becomes -1 and is still passed to showOperation.
+                if (operationContainerMoving.currentIndex < 0) {
+                    operationContainerMoving.currentIndex = operations.length - 1;
+                }
+                operationContainerMoving.showOperation(operationContainerMoving.currentIndex);
+                return;
+            }
+            default:
+                operationContainerMoving.controller.handleClick();
+                return;
+        }
+    }
+}

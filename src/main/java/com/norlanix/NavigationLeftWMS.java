@@ -1,0 +1,52 @@
+package com.norlanix;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+import java.util.List;
+
+public class NavigationLeftWMS extends NavigationView {
+
+    public static final int flagForGroup = 0;
+    public NavigationLeftWMS(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public DrawerLayout drawerLayout;
+    public Toolbar toolbar;
+    public MenuItemAction action1;
+    public MenuItemAction action2;
+    public Runnable action3;
+    public List actionLoader1;
+    public NavigationMenuListener menuListener;
+    public MenuItem firstItem;
+    public MenuItem secondItem;
+    public MenuItem appGroup;
+
+    /**
+     * Does nothing until action1 or action3 has been set. Otherwise it sets the menu icon and
+     * starts title updates in the background.
+     */
+    public final void refreshMenu() {
+
+        if (action1 == null && action3 == null) {
+            return;
+        }
+
+        toolbar.setNavigationIcon(R.drawable.ic_menu_item_navigation);
+        Context context = toolbar.getContext();
+        Handler handler = new Handler();
+        // Two NavigationTitleUpdater threads run in parallel, variants 0 and 1, and share one
+        // Handler. new Handler() binds to the calling thread's Looper, so call this from the UI
+        // thread.
+        new Thread(new NavigationTitleUpdater(this, context, handler, 0)).start();
+        new Thread(new NavigationTitleUpdater(this, context, handler, 1)).start();
+    }
+}

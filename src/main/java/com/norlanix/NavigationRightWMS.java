@@ -1,0 +1,203 @@
+package com.norlanix;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Right-hand drawer menu. Every visibility setter also recomputes appGroup, so callers never need
+ * to update the group themselves.
+ */
+public class NavigationRightWMS extends NavigationView {
+
+    public NavigationRightWMS(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MenuItem appGroup;
+    public MenuItem finishItem;
+    public MenuItem tempBCItem;
+    public MenuItem tareItem;
+    public MenuItem serialNumbersItem;
+    public MenuItem findRestsItem;
+    public MenuItem oversizeItem;
+    public MenuItem skuInfoItem;
+    public MenuItem barcodePrint;
+    public MenuItem addWorkItem;
+    public MenuItem addInventoryItem;
+    public MenuItem suspendItem;
+
+    public MenuItem acceptItem;
+    public MenuItem cancelItem;
+    public MenuItem nextItem;
+    public MenuItem lastItem;
+    public MenuItem recieveByContainerItem;
+
+    public MenuItem gatherItem;
+    public MenuItem changeExecutorItem;
+    public MenuItem placeForBCPrinting;
+    public MenuItem taskPrintItem;
+    public MenuItem orderInfoItem;
+    public MenuItem skuReplaceItem;
+
+    public Runnable menuItemActivator1;
+    public Runnable menuItemActivator2;
+    public Runnable menuItemActivator3;
+    public Runnable menuItemActivator4;
+    public Runnable menuItemActivator5;
+    public Runnable menuItemActivator6;
+    public Runnable menuItemActivator7;
+    public Runnable menuItemActivator8;
+    public Runnable menuItemActivator9;
+    public Runnable menuItemActivator10;
+    public Runnable menuItemActivator11;
+
+    public NavigationRunnable visibilityManager1;
+    public NavigationRunnable visibilityManager2;
+    public NavigationRunnable visibilityManager3;
+    public NavigationRunnable visibilityManager4;
+    public NavigationRunnable visibilityManager5;
+    public NavigationRunnable visibilityManager6;
+    public NavigationRunnable visibilityManager7;
+
+    public OperationActionRunnable onActionPush1;
+    public MovingActionRunnable onActionPush2;
+    public OperationAction onActionPush3;
+
+    public DeferredPostTask menuScheduler;
+
+    public DrawerLayout drawerLayout;
+
+    public static final int DEFAULT_FLAG = 0;
+
+    public void setFinishVisible(boolean visible) {
+        finishItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setTempBCVisible(boolean visible) {
+        tempBCItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setTareVisible(boolean visible) {
+        tareItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setSerialNumbersVisible(boolean visible) {
+        serialNumbersItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setFindRestsVisible(boolean visible) {
+        findRestsItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setOversizeVisible(boolean visible) {
+        oversizeItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setSKUInfoVisible(boolean visible) {
+        skuInfoItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setBarcodePrintVisible(boolean visible) {
+        barcodePrint.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setAddWorkVisible(boolean visible) {
+        addWorkItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setSuspendVisible(boolean visible) {
+        // Suspend is shown only when the caller asks for it and the disableTaskSuspense setting is
+        // off. The setting always wins over the caller.
+        suspendItem.setVisible(visible && !AppState.getInstance().settings.disableTaskSuspense);
+        updateGroupVisibility();
+    }
+
+    public void setReceiptByContainerItemVisible(boolean visible) {
+        recieveByContainerItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setAddInventoryVisible(boolean visible) {
+        addInventoryItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    /**
+     * Shows or hides six items together. Of these, only gatherItem and placeForBCPrinting count
+     * toward appGroup visibility.
+     */
+    public void setCommonVisible(boolean visible) {
+        acceptItem.setVisible(visible);
+        cancelItem.setVisible(visible);
+        nextItem.setVisible(visible);
+        lastItem.setVisible(visible);
+        gatherItem.setVisible(visible);
+        placeForBCPrinting.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    /**
+     * Changes only the enabled state. Enabled state plays no part in the group check, so the
+     * recompute leaves the group as it was.
+     */
+    public void setTempBCEnabled(boolean enabled) {
+        tempBCItem.setEnabled(enabled);
+        updateGroupVisibility();
+    }
+
+    public void setChangeExecutorVisible(boolean visible) {
+        changeExecutorItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setTaskPrint(boolean visible) {
+        taskPrintItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setOrderInfoVisible(boolean visible) {
+        orderInfoItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    public void setProductReplacementVisible(boolean visible) {
+        skuReplaceItem.setVisible(visible);
+        updateGroupVisibility();
+    }
+
+    /**
+     * appGroup is visible while at least one listed item is visible. suspendItem,
+     * recieveByContainerItem, acceptItem, cancelItem, nextItem and lastItem are not listed, so
+     * they can never show the group on their own. This does nothing while appGroup is null; once
+     * appGroup is set, every listed item field must be non-null.
+     */
+    public final void updateGroupVisibility() {
+        if (appGroup == null) return;
+
+        appGroup.setVisible(
+                finishItem.isVisible() || tempBCItem.isVisible() || tareItem.isVisible()
+                        || serialNumbersItem.isVisible() || findRestsItem.isVisible()
+                        || oversizeItem.isVisible() || skuInfoItem.isVisible()
+                        || barcodePrint.isVisible() || addWorkItem.isVisible() || addInventoryItem.isVisible()
+                        || skuInfoItem.isVisible() || barcodePrint.isVisible()
+                        || addWorkItem.isVisible() || gatherItem.isVisible() || changeExecutorItem.isVisible()
+                        || taskPrintItem.isVisible() || orderInfoItem.isVisible() || skuReplaceItem.isVisible()
+                        || placeForBCPrinting.isVisible()
+        );
+    }
+
+}

@@ -1,0 +1,51 @@
+package com.norlanix;
+
+import adapters.OperationCallback;
+import screens.ContainerOwner;
+
+/**
+ * kind 0 casts the target to OperationControl and any other value to OperationMoving; a target of
+ * another type throws.
+ */
+public final class OperationActionListener implements OperationCallback {
+    public final int kind;
+    public final ContainerOwner target;
+    public final boolean flag;
+
+    public OperationActionListener(ContainerOwner target, boolean flag, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.flag = flag;
+    }
+
+    @Override
+    public void refresh() {
+        boolean flag = this.flag;
+        switch (this.kind) {
+            case 0: {
+                OperationControl control = (OperationControl) this.target;
+                if ( flag ) {
+                    control.pendingFlag.reset();
+                    control.showProgress(true);
+                    control.showMessage(2131886344);
+                } else {
+                    int init = OperationControl.initialValue;
+                    control.getClass();
+                }
+                break;
+            }
+            default: {
+                OperationMoving moving = (OperationMoving) this.target;
+                // Cleared whatever the flag is. The reset, progress and message below happen only
+                // when the flag is set.
+                moving.batchDialogShown = false;
+                if ( flag ) {
+                    moving.goodInput.reset();
+                    moving.showProgress(true);
+                    moving.showMessage(2131886344);
+                }
+                break;
+            }
+        }
+    }
+}

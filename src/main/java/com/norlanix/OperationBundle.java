@@ -1,0 +1,8 @@
+package com.norlanix;
+
+/**
+ * OperationPredicate reads this array by int index.
+ */
+public class OperationBundle {
+    public ContainerMovement[] OperationData;
+}

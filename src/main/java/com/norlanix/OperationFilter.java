@@ -1,0 +1,126 @@
+package com.norlanix;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * One predicate class whose kind picks the test. The same kind numbers are reused by
+ * OperationCallbackHandler's packaging filter (kind 5).
+ */
+public final class OperationFilter implements Predicate {
+    public final int kind;
+    public final OperationReplacement owner;
+
+    public OperationFilter(OperationReplacement ownerScreen, int opType) {
+        kind = opType;
+        owner = ownerScreen;
+    }
+
+    /**
+     * Every kind delegates to the same default combinator, so a new kind needs no change in and,
+     * negate or or.
+     */
+    public final Predicate and(Predicate other) {
+        switch (kind) {
+            case 0: // same document
+                return Predicate$_CC.$default$and(this, other);
+            case 1: // same good
+                return Predicate$_CC.$default$and(this, other);
+            case 2: // measure of the current good with a known ratio
+                return Predicate$_CC.$default$and(this, other);
+            case 3: // barcode with the current multiplier
+                return Predicate$_CC.$default$and(this, other);
+            case 4: // quantity divisible check
+                return Predicate$_CC.$default$and(this, other);
+            default: // packaging offering the current multiplier
+                return Predicate$_CC.$default$and(this, other);
+        }
+    }
+
+    public final Predicate negate() {
+        switch (kind) {
+            case 0: // same document
+                return Predicate$_CC.$default$negate(this);
+            case 1: // same good
+                return Predicate$_CC.$default$negate(this);
+            case 2: // measure of the current good with a known ratio
+                return Predicate$_CC.$default$negate(this);
+            case 3: // barcode with the current multiplier
+                return Predicate$_CC.$default$negate(this);
+            case 4: // quantity divisible check
+                return Predicate$_CC.$default$negate(this);
+            default: // packaging offering the current multiplier
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    public final Predicate or(Predicate other) {
+        switch (kind) {
+            case 0: // same document
+                return Predicate$_CC.$default$or(this, other);
+            case 1: // same good
+                return Predicate$_CC.$default$or(this, other);
+            case 2: // measure of the current good with a known ratio
+                return Predicate$_CC.$default$or(this, other);
+            case 3: // barcode with the current multiplier
+                return Predicate$_CC.$default$or(this, other);
+            case 4: // quantity divisible check
+                return Predicate$_CC.$default$or(this, other);
+            default: // packaging offering the current multiplier
+                return Predicate$_CC.$default$or(this, other);
+        }
+    }
+
+    @Override
+    public final boolean test(Object object) {
+        OperationReplacement screen = owner;
+        switch (kind) {
+            case 0: // same document
+                // Used for selecting DocumentItem matching current record's document UID
+                DocumentItem document = (DocumentItem) object;
+                // The item's doc_uid must be non-null, since equals is called on it.
+                return document.doc_uid.equals(screen.currentRecord.doc_uid);
+
+            case 1: // same good
+                // Finds WareLine whose good_uid matches current record good_uid
+                WareLine ware = (WareLine) object;
+                // Objects.equals treats two null good_uid values as a match.
+                return Objects.equals(ware.good_uid, screen.currentRecord.good_uid);
+
+            case 2: // measure of the current good with a known ratio
+                // Evaluates GoodMeasure matching good_uid and current measureRatios
+                GoodMeasure measure = (GoodMeasure) object;
+
+                // The measure coefficient is matched by boxed equals against the current ratio
+                // set.
+                if (Objects.equals(measure.good_uid, screen.currentRecord.good_uid)
+                        && screen.measureRatios.contains(measure.measure_koef)) {
+                    return (boolean) true;
+                } else {
+                    return (boolean) false;
+                }
+
+            case 3: // barcode with the current multiplier
+                // Finds BarcodeItem whose ratio equals selected measureMultiplier
+                BarcodeItem barcodeItem = (BarcodeItem) object;
+                // Exact double comparison, so the ratio must equal the multiplier exactly.
+                return barcodeItem.ratio == screen.measureMultiplier;
+
+            case 4: // quantity divisible check
+                // Checks if record_count is divisible by given multiplier
+                Double multiplier = (Double) object;
+                // For example, 12 % 4 == 0 is true and 10 % 4 == 2 is false. A zero multiplier
+                // gives NaN, which is false.
+                return screen.currentRecord.record_count % multiplier == 0;
+
+            default: // packaging offering the current multiplier
+                // Checks whether the packaging offers the selected measureMultiplier
+                PackagingRatios packaging = (PackagingRatios) object;
+                // Matched by boxed Double equals.
+                return packaging.getAvailableRatios().contains(screen.measureMultiplier);
+
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.norlanix;
+
+import android.view.MenuItem;
+
+import app.dialogs.MessageSink;
+import menu.MenuItemClickListener;
+
+/**
+ * Routes messages and toolbar menu clicks for OperationProblemSituation.
+ */
+public final class OperationProblemSituationListener implements MessageSink, MenuItemClickListener {
+    public final OperationProblemSituation situation;
+    public OperationProblemSituationListener(OperationProblemSituation op) { this.situation = op; }
+
+    @Override
+    public void showMessage(String message) {
+        OperationProblemSituation problem = situation;
+        androidx.activity.result.c.h(message, problem);
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem menuItem) {
+        int flag = OperationProblemSituation.NONE;
+        OperationProblemSituation problem = situation;
+        // Only the btn_menu item is consumed. Any other item returns false, so other handlers
+        // still receive it.
+        boolean handled = menuItem.getItemId() == R.id.btn_menu;
+        if (handled) {
+            problem.drawerLayout.o(8388613);
+        }
+
+        return handled;
+    }
+}

@@ -1,0 +1,10 @@
+package com.norlanix;
+
+public class OperationResultHolder extends TimedResponseBase {
+    public OperationResult value;
+
+    @Override
+    public OperationResult getValue() {
+        return this.value;
+    }
+}

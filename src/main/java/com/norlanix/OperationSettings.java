@@ -1,0 +1,128 @@
+package com.norlanix;
+
+import serialization.StringAnnotation;
+
+import java.util.ArrayList;
+
+/**
+ * Settings for one operation. Fields marked final are fixed at the value shown and no assignment
+ * can change them. Plain fields are false, 0 or null until something sets them.
+ */
+public class OperationSettings {
+    public Location allowedGroupOfLocationsForSubstitution;
+    public ZoneType allowedZoneForSubstitution;
+    public boolean denyManualEntryGood;
+    public boolean denyManualEntrySource;
+    public boolean denyManualEntryDestination;
+    public boolean autoCommit;
+    public boolean autoShowKeyboard;
+    public boolean allowStatusChange;
+    public boolean allowProductReplacement;
+    public boolean allowJobCancellation;
+    public boolean requestDocumentNumberSelection;
+    public boolean autocomplete_source_cell;
+    public final boolean autocomplete_destination_cell = false;
+    public final boolean print_barcodes = false;
+    public boolean autofill_qty_piece_goods;
+    public boolean autofill_plan_qty;
+    public boolean displayCargoShipment;
+    public int maxLinesNumberInCargo;
+    public boolean allowTaskPrinting;
+    public boolean autofillQtyFromPreviousOperation; // Автовподстановка1
+    public boolean autofillLotParametersFromPreviousOperation; // Автовподстановка2
+
+    public boolean allowToLeaveProductInLocation;
+    public final boolean compulsory_use_portable_container = false;
+    public final boolean allow_to_empty_portable_container = false;
+
+    public final boolean substitute_destination_location = false;
+    public final boolean use_multiple_scanning = false;
+
+    // настройки печати
+    public final boolean usePortablePrinters = false;
+    /**
+     * This starts as an empty array, not null, so code can loop over it without a null check.
+     */
+    public String[] portablePrinters = new String[0];
+
+    public final boolean autoPrint = false;
+    public final boolean blockNextTaskStageUnderResource = false;
+    public final boolean big_data = false;
+    public final boolean use_tare = false;
+    public final boolean tareForced = false;
+    public ToleranceUnit deviationToleranceType;
+    public final boolean use_serial_numbers = false;
+    public final String available_PS = "1111";
+    public final boolean auto_opening_form_VGH = false;
+    public final boolean ban_changes_type_shelf_life = false;
+    /**
+     * The first letter of this name is Cyrillic, so a reference typed with a Latin e will not
+     * resolve.
+     */
+    public final boolean еnterSeriesShelfLife = false;
+    public final boolean separate_container_for_confirming = false;
+    public final boolean allow_viewing_balances = false;
+    public GroupingMode transpostUnitRestriction;
+
+    public boolean requestInfoAboutCargoPlace;
+    public boolean to_ask_print_cargo_place;
+    public boolean useAssignmentTareForTask;
+    /**
+     * This defaults to 100.0, not 0, when nothing assigns it.
+     */
+    public double deviationTolerance = 100.0;
+    public boolean show_additional_info;
+    public boolean change_executor;
+    /**
+     * The default executor is a UserInfo holding three empty strings, not null.
+     */
+    public UserInfo change_executor_resource_default = new UserInfo("", "", "");
+    public boolean requestContainer;
+    public boolean allowNextStageWithMech;
+    public boolean allowAddingSerialNumbersNotFromStock;
+    public boolean allowUnfilledWdParameters;
+    public boolean useTransportsUnits;
+    public boolean showProductCategoryInsteadOfLocation;
+    public boolean dontAskLocationSubstituteConfirmation;
+    public boolean lockTaskUnderResource;
+    public boolean generateContainersByBaseUnit;
+    public ArrayList<RouteTarget> settingsWorks;
+    public OperationSetting[] setting_PS;
+
+    public boolean barcodeContainsSpaces;
+    public boolean formSynetor;
+    public boolean synetorCommitButton;
+    public boolean synetorScanContainer;
+    public boolean synetorScanGoods;
+    public boolean usePortableContainer;
+    public boolean clusterPicking;
+    public boolean tareForTaskSimpleChoiceMode;
+
+    // Тип группировки задания по транспортным единицам
+    public enum GroupingMode {
+        @StringAnnotation("BY_WAVE")
+        BY_WAVE,
+
+        @StringAnnotation("BY_DELIVERY")
+        BY_DELIVERY,
+
+        @StringAnnotation("BY_ROUTE")
+        BY_ROUTE,
+
+        @StringAnnotation("BY_ROUTE_SHEET")
+        BY_ROUTE_SHEET
+    }
+
+    /**
+     * Unit choices for a tolerance. As with GroupingMode, the annotation strings match the
+     * constant names.
+     */
+    public enum ToleranceUnit {
+        @StringAnnotation("PERCENT")
+        PERCENT,
+
+        @StringAnnotation("KG")
+        KG
+    }
+
+}

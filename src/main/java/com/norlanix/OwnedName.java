@@ -1,0 +1,36 @@
+package com.norlanix;
+
+import java.util.List;
+
+/**
+ * Класс OwnedName расширяет класс BaseName и предоставляет поля и методы, которые хранят информацию об объекте имени с владельцем.
+ *
+ * Основные поля:
+ *  - `owner` - владелец объекта типа PriorityName.
+ *  - `phones` - список телефонов, связанных с объектом.
+ *
+ * Основные методы:
+ *  - `toString()` - возвращает строковое представление объекта с учетом владельца.
+ *
+ * Основные задачи класса:
+ *  - Хранение информации об объекте имени с владельцем.
+ */
+public class OwnedName extends BaseName {
+   public PriorityName owner;
+   public List<String> phones;
+
+   public OwnedName(String UID, String name) {
+      super(UID, name);
+   }
+
+   /**
+    * With a non-empty owner this gives "owner, name" using the owner's own toString, for example
+    * "Main [2], Office".
+    */
+   @Override
+   public String toString() {
+      if (this.owner != null && !this.owner.isEmpty())
+         return String.format("%s, %s", this.owner, this.name);
+      return this.name;
+   }
+}

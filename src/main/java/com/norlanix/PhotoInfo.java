@@ -1,0 +1,7 @@
+package com.norlanix;
+
+public class PhotoInfo {
+
+  //количество фото
+  public int numberOfPhotos;
+}

@@ -1,0 +1,8 @@
+package com.norlanix;
+
+/**
+ * Holds a single portion task UID, null until assigned.
+ */
+public class PortionTaskUid {
+    public String uidPortionTask;
+}

@@ -1,0 +1,10 @@
+package com.norlanix;
+
+public class QualityArrayHolder extends BaseResponse {
+    public QualityItem[] value;
+
+    @Override
+    public QualityItem[] getValue() {
+        return this.value;
+    }
+}

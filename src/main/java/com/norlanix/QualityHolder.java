@@ -1,0 +1,10 @@
+package com.norlanix;
+
+public class QualityHolder extends TimedResponseBase {
+    public PortionTaskChange value;
+
+    @Override
+    public PortionTaskChange getValue() {
+        return this.value;
+    }
+}

@@ -1,0 +1,51 @@
+package com.norlanix;
+
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Predicate over an EditText, usable wherever java.util.function.Predicate is expected.
+ */
+public final class QuantityValidator implements Predicate {
+    public final boolean allowZero;
+
+    public QuantityValidator(boolean z) {
+        this.allowZero = z;
+    }
+
+    public final Predicate and(Predicate predicate) {
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    public final Predicate negate() {
+        return Predicate$_CC.$default$negate(this);
+    }
+
+    public final Predicate or(Predicate predicate) {
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        EditText editText = (EditText) obj;
+        String string = editText.getText().toString();
+        if (!TextUtils.isEmpty(string)) {
+            if (!this.allowZero) {
+                try {
+                    Double.parseDouble(string);
+                } catch (NumberFormatException e) {
+                    return false;
+                }
+                if (Double.parseDouble(string) == 0.0d) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+}

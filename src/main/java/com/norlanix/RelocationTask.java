@@ -1,0 +1,51 @@
+package com.norlanix;
+
+import api.TaskScheduler;
+import callbacks.ResponseHandler;
+import navigation.OperationHelper;
+
+public final class RelocationTask implements Runnable {
+
+    public final int kind;
+    public final RelocationActivity activity;
+
+    public RelocationTask(RelocationActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // 0 opens additional work, 1 asks for clear cells, and any other value opens the remains
+        // for the current ware.
+        switch (this.kind) {
+            case 0: {
+                RelocationActivity relocation = this.activity;
+                OperationHelper.startPriroToActivity(relocation, relocation.workTypes);
+                return;
+            }
+            case 1: {
+                RelocationActivity relocation = this.activity;
+
+                // With no ware selected, a message is shown and no request is sent.
+                if (relocation.ware == null) {
+                    relocation.showMessage(2131886305);
+                    return;
+                } else {
+                    Double itemQty = android.support.v4.media.session.a_2.Y(relocation.quantityEdit.getText().toString(), null);
+                    TaskScheduler api = App.getApiService().getClearCells(new EmptyPlaceholder());
+                    MultiCallback callback = new MultiCallback(relocation, itemQty, 4);
+                    // With kind 2, RelocationCallbacks shows its messages through showError.
+                    RelocationCallbacks callbacks = new RelocationCallbacks(relocation, 2);
+                    api.enqueue(new ResponseHandler(callback, 9, callbacks));
+                    return;
+                }
+            }
+            default: {
+                RelocationActivity relocation = this.activity;
+                OperationHelper.startRemainsWareActivity(relocation.ware, relocation);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.norlanix;
+
+import android.content.Context;
+
+import app.dialogs.MessageSink;
+import dialogs.ResultCallback;
+import app.gs1.ActionResult;
+
+import j$.util.Iterator$_EL;
+
+import java.util.List;
+
+public final class ResultHandler implements ResultCallback, MessageSink {
+    public final Context context;
+
+    public ResultHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void show2(String msg) {
+        int notificationId = NotificationReceiver.NOTIFICATION_ID;
+        androidx.activity.result.c.s0(this.context, msg);
+    }
+
+    @Override
+    public void onResult(ActionResult result) {
+        int notificationId = NotificationReceiver.NOTIFICATION_ID;
+        // A present value is cast to a List, and each entry goes to ConsumerAdapter; otherwise the
+        // message is passed on.
+        if (result.optionalValue.isPresent()) {
+            Iterator$_EL.forEachRemaining(((List) result.getValue()).iterator(), new ConsumerAdapter(2, this.context));
+        } else {
+            androidx.activity.result.c.s0(this.context, result.getMessage());
+        }
+    }
+}

@@ -1,0 +1,74 @@
+package com.norlanix;
+
+import j$.util.function.Predicate$_CC;
+
+import ui.ContainerOwner;
+
+import java.util.List;
+import java.util.function.Predicate;
+
+/**
+ * Accepts an OperationSetting whose settings_id equals that of the target's current operation.
+ * With includePredefined set, its predefined name must also appear in names.
+ */
+public final class SettingsPredicate implements Predicate {
+    public final int actionId;
+    public final ContainerOwner target;
+    public final boolean includePredefined;
+    public final List names;
+
+    /**
+     * The target must be an OperationControl for id 0, an OperationMoving for id 1 and an
+     * OperationReplacement for any other id. A mismatch throws ClassCastException in test.
+     */
+    public SettingsPredicate(ContainerOwner containerOwner, boolean includePredefined, List names, int i) {
+        this.actionId = i;
+        this.target = containerOwner;
+        this.includePredefined = includePredefined;
+        this.names = names;
+    }
+
+    @Override
+    public final Predicate and(Predicate predicate) {
+        int i = this.actionId;
+        return Predicate$_CC.$default$and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        switch (this.actionId) {
+            case 0:
+                return Predicate$_CC.$default$negate(this);
+            case 1:
+                return Predicate$_CC.$default$negate(this);
+            default:
+                return Predicate$_CC.$default$negate(this);
+        }
+    }
+
+    @Override
+    public final Predicate or(Predicate predicate) {
+        int i = this.actionId;
+        return Predicate$_CC.$default$or(this, predicate);
+    }
+
+    @Override // java.util.function.Predicate
+    public final boolean test(Object item) {
+        // Every tested item must be an OperationSetting.
+        OperationSetting operationSetting = (OperationSetting) item;
+        switch (this.actionId) {
+            case 0:
+                int i = OperationControl.initialValue;
+                OperationControl operationControl = (OperationControl) this.target;
+                return operationSetting.settings_id == operationControl.operation.settings_id && (!this.includePredefined || this.names.contains(operationSetting.namePredefinedOperationPS));
+            case 1:
+                int i2 = OperationMoving.MODE_NONE;
+                OperationMoving operationMoving = (OperationMoving) this.target;
+                return operationSetting.settings_id == operationMoving.currentOperation.settings_id && (!this.includePredefined || this.names.contains(operationSetting.namePredefinedOperationPS));
+            default:
+                int i3 = OperationReplacement.NO_FLAG;
+                OperationReplacement operationReplacement = (OperationReplacement) this.target;
+                return operationSetting.settings_id == operationReplacement.currentOperation.settings_id && (!this.includePredefined || this.names.contains(operationSetting.namePredefinedOperationPS));
+        }
+    }
+}

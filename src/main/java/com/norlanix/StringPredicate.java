@@ -1,0 +1,83 @@
+package com.norlanix;
+
+import j$.util.Objects;
+import j$.util.function.Predicate$_CC;
+
+import java.util.function.Predicate;
+
+/**
+ * Tests a value against key. Kind chooses how, and the tested value must be of the type that kind
+ * casts to.
+ */
+public final class StringPredicate implements Predicate
+{
+    //---------------------------------------------------------------
+    public final String key;
+    public final int kind;
+
+    //---------------------------------------------------------------
+    public StringPredicate( String key, int kind )
+    {
+        this.kind = kind;
+        this.key  = key;
+    }
+
+    //---------------------------------------------------------------
+    public final Predicate and( Predicate predicate )
+    {
+        return Predicate$_CC.$default$and( this, predicate );
+    }
+
+    public final Predicate negate()
+    {
+        // All branches build the same default negation, so kind does not change the result.
+        switch( this.kind )
+        {
+        case 0:
+            return Predicate$_CC.$default$negate( this );
+        case 1:
+            return Predicate$_CC.$default$negate( this );
+        case 2:
+            return Predicate$_CC.$default$negate( this );
+        default:
+            return Predicate$_CC.$default$negate( this );
+        }
+    }
+
+    public final Predicate or( Predicate predicate )
+    {
+        return Predicate$_CC.$default$or( this, predicate );
+    }
+
+    @Override
+    public final boolean test( Object val )
+    {
+        String key = this.key;
+        boolean result;
+        switch ( this.kind )
+        {
+        case 0:
+            result = BaseName.matchesName( key, (BaseName) val ) != false;
+            break;
+        case 1:
+            result = OperationStatistics.matchesOperation( key,
+                    (OperationStatistics.LineStatistic) val );
+            break;
+        case 2:
+            {
+                var drawerLayout = (UserInfo) val;
+                // Objects.equals is null-safe, so a null key matches a null user UID.
+                result = Objects.equals( key, drawerLayout.getUserUID() );
+                break;
+            }
+        // Kinds other than 0, 1 and 2 compare key with container_from.
+        default:
+            {
+                var ware = (ContainerWareLine) val;
+                result = Objects.equals( ware.container_from, key );
+                break;
+            }
+        }
+        return result;
+    }
+}

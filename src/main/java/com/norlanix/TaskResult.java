@@ -1,0 +1,13 @@
+package com.norlanix;
+
+/**
+ * Wraps TaskData; getValue returns the field as is, possibly null.
+ */
+public class TaskResult extends BaseValue {
+    public TaskData value;
+
+    @Override
+    public TaskData getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,268 @@
+package com.norlanix.operationRelocationSynetor;
+
+import app.wms.view.Builder;
+
+import app.dynamite.ModuleLoader;
+
+import app.navigation.AppUtils;
+
+import app.relocation.FinishCallback;
+import app.relocation.HintInputFragment;
+import app.relocation.InputFragment;
+import app.relocation.OperationRelocationState;
+import app.relocation.ProductDetailFragment;
+import app.relocation.RelocationFragment;
+
+import app.ui2.BaseActivity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.c;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.I;
+import androidx.fragment.app.J_2;
+import androidx.fragment.app.a_2;
+import androidx.fragment.app.r_2;
+
+import com.norlanix.WareLine;
+import com.norlanix.TaskData2;
+import com.norlanix.OperationSettings;
+import com.norlanix.BaseUnit;
+import com.norlanix.PortionTask2;
+
+import j$.util.Objects;
+
+import java.util.List;
+
+/**
+ * Relocation screen that hosts its steps as fragments in one container; its state lives in the
+ * presenter and survives recreation through the bundle keys written in onSaveInstanceState.
+ */
+public class OperationRelocationSynetorActivity extends BaseActivity implements FinishCallback {
+
+    public OperationRelocationState presenter;
+    public Builder binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View root = layoutInflater.inflate(2131492955, null, false);
+        DrawerLayout rootLayout = (DrawerLayout) root;
+        FrameLayout container = (FrameLayout) AppUtils.findChildViewById(root, 2131296811);
+        if (container == null) {
+            String resourceName = root.getResources().getResourceName(2131296811);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+        binding = new Builder(rootLayout, 10, container);
+        setContentView(rootLayout);
+
+        presenter = new OperationRelocationState(this, new ModuleLoader(13));
+
+        if (savedInstanceState == null) {
+            // Первый запуск — значения из intent
+            Intent intent = getIntent();
+            presenter.op = intent.getStringExtra("op");
+            presenter.opId = intent.getStringExtra("op_id");
+            presenter.counterpartId = intent.getStringExtra("counterpart_id");
+            presenter.docNum = intent.getIntExtra("DocNum", 0);
+            presenter.zoneBarcode = intent.getStringExtra("ZoneBarcode");
+            presenter.onlyAssigned = intent.getBooleanExtra("OnlyAssigned", false);
+            // The Paused extra is stored in autoMode, and counterpart_id is kept as is, so it may
+            // be null.
+            presenter.autoMode = intent.getBooleanExtra("Paused", false);
+
+            showScanFragment(false);
+        } else {
+            // restore from savedInstanceState
+            presenter.operationData = (TaskData2) c.v(TaskData2.class, savedInstanceState.getString("data"));
+            presenter.settings = (OperationSettings) c.v(OperationSettings.class, savedInstanceState.getString("operationSettings"));
+            presenter.currentLine = (WareLine) c.v(WareLine.class, savedInstanceState.getString("currLine"));
+            presenter.currentPortionTask = (PortionTask2) c.v(PortionTask2.class, savedInstanceState.getString("portionTaskGroup"));
+            presenter.currentGroup = (List) c.w(PortionTask2.class, savedInstanceState.getString("portionTasks"));
+            presenter.scannedLocation = savedInstanceState.getString("destBarcode");
+            presenter.qtyFact = savedInstanceState.getDouble("qtyFact");
+            presenter.user = (BaseUnit) c.v(BaseUnit.class, savedInstanceState.getString("transportUnit"));
+            presenter.currentIndex = savedInstanceState.getInt("opIndex");
+            presenter.needsInitialSelect = savedInstanceState.getBoolean("firstOpen");
+            presenter.op = savedInstanceState.getString("op");
+            presenter.opId = savedInstanceState.getString("op_id");
+            presenter.counterpartId = savedInstanceState.getString("counterpart_id");
+            presenter.docNum = savedInstanceState.getInt("DocNum");
+            presenter.zoneBarcode = savedInstanceState.getString("ZoneBarcode");
+            presenter.onlyAssigned = savedInstanceState.getBoolean("OnlyAssigned");
+
+
+            J_2 fragmentManager = l();
+            int entryCount = fragmentManager.E();
+            String canonicalName = "";
+            // With an empty back stack, no fragment is re-added here.
+            if (entryCount > 0) {
+                a_2 lastEntry = (a_2) fragmentManager.d.get(entryCount - 1);
+                // Получаем имя фрагмента последней записи стека
+                canonicalName = lastEntry.i;
+                //Происходит очистка стека возвратов
+                for (int i = 0; i < entryCount; i++){
+                    // entryCount is read before the loop, so exactly that many calls are made
+                    // however the stack changes in between.
+                    fragmentManager.Q();
+                }
+
+                // The scan fragment is re-added first, with bypass set, so the screen restored
+                // below sits on top of it and back returns to it.
+                showScanFragment(true);
+                // These names match the canonical names used as tag and back-stack name in the
+                // show methods, so renaming a fragment class changes which screen is restored;
+                // ProductDetailFragment comes back through the quantity dialog instead of a show
+                // method.
+                if(InputFragment.class.getCanonicalName().equals(canonicalName)){
+                    showFinishFragment();
+                }
+                else if(ProductDetailFragment.class.getCanonicalName().equals(canonicalName)){
+                    presenter.openQuantityDialog();
+                }
+                else if(HintInputFragment.class.getCanonicalName().equals(canonicalName)){
+                    OperationRelocationState state = presenter;
+                    String hint = state.getSubstitutionHint();
+                    state.activity.showHintFragment(hint);
+                }
+            }
+        }
+    }
+
+    /**
+     * Adds RelocationFragment with bypass in its arguments: false on first launch, true when
+     * rebuilding after recreation. The class's canonical name serves as both tag and back-stack
+     * name, which onBackPressed relies on.
+     */
+    public void showScanFragment(boolean bypass) {
+        J_2 fm = l();
+        // Вот эта проверка — ключевая!
+        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+
+
+        a_2 transaction = new a_2(fm);
+        int containerId = ((FrameLayout) binding.content).getId();
+        Bundle args = new Bundle();
+        args.putBoolean("bypass", bypass);
+        r_2 fragment = new RelocationFragment();
+        fragment.Q(args);
+        transaction.i(containerId, fragment, RelocationFragment.class.getCanonicalName());
+
+        transaction.c(RelocationFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.e(false);
+
+        fm.y(true);
+        fm.D();
+    }
+
+    /**
+     * The hint reaches HintInputFragment through the "hint" argument.
+     */
+    public void showHintFragment(String hint) {
+        J_2 fm = l();
+        // Вот эта проверка — ключевая!
+        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+
+        a_2 transaction = new a_2(fm);
+        int containerId = ((FrameLayout) binding.content).getId();
+        Bundle args = new Bundle();
+        args.putString("hint", hint);
+        r_2 fragment = new HintInputFragment();
+        fragment.Q(args);
+        transaction.i(containerId, fragment, HintInputFragment.class.getCanonicalName());
+        transaction.c(HintInputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.e(false);
+
+        fm.y(true);
+        fm.D();
+    }
+
+
+    public void showFinishFragment() {
+        J_2 fm = l();
+        // Вот эта проверка — ключевая!
+        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+
+
+        a_2 transaction = new a_2(fm);
+        // InputFragment is added without arguments; it is the screen rebuilt when it was on top
+        // before recreation.
+        transaction.i(((FrameLayout) binding.content).getId(), new InputFragment(), InputFragment.class.getCanonicalName());
+
+        transaction.c(InputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.e(false);
+
+        fm.y(true);
+        fm.D();
+    }
+
+    /**
+     * Back returns to the scan step instead of unwinding one fragment at a time, unless the scan
+     * step is already the top entry.
+     */
+    @Override
+    public void onBackPressed() {
+        J_2 fm = l();
+        if (fm.E() > 0) {
+            // 1) Смотрим, куда (на какой чекпоинт) будем возвращаться
+            int indexJustBeforeTop = fm.E() - 1;
+            a_2 toRestore = (a_2) fm.d.get(indexJustBeforeTop);
+            if (Objects.equals(toRestore.i, RelocationFragment.class.getCanonicalName())) {
+                //удаляет одну запись и повторяет действие
+                fm.Q();
+                // After the single pop, the default back handling runs as well.
+                super.onBackPressed();
+            } else {
+                String targetCanonicalName = RelocationFragment.class.getCanonicalName();
+                // 2) Снимаем все транзакции выше последней с тем же canonicalName
+                //    (сама она остаётся в стеке).
+                fm.w(new I(fm, targetCanonicalName, -1, 0), false);
+            }
+        }
+        else {
+            // With an empty back stack, only the default back handling runs.
+            super.onBackPressed();
+        }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Every key written here is read back in onCreate, so both lists must be kept in step when
+        // state is added.
+        outState.putString("data", c.y0(presenter.operationData));
+        outState.putString("operationSettings", c.y0(presenter.settings));
+        outState.putString("currLine", c.y0(presenter.currentLine));
+        outState.putString("portionTaskGroup", c.y0(presenter.currentPortionTask));
+        outState.putString("portionTasks", c.y0(presenter.currentGroup));
+        outState.putString("destBarcode", presenter.scannedLocation);
+        outState.putDouble("qtyFact", presenter.qtyFact);
+        outState.putString("transportUnit", c.y0(presenter.user));
+        outState.putInt("opIndex", presenter.currentIndex);
+        outState.putBoolean("firstOpen", presenter.needsInitialSelect);
+        outState.putString("op", presenter.op);
+        outState.putString("op_id", presenter.opId);
+        outState.putString("counterpart_id", presenter.counterpartId);
+        outState.putInt("DocNum", presenter.docNum);
+        outState.putString("ZoneBarcode", presenter.zoneBarcode);
+        outState.putBoolean("OnlyAssigned", presenter.onlyAssigned);
+    }
+
+    /**
+     * Throws instead of returning null, so callers need no null check; presenter is set in
+     * onCreate, and any call before that fails here.
+     */
+    public OperationRelocationState getPresenter() {
+        if (presenter == null) {
+            throw new IllegalStateException("Presenter for activity " + this + " is NULL.");
+        }
+        return presenter;
+    }
+}

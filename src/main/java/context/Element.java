@@ -1,0 +1,8 @@
+package context;
+
+/**
+ * A context that is itself a single keyed element.
+ */
+public interface Element extends CoroutineContext {
+    Key getKey();
+}
