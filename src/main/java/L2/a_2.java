@@ -2,7 +2,7 @@ package L2;
 
 import app.reflect.TypeUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.reflect.Type;
 

@@ -19,9 +19,8 @@ import com.norlanix.CargoItem;
 import com.norlanix.R;
 import com.norlanix.remains.RemainsActivity;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -124,7 +123,7 @@ public final class RemainsAdapter extends BaseAdapter {
             TextView textView8 = (TextView) view2.findViewById(R.id.attributeUdi);
             // The matching batch properties are mapped to text and joined with ", ". An empty
             // result hides the UDI line.
-            String codeUdi = (String) Collection$_EL.stream(cargoItem.batchProperties).filter(new RowFilter(10)).map(new FunctionMapper(17)).collect(Collectors.joining(", "));
+            String codeUdi = (String) cargoItem.batchProperties.stream().filter(new RowFilter(10)).map(new FunctionMapper(17)).collect(Collectors.joining(", "));
             if (TextUtils.isEmpty(codeUdi)) {
                 textView8.setVisibility(8);
             } else {

@@ -49,8 +49,8 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import e.G_2;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Dialog for editing one batch of a ware: series, shelf-life date and its type, and typed batch

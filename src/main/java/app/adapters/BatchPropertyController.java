@@ -20,8 +20,7 @@ import com.norlanix.WareBatch;
 import com.norlanix.WareInfo;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
+import java.time.LocalDateTime;
 
 import java.util.List;
 
@@ -66,7 +65,7 @@ public final class BatchPropertyController {
             ((TextInputEditTextWMS) dialog.binding.shelfLifeInput).requestFocus();
             return;
         }
-        BatchProperty firstEmpty = (BatchProperty) Collection$_EL.stream(batch.batchProperties)
+        BatchProperty firstEmpty = (BatchProperty) batch.batchProperties.stream()
                 .filter(new RowFilter(15))
                 .findFirst().orElse(null);
         if (firstEmpty == null) {
@@ -105,7 +104,7 @@ public final class BatchPropertyController {
      */
     public final BatchProperty findPropertyForView(View view) {
         BaseUnit property = (BaseUnit) viewToPropertyMap.get(view);
-        return (BatchProperty) Collection$_EL.stream(batch.batchProperties)
+        return (BatchProperty) batch.batchProperties.stream()
                 .filter(new FilterPredicate(0, property))
                 .findFirst().orElse(null);
     }
@@ -174,7 +173,7 @@ public final class BatchPropertyController {
      * Linear search over the map; returns null when no view is bound to the property.
      */
     public final View findViewForProperty(BatchProperty property) {
-        return (View) Collection$_EL.stream(viewToPropertyMap.entrySet())
+        return (View) viewToPropertyMap.entrySet().stream()
                 .filter(new FilterPredicate(1, property))
                 .findFirst()
                 .map(new FunctionMapper(0))

@@ -35,9 +35,8 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.norlanix.WareBatch;
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -206,7 +205,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (filled) {
                             // After the date checks, no batch property may match
                             // ItemPredicate(15).
-                            filled = Collection$_EL.stream(presenter.batch.batchProperties).noneMatch(new ItemPredicate(15));
+                            filled = presenter.batch.batchProperties.stream().noneMatch(new ItemPredicate(15));
                         }
                     } else {
                         filled = false;

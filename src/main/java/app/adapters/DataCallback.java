@@ -24,8 +24,8 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
 import com.norlanix.remains.RemainsActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                 OperationMovingWithoutScanActivity activity = (OperationMovingWithoutScanActivity) target;
                 // Keeps only the documents matched by payload and the selected name, and maps each
                 // to its doc_uid.
-                List list = DesugarArrays.stream(((TaskData2) activity.taskState.value).DocumentsDescription)
+                List list = Arrays.stream(((TaskData2) activity.taskState.value).DocumentsDescription)
                         .filter(new MovementPredicate((List) payload, 0, name))
                         .map(new FunctionMapper(9))
                         .collect(Collectors.toList());
@@ -77,7 +77,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                     // Only the operation lines in that list are passed to the replacement screen.
                     List uids = Arrays.asList(((WareLine) source).record_uid.split(";"));
                     TaskData2 data = TaskData2.filterByUidList((TaskData2) result.getValue(), list, uids);
-                    DesugarArrays.stream(data.OperationData).forEach(new OperationItemConsumer(1));
+                    Arrays.stream(data.OperationData).forEach(new OperationItemConsumer(1));
                     activity.replacementLauncher.launch(OperationReplacement.createIntent(activity, null, activity.operationId,
                             activity.operationName, activity.operationType, activity.operationKind, activity.warehouseUid,
                             activity.userUid, data));

@@ -5,7 +5,7 @@ import android.widget.DatePicker;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Stores a picked date on a property field. The picker's month starts at 0, hence + 1: month 0,

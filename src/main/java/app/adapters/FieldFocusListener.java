@@ -11,8 +11,8 @@ import app.gs1.DateUtils;
 import com.norlanix.PropertyValue;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Handles focus changes for property rows. Modes 0, 1 and 2 act only when a field in the batch

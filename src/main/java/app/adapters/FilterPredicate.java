@@ -16,8 +16,7 @@ import com.norlanix.RouteSheetInfo;
 import com.norlanix.TaskOperation;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
 
 import java.util.Map;
 import java.util.Set;
@@ -42,21 +41,21 @@ public final class FilterPredicate implements Predicate {
     public final Predicate and(Predicate other) {
         switch (this.kind) {
             default:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
         }
     }
 
     public final Predicate negate() {
         switch (this.kind) {
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate other) {
         switch (this.kind) {
             default:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
         }
     }
 

@@ -20,11 +20,9 @@ import com.norlanix.ReturnItem;
 import com.norlanix.TaskData2;
 import com.norlanix.WareLine;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.function.Function$_CC;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.Map;
 import java.util.Set;
@@ -43,7 +41,7 @@ public final class FunctionMapper implements Function {
 
     @Override
     public final Function andThen(Function after) {
-        return Function$_CC.$default$andThen(this, after);
+        return Function.super.andThen(after);
     }
 
     @Override
@@ -68,7 +66,7 @@ public final class FunctionMapper implements Function {
                 return OperationStatistics.lineOperation((LineStatistic) value);
             case 5: {
                 ProductBatch batch = (ProductBatch) value;
-                return Collection$_EL.stream(batch.batchProperties);
+                return batch.batchProperties.stream();
             }
             case 28: {
                 BatchProperty property = (BatchProperty) value;
@@ -121,7 +119,7 @@ public final class FunctionMapper implements Function {
                 // while "" gives one empty string.
                 return Stream.of(((PortionTask2) value).uidDoc.split(";"));
             case 14:
-                return DesugarArrays.stream(((WareLine) value).record_uid.split(";"));
+                return Arrays.stream(((WareLine) value).record_uid.split(";"));
             case 15: {
                 DocumentItem item = (DocumentItem) value;
                 StringBuilder builder = new StringBuilder()
@@ -155,6 +153,6 @@ public final class FunctionMapper implements Function {
 
     @Override
     public final Function compose(Function before) {
-        return Function$_CC.$default$compose(this, before);
+        return Function.super.compose(before);
     }
 }

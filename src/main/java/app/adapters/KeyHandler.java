@@ -8,8 +8,8 @@ import app.gs1.DateUtils;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Enter-key handler for the batch dialog. Mode 0 handles the series field; any other mode handles

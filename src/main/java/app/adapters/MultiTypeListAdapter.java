@@ -38,7 +38,6 @@ import com.norlanix.WareBatch;
 import com.norlanix.WareInfo;
 import com.google.android.material.card.MaterialCardView;
 
-import j$.util.Iterator$_EL;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -340,7 +339,7 @@ public final class MultiTypeListAdapter extends I {
                         valueView.setAllCaps(true);
                         // Header properties go through PropertyTextConsumer with 0, and batch rows
                         // use 1.
-                        Iterator$_EL.forEachRemaining(batch.batchProperties.iterator(), new PropertyTextConsumer(viewHolder, 0));
+                        batch.batchProperties.iterator().forEachRemaining(new PropertyTextConsumer(viewHolder, 0));
 
                         final MaterialCardView card = (MaterialCardView) binding.card;
                         // Unlike batch rows, the header card has its foreground cleared and does
@@ -357,7 +356,7 @@ public final class MultiTypeListAdapter extends I {
                 ((TextView) groupHeaderBinding.titleView).setText(wareBatch.series);
                 ((TextView) groupHeaderBinding.valueView).setText(DateUtils.format(wareBatch.shelfLife, "dd.MM.yyyy"));
                 // Each batch row shows its series and its shelf-life date in day.month.year form.
-                Iterator$_EL.forEachRemaining(wareBatch.batchProperties.iterator(), new PropertyTextConsumer(viewHolder, 1));
+                wareBatch.batchProperties.iterator().forEachRemaining(new PropertyTextConsumer(viewHolder, 1));
                 return;
             }
             case 1: {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.norlanix.StockDateType;
 import com.norlanix.WareBatch;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Mode 0 opens the shelf-life calendar at the stored date. Any other mode switches the date type.

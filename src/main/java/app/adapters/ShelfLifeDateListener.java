@@ -3,7 +3,7 @@ package app.adapters;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Sets the shelf life from the picker. Month + 1 because picker months start at 0; the time is

@@ -66,8 +66,7 @@ import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -267,7 +266,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                         List units = (List) controller.units;
                         String articleNumber = (String) payload;
                         ItemMatcher matcher = new ItemMatcher(articleNumber, 2);
-                        Collection$_EL.stream(units)
+                        units.stream()
                                 .filter(matcher)
                                 .findFirst().ifPresent(new BaseUnitConsumer(item, 0));
                     }

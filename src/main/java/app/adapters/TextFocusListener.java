@@ -7,8 +7,8 @@ import app.gs1.DateUtils;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Focus-loss handler for the batch dialog. Mode 0 stores the series field; any other mode stores

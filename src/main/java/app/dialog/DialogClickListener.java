@@ -24,8 +24,8 @@ import com.norlanix.PortionTaskChange;
 import com.norlanix.TareTaskSettings;
 import com.norlanix.WareLine;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 OperationArgs args = (OperationArgs) target;
                 // Flattens each ware line into items and drops duplicates by equals. distinct
                 // keeps the first occurrence in order.
-                List items = DesugarArrays.stream((WareLine[]) args.operations)
+                List items = Arrays.stream((WareLine[]) args.operations)
                         .flatMap(new FunctionMapper(14))
                         .distinct()
                         .collect(Collectors.toList());

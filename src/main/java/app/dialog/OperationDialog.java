@@ -21,7 +21,7 @@ import app.tasks2.DialogDismissListener;
 
 import m2.b_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * The ware lines and both options live in the arguments bundle. The callback is kept only in the

@@ -4,8 +4,7 @@ import com.norlanix.BaseUnit;
 import com.norlanix.RouteSheetInfo;
 import com.norlanix.SerialNumberData;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 
@@ -29,11 +28,11 @@ public final class ItemMatcher implements Predicate {
     public final Predicate and(Predicate other) {
         switch (mode) {
             case 1:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             case 0:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             default:
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
         }
     }
 
@@ -41,11 +40,11 @@ public final class ItemMatcher implements Predicate {
     public final Predicate negate() {
         switch (mode) {
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
@@ -53,11 +52,11 @@ public final class ItemMatcher implements Predicate {
     public final Predicate or(Predicate other) {
         switch (mode) {
             default:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 0:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 1:
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
         }
     }
 

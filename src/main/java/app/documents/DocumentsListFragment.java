@@ -22,7 +22,7 @@ import com.norlanix.R;
 import com.norlanix.TaskData2;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

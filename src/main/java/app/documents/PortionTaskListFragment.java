@@ -24,8 +24,6 @@ import com.norlanix.R;
 import com.norlanix.TaskData2;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +45,7 @@ public class PortionTaskListFragment extends Fragment {
         // A copy is used so that the list held by settings is not changed.
         ArrayList groupItems = new ArrayList<>(portionTaskGroup);
 
-        Collection$_EL.stream(groupItems).sorted(Comparator$_EL.reversed(new SortComparator(2)));
+        groupItems.stream().sorted(new SortComparator(2).reversed());
 
         this.binding.root.getContext();
         (binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.norlanix.AppState;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.dialogs.ContextClickListener;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norlanix.App;
 import com.norlanix.R;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Reads an element string front to back. position is the next unread index and moves forward with

@@ -9,7 +9,6 @@ import app.net.ListenerDispatcher;
 
 import android.content.Context;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -48,7 +47,7 @@ public final class SingleChoiceDialog {
         builder.setNeutralButton(2131886487, new DialogDismissListener(2));
         // Mapping keeps list order, so a choice position equals its list index. ArrayFactory(0)
         // creates a String[], which satisfies the cast.
-        CharSequence[] choices = (CharSequence[]) Collection$_EL.stream(items).map(new ValueFormatter(2, dialog))
+        CharSequence[] choices = (CharSequence[]) items.stream().map(new ValueFormatter(2, dialog))
                 .toArray(new ArrayFactory(0));
         ChoiceClickListener clickListener = new ChoiceClickListener(17, dialog);
         params.items = choices;

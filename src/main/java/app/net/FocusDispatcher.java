@@ -15,7 +15,7 @@ import app.gs1.SingleChoiceDialog;
 import com.norlanix.Ware;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

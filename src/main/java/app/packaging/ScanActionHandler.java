@@ -17,7 +17,7 @@ import com.norlanix.PortionTask;
 import com.norlanix.packagingSynetor.PackagingSynetorActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.widget.Listener;
 

@@ -29,7 +29,7 @@ import com.norlanix.WareInfo2;
 import host.AlertControllerParams;
 import host.HostActivity;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.io.File;
 import java.io.IOException;

@@ -32,9 +32,7 @@ import com.norlanix.WareParameters;
 import com.norlanix.WareUidHolder;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -127,7 +125,7 @@ public final class FormPresenter {
     public final void focusInvalidField() {
         // Runs only with an operation. It blocks when canSave fails, or, unless skipValidation is
         // set, when any unit matches RowFilter(12).
-        if (this.operation != null && (!this.canSave() || !this.skipValidation && Collection$_EL.stream(this.product.units).anyMatch(new RowFilter(12)))) {
+        if (this.operation != null && (!this.canSave() || !this.skipValidation && this.product.units.stream().anyMatch(new RowFilter(12)))) {
             OperationControl operationControl = this.operation.operationControl;
             operationControl.autoOpenPending = true;
             operationControl.barcodeInput.clear();
@@ -203,7 +201,7 @@ public final class FormPresenter {
     public final void pickSubkind() {
         Context context = this.view.i();
         WareInfo2 wareInfo2 = this.product;
-        List list = (List)Map$_EL.getOrDefault(wareInfo2.subkinds, wareInfo2.kind, Collections.emptyList());
+        List list = (List)wareInfo2.subkinds.getOrDefault(wareInfo2.kind, Collections.emptyList());
         if (!list.isEmpty()) {
             String title = context.getString(0x7F120298);
             BaseUnit baseUnit = new BaseUnit(this.product.subkind);

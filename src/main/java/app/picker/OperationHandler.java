@@ -14,8 +14,7 @@ import com.norlanix.Location;
 import com.norlanix.OperationCallbacks;
 import com.norlanix.OperationControl;
 
-import j$.util.Collection$_EL;
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -84,7 +83,7 @@ public final class OperationHandler implements ResultCallback {
         if (actionResult.value.isPresent()) {
             // The first barcode matching RowFilter(11) is looked up and edited before anything is
             // saved. If none matches, the save goes ahead directly.
-            Optional optional = Collection$_EL.stream((List)actionResult.getValue()).filter(new RowFilter(11)).findFirst();
+            Optional optional = ((List)actionResult.getValue()).stream().filter(new RowFilter(11)).findFirst();
             if (optional.isPresent()) {
                 String uid = ((BarcodeItem)optional.get()).uid;
                 OperationHandler operationHandler = new OperationHandler(formPresenter, this.operation, 2);

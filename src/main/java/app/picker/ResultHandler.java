@@ -25,8 +25,7 @@ import com.norlanix.PhotoInfo;
 import com.norlanix.WareInfo2;
 import com.norlanix.WareRequest;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -215,7 +214,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                     ((TextView)stockPickerDialog.binding.kindText).setText(Objects.toString(kindRef, ""));
                     wareInfo2 = formPresenter.product;
                     // A kind with no entry in subkinds yields an empty list rather than null.
-                    BaseUnit subkindRef = BaseUnit.findRefByUid((List)Map$_EL.getOrDefault(wareInfo2.subkinds, wareInfo2.kind,
+                    BaseUnit subkindRef = BaseUnit.findRefByUid((List)wareInfo2.subkinds.getOrDefault(wareInfo2.kind,
                             Collections.emptyList()), formPresenter.product.subkind);
                     stockPickerDialog.binding.subkindText.setText(Objects.toString(subkindRef, ""));
                     // Packing mode lists packings, otherwise barcode units. This matches the list

@@ -61,7 +61,7 @@ import host.HostActivity;
 import exif.ExifReader;
 import exif.ExifValue;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -8,7 +8,7 @@ import app.bottomsheet.DialogHost;
 import com.norlanix.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class BottomSheetShowListener implements DialogInterface.OnShowListener {
   public final int mode;

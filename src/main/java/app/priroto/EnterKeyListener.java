@@ -16,8 +16,8 @@ import com.norlanix.PropertyValue;
 import com.norlanix.UserInfo;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,6 @@ import com.norlanix.ResourceAssignment;
 import com.norlanix.RouteTarget;
 import com.norlanix.UserInfo;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -48,6 +47,6 @@ public final class ItemCollector implements Consumer {
     @Override
     public final Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import app.adapters.SwitchCallback;
 import app.synetor.QuantityDialog;
 
-import j$.util.Collection$_EL;
 
 /** Handles the back, quantity dialog, plus and minus buttons of the product screen. */
 public final class OperationClickListener implements View.OnClickListener {
@@ -33,7 +32,7 @@ public final class OperationClickListener implements View.OnClickListener {
 				// The dialog's limit uses a different selector from the one the plus and minus
 				// buttons use.
 				final DoubleValueSelector selector = new DoubleValueSelector(2);
-				final double sum = Collection$_EL.stream(state.currentGroup).mapToDouble(selector).sum();
+				final double sum = state.currentGroup.stream().mapToDouble(selector).sum();
 				final SwitchCallback switchCallback = new SwitchCallback(state, scannerCallback, sum);
 				QuantityDialog.newInstance(
 					state.operationData.SettingsBarcode,
@@ -49,7 +48,7 @@ public final class OperationClickListener implements View.OnClickListener {
 				final ProductDetailFragment fragment2 = this.fragment;
 				final OperationRelocationState state2 = ((SuspendedTaskCallback)fragment2.K()).getPresenter();
 				final DoubleValueSelector selector2 = new DoubleValueSelector(1);
-				final double sum2 = Collection$_EL.stream(state2.currentGroup).mapToDouble(selector2).sum();
+				final double sum2 = state2.currentGroup.stream().mapToDouble(selector2).sum();
 				final double qtyFact = state2.qtyFact;
 				// This adds 1 only while qtyFact is below the sum. From 4.5 with a sum of 5 it
 				// goes to 5.5 and then stops.
@@ -65,7 +64,7 @@ public final class OperationClickListener implements View.OnClickListener {
 				final ProductDetailFragment fragment3 = this.fragment;
 				final OperationRelocationState state3 = ((SuspendedTaskCallback)fragment3.K()).getPresenter();
 				final DoubleValueSelector selector3 = new DoubleValueSelector(1);
-				final double sum3 = Collection$_EL.stream(state3.currentGroup).mapToDouble(selector3).sum();
+				final double sum3 = state3.currentGroup.stream().mapToDouble(selector3).sum();
 				final double qtyFact3 = state3.qtyFact;
 				// This subtracts 1 only while qtyFact is above zero: 2 goes to 1, and 0 stays 0.
 				if (qtyFact3 > 0.0) {

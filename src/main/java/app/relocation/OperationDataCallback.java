@@ -15,7 +15,7 @@ import app.sorting.GroupComparator;
 import com.norlanix.AppState;
 import com.norlanix.TaskData;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,6 @@ import app.movement.task.DocUidPredicate;
 
 import com.norlanix.WareLine;
 
-import j$.util.Collection$_EL;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,6 +27,6 @@ public final class OperationLinePredicate implements IntPredicate {
 		final List asList = Arrays.asList(split);
 		final DocUidPredicate docUidPredicate = new DocUidPredicate(2, asList);
 		// An empty currentGroup never matches, because anyMatch on an empty stream is false.
-		return Collection$_EL.stream(state.currentGroup).anyMatch(docUidPredicate);
+		return state.currentGroup.stream().anyMatch(docUidPredicate);
 	}
 }

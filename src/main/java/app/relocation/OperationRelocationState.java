@@ -25,12 +25,11 @@ import com.norlanix.WareInfo;
 import com.norlanix.WareLine;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,29 +146,29 @@ public final class OperationRelocationState {
 	public final void loadOperations(final String barcode) {
 		// One list is shared by every per-line consumer and is presized to the line count.
 		final List currentTasks = Collections.synchronizedList(new ArrayList(operationData.OperationData.length));
-		final List portionTask = (List) Collection$_EL.stream(operationData.portionTask).filter(new RowFilter(6)).collect(Collectors.toList());
+		final List portionTask = (List) operationData.portionTask.stream().filter(new RowFilter(6)).collect(Collectors.toList());
 		Stream.of(operationData.OperationData).forEach(new OperationRequestConsumer(this, portionTask, barcode, currentTasks));
 	}
 
 	public final void selectCurrentOperation() {
-		final List tasks = (List) Collection$_EL.stream(this.operationData.portionTask).filter(new RowFilter(8)).sorted(Comparator$_CC.comparing(new CargoSpaceAdapter(11))).collect(Collectors.toList());
+		final List tasks = (List) this.operationData.portionTask.stream().filter(new RowFilter(8)).sorted(Comparator.comparing(new CargoSpaceAdapter(11))).collect(Collectors.toList());
 		// When no sorted task passes the filter, currentPortionTask is replaced by the group task
 		// with the first task's uid and good. It throws if there is none, and get(0) throws if
 		// tasks is empty.
-		if (Collection$_EL.stream(tasks).noneMatch(new ItemFilter(this, 1))) {
+		if (tasks.stream().noneMatch(new ItemFilter(this, 1))) {
 			final String uidPortionTask = ((PortionTask) tasks.get(0)).uidPortionTask;
 			final String goodUid = ((PortionTask) tasks.get(0)).goodUid;
 			final MovementPredicate movementPredicate = new MovementPredicate(uidPortionTask, 2, goodUid);
-			final PortionTask orElse = (PortionTask) Collection$_EL.stream(this.operationData.portionTaskGroup).filter(movementPredicate).findAny().orElse(null);
+			final PortionTask orElse = (PortionTask) this.operationData.portionTaskGroup.stream().filter(movementPredicate).findAny().orElse(null);
 			Objects.requireNonNull(orElse);
 			this.currentPortionTask = orElse;
 		}
 		// groupingBy gives no defined key order, so any one group may be taken. It throws
 		// NoSuchElementException when no task passes the filter.
-		final Map.Entry entry = (Map.Entry) ((Map) Collection$_EL.stream(tasks).filter(new ItemFilter(this, 2)).collect(Collectors.groupingBy(new CargoSpaceAdapter(12)))).entrySet().iterator().next();
+		final Map.Entry entry = (Map.Entry) ((Map) tasks.stream().filter(new ItemFilter(this, 2)).collect(Collectors.groupingBy(new CargoSpaceAdapter(12)))).entrySet().iterator().next();
 		final List list = (List) entry.getValue();
 		this.currentGroup = list;
-		final Set set = (Set) Collection$_EL.stream(list).flatMap(new CargoSpaceAdapter(13)).collect(Collectors.toSet());
+		final Set set = (Set) list.stream().flatMap(new CargoSpaceAdapter(13)).collect(Collectors.toSet());
 		// -1 marks "no line found". findAny may pick any line that passes both filters.
 		this.currentIndex = -1;
 		IntStream.range(0, this.operationData.OperationData.length)
@@ -197,7 +196,7 @@ public final class OperationRelocationState {
 		final List asList = Arrays.asList(split);
 		// This edits currentGroup in place, dropping the tasks tied to the chosen line's record
 		// uids.
-		Collection$_EL.removeIf(list2, new DocUidPredicate(1, asList));
+		list2.removeIf(new DocUidPredicate(1, asList));
 	}
 
 	public final void showToast(final String message) {
@@ -236,7 +235,7 @@ public final class OperationRelocationState {
 		final DoubleValueSelector selector = new DoubleValueSelector(0);
 		// The plan is summed over currentGroup after selectCurrentOperation has removed tasks from
 		// it.
-		final double qtyPlan = Collection$_EL.stream(this.currentGroup).mapToDouble(selector).sum();
+		final double qtyPlan = this.currentGroup.stream().mapToDouble(selector).sum();
 		final OperationSettings settings = this.settings;
 		// The plan is prefilled when autofill_plan_qty is set, or for piece goods when
 		// autofill_qty_piece_goods is set; otherwise it starts at 0. A plan of 12 piece goods with
@@ -301,7 +300,7 @@ public final class OperationRelocationState {
 	public final void selectPortionTask(final PortionTask portionTask) {
 		// A task not found in operationData.portionTask is ignored and the current selection stays
 		// as it was.
-		if (Collection$_EL.stream(operationData.portionTask).noneMatch(new FilterPredicate( 4, portionTask))) {
+		if (operationData.portionTask.stream().noneMatch(new FilterPredicate( 4, portionTask))) {
 			return;
 		}
 		currentPortionTask = portionTask;

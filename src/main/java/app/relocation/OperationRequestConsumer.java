@@ -12,10 +12,8 @@ import com.norlanix.ResourceAssignment;
 import com.norlanix.SerialNumberData;
 import com.norlanix.WareLine;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.function.Consumer$_CC;
+import java.util.Objects;
+import java.util.Optional;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +47,7 @@ public final class OperationRequestConsumer implements Consumer {
         // record_uid throws here.
         List asList = Arrays.asList(wareLine.record_uid.split(";"));
         List list = this.wareLists;
-        Optional findAny = Collection$_EL.stream(list).filter(new MovementPredicate(wareLine, asList)).findAny();
+        Optional findAny = list.stream().filter(new MovementPredicate(wareLine, asList)).findAny();
         PortionTask2 portionTask2 = (PortionTask2) findAny.orElse(null);
         if (portionTask2 != null) {
             // Removing the match means a task attaches to at most one line. wareLists must support
@@ -85,6 +83,6 @@ public final class OperationRequestConsumer implements Consumer {
     }
 
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

@@ -9,7 +9,7 @@ import app.callbacks.ResponseCallback;
 import app.dialogs.MessageSink;
 import app.ui2.ResultListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** Handles a scanned destination on the product screen. */
 public final class OperationScannerCallback implements ResultListener, MessageSink {

@@ -2,7 +2,6 @@ package app.relocation;
 
 import app.api.OperationApi;
 
-import j$.util.Iterator$_EL;
 
 /**
  * Run on its own thread by StepCallback. It submits every item of currentGroup, then re-requests
@@ -20,7 +19,7 @@ public final class ReloadTask implements Runnable {
     @Override
     public final void run() {
         OperationRelocationState relocationPresenter = this.presenter;
-        Iterator$_EL.forEachRemaining(relocationPresenter.currentGroup.iterator(), new RelocationSubmitConsumer(relocationPresenter, this.doUpdate));
+        relocationPresenter.currentGroup.iterator().forEachRemaining(new RelocationSubmitConsumer(relocationPresenter, this.doUpdate));
         // This request differs from the fragment's by passing true and false in place of the flag
         // and option fields. Results go to handler 5, errors to handler 6.
         OperationApi.requestOperations(relocationPresenter.mode, relocationPresenter.queryScope, relocationPresenter.queryTarget, relocationPresenter.queryFilter, relocationPresenter.queryExtra, true, Boolean.FALSE, new ResultHandler(relocationPresenter, 5), new ResultHandler(relocationPresenter, 6));

@@ -17,7 +17,7 @@ import app.dialogs.ContextClickListener;
 import app.gs1.ActionResult;
 import app.tasks.DispatchTask;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.ArrayList;

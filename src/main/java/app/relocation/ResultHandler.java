@@ -21,8 +21,7 @@ import com.norlanix.TaskData2;
 import com.norlanix.WareLine;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Behaviour depends on switching_field for onResult and show2. accept ignores it and always does
@@ -140,7 +139,7 @@ public final class ResultHandler implements ResultCallback, MessageSink, ObjectL
         OperationSettings operationSettings = relocationPresenter.settings;
         // Null settings skip the check. A true anyMatch means portionTask has at least one
         // element, so get(0) below has something to read.
-        if (operationSettings != null && operationSettings.useAssignmentTareForTask && Collection$_EL.stream(relocationPresenter.operationData.portionTask).anyMatch(new RowFilter(7))) {
+        if (operationSettings != null && operationSettings.useAssignmentTareForTask && relocationPresenter.operationData.portionTask.stream().anyMatch(new RowFilter(7))) {
             AppUtils.startContainerPurposeActivity(relocationPresenter.context, relocationPresenter.operationData.OperationData, -1, relocationPresenter.settings.tareForTaskSimpleChoiceMode, relocationPresenter.operationData.portionTask.get(0).uidPortionTask);
         }
     }

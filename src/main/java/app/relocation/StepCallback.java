@@ -14,7 +14,7 @@ import com.norlanix.ContainerInfo3;
 import com.norlanix.Location;
 import com.norlanix.LocationRecord;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.UUID;
 

@@ -62,7 +62,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

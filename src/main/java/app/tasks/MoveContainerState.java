@@ -15,7 +15,7 @@ import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSyne
 
 import host.ActivityHost;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -38,7 +38,7 @@ import com.norlanix.operation_unloading.OperationUnloadingActivity;
 import com.norlanix.packagingSynetor.PackagingSynetorActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

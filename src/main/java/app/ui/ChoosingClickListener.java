@@ -14,8 +14,8 @@ import com.norlanix.TaskData;
 import com.norlanix.TaskResult2;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -84,7 +84,7 @@ public final class ChoosingClickListener implements View.OnClickListener {
                 }
 
                 // The filtered groups reach the fragment under the "docs" key.
-                List<?> reps = DesugarArrays.stream(activity.operationGroups).filter(
+                List<?> reps = Arrays.stream(activity.operationGroups).filter(
                     new FilterPredicate(
                             2, activity)).collect(Collectors.toList());
 

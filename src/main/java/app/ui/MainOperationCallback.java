@@ -23,7 +23,7 @@ import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.ArrayList;
 import java.util.Collections;

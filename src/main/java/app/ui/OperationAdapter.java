@@ -15,7 +15,7 @@ import app.navigation.AppUtils;
 
 import common.StringUtils;
 
-import j$.util.stream.Stream;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 

@@ -9,8 +9,8 @@ import com.norlanix.RouteSheetInfo;
 import com.norlanix.TaskOperation;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
-import j$.util.Objects;
-import j$.util.stream.Stream;
+import java.util.Objects;
+import java.util.stream.Stream;
 
 import java.util.List;
 import java.util.Set;

@@ -14,8 +14,8 @@ import app.net.ListenerDispatcher;
 
 import common.StringUtils;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 import java.util.function.Function;
 

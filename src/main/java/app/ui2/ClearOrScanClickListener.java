@@ -7,7 +7,7 @@ import android.view.View;
 import com.norlanix.BarcodeScannerActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mode 0 opens the barcode scanner; any other mode clears the field.

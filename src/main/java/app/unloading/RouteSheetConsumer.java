@@ -11,7 +11,7 @@ import com.norlanix.TaskOperation;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.stream.IntStream;
+import java.util.stream.IntStream;
 
 import java.util.function.Consumer;
 

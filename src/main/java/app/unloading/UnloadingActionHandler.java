@@ -18,7 +18,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.norlanix.OperationRouteData;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 
-import j$.util.Collection$_EL;
 
 /**
  * Handles menu item clicks, scanned input and messages for the unloading screen.
@@ -36,7 +35,7 @@ public final class UnloadingActionHandler implements Listener, ResultListener, M
         if (TextUtils.isEmpty(input)) {
             presenter.input = null;
         }
-        else if (Collection$_EL.stream(((OperationRouteData) presenter.store).routeSheetsInfo())
+        else if ((((OperationRouteData) presenter.store).routeSheetsInfo()).stream()
                 .anyMatch(new MovementPredicate(presenter, 3, input))) {
             // Only the stored copy is trimmed. The match test above saw the untrimmed input.
             presenter.input = input.trim();
@@ -45,7 +44,7 @@ public final class UnloadingActionHandler implements Listener, ResultListener, M
         else {
             // A matching route sheet goes to RouteSheetConsumer type 1. When none matches,
             // UnloadingErrorTask type 1 clears the barcode field and shows a message.
-            Collection$_EL.stream(((OperationRouteData) presenter.store).routeSheetsInfo())
+            (((OperationRouteData) presenter.store).routeSheetsInfo()).stream()
                     .filter(new ItemMatcher(input, 1)).findAny()
                     .ifPresentOrElse(new RouteSheetConsumer(presenter, 1), new UnloadingErrorTask(presenter, 1));
         }

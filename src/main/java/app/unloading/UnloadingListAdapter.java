@@ -27,7 +27,6 @@ import com.norlanix.SerialNumberData;
 import com.norlanix.TaskOperation;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 
-import j$.lang.Iterable$_EL;
 
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +54,7 @@ public final class UnloadingListAdapter extends BaseAdapter {
         
         // Each route sheet goes to ResultConsumer type 2 with this adapter. getView later reads
         // the map by the operation's routeSheetUid.
-        Iterable$_EL.forEach(store.routeSheetsInfo(), new ResultConsumer(2, this));
+        store.routeSheetsInfo().forEach(new ResultConsumer(2, this));
     }
     
     /** Serial numbers; the listener is kept in place of the route sheet index */

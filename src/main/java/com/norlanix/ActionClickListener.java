@@ -8,7 +8,7 @@ import base.WareKeyBase;
 import callbacks.CardBinding;
 import helpers.PermissionHelper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

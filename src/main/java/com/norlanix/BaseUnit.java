@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

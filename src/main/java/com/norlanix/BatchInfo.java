@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.gs1.DateUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Cargo place entry. Equality and hashing use only uidContainer and NameContainer, so entries that

@@ -8,7 +8,6 @@ import app.net.ListenerDispatcher;
 
 import com.norlanix.data.ApiResponse;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.ArrayList;
 import java.util.function.Consumer;
@@ -107,6 +106,6 @@ public final class ConsumerAdapter implements Consumer {
 
    @Override
    public final Consumer andThen(Consumer consumer) {
-      return Consumer$_CC.$default$andThen(this, consumer);
+      return Consumer.super.andThen(consumer);
    }
 }

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Two containers are equal when either the uid or the barcode matches. Two null uids also count as

@@ -32,7 +32,7 @@ import app.ui2.BaseActivity;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Holds a single formatter, fixed at construction.

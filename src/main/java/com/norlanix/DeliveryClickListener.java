@@ -12,10 +12,9 @@ import filters.FilterState;
 import predicates.PredicateFilter;
 import selection.SelectionDialog;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.Comparator;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,12 +37,12 @@ public final class DeliveryClickListener implements View.OnClickListener {
             // Linked-document choices, with the current document preselected.
             case 0:
                 DocumentListFragment docList7 = this.owner;
-                SelectionDialog.showWithTitleRes(R.string.СвязанныйДокументПоставки, (List) Collection$_EL.stream(docList7.documents).filter(new RecordFilterPredicate(docList7, 3)).collect(Collectors.toList()), (OperationDocument) docList7.stateHolder.holder, new FilterSelectionCallback(docList7, 3), view.getContext());
+                SelectionDialog.showWithTitleRes(R.string.СвязанныйДокументПоставки, (List) docList7.documents.stream().filter(new RecordFilterPredicate(docList7, 3)).collect(Collectors.toList()), (OperationDocument) docList7.stateHolder.holder, new FilterSelectionCallback(docList7, 3), view.getContext());
                 return;
             case 1:
                 DocumentListFragment docList6 = this.owner;
                 // Dates are deduplicated and sorted in natural order before display.
-                List list3 = (List) Collection$_EL.stream(docList6.documents).filter(new RecordFilterPredicate(docList6, 0)).map(new MappingFunction(11)).distinct().sorted().collect(Collectors.toList());
+                List list3 = (List) docList6.documents.stream().filter(new RecordFilterPredicate(docList6, 0)).map(new MappingFunction(11)).distinct().sorted().collect(Collectors.toList());
                 LocalDateTime model = (LocalDateTime) docList6.stateHolder.model;
                 FilterSelectionCallback callback1 = new FilterSelectionCallback(docList6, 0);
                 ListenerDispatcher dispatcher1 = new ListenerDispatcher(23);
@@ -74,13 +73,13 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DocumentListFragment docList8 = this.owner;
-                List list4 = (List) Collection$_EL.stream(docList8.documents).filter(new RecordFilterPredicate(docList8, 2)).map(new MappingFunction(14)).filter(new PredicateFilter(18)).sorted(Comparator$_CC.comparing(new MappingFunction(15))).collect(Collectors.toList());
+                List list4 = (List) docList8.documents.stream().filter(new RecordFilterPredicate(docList8, 2)).map(new MappingFunction(14)).filter(new PredicateFilter(18)).sorted(Comparator.comparing(new MappingFunction(15))).collect(Collectors.toList());
                 // Merge entries that match, keeping the highest priority.
                 ArrayList merged = new ArrayList<>();
                 // Order follows the first appearance in the sorted list. Example: matching
                 // priorities 2 then 5 give one entry, priority 5.
                 for (PriorityName item : (List<PriorityName>) list4) {
-                    PriorityName existing = (PriorityName) Collection$_EL.stream(merged).filter(new MatchPredicate(5, item)).findAny().orElse(null);
+                    PriorityName existing = (PriorityName) merged.stream().filter(new MatchPredicate(5, item)).findAny().orElse(null);
                     if (existing == null) {
                         merged.add(item);
                         continue;
@@ -98,7 +97,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
             default:
                 // Statuses are deduplicated, then sorted by a derived key.
                 DocumentListFragment docList4 = this.owner;
-                SelectionDialog.showWithTitleRes(R.string.СтатусДокументаПоставки, (List) Collection$_EL.stream(docList4.documents).filter(new RecordFilterPredicate(docList4, 1)).map(new MappingFunction(12)).distinct().sorted(Comparator$_CC.comparing(new MappingFunction(13))).collect(Collectors.toList()), (PriorityName) docList4.stateHolder.extra, new FilterSelectionCallback(docList4, 1), view.getContext());
+                SelectionDialog.showWithTitleRes(R.string.СтатусДокументаПоставки, (List) docList4.documents.stream().filter(new RecordFilterPredicate(docList4, 1)).map(new MappingFunction(12)).distinct().sorted(Comparator.comparing(new MappingFunction(13))).collect(Collectors.toList()), (PriorityName) docList4.stateHolder.extra, new FilterSelectionCallback(docList4, 1), view.getContext());
                 return;
         }
     }

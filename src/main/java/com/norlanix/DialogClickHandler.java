@@ -9,8 +9,7 @@ import callbacks.CardBinding;
 import app.dialogs.MessageDisplay;
 import tasks.TaskScheduler;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 String locUID = oversizeActivity.selectedLocation.getLocUID();
                 // Each adapter item is mapped through FunctionMapper(23), and the result is sent
                 // with the selected location's UID.
-                List list = (List) Collection$_EL.stream((ArrayList) oversizeActivity.adapter.items).map(new FunctionMapper(23))
+                List list = (List) ((ArrayList) oversizeActivity.adapter.items).stream().map(new FunctionMapper(23))
                         .collect(Collectors.toList());
                 OversizeActivityCallback oversizeActivityCallback = new OversizeActivityCallback(oversizeActivity, 2);
                 TaskScheduler<ApiResponse<Boolean>> call = App.getApiService().submitLocations(new LocationsRequest(locUID, list));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import dates.DateFormatter;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.UUID;

@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.text.TextUtils;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.List;
 import java.util.UUID;

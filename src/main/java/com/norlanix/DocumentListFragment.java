@@ -18,7 +18,6 @@ import fragment.BaseFragment;
 import views.ViewFinder;
 import app.wms.view.WmsController;
 
-import j$.util.Collection$_EL;
 
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class DocumentListFragment extends BaseFragment {
 
                                                     // With an empty documents list every anyMatch is
                                                     // false, so options two to four are disabled.
-                                                    boolean hasExpirationTask = Collection$_EL.stream(documents)
+                                                    boolean hasExpirationTask = documents.stream()
                                                             .map(new ValueMapper(16))
                                                             .anyMatch(new PredicateFilter(19));
 
@@ -109,7 +108,7 @@ public class DocumentListFragment extends BaseFragment {
                                                     ((TextView) binding.secondOptionText).setOnClickListener(new DocumentListClickListener(this, 3));
                                                     ((TextView) binding.secondOptionDetail).setOnClickListener(new DocumentListClickListener(this, 3));
 
-                                                    boolean hasReceiptTask = Collection$_EL.stream(documents)
+                                                    boolean hasReceiptTask = documents.stream()
                                                             .anyMatch(new PredicateFilter(20));
 
                                                     ((TextView) binding.thirdOptionText).setEnabled(hasReceiptTask);
@@ -118,7 +117,7 @@ public class DocumentListFragment extends BaseFragment {
                                                     ((TextView) binding.thirdOptionText).setOnClickListener(new DocumentListClickListener(this, 4));
                                                     binding.thirdOptionDetail.setOnClickListener(new DocumentListClickListener(this, 4));
 
-                                                    boolean hasShipmentTask = Collection$_EL.stream(documents)
+                                                    boolean hasShipmentTask = documents.stream()
                                                             .anyMatch(new PredicateFilter(21));
 
                                                     ((TextView) binding.fourthOptionText).setEnabled(hasShipmentTask);

@@ -1,6 +1,5 @@
 package com.norlanix;
 
-import j$.util.function.Predicate$_CC;
 
 import java.util.List;
 import java.util.function.Predicate;
@@ -30,21 +29,21 @@ public final class FilterPredicate2 implements Predicate {
 			case 3:
 			case 4:
 			case 5:
-				return Predicate$_CC.$default$and(this, predicate);
+				return Predicate.super.and(predicate);
 		}
 	}
 
 	public final Predicate negate() {
 		switch (filterType) {
 			default:
-				return Predicate$_CC.$default$negate(this);
+				return Predicate.super.negate();
 			case 0:
 			case 1:
 			case 2:
 			case 3:
 			case 4:
 			case 5:
-				return Predicate$_CC.$default$negate(this);
+				return Predicate.super.negate();
 		}
 	}
 
@@ -57,7 +56,7 @@ public final class FilterPredicate2 implements Predicate {
 			case 3:
 			case 4:
 			case 5:
-				return Predicate$_CC.$default$or(this, predicate);
+				return Predicate.super.or(predicate);
 		}
 	}
 

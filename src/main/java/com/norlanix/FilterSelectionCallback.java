@@ -6,7 +6,7 @@ import android.widget.TextView;
 import common.DateUtils;
 import common.SelectionCallback;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 /**
  * Takes a picked filter value: kind 0 a date, 1 a carrier, 2 a counterpart, other kinds a

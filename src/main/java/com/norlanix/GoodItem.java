@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Item is identified by good_uid alone: equals and hashCode ignore name, barcode and measure, so

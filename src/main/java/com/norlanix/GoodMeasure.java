@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Measures are equal when good_uid and measure_koef match. measureUid, the name and the flags are

@@ -4,8 +4,7 @@ import android.text.TextUtils;
 
 import app.gs1.DateUtils;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -34,7 +33,7 @@ public class GoodSeries extends GoodItem implements Comparable<Object> {
                                           double scannedQty, boolean isBarcode, boolean isWeight, String assignment) {
 
         GoodSeries newGoodSeries = new GoodSeries(goodItem);
-        GoodSeries existing = Collection$_EL.stream(goodSeriesArray).filter(gsi -> sameGood(goodItem, gsi)).findAny().orElse(null);
+        GoodSeries existing = goodSeriesArray.stream().filter(gsi -> sameGood(goodItem, gsi)).findAny().orElse(null);
 
         if (existing == null) {
             newGoodSeries.addValueSeriesShelfLife(eanBarcode, series, shelfLife, serialNumber, serialNumberData, scannedQty, assignment);
@@ -72,7 +71,7 @@ public class GoodSeries extends GoodItem implements Comparable<Object> {
      */
     public void addValueSeriesShelfLife(String itemBarcode, String series, String shelfLife, String serialNumber, SerialNumberData serialNumberData,
                                  double qty, String assignment) {
-        ItemFilterInput itemShelfLife = Collection$_EL.stream(seriesShelfLifeSNArray).filter(s -> matchesSeriesShelfLife(series, shelfLife, s)).findAny().orElse(null);
+        ItemFilterInput itemShelfLife = seriesShelfLifeSNArray.stream().filter(s -> matchesSeriesShelfLife(series, shelfLife, s)).findAny().orElse(null);
         if (itemShelfLife == null) {
             itemShelfLife = new ItemFilterInput(series, shelfLife, qty, assignment);
             itemShelfLife.scannedBarcode = itemBarcode;

@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.android.material.textfield.TextInputEditText;
 
 import helpers.DialogHelper;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One listener serves two login fields. Mode 0 submits the barcode field, and any other mode

@@ -35,7 +35,6 @@ import app.net.TextWatcherAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Collection$_EL;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -505,7 +504,7 @@ public class Inventory extends BaseActivity {
                 applyWare(wareKeyEdit.getText().toString(), 2);
             } else if (!scannedBarcodeHasData && (ware.isSeriable && TextUtils.isEmpty(ware.Series)
                     || ware.hasShelfLife && DateUtils.isEmpty(ware.ShelfLife))
-                    || Collection$_EL.stream(ware.batchProperties).anyMatch(new BatchPropertyFilter(15))) {
+                    || ware.batchProperties.stream().anyMatch(new BatchPropertyFilter(15))) {
                 WareInfo batchWare = ware;
                 BatchPropertiesDialog.newInstance(batchWare, new BatchPropertiesData(batchWare.Series,
                                 DateUtils.parse(batchWare.ShelfLife), stockDateType, ware.batchProperties, null), true, true,

@@ -11,7 +11,7 @@ import app.dialogs.MessageSink;
 import dialogs.ResultCallback;
 import menu.MenuItemClickListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

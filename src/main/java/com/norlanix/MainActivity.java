@@ -31,7 +31,7 @@ import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 import java.util.Arrays;
 import java.util.List;
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity {
       String savedUserUid = getSharedPreferences("AUTH", Context.MODE_PRIVATE).getString("SAVED_USER", "");
       UserInfo item = null;
       if (!TextUtils.isEmpty(savedUserUid) && this.userList != null) {
-        item = (UserInfo) DesugarArrays.stream(this.userList).filter(new StringPredicate(savedUserUid, 2)).findFirst().orElse(null);
+        item = (UserInfo) Arrays.stream(this.userList).filter(new StringPredicate(savedUserUid, 2)).findFirst().orElse(null);
       }
       if (item != null) {
         this.userUid = item.getUserUID();

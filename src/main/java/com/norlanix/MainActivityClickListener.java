@@ -9,7 +9,7 @@ import app.dynamite.DialogUtils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Kind 0 logs in; any other kind opens SettingsActivity with the device details.

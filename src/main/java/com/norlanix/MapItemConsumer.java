@@ -1,6 +1,5 @@
 package com.norlanix;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.HashMap;
 import java.util.function.Consumer;
@@ -21,7 +20,7 @@ public final class MapItemConsumer implements Consumer {
     @Override // java.util.function.Consumer
     public final Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 
     @Override // java.util.function.Consumer

@@ -1,7 +1,6 @@
 package com.norlanix;
 
-import j$.util.DesugarArrays;
-import j$.util.function.Function$_CC;
+import java.util.Arrays;
 
 import app.gs1.DateUtils;
 
@@ -25,7 +24,7 @@ public final class MappingFunction implements Function {
 		switch(this.kind) {
 		case 0:
 		default:
-			return Function$_CC.$default$andThen(this, function);
+			return Function.super.andThen(function);
 		}
 	}
 
@@ -48,7 +47,7 @@ public final class MappingFunction implements Function {
 			WareLine wareLine = (WareLine)value;
 			// Splits on ';'. Trailing empty parts are dropped, so "a;b;" gives "a" and "b". A null
 			// record_uid throws.
-			return DesugarArrays.stream(wareLine.record_uid.split(";"));
+			return Arrays.stream(wareLine.record_uid.split(";"));
 		case 7:
 			return ((MeasureRatio)value).ratio();
 		case 8:
@@ -78,7 +77,7 @@ public final class MappingFunction implements Function {
 		switch(this.kind) {
 		case 0:
 		default:
-			return Function$_CC.$default$compose(this, function);
+			return Function.super.compose(function);
 		}
 	}
 }

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import common.CardBinding;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
             case 3:
                 // Distinct values mapped from every operation line, so each one is listed once in
                 // the print task.
-                List list = (List) DesugarArrays.stream(operationMoving.operations.OperationData).flatMap(new MappingFunction(6)).distinct().collect(Collectors.toList());
+                List list = (List) Arrays.stream(operationMoving.operations.OperationData).flatMap(new MappingFunction(6)).distinct().collect(Collectors.toList());
                 FalseResult result = (FalseResult) androidx.activity.result.c.f("CommitPrintTask", new TareTaskSettings(list, true, operationMoving.operationSettings.generateContainersByBaseUnit), FalseResult.class, true, operationMoving);
                 return;
             case 4:

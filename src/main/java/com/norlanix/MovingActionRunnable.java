@@ -9,10 +9,9 @@ import extractors.DoubleKeyExtractor;
 import navigation.OperationHelper;
 import printtask.PrintTaskDialog;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -61,24 +60,24 @@ public final class MovingActionRunnable implements Runnable {
             case 5: {
                 // Total over the document lines that pass the filter. It is rounded with
                 // Math.round before the dialog, so 2.5 becomes 3.
-                double sum = DesugarArrays.stream(operationMoving.documentData.OperationData)
+                double sum = Arrays.stream(operationMoving.documentData.OperationData)
                         .filter(new OperationMovingFilter(operationMoving, 0))
                         .mapToDouble(new DoubleKeyExtractor(8))
                         .sum();
                 // distinct keeps each scanned value once, so repeated scans do not change which
                 // units pass the next filter.
-                List scannedCodes = (List) Collection$_EL.stream(operationMoving.scannedLines)
+                List scannedCodes = (List) operationMoving.scannedLines.stream()
                         .map(new MappingFunction(5))
                         .distinct()
                         .collect(Collectors.toList());
                 // Units are sorted ascending by the extracted double key. The preselected barcode
                 // below is the first match in that order, or null when none match.
-                List units = DesugarArrays.stream(operationMoving.documentData.MeasureData)
+                List units = Arrays.stream(operationMoving.documentData.MeasureData)
                         .filter(new MovingListPredicate(operationMoving, 4, scannedCodes))
                         .map(new MappingFunction(0))
-                        .sorted(Comparator$_CC.comparingDouble(new DoubleKeyExtractor(9)))
+                        .sorted(Comparator.comparingDouble(new DoubleKeyExtractor(9)))
                         .collect(Collectors.toList());
-                BarcodeItem barcodeItem = (BarcodeItem) Collection$_EL.stream(units)
+                BarcodeItem barcodeItem = (BarcodeItem) units.stream()
                         .filter(new OperationMovingFilter(operationMoving, 1))
                         .findFirst()
                         .orElse(null);
@@ -96,7 +95,7 @@ public final class MovingActionRunnable implements Runnable {
                 // String.split drops trailing empty strings, so "a;b;" yields two ids. An empty
                 // doc_uid yields a single empty id.
                 List docUids = Arrays.asList(operationMoving.currentOperation.doc_uid.split(";"));
-                List descriptions = DesugarArrays.stream(operationMoving.documentData.DocumentsDescription)
+                List descriptions = Arrays.stream(operationMoving.documentData.DocumentsDescription)
                         .filter(new IdListPredicate(5, docUids))
                         .map(new MappingFunction(4))
                         .distinct()
@@ -106,7 +105,7 @@ public final class MovingActionRunnable implements Runnable {
                 if (descriptions.size() == 1) {
                     DocumentContent content = DocumentContent.filterByCurrLine(operationMoving.documentData,
                             operationMoving.currentLine);
-                    DesugarArrays.stream(content.OperationData).forEach(new LineConsumer(3));
+                    Arrays.stream(content.OperationData).forEach(new LineConsumer(3));
                     operationMoving.replacementLauncher.launch(OperationReplacement.createIntent(operationMoving, null,
                             operationMoving.operationName, operationMoving.docUid, operationMoving.counterpartId,
                             operationMoving.operationTitle, operationMoving.docNumber, operationMoving.docDate,

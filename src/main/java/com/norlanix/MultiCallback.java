@@ -13,8 +13,8 @@ import app.gs1.DateUtils;
 import app.gs1.ObjectConsumer;
 import app.ui2.BaseActivity;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +110,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
             case 3: {
                 DocumentFilter documentFilter = (DocumentFilter) object;
                 OperationMoving moving = (OperationMoving) owner;
-                List list = DesugarArrays.stream(moving.task.DocumentsDescription)
+                List list = Arrays.stream(moving.task.DocumentsDescription)
                         .filter(new ItemMatchPredicate((List) data, 5, documentFilter))
                         .map(new ItemMapper(8)).collect(Collectors.toList());
                 ActionResult actionResult = ServerApi.loadOperationData(moving, moving.operationType, moving.operationUid,
@@ -120,7 +120,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                     // filter the loaded data.
                     List uidList = Arrays.asList(moving.currentRecord.record_uid.split(";"));
                     OperationDataResult filtered = OperationDataResult.filterByUidList((OperationDataResult) actionResult.getValue(), list, uidList);
-                    DesugarArrays.stream(filtered.OperationData).forEach(new DataConsumer(4));
+                    Arrays.stream(filtered.OperationData).forEach(new DataConsumer(4));
                     moving.replacementLauncher.B0(OperationReplacement.newIntent(moving, null, moving.operationType,
                             moving.operationUid, moving.operationName, moving.title, moving.warehouseUid, moving.cellUid, filtered));
                 } else {

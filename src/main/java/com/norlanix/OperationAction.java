@@ -12,10 +12,9 @@ import app.relocation.DoubleValueSelector;
 
 import com.norlanix.priroTo.PriroToActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +60,12 @@ public final class OperationAction implements Runnable {
 			case 5:
 				// Both t and record_count are rounded to whole numbers before they are passed to
 				// the dialog.
-				double t = DesugarArrays.stream(control.operationBundle.OperationData).filter(new OperationFilter(control, 3)).mapToDouble(new DoubleValueSelector(6)).sum();
-				List units = (List) Collection$_EL.stream(control.measureUnits).map(new MappingFunction(2)).distinct().collect(Collectors.toList());
-				List list = (List) DesugarArrays.stream(control.operationBundle.MeasureData).filter(new ItemMatchPredicate(control, 3, units)).map(new MappingFunction(0)).sorted(Comparator$_CC.comparingDouble(new DoubleValueSelector(7))).collect(Collectors.toList());
+				double t = Arrays.stream(control.operationBundle.OperationData).filter(new OperationFilter(control, 3)).mapToDouble(new DoubleValueSelector(6)).sum();
+				List units = (List) control.measureUnits.stream().map(new MappingFunction(2)).distinct().collect(Collectors.toList());
+				List list = (List) Arrays.stream(control.operationBundle.MeasureData).filter(new ItemMatchPredicate(control, 3, units)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new DoubleValueSelector(7))).collect(Collectors.toList());
 				// The preselected barcode is the first item that matches the filter, or null if
 				// none does.
-				BarcodeItem barcodeItem = (BarcodeItem) Collection$_EL.stream(list).filter(new OperationFilter(control, 4)).findFirst().orElse(null);
+				BarcodeItem barcodeItem = (BarcodeItem) list.stream().filter(new OperationFilter(control, 4)).findFirst().orElse(null);
 				QuantityDialogFragment.newInstance(Math.round(control.operation.record_count.doubleValue()), Math.round(t), list, barcodeItem, control.settings.portablePrinters, new OperationCallbacks(control, 5)).show(control.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
 				return;
 			case 6:

@@ -11,10 +11,9 @@ import selector.ValueSelector;
 import util.OperationHelper;
 import ware.WareDialog;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -67,11 +66,11 @@ public final class OperationActionRunnable implements Runnable {
                 // The operation lines' total and the operation's record count are both rounded to
                 // whole numbers for the dialog: 2.5 becomes 3 and 2.4 becomes 2. The measure list
                 // is sorted in ascending order.
-                double sum = DesugarArrays.stream(operationReplacement.taskData.OperationData).filter(new OperationFilter(operationReplacement, 1)).mapToDouble(new ValueSelector(10)).sum();
-                List list = (List) DesugarArrays.stream(operationReplacement.taskData.MeasureData).filter(new OperationFilter(operationReplacement, 2)).map(new MappingFunction(0)).sorted(Comparator$_CC.comparingDouble(new ValueSelector(11))).collect(Collectors.toList());
+                double sum = Arrays.stream(operationReplacement.taskData.OperationData).filter(new OperationFilter(operationReplacement, 1)).mapToDouble(new ValueSelector(10)).sum();
+                List list = (List) Arrays.stream(operationReplacement.taskData.MeasureData).filter(new OperationFilter(operationReplacement, 2)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new ValueSelector(11))).collect(Collectors.toList());
                 // The first matching measure becomes the preselected one, or null when none
                 // matches.
-                BarcodeItem barcodeItem = (BarcodeItem) Collection$_EL.stream(list).filter(new OperationFilter(operationReplacement, 3)).findFirst().orElse(null);
+                BarcodeItem barcodeItem = (BarcodeItem) list.stream().filter(new OperationFilter(operationReplacement, 3)).findFirst().orElse(null);
                 QuantityDialogFragment.newInstance(Math.round(operationReplacement.currentOperation.record_count.doubleValue()), Math.round(sum), list, barcodeItem, operationReplacement.settings.portablePrinters, new OperationCallbackHandler(operationReplacement, 5)).X(operationReplacement.l(), QuantityDialogFragment.class.getCanonicalName());
                 return;
             case 5:
@@ -101,7 +100,7 @@ public final class OperationActionRunnable implements Runnable {
             case 9:
                 // The contact comes from the first matching document. When none matches, the extra
                 // is still sent, built from null.
-                DocumentItem documentItem = (DocumentItem) DesugarArrays.stream(operationReplacement.taskData.DocumentsDescription).filter(new OperationFilter(operationReplacement, 0)).findFirst().orElse(null);
+                DocumentItem documentItem = (DocumentItem) Arrays.stream(operationReplacement.taskData.DocumentsDescription).filter(new OperationFilter(operationReplacement, 0)).findFirst().orElse(null);
                 if (documentItem != null) {
                     ownedName = documentItem.counterpartyContact;
                 } else {

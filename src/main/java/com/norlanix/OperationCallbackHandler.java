@@ -14,12 +14,11 @@ import app.ui2.BaseActivity;
 
 import com.norlanix.containersPurpose.ContainerPurposeRepository$TableTareContainer;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -211,7 +210,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                 OperationReplacement self = this.owner;
 
                 // Filter documents by selected zone
-                List docUids = DesugarArrays.stream(self.taskData.DocumentsDescription)
+                List docUids = Arrays.stream(self.taskData.DocumentsDescription)
                         .filter(new SwitchPredicate(4, selectedZone))
                         .map(new MappingFunction(10))
                         .collect(Collectors.toList());
@@ -333,7 +332,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                     screen.ratioProvider = selected;
 
                     // Keep packagings that offer the current multiplier
-                    Stream<PackagingRatios> filteredRatios = Collection$_EL.stream(list)
+                    Stream<PackagingRatios> filteredRatios = list.stream()
                             .filter(new OperationFilter(screen, 5));
 
                     // Select the first matching one

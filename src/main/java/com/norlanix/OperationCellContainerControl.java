@@ -48,10 +48,9 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -294,7 +293,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                         this.toLocation = c.a(trim, this, false);
                         if (this.toLocation != null) {
                             containerInput.setText(this.toLocation.locName);
-                            List sorted = (List) Collection$_EL.stream(list).map(new FunctionMapper(29)).distinct().collect(Collectors.toList());
+                            List sorted = (List) list.stream().map(new FunctionMapper(29)).distinct().collect(Collectors.toList());
                             if (sorted.size() == 1) {
                                 Location locationByBarcode = c.a((String) sorted.get(0), this, true);
                                 this.fromLocation = locationByBarcode;
@@ -309,7 +308,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                             }
                             c.d(this.editTexts, this.confirmButton, false);
                         }
-                    } else if (Collection$_EL.stream(list).anyMatch(new FilterPredicate(this, 2))) {
+                    } else if (list.stream().anyMatch(new FilterPredicate(this, 2))) {
                         this.toLocation = c.a(trim, this, false);
                         if (this.toLocation != null) {
                             containerInput.setText(this.toLocation.locName);
@@ -702,7 +701,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     if (containerWareLine.isWeight || containerWareLine.isAverageWeight) {
                         this.isWeighted = true;
                     }
-                    batchPropertyList = (List) Collection$_EL.stream(containerWareLine.batchProperties).map(new FunctionMapper(28)).peek(new OperationConsumer(2)).collect(Collectors.toList());
+                    batchPropertyList = (List) containerWareLine.batchProperties.stream().map(new FunctionMapper(28)).peek(new OperationConsumer(2)).collect(Collectors.toList());
                     // The minimum store unit coefficient is used only when it is enabled, non-zero
                     // and different from the good's own coefficient.
                     if (this.settings.useMinStoreUnit && containerWareLine.measureKoefMinStoreUnit.doubleValue() != 0.0d && !containerWareLine.measureKoefMinStoreUnit.equals(this.currentGoods.measure_koef)) {
@@ -1032,11 +1031,11 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                         ContainerWareLine line = containerWareLineArr[index];
                         double min = Math.min(left, line.Qty - line.QtyControl - line.QtyPS);
                         left -= min;
-                        if (min > 0.0d && Collection$_EL.stream(this.cargoPlaceRecords).noneMatch(new ItemMatchPredicate(this, 2, line))) {
+                        if (min > 0.0d && this.cargoPlaceRecords.stream().noneMatch(new ItemMatchPredicate(this, 2, line))) {
                             newLines++;
                         }
                     }
-                    if (newLines > 0 && Collection$_EL.stream(this.cargoPlaceRecords).filter(new FilterPredicate(this, 0)).count() + newLines > this.operationSettings.maxLinesNumberInCargo) {
+                    if (newLines > 0 && this.cargoPlaceRecords.stream().filter(new FilterPredicate(this, 0)).count() + newLines > this.operationSettings.maxLinesNumberInCargo) {
                         showFormattedMessage(2131886392);
                         rejected = true;
                     }
@@ -1074,7 +1073,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                                 if (recordIndex == -1) {
                                     // A new record is added only while the filtered record count
                                     // is below maxLinesNumberInCargo.
-                                    if (operationSettings.maxLinesNumberInCargo > 0 && Collection$_EL.stream(cargoPlaceRecords).filter(new FilterPredicate(this, 1)).count() >= operationSettings.maxLinesNumberInCargo) {
+                                    if (operationSettings.maxLinesNumberInCargo > 0 && cargoPlaceRecords.stream().filter(new FilterPredicate(this, 1)).count() >= operationSettings.maxLinesNumberInCargo) {
                                         showFormattedMessage(2131886392);
                                     } else {
                                         CargoPlaceRecord cargoPlaceRecord = new CargoPlaceRecord();

@@ -9,9 +9,9 @@ import androidx.activity.result.c;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import app.adapter.MultiTypeAdapter;
 import dialog.DialogBuilder;
@@ -170,7 +170,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                     boolean isFeaturedFolder = operationActivity.currentLine.location_from.equals(AppState.getInstance().code);
                     List<String> excludedTypes = Arrays.asList("Отказ", "ЗаменаТовара");
 
-                    List<SettingsPS> filteredSettings = DesugarArrays.stream(operationActivity.settings.setting_PS)
+                    List<SettingsPS> filteredSettings = Arrays.stream(operationActivity.settings.setting_PS)
                             .filter(item -> isFeaturedFolder == item.is_featured_folder
                                     && excludedTypes.contains(item.type_operation))
                             .collect(Collectors.toList());

@@ -12,9 +12,8 @@ import menu.MenuModel;
 import menu.PopupHelper;
 import app.tasks2.ViewBinder;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.util.Arrays;
 import java.util.List;
@@ -105,7 +104,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     // which setting_PS entries qualify.
                     boolean equals = wareLine.location_from.equals(operationControl.appSettings.locationUid);
                     List<String> asList = Arrays.asList("Отказ", "ЗаменаТовара");
-                    List list = (List) DesugarArrays.stream(operationControl.settings.setting_PS).filter(new SettingsPredicate(operationControl, equals, asList, 0)).collect(Collectors.toList());
+                    List list = (List) Arrays.stream(operationControl.settings.setting_PS).filter(new SettingsPredicate(operationControl, equals, asList, 0)).collect(Collectors.toList());
                     // With no qualifying setting the dialog cannot be offered, so only a message
                     // is shown.
                     if (list.isEmpty()) {
@@ -121,7 +120,7 @@ public final class OperationClickListener implements View.OnClickListener {
                         bundle.putString("currOperation", androidx.activity.result.c.y0(operationControl.operation));
                         // distinct() drops duplicates, so each value produced by
                         // MappingFunction(3) appears once.
-                        bundle.putString("measureKoefArray", androidx.activity.result.c.y0((List) Collection$_EL.stream(operationControl.measureUnits).map(new MappingFunction(3)).distinct().collect(Collectors.toList())));
+                        bundle.putString("measureKoefArray", androidx.activity.result.c.y0((List) operationControl.measureUnits.stream().map(new MappingFunction(3)).distinct().collect(Collectors.toList())));
                         bundle.putDouble("measureKoef", operationControl.measureKoef);
 
                         MeasureDialog measureDialog = new MeasureDialog();

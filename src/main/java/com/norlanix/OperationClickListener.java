@@ -9,12 +9,11 @@ import menus.MenuModel;
 import menus.PopupHelper;
 import popup.MenuPopup;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.OptionalInt;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
-import j$.util.stream.Stream;
+import java.util.Arrays;
+import java.util.OptionalInt;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +69,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     // Keeps only the settings that match whether the line starts at the base
                     // location and the two listed kinds; with none, a message is shown instead of
                     // the dialog.
-                    List list = (List) DesugarArrays.stream(operationMoving.operationSettings.setting_PS).filter(new SettingsPredicate(operationMoving, wareLine.location_from.equals(str), Arrays.asList("Отказ", "ЗаменаТовара"), 1)).collect(Collectors.toList());
+                    List list = (List) Arrays.stream(operationMoving.operationSettings.setting_PS).filter(new SettingsPredicate(operationMoving, wareLine.location_from.equals(str), Arrays.asList("Отказ", "ЗаменаТовара"), 1)).collect(Collectors.toList());
                     if (list.isEmpty()) {
                         operationMoving.showMessage(2131886304);
                         return;
@@ -82,7 +81,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     bundle.putDouble("available_quantity", operationMoving.plannedQuantity - androidx.activity.result.c.v0(operationMoving.quantityInput.getText().toString()));
                     bundle.putString("currOperation", androidx.activity.result.c.y0(operationMoving.currentOperation));
                     // Distinct mapped measure values, with the current ratio sent alongside.
-                    bundle.putString("measureKoefArray", androidx.activity.result.c.y0(Collection$_EL.stream(operationMoving.measures).map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
+                    bundle.putString("measureKoefArray", androidx.activity.result.c.y0(operationMoving.measures.stream().map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
                     bundle.putDouble("measureKoef", operationMoving.measureKoef);
                     MeasureDialog dialog = new MeasureDialog();
                     dialog.Q(bundle);

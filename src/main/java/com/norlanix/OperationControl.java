@@ -28,11 +28,10 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import base.BaseScanActivity;
 import base.DescriptionPagerAdapter;
@@ -189,7 +188,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
         MeasureRatio selected;
         // The first ratio is chosen unless every ratio matches OperationPredicate(this, 0).
-        if (!Collection$_EL.stream(ratios).allMatch(new OperationPredicate(this, 0))) {
+        if (!ratios.stream().allMatch(new OperationPredicate(this, 0))) {
             selected = ratios.get(0);
         } else {
             selected = null;
@@ -372,7 +371,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                         DateUtils.isNullOrEmpty(shelfLife) &&
                         DateUtils.isNullOrEmpty(scan.shelfLife)) ||
                         (!operation.batchProperties.isEmpty() &&
-                                Collection$_EL.stream(operation.batchProperties)
+                                operation.batchProperties.stream()
                                         .anyMatch(new FieldPredicate(15))) ||
                         operation.is_seriable &&
                                 series.isEmpty() && scan.series.isEmpty());
@@ -390,7 +389,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
     public final void maybeAutoOpenForm(GoodItem match) {
         if ("ПриемКонтроль".equals(operationCode) &&
                 settings.auto_opening_form_VGH &&
-                DesugarArrays.stream(operationBundle.MeasureData)
+                Arrays.stream(operationBundle.MeasureData)
                         .anyMatch(new GoodPredicate(match, 1))) {
             showMeasureDialog();
         }
@@ -658,7 +657,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                         (operation.is_seriable &&
                                 (series.isEmpty() || !seriesFilled)) ||
                         (!operation.batchProperties.isEmpty() &&
-                                Collection$_EL.stream(batchProperties)
+                                batchProperties.stream()
                                         .anyMatch(new FieldPredicate(15))))
         ) {
             GoodItem[] goodData = operationBundle.BarcodeData;
@@ -674,7 +673,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 "ПриемКонтроль".equals(operationCode)) {
             autoOpenPending = false;
             if (settings.auto_opening_form_VGH &&
-                    DesugarArrays.stream(operationBundle.MeasureData)
+                    Arrays.stream(operationBundle.MeasureData)
                             .anyMatch(new OperationPredicate(this, 5))) {
                 showMeasureDialog();
                 return;
@@ -909,7 +908,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 (operation.is_seriable &&
                         (series.isEmpty() || !seriesFilled)) ||
                 (!operation.batchProperties.isEmpty() &&
-                        Collection$_EL.stream(batchProperties)
+                        batchProperties.stream()
                                 .anyMatch(new FieldPredicate(15)));
     }
 
@@ -1035,7 +1034,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
             // A zero coefficient is treated as 1.
             measureKoef = measureKoef != 0.0 ? measureKoef : 1.0;
 
-            measureUnits = DesugarArrays.stream(operationBundle.MeasureData)
+            measureUnits = Arrays.stream(operationBundle.MeasureData)
                     .filter(new OperationPredicate(this, 1))
                     .map(new MeasureMapper(1))
                     .collect(Collectors.toList());
@@ -1047,7 +1046,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 ratioSpinnerSelectedPos = 0;
             } else {
                 MeasureRatio match = (MeasureRatio)
-                        Collection$_EL.stream(measureUnits)
+                        measureUnits.stream()
                                 .filter(new OperationPredicate(this, 2))
                                 .findFirst()
                                 .orElse(null);
@@ -1676,7 +1675,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                     || (operation.is_seriable &&
                     (series.isEmpty() || !seriesFilled))
                     || (!operation.batchProperties.isEmpty() &&
-                    Collection$_EL.stream(operation.batchProperties)
+                    operation.batchProperties.stream()
                             .anyMatch(new FieldPredicate(15)));
             boolean zeroQty = qtyInput.getDouble() == 0.0;
             canProceed = !emptyFields && !zeroQty && serialsFromBarcode;

@@ -21,8 +21,8 @@ import app.adapter.MultiTypeAdapter;
 import app.gs1.ActionResult;
 import app.ui2.BaseActivity;
 import alert.AlertControllerParams;
-import j$.util.DesugarArrays;
-import j$.util.stream.IntStream;
+import java.util.Arrays;
+import java.util.stream.IntStream;
 import dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
@@ -288,10 +288,10 @@ public class OperationDelivery extends BaseActivity {
     public final int countCargo(LoadRow[] cargoItems, ContainerLoad[] cargoShipments) {
         int count;
         if (displayCargoShipment) {
-            IntStream intStream = DesugarArrays.stream(cargoShipments).mapToInt(x -> x.count + x.fact);
+            IntStream intStream = Arrays.stream(cargoShipments).mapToInt(x -> x.count + x.fact);
             count = intStream.sum();
         } else {
-            IntStream intStream = DesugarArrays.stream(cargoItems).mapToInt(x -> x.isValid ? (int) x.fact : 0);
+            IntStream intStream = Arrays.stream(cargoItems).mapToInt(x -> x.isValid ? (int) x.fact : 0);
             count = intStream.sum();
         }
         return count;

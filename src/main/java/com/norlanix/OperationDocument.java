@@ -1,7 +1,7 @@
 package com.norlanix;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Equality and hashCode use the same eight fields. date, carrier, doc_view, paused and use are

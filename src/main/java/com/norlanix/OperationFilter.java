@@ -1,7 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 
@@ -25,51 +24,51 @@ public final class OperationFilter implements Predicate {
     public final Predicate and(Predicate other) {
         switch (kind) {
             case 0: // same document
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             case 1: // same good
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             case 2: // measure of the current good with a known ratio
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             case 3: // barcode with the current multiplier
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             case 4: // quantity divisible check
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
             default: // packaging offering the current multiplier
-                return Predicate$_CC.$default$and(this, other);
+                return Predicate.super.and(other);
         }
     }
 
     public final Predicate negate() {
         switch (kind) {
             case 0: // same document
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1: // same good
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 2: // measure of the current good with a known ratio
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 3: // barcode with the current multiplier
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 4: // quantity divisible check
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default: // packaging offering the current multiplier
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     public final Predicate or(Predicate other) {
         switch (kind) {
             case 0: // same document
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 1: // same good
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 2: // measure of the current good with a known ratio
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 3: // barcode with the current multiplier
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             case 4: // quantity divisible check
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
             default: // packaging offering the current multiplier
-                return Predicate$_CC.$default$or(this, other);
+                return Predicate.super.or(other);
         }
     }
 

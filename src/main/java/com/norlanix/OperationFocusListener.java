@@ -6,7 +6,7 @@ import com.norlanix.view.TextInputEditTextWMS;
 
 import labels.LabelPrinter;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 /**
  * Focus handler for the moving screen's inputs, with kind choosing the field. Kinds 5 and 6 act
@@ -53,7 +53,7 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                         // entry. It queues one label to the first portable printer, so
                         // portablePrinters must not be empty.
                         if (!operationMoving.goodInput.getText().toString().isEmpty() && operationMoving.operationSettings.autoPrint && operationMoving.autoPrintSwitch.isChecked()) {
-                            BarcodeItem barcodeItem = (BarcodeItem)DesugarArrays.stream(operationMoving.documentData.MeasureData).filter(new OperationMovingFilter(operationMoving, 3)).map(new MappingFunction(0)).findAny().orElse(null);
+                            BarcodeItem barcodeItem = (BarcodeItem)Arrays.stream(operationMoving.documentData.MeasureData).filter(new OperationMovingFilter(operationMoving, 3)).map(new MappingFunction(0)).findAny().orElse(null);
                             if (barcodeItem != null)
                                 LabelPrinter.addToPrintQueue(operationMoving.currentOperation.record_uid, barcodeItem, 1L, operationMoving.operationSettings.portablePrinters[0], operationMoving);
                         }

@@ -8,7 +8,7 @@ import com.norlanix.dialogs.LabelPrinter;
 import app.ui2.PhotoPagerAdapter;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Key handler shared by OperationReplacement inputs. Mode 0 reacts to Enter alone, 1 to the

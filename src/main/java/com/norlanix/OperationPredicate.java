@@ -1,7 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
-import j$.util.function.IntPredicate$_CC;
+import java.util.Objects;
 
 import base.ContainerOwner;
 
@@ -22,7 +21,7 @@ public final class OperationPredicate implements IntPredicate {
     @Override
     public final IntPredicate and(IntPredicate intPredicate) {
         int i = this.kind;
-        return IntPredicate$_CC.$default$and(this, intPredicate);
+        return IntPredicate.super.and(intPredicate);
     }
 
     /**
@@ -32,16 +31,16 @@ public final class OperationPredicate implements IntPredicate {
     public final IntPredicate negate() {
         switch (this.kind) {
             case 0:
-                return IntPredicate$_CC.$default$negate(this);
+                return IntPredicate.super.negate();
             default:
-                return IntPredicate$_CC.$default$negate(this);
+                return IntPredicate.super.negate();
         }
     }
 
     @Override
     public final IntPredicate or(IntPredicate intPredicate) {
         int i = this.kind;
-        return IntPredicate$_CC.$default$or(this, intPredicate);
+        return IntPredicate.super.or(intPredicate);
     }
 
     @Override

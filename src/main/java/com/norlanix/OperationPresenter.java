@@ -22,11 +22,10 @@ import app.tasks2.ViewBinder;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -196,7 +195,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                     if (remain != null) {
                         // Only measures that belong to this remain are kept, sorted ascending by a
                         // numeric key. The first one becomes the preselected unit.
-                        List list = (List) Collection$_EL.stream(control.operationData.measureDataList).filter(new SwitchPredicate(1, remain)).map(new MappingFunction(0)).sorted(Comparator$_CC.comparingDouble(new sorting.ValueSelector(5))).collect(Collectors.toList());
+                        List list = (List) control.operationData.measureDataList.stream().filter(new SwitchPredicate(1, remain)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new sorting.ValueSelector(5))).collect(Collectors.toList());
                         // With no measure for the ware, no dialog opens.
                         if (!list.isEmpty()) {
                             // The quantity is rounded to a whole number, e.g. 2.5 becomes 3 and
@@ -213,7 +212,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                         boolean fromCallingLocation = remain.location_from.equals(control.settings.location);
                         // The filter gets the two predefined operation names and whether the row's
                         // source location is the screen's own location.
-                        List list = (List) DesugarArrays.stream(control.operationSettings.setting_PS).filter(new PredefinedOperationFilter(Arrays.asList("Отказ", "ЗаменаТовара"), fromCallingLocation)).collect(Collectors.toList());
+                        List list = (List) Arrays.stream(control.operationSettings.setting_PS).filter(new PredefinedOperationFilter(Arrays.asList("Отказ", "ЗаменаТовара"), fromCallingLocation)).collect(Collectors.toList());
                         // An empty result after filtering is an error, not an empty dialog.
                         if (list.isEmpty()) {
                             control.showError(2131886304);

@@ -44,11 +44,10 @@ import app.broadcast.ReceiverRecord;
 import app.common.PendingEntry;
 import app.ui.IndexedKeyListener;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.DesugarArrays;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.util.Comparator;
+import java.util.Arrays;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -508,7 +507,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         } else {
             // Rows are selected directly only when all documents share one description. Zero or
             // several distinct descriptions open a chooser, and its result arrives in handler 8.
-            List descriptions = DesugarArrays.stream(taskData.DocumentsDescription)
+            List descriptions = Arrays.stream(taskData.DocumentsDescription)
                     .map(new MappingFunction(9))
                     .distinct()
                     .collect(Collectors.toList());
@@ -725,7 +724,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             List<Double> availableRatios = ratioProvider.getAvailableRatios();
             // Ratios are cut to those the provider offers, de-duplicated and sorted ascending. An
             // empty result falls back to 1.0.
-            measureRatios = (List) Collection$_EL.stream(selectedWare.measureKoefArray)
+            measureRatios = (List) selectedWare.measureKoefArray.stream()
                     .filter(new FilterPredicate2(6, Objects.requireNonNull(availableRatios)))
                     .distinct()
                     .sorted()
@@ -737,9 +736,9 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             // The multiplier is kept when it is still offered. Otherwise the largest ratio passing
             // the filter is chosen, with the supplier used when none passes.
             if (!measureRatios.contains(measureMultiplier)) {
-                measureMultiplier = (Double) Collection$_EL.stream(measureRatios)
+                measureMultiplier = (Double) measureRatios.stream()
                         .filter(new OperationFilter(this, 4))
-                        .max(Comparator$_CC.naturalOrder())
+                        .max(Comparator.naturalOrder())
                         .orElseGet(new ValueSupplier(2, this));
             }
 

@@ -1,6 +1,5 @@
 package com.norlanix;
 
-import j$.util.function.IntConsumer$_CC;
 
 import java.util.function.IntConsumer;
 
@@ -25,6 +24,6 @@ public final class OperationSelectListener implements IntConsumer {
     }
 
     public final IntConsumer andThen(IntConsumer consumer) {
-        return IntConsumer$_CC.$default$andThen(this, consumer);
+        return IntConsumer.super.andThen(consumer);
     }
 }

@@ -5,12 +5,10 @@ import android.content.Context;
 import annotations.StringAnnotation;
 import app.adapters.FunctionMapper;
 
-import j$.time.LocalDateTime;
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Comparator$_EL;
-import j$.util.Objects;
-import j$.util.stream.Collectors;
+import java.time.LocalDateTime;
+import java.util.Comparator;
+import java.util.Objects;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -81,14 +79,14 @@ public class OperationStatistics {
      * 2), (5, 1) and (3, 1) pick the (5, 1) entry. An empty list gives null.
      */
     public String getBestOperation() {
-        return (String) Collection$_EL.stream(this.statPieChart)
-               .sorted(Comparator$_EL.thenComparingInt(Comparator$_EL.reversed(Comparator$_CC.comparingInt(new IntKeyExtractor(1))), new IntKeyExtractor(2)))
+        return (String) this.statPieChart.stream()
+               .sorted(Comparator.comparingInt(new IntKeyExtractor(1)).reversed().thenComparingInt(new IntKeyExtractor(2)))
                .map(new FunctionMapper(27))
                .findFirst()
                .orElse(null);
     }
     public List<LineStatistic> getFilteredStatLineChart(String str) {
-        return (List) Collection$_EL.stream(this.statLineChart)
+        return (List) this.statLineChart.stream()
                .filter(new StringPredicate(str, 1))
                .collect(Collectors.toList());
     }
@@ -97,8 +95,8 @@ public class OperationStatistics {
      * value therefore sits at the position of its largest-qty line.
      */
     public List<String> getOperations() {
-        return (List) Collection$_EL.stream(this.statLineChart)
-               .sorted(Comparator$_EL.reversed(Comparator$_CC.comparingInt(new IntKeyExtractor(0))))
+        return (List) this.statLineChart.stream()
+               .sorted(Comparator.comparingInt(new IntKeyExtractor(0)).reversed())
                .map(new FunctionMapper(26))
                .distinct()
                .collect(Collectors.toList());

@@ -1,7 +1,7 @@
 package com.norlanix;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * A portion of a task for one good, holding planned and actual quantities and tolerance

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import app.annotations.StringAnnotation;
 import app.gs1.DateUtils;
 
-import j$.time.LocalDateTime;
-import j$.util.Objects;
+import java.time.LocalDateTime;
+import java.util.Objects;
 
 /**
  * Holds one typed property value. Only the field that matches type is read by getValue, isEmpty,

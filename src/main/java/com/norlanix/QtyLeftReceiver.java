@@ -8,7 +8,7 @@ import app.priroto.PredicateFilter;
 
 import app.dialogs.LabelPrinter;
 
-import j$.util.DesugarArrays;
+import java.util.Arrays;
 
 public final class QtyLeftReceiver extends BroadcastReceiver {
 	public final OperationMoving operation;
@@ -41,7 +41,7 @@ public final class QtyLeftReceiver extends BroadcastReceiver {
 				if (taskData != null) {
 					// Opens the first operation that passes filter 17, if there is one, before
 					// this activity finishes.
-					DesugarArrays.stream(taskData.opList).filter(new PredicateFilter(17)).findFirst().ifPresent(new ResultConsumer(this, taskData));
+					Arrays.stream(taskData.opList).filter(new PredicateFilter(17)).findFirst().ifPresent(new ResultConsumer(this, taskData));
 				}
 
 				operation.finish();

@@ -25,8 +25,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -625,7 +624,7 @@ public class RelocationActivity extends BaseActivity {
 
             // The batch dialog opens when data is missing and the barcode is not a series barcode,
             // or when any batch property matches the filter.
-            if (!isSeriesBarcode && batchDataMissing || Collection$_EL.stream(currentWare.batchProperties).anyMatch(new PredicateFilter(15))) {
+            if (!isSeriesBarcode && batchDataMissing || currentWare.batchProperties.stream().anyMatch(new PredicateFilter(15))) {
                 final BatchEditDialog dialog = BatchEditDialog.newInstance(currentWare,
                         new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), BatchDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
                 dialog.show(getSupportFragmentManager(), "BatchPropertiesDialog");

@@ -10,7 +10,7 @@ import app.gs1.ActionResult;
 import gs1.DateUtils;
 import app.gs1.ObjectConsumer;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -6,7 +6,7 @@ import app.ui2.PhotoPagerAdapter;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * One focus listener for several inputs. action selects the field and the rule applied.

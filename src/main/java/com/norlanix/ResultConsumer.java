@@ -2,7 +2,6 @@ package com.norlanix;
 
 import android.content.Context;
 
-import j$.util.function.Consumer$_CC;
 
 import app.navigation.OperationHelper;
 
@@ -32,6 +31,6 @@ public final class ResultConsumer implements Consumer {
 	}
 
 	public final Consumer andThen(Consumer consumer) {
-			return Consumer$_CC.$default$andThen(this, consumer);
+			return Consumer.super.andThen(consumer);
 		}
 }

@@ -6,7 +6,6 @@ import app.dialogs.MessageSink;
 import dialogs.ResultCallback;
 import app.gs1.ActionResult;
 
-import j$.util.Iterator$_EL;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public final class ResultHandler implements ResultCallback, MessageSink {
         // A present value is cast to a List, and each entry goes to ConsumerAdapter; otherwise the
         // message is passed on.
         if (result.optionalValue.isPresent()) {
-            Iterator$_EL.forEachRemaining(((List) result.getValue()).iterator(), new ConsumerAdapter(2, this.context));
+            (((List) result.getValue()).iterator()).forEachRemaining(new ConsumerAdapter(2, this.context));
         } else {
             androidx.activity.result.c.s0(this.context, result.getMessage());
         }

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public class RouteTarget
     implements Parcelable

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Mode 0 resets the phone field to its default text; any other mode validates and saves the

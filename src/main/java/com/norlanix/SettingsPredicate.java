@@ -1,6 +1,5 @@
 package com.norlanix;
 
-import j$.util.function.Predicate$_CC;
 
 import ui.ContainerOwner;
 
@@ -31,25 +30,25 @@ public final class SettingsPredicate implements Predicate {
     @Override
     public final Predicate and(Predicate predicate) {
         int i = this.actionId;
-        return Predicate$_CC.$default$and(this, predicate);
+        return Predicate.super.and(predicate);
     }
 
     @Override
     public final Predicate negate() {
         switch (this.actionId) {
             case 0:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             case 1:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
             default:
-                return Predicate$_CC.$default$negate(this);
+                return Predicate.super.negate();
         }
     }
 
     @Override
     public final Predicate or(Predicate predicate) {
         int i = this.actionId;
-        return Predicate$_CC.$default$or(this, predicate);
+        return Predicate.super.or(predicate);
     }
 
     @Override // java.util.function.Predicate

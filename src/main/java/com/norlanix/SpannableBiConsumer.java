@@ -2,7 +2,6 @@ package com.norlanix;
 
 import android.text.SpannableStringBuilder;
 
-import j$.util.function.BiConsumer$_CC;
 
 import java.util.function.BiConsumer;
 
@@ -25,7 +24,7 @@ public final class SpannableBiConsumer implements BiConsumer {
     @Override // java.util.function.BiConsumer
     public final BiConsumer andThen(BiConsumer biConsumer) {
         int i = this.kind;
-        return BiConsumer$_CC.$default$andThen(this, biConsumer);
+        return BiConsumer.super.andThen(biConsumer);
     }
 
     @Override // java.util.function.BiConsumer

@@ -2,7 +2,6 @@ package com.norlanix;
 
 import android.text.SpannableStringBuilder;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -36,6 +35,6 @@ public final class SpannableConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

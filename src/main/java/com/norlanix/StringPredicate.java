@@ -1,7 +1,6 @@
 package com.norlanix;
 
-import j$.util.Objects;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
 
 import java.util.function.Predicate;
 
@@ -25,7 +24,7 @@ public final class StringPredicate implements Predicate
     //---------------------------------------------------------------
     public final Predicate and( Predicate predicate )
     {
-        return Predicate$_CC.$default$and( this, predicate );
+        return Predicate.super.and(predicate);
     }
 
     public final Predicate negate()
@@ -34,19 +33,19 @@ public final class StringPredicate implements Predicate
         switch( this.kind )
         {
         case 0:
-            return Predicate$_CC.$default$negate( this );
+            return Predicate.super.negate();
         case 1:
-            return Predicate$_CC.$default$negate( this );
+            return Predicate.super.negate();
         case 2:
-            return Predicate$_CC.$default$negate( this );
+            return Predicate.super.negate();
         default:
-            return Predicate$_CC.$default$negate( this );
+            return Predicate.super.negate();
         }
     }
 
     public final Predicate or( Predicate predicate )
     {
-        return Predicate$_CC.$default$or( this, predicate );
+        return Predicate.super.or(predicate);
     }
 
     @Override

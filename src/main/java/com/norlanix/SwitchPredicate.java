@@ -1,9 +1,7 @@
 package com.norlanix;
 
-import j$.util.Map$_EL;
-import j$.util.Objects;
-import j$.util.concurrent.ConcurrentHashMap;
-import j$.util.function.Predicate$_CC;
+import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.function.Predicate;
 
@@ -40,17 +38,17 @@ public final class SwitchPredicate implements Predicate {
    public final Predicate and(Predicate predicate) {
       switch (this.kind) {
          case 0:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
          case 1:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
          case 2:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
          case 3:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
          case 4:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
          default:
-            return Predicate$_CC.$default$and(this, predicate);
+            return Predicate.super.and(predicate);
       }
    }
 
@@ -58,17 +56,17 @@ public final class SwitchPredicate implements Predicate {
    public final Predicate negate() {
       switch (this.kind) {
          case 0:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
          case 1:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
          case 2:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
          case 3:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
          case 4:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
          default:
-            return Predicate$_CC.$default$negate(this);
+            return Predicate.super.negate();
       }
    }
 
@@ -76,17 +74,17 @@ public final class SwitchPredicate implements Predicate {
    public final Predicate or(Predicate predicate) {
       switch (this.kind) {
          case 0:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
          case 1:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
          case 2:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
          case 3:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
          case 4:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
          default:
-            return Predicate$_CC.$default$or(this, predicate);
+            return Predicate.super.or(predicate);
       }
    }
 
@@ -118,7 +116,7 @@ public final class SwitchPredicate implements Predicate {
          case 3:
             GoodSerialNumber snp = (GoodSerialNumber) obj;
             // Пропускает только первый элемент с данной парой товар/штрихкод
-            if (Map$_EL.putIfAbsent((ConcurrentHashMap) this.target, Objects.hash(snp.good_uid, snp.good_barcode), Boolean.TRUE) != null) {
+            if (((ConcurrentHashMap) this.target).putIfAbsent(Objects.hash(snp.good_uid, snp.good_barcode), Boolean.TRUE) != null) {
                return false;
             }
             return true;

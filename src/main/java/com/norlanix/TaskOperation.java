@@ -2,7 +2,7 @@ package com.norlanix;
 
 import base.WareKeyBase;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.UUID;
 

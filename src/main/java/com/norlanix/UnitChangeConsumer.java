@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.norlanix.view.TextInputEditTextWMS;
 
 import common.SelectionListener;
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Selection handler for the quantity dialog. Mode 0 takes a picked BarcodeItem as the new unit,

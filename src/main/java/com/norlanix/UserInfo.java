@@ -3,7 +3,7 @@ package com.norlanix;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Identity is UserUID alone. Two users with the same UID but a different name or barcode are equal

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.gs1.DateUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -63,10 +63,9 @@ import com.norlanix.Location;
 import e.N_2;
 import e.l_2;
 
-import j$.util.Collection$_EL;
-import j$.util.DesugarArrays;
-import j$.util.Optional;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.stream.Collectors;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -861,14 +860,14 @@ public abstract class c {
         }
 
         List<EditText> visibleEnabledQtyEditTexts =
-                (List<EditText>) DesugarArrays
+                (List<EditText>) Arrays
                         .stream(editTextList)
                         .filter(new E0.k_2(22))
                         .collect(Collectors.toList());
 
         Optional<EditText> firstAvailableEditText =
-                Collection$_EL
-                        .stream(visibleEnabledQtyEditTexts)
+                visibleEnabledQtyEditTexts
+                        .stream()
                         .filter(new QuantityValidator(allowZero))
                         .findFirst();
 

@@ -10,7 +10,7 @@ import com.norlanix.newDocument.NewDocumentActivity;
 
 import app.wms.view.WmsController;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -2,7 +2,6 @@ package app.document.ui;
 
 import android.view.View;
 
-import j$.util.Collection$_EL;
 
 import k0.h0_2;
 
@@ -24,7 +23,7 @@ public final class ContainerViewHolder extends h0_2 {
         // is shown only if some item matches RowFilter(5), and an empty list leaves the layout
         // default.
         if (!adapter1.items.isEmpty()) {
-            if (Collection$_EL.stream(adapter1.items).anyMatch(new RowFilter(5))) {
+            if (adapter1.items.stream().anyMatch(new RowFilter(5))) {
                 itemHolder.containerView.setVisibility(View.VISIBLE);
             } else {
                 itemHolder.containerView.setVisibility(View.GONE);

@@ -24,7 +24,7 @@ import com.norlanix.WareBatch;
 import com.norlanix.WareInfo;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.List;

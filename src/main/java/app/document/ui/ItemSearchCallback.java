@@ -12,8 +12,7 @@ import app.wms.view.WmsController;
 import com.norlanix.DocumentHeader;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.stream.Collectors;
+import java.util.stream.Collectors;
 
 import java.util.List;
 
@@ -51,7 +50,7 @@ public final class ItemSearchCallback implements ObjectListener, ResultCallback 
       } else {
          // Several matches are sorted into an unmodifiable list before the chooser opens. The
          // choice returns through DocumentCallback kind 11.
-         List sorted = (List) Collection$_EL.stream(list).sorted(new ItemComparator(1))
+         List sorted = (List) list.stream().sorted(new ItemComparator(1))
                .collect(Collectors.toUnmodifiableList());
          DocumentCallback callback = new DocumentCallback(host, 11);
          Context context = (Context) host.extra;

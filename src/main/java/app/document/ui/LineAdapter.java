@@ -13,7 +13,6 @@ import com.norlanix.PropertyValue;
 import com.norlanix.R;
 import com.google.android.material.card.MaterialCardView;
 
-import j$.util.Iterator$_EL;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,11 +133,11 @@ public final class LineAdapter extends I {
         ((TextView) holder.binding.shelfLifeView).setText(DateUtils.format(productBatch.shelfLife, "dd.MM.yyyy"));
         // Mode 0 runs over all columns before mode 1 runs over this row's own properties. When
         // batchProperties is null, only mode 0 runs.
-        Iterator$_EL.forEachRemaining(holder.adapter.columns.iterator(), new PropertyCellBinder(holder, 0));
+        holder.adapter.columns.iterator().forEachRemaining(new PropertyCellBinder(holder, 0));
 
         List<PropertyValue> list = productBatch.batchProperties;
         if (list != null) {
-            Iterator$_EL.forEachRemaining(list.iterator(), new PropertyCellBinder(holder, 1));
+            list.iterator().forEachRemaining(new PropertyCellBinder(holder, 1));
         }
         View view = holder.a;
         view.setBackgroundColor(view.getContext().getResources().getColor(this.selectedPosition == i ? R.color.gray : R.color.white));

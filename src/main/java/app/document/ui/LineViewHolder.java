@@ -8,10 +8,9 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.stream.Collectors;
-import j$.util.stream.IntStream;
+import java.util.Comparator;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import java.util.List;
 
@@ -41,8 +40,8 @@ public final class LineViewHolder extends h0_2 {
         // With no rows, adapter.columns is left untouched. Every holder created later rewrites the
         // shared columns list from the current rows.
         if (!adapter1.rows.isEmpty()) {
-            boolean match = Collection$_EL.stream(adapter1.rows).anyMatch(new RowFilter(2));
-            boolean match2 = Collection$_EL.stream(adapter1.rows).anyMatch(new RowFilter(3));
+            boolean match = adapter1.rows.stream().anyMatch(new RowFilter(2));
+            boolean match2 = adapter1.rows.stream().anyMatch(new RowFilter(3));
             float f2 = ((x.d_2) ((Guideline) itemBinding.columnsGuideline).getLayoutParams()).c;
             // Show only the series / shelf-life columns that have data in some row
             if (match && !match2) {
@@ -57,7 +56,7 @@ public final class LineViewHolder extends h0_2 {
             }
             // Keeps the distinct properties from rows that pass RowFilter(4), sorted by the
             // FunctionMapper(7) key.
-            adapter1.columns = (List) Collection$_EL.stream(adapter1.rows).filter(new RowFilter(4)).flatMap(new FunctionMapper(5)).map(new FunctionMapper(6)).distinct().sorted(Comparator$_CC.comparing(new FunctionMapper(7))).collect(Collectors.toList());
+            adapter1.columns = (List) adapter1.rows.stream().filter(new RowFilter(4)).flatMap(new FunctionMapper(5)).map(new FunctionMapper(6)).distinct().sorted(Comparator.comparing(new FunctionMapper(7))).collect(Collectors.toList());
             int size = adapter1.columns.size();
             if (size != 0) {
                 // rangeClosed yields size + 1 guidelines, one for each cell edge. For example, 3

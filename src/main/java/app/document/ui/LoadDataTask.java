@@ -22,9 +22,8 @@ import com.norlanix.ReturnItem;
 import com.norlanix.data.ApiResponse;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import j$.util.Collection$_EL;
-import j$.util.Comparator$_CC;
-import j$.util.Objects;
+import java.util.Comparator;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -146,7 +145,7 @@ public final class LoadDataTask implements Runnable {
                activity.runOnUiThread(new LoadDataTask(host, type, 0));
                state.receiptOptions = (List) returnItemsResult.get();
                // Each list is sorted in place, so the list held in the response is reordered.
-               Collections.sort(state.receiptOptions, Comparator$_CC.comparing(new FunctionMapper(2)));
+               Collections.sort(state.receiptOptions, Comparator.comparing(new FunctionMapper(2)));
                // A previous selection survives only if it is still among the new options. When it
                // is null, selectedReturn is cleared either way.
                if (!state.receiptOptions.contains(state.selectedReceipt)) {
@@ -163,16 +162,16 @@ public final class LoadDataTask implements Runnable {
                   state.selectedShipment = null;
                } else {
                   state.shipmentOptions = (List) priorityNamesResult.get();
-                  Collections.sort(state.shipmentOptions, Comparator$_CC.comparing(new FunctionMapper(3)));
+                  Collections.sort(state.shipmentOptions, Comparator.comparing(new FunctionMapper(3)));
                   if (!state.shipmentOptions.contains(state.selectedShipment)) {
                      state.selectedShipment = null;
                   }
                }
                if (isReceipt) {
                   state.detailList = (List) locationsResult.get();
-                  Collections.sort(state.detailList, Comparator$_CC.comparing(new FunctionMapper(4)));
+                  Collections.sort(state.detailList, Comparator.comparing(new FunctionMapper(4)));
                   // The chosen location is cleared when no entry in the new list matches it.
-                  if (state.selectedOther != null && Collection$_EL.stream(state.detailList).noneMatch(new FilterPredicate(3, host))) {
+                  if (state.selectedOther != null && state.detailList.stream().noneMatch(new FilterPredicate(3, host))) {
                      state.selectedOther = null;
                   }
                } else {

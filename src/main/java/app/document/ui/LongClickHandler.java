@@ -19,7 +19,7 @@ import app.picker.ItemListAdapter;
 import app.picker.ItemViewHolder;
 import app.wms.view.WmsController;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import k0.h0_2;
 

@@ -19,7 +19,7 @@ import app.api.ResultCallback;
 import app.wms.view.StateStore;
 import app.wms.view.WmsController;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

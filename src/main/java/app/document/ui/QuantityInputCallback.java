@@ -13,7 +13,7 @@ import com.norlanix.ProductBatch;
 import com.norlanix.TareInfo2;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Applies a typed quantity to the row at position. For kind 0 the target is a TareInfo2 in the

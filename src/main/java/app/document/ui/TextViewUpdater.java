@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.norlanix.BaseUnit;
 import com.norlanix.PropertyValue;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -50,6 +49,6 @@ public final class TextViewUpdater implements Consumer {
     * Delegates to the default andThen, so this runs first and then the given consumer.
     */
    public final Consumer andThen(Consumer consumer) {
-      return Consumer$_CC.$default$andThen(this, consumer);
+      return Consumer.super.andThen(consumer);
    }
 }

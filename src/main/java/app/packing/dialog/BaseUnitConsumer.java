@@ -3,7 +3,6 @@ package app.packing.dialog;
 import com.norlanix.BaseUnit;
 import com.norlanix.ItemRatio;
 
-import j$.util.function.Consumer$_CC;
 
 import java.util.function.Consumer;
 
@@ -30,6 +29,6 @@ public final class BaseUnitConsumer implements Consumer {
 
     @Override
     public final Consumer andThen(Consumer consumer) {
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

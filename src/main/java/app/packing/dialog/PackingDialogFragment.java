@@ -36,7 +36,7 @@ import e.e_2;
 import e.i_2;
 import e.l_2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

@@ -21,7 +21,7 @@ import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.tasks2.ViewBinder;
 import app.databinding.TaskChangeController;

@@ -24,7 +24,7 @@ import app.databinding.TaskChangeController;
 import app.navigation.AppUtils;
 import views.ListViewBinding;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collections;

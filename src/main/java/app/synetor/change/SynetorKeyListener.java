@@ -23,7 +23,7 @@ import com.norlanix.WareInfo;
 import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Collections;
 import java.util.List;

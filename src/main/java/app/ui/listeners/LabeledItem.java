@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class LabeledItem extends BaseItem {
   public String label;

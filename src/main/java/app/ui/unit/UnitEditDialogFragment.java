@@ -46,7 +46,7 @@ import app.compat.HostActivity;
 
 import app.material.AlertDialogBuilder;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;

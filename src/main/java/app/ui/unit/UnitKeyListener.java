@@ -9,7 +9,7 @@ import android.view.View;
 import com.norlanix.BarcodeItem;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Shared Enter-key handler for the unit fields. Type selects the field: 0 ratio, 1 height, 2

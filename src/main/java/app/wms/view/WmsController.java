@@ -90,8 +90,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Collection$_EL;
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -529,7 +528,7 @@ public final class WmsController {
     public void showOperation(int i, boolean z) {
         OperationRouteData ops = (OperationRouteData) this.store;
         this.model = (TaskOperation) ops.operationData().get(i);
-        Collection$_EL.stream(ops.routeSheetsInfo()).filter(new FilterPredicate(6, this)).findAny()
+        ops.routeSheetsInfo().stream().filter(new FilterPredicate(6, this)).findAny()
                 .ifPresentOrElse(
                         new RouteSheetConsumer(this, 0),
                         new UnloadingErrorTask(this, 0)

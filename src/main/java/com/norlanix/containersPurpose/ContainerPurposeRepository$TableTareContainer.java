@@ -4,7 +4,7 @@ import androidx.annotation.Keep;
 
 import com.norlanix.WareLine;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 @Keep
 public class ContainerPurposeRepository$TableTareContainer {

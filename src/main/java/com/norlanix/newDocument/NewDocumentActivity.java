@@ -47,7 +47,7 @@ import com.norlanix.NavigationDrawerController;
 import com.norlanix.NavigationDrawerHelper;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

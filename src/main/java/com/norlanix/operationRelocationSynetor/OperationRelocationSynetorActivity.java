@@ -34,7 +34,7 @@ import com.norlanix.OperationSettings;
 import com.norlanix.BaseUnit;
 import com.norlanix.PortionTask2;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

@@ -1,0 +1,147 @@
+/*
+ * Stand-in for the company's WMS server, which can't be had here: a small HTTP server on loopback
+ * (JDK com.sun.net.httpserver + Gson) over an in-memory warehouse loaded from stubs/server/warehouse.json.
+ * It answers the operations the app calls, in the envelope the app reads ({"value", "error",
+ * "sessionError"}), with results computed from the request and that state. GetLicenseData always refuses.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+public class WarehouseServer {
+    /** Thrown by a handler: the reply carries the message as "error". */
+    static class Refusal extends RuntimeException {
+        Refusal(String message) {
+            super(message);
+        }
+    }
+
+    interface Handler {
+        JsonElement handle(JsonObject body, Session session);
+    }
+
+    /** A logged-in user: the access code the server handed out at login, and the chosen warehouse. */
+    static class Session {
+        JsonObject user;
+        String warehouseUid;
+    }
+
+    static final String PREFIX = "/wms";
+
+    final JsonObject data;
+    final Map<String, Session> sessions = new HashMap<>();
+    final Map<String, Handler> open = new HashMap<>();
+    final Map<String, Handler> withSession = new HashMap<>();
+    private final HttpServer http;
+
+    public static WarehouseServer start(Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            return new WarehouseServer(new JsonParser().parse(reader).getAsJsonObject());
+        }
+    }
+
+    WarehouseServer(JsonObject data) throws IOException {
+        this.data = data;
+        Login.register(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext(PREFIX + "/", this::serve);
+        http.start();
+    }
+
+    /** The server URL to put into the app's settings. */
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Paths: PREFIX/Operation[/AccessCode/ClientVersion][?DateTimeLastAction=...]. */
+    private void serve(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring(PREFIX.length() + 1).split("/");
+        String operation = parts[0];
+        String accessCode = parts.length > 1 ? parts[1] : exchange.getRequestHeaders().getFirst("AccessCode");
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        JsonElement parsed = text.isBlank() ? new JsonObject() : new JsonParser().parse(text);
+        JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("error", "");
+        reply.addProperty("sessionError", false);
+        try {
+            Handler handler = open.get(operation);
+            Session session = null;
+            if (handler == null) {
+                handler = withSession.get(operation);
+                session = accessCode == null ? null : sessions.get(accessCode);
+                if (handler != null && session == null) {
+                    reply.addProperty("sessionError", true);
+                    throw new Refusal("Сеанс завершён, войдите заново");
+                }
+            }
+            if (handler == null) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            }
+            synchronized (this) {
+                reply.add("value", handler.handle(body, session));
+            }
+        } catch (Refusal refusal) {
+            reply.add("value", JsonNull.INSTANCE);
+            reply.addProperty("error", refusal.getMessage());
+        }
+        byte[] bytes = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    String newSession(JsonObject user) {
+        Session session = new Session();
+        session.user = user;
+        String code = UUID.randomUUID().toString();
+        sessions.put(code, session);
+        return code;
+    }
+
+    JsonArray array(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    static String text(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The element of an array of objects whose field equals the value, or null. */
+    static JsonObject find(JsonArray array, String field, String value) {
+        for (JsonElement element : array) {
+            if (text(element.getAsJsonObject(), field).equals(value)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
