@@ -1,6 +1,6 @@
 package L2;
 
-import app.reflect.TypeUtils;
+import com.google.gson.internal.$Gson$Types;
 
 import java.util.Objects;
 
@@ -13,15 +13,15 @@ public final class a_2 {
 
     public a_2(Type type) {
         // A null type throws here, so every instance holds a canonical, non-null type.
-        this.b = TypeUtils.canonicalize((Type)Objects.requireNonNull(type));
-        this.a = TypeUtils.getRawType(this.b);
+        this.b = $Gson$Types.canonicalize((Type)Objects.requireNonNull(type));
+        this.a = $Gson$Types.getRawType(this.b);
         // The hash is computed once, since the type is final and never changes after construction.
         this.c = this.b.hashCode();
     }
 
     @Override
     public final boolean equals(Object obj) {
-        return obj instanceof a_2 && TypeUtils.typesEqual(b, ((a_2)obj).b);
+        return obj instanceof a_2 && $Gson$Types.equals(b, ((a_2)obj).b);
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class a_2 {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(b);
+        return $Gson$Types.typeToString(b);
     }
 }

@@ -1,6 +1,6 @@
 package context;
 
-import functions.Merger;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Base for elements that carry their own key; fold applies the operation once, to this element
@@ -14,7 +14,7 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override
-    public final Object fold(Object initial, Merger operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
 
@@ -25,6 +25,6 @@ public abstract class AbstractElement implements Element {
 
     @Override
     public Element get(Key key) {
-        return androidx.activity.result.c.x(this, key);
+        return androidx.activity.result.c.getEntryIfKeyMatches(this, key);
     }
 }

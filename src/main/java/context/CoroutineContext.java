@@ -1,13 +1,13 @@
 package context;
 
-import functions.Merger;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context whose elements can be folded into one value or looked up by key.
  */
 public interface CoroutineContext {
 
-    Object fold(Object initial, Merger operation);
+    Object fold(Object initial, Function2 operation);
 
     Element get(Key key);
 }

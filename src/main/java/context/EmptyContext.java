@@ -2,8 +2,8 @@ package context;
 
 import java.io.Serializable;
 
-import functions.Merger;
-import intrinsics.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Context with no elements: fold returns the initial value unchanged, and every lookup gives null.
@@ -12,7 +12,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext instance = new EmptyContext();
 
     @Override
-    public final Object fold(Object initial, Merger operation) {
+    public final Object fold(Object initial, Function2 operation) {
         return initial;
     }
 
@@ -22,7 +22,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
 
     @Override
     public final Element get(Key key) {
-        Checks.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 

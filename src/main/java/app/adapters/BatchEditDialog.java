@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.norlanix.CardBinding;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -24,7 +25,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.priroto.EnterKeyListener;
-import app.callbacks.ResultCallback;
 import app.databinding.FormHolder;
 import app.databinding.TaskListHolder;
 import app.dialogs.DialogActionListener;
@@ -47,20 +47,24 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.G_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import java.time.LocalDateTime;
 import java.util.Objects;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import app.navigation.AppUtils;
 
 /**
  * Dialog for editing one batch of a ware: series, shelf-life date and its type, and typed batch
  * properties. Create it through newInstance so that U finds every argument it reads.
  */
-public class BatchEditDialog extends G_2 {
+public class BatchEditDialog extends AppCompatDialogFragment {
     public TaskListHolder binding;
     public BatchPropertyController presenter;
 
-    public e.l_2 activity;
+    public AppCompatActivity activity;
     public ProductListener cancelListener;
     public Refreshable saveListener;
 
@@ -75,9 +79,9 @@ public class BatchEditDialog extends G_2 {
         BatchEditDialog fragment = new BatchEditDialog();
         Bundle args = new Bundle();
 
-        // ware and batch are stored as strings and read back with c.v against the same classes.
-        args.putString("ware", c.y0(product));
-        args.putString("batch", c.y0(batch));
+        // ware and batch are stored as strings and read back with c.loadTypedValue against the same classes.
+        args.putString("ware", c.toJson(product));
+        args.putString("batch", c.toJson(batch));
         args.putBoolean("allowChangeTypeShelfLife", isBatchEditing);
         args.putBoolean("allowManualEntry", isSearchEnabled);
         args.putString("locationBc", baseId);
@@ -87,7 +91,7 @@ public class BatchEditDialog extends G_2 {
         fragment.cancelListener = cancelListener;
         fragment.saveListener = saveListener;
 
-        fragment.Q(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -97,8 +101,8 @@ public class BatchEditDialog extends G_2 {
      * other helpers use binding and activity without a check.
      */
     @Override
-    public final void B() {
-        super.B();
+    public final void onStop() {
+        super.onStop();
         binding = null;
         activity = null;
     }
@@ -108,8 +112,8 @@ public class BatchEditDialog extends G_2 {
      * otherwise requireNonNull throws.
      */
     @Override
-    public final void E() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Получить ссылку на объект диалога
         Dialog dialog = this.g0;
         Objects.requireNonNull(dialog);
@@ -120,8 +124,8 @@ public class BatchEditDialog extends G_2 {
     }
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         View view = LayoutInflater.from(activity).inflate(2131493004, null, false);
         // Holds the ID of the view being looked up, so the throw after the block names the first
@@ -132,42 +136,42 @@ public class BatchEditDialog extends G_2 {
         bind:
         {
             missingId = 2131296759;
-            TextInputEditTextWMS seriesInput = (TextInputEditTextWMS) a3.r_2.l(view, 2131296759);
+            TextInputEditTextWMS seriesInput = (TextInputEditTextWMS) AppUtils.findChildViewById(view, 2131296759);
             if (seriesInput == null) {
                 break bind;
             }
             missingId = 2131296760;
-            TextInputLayout seriesLayout = (TextInputLayout) a3.r_2.l(view, 2131296760);
+            TextInputLayout seriesLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296760);
             if (seriesLayout == null) {
                 break bind;
             }
             missingId = 2131296761;
-            TextInputEditTextWMS shelfLifeInput = (TextInputEditTextWMS) a3.r_2.l(view, 2131296761);
+            TextInputEditTextWMS shelfLifeInput = (TextInputEditTextWMS) AppUtils.findChildViewById(view, 2131296761);
             if (shelfLifeInput == null) {
                 break bind;
             }
             missingId = 2131296762;
-            TextInputLayout shelfLifeLayout = (TextInputLayout) a3.r_2.l(view, 2131296762);
+            TextInputLayout shelfLifeLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296762);
             if (shelfLifeLayout == null) {
                 break bind;
             }
             missingId = 2131296982;
-            LinearLayout propertiesContainer = (LinearLayout) a3.r_2.l(view, 2131296982);
+            LinearLayout propertiesContainer = (LinearLayout) AppUtils.findChildViewById(view, 2131296982);
             if (propertiesContainer == null) {
                 break bind;
             }
             missingId = 2131297069;
             // The scroll view is only checked for presence and is not kept in the binding.
-            if ((NestedScrollView) a3.r_2.l(view, 2131297069) == null) {
+            if ((NestedScrollView) AppUtils.findChildViewById(view, 2131297069) == null) {
                 break bind;
             }
             missingId = 2131297161;
-            RecyclerView propertiesList = (RecyclerView) a3.r_2.l(view, 2131297161);
+            RecyclerView propertiesList = (RecyclerView) AppUtils.findChildViewById(view, 2131297161);
             if (propertiesList == null) {
                 break bind;
             }
             missingId = 2131297560;
-            TextView shelfLifeTypeToggle = (TextView) a3.r_2.l(view, 2131297560);
+            TextView shelfLifeTypeToggle = (TextView) AppUtils.findChildViewById(view, 2131297560);
             if (shelfLifeTypeToggle == null) {
                 break bind;
             }
@@ -178,8 +182,8 @@ public class BatchEditDialog extends G_2 {
             this.presenter = controller;
             BaseBundle args = this.f_2;
             Objects.requireNonNull(args);
-            controller.ware = (WareInfo) c.v(WareInfo.class, args.getString("ware"));
-            controller.batch = (WareBatch) c.v(WareBatch.class, args.getString("batch"));
+            controller.ware = (WareInfo) c.loadTypedValue(WareInfo.class, args.getString("ware"));
+            controller.batch = (WareBatch) c.loadTypedValue(WareBatch.class, args.getString("batch"));
             // Both flags default to true when the key is absent.
             controller.allowChangeTypeShelfLife = args.getBoolean("allowChangeTypeShelfLife", true);
             controller.isSearchEnabled = args.getBoolean("allowManualEntry", true);
@@ -229,7 +233,7 @@ public class BatchEditDialog extends G_2 {
                             String title = propertyValue.title;
                             int stringLength = propertyValue.stringLength;
                             View itemView = LayoutInflater.from(activity).inflate(2131493038, null, false);
-                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296765);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) AppUtils.findChildViewById(itemView, 2131296765);
                             if (input == null) {
                                 String resourceName = itemView.getResources().getResourceName(2131296765);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -272,7 +276,7 @@ public class BatchEditDialog extends G_2 {
                         case DATE: {
                             String title = propertyValue.title;
                             View itemView = LayoutInflater.from(activity).inflate(2131493034, null, false);
-                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296737);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) AppUtils.findChildViewById(itemView, 2131296737);
                             if (input == null) {
                                 String resourceName = itemView.getResources().getResourceName(2131296737);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -295,7 +299,7 @@ public class BatchEditDialog extends G_2 {
                             int numberIntDigits = propertyValue.numberIntDigits;
                             int numberFracDigits = propertyValue.numberFracDigits;
                             View itemView = LayoutInflater.from(activity).inflate(2131493035, null, false);
-                            TextInputEditTextWMS input = (TextInputEditTextWMS) a3.r_2.l(itemView, 2131296747);
+                            TextInputEditTextWMS input = (TextInputEditTextWMS) AppUtils.findChildViewById(itemView, 2131296747);
                             if (input == null) {
                                 String resourceName = itemView.getResources().getResourceName(2131296747);
                                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
@@ -318,11 +322,11 @@ public class BatchEditDialog extends G_2 {
                         case REF: {
                             String title = propertyValue.title;
                             View itemView = LayoutInflater.from(activity).inflate(2131493036, null, false);
-                            TextView valueView = (TextView) a3.r_2.l(itemView, 2131296756);
+                            TextView valueView = (TextView) AppUtils.findChildViewById(itemView, 2131296756);
                             int missingItemId;
                             if (valueView != null) {
                                 LinearLayout itemLayout = (LinearLayout) itemView;
-                                TextView titleView = (TextView) a3.r_2.l(itemView, 2131296758);
+                                TextView titleView = (TextView) AppUtils.findChildViewById(itemView, 2131296758);
                                 if (titleView != null) {
                                     ItemBinding refBinding = new ItemBinding(valueView, itemLayout, titleView);
                                     titleView.setText(title);
@@ -337,7 +341,7 @@ public class BatchEditDialog extends G_2 {
                                     // Each REF property sends one value-list request; results
                                     // arrive asynchronously through the controller callbacks.
                                     App.getApi().loadPropertyValues(property)
-                                            .enqueue(new ResultCallback(onValuesLoaded, 9, onValuesFailed));
+                                            .enqueue(new CardBinding(onValuesLoaded, 9, onValuesFailed));
                                     continue;
                                 }
                                 missingItemId = 2131296758;
@@ -369,7 +373,7 @@ public class BatchEditDialog extends G_2 {
                 // Balances are requested for this ware at the location, container and record
                 // passed to newInstance.
                 App.getApi().loadBatchBalances(new CargoLocationRequest(loadedWare.WareUID, locationBc, containerBc, recordUid))
-                        .enqueue(new ResultCallback(onBalancesLoaded, 9, onBalancesFailed));
+                        .enqueue(new CardBinding(onBalancesLoaded, 9, onBalancesFailed));
             }
 
             ((TextInputEditTextWMS) binding.seriesInput).setOnFocusChangeListener(new TextFocusListener(this, 0));
@@ -383,21 +387,20 @@ public class BatchEditDialog extends G_2 {
             // The flag is ORed into the existing flags so other paint flags are kept.
             toggle.setPaintFlags(toggle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
-            m2.b_2 builder = new m2.b_2(activity, 0);
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
             ConstraintLayout root = (ConstraintLayout) binding.root;
-            e.e_2 params = (e.e_2) builder.b;
-            params.p = root;
+            builder.setView(root);
             // cancelListener reaches the confirm button's ClickHandler through DialogShowListener
             // kind 0.
             ProductListener confirmListener = this.cancelListener;
             // saveListener is stored as presenter.dateDialog, which onCancel refreshes. It is also
             // handed to the action of the second button.
             Refreshable dismissListener = presenter.dateDialog = saveListener;
-            params.d = presenter.dialog.i().getString(2131886612);
-            builder.l();
-            builder.g(2131886573, new DialogButtonListener(6));
-            builder.f(2131886487, new DialogActionListener(2, dismissListener));
-            e.i_2 dialog = builder.b();
+            builder.setTitle(presenter.dialog.getContext().getString(2131886612));
+            builder.setCancelable(false);
+            builder.setPositiveButton(2131886573, new DialogButtonListener(6));
+            builder.setNegativeButton(2131886487, new DialogActionListener(2, dismissListener));
+            AlertDialog dialog = builder.create();
             dialog.setOnShowListener(new DialogShowListener(presenter, dialog, confirmListener, 0));
             return dialog;
         }
@@ -411,7 +414,7 @@ public class BatchEditDialog extends G_2 {
      */
     public final void hideKeyboardIfFocused() {
         if (((TextInputEditTextWMS) binding.seriesInput).hasFocus() || ((TextInputEditTextWMS) binding.shelfLifeInput).hasFocus()) {
-            c.N(activity, (TextInputEditTextWMS) binding.seriesInput);
+            c.hideSoftInput(activity, (TextInputEditTextWMS) binding.seriesInput);
         }
     }
 
@@ -429,12 +432,12 @@ public class BatchEditDialog extends G_2 {
 
         switch (dateType) {
             case ProductionDate:
-                dateHint = n(2131886702);
-                dateText = n(2131886760);
+                dateHint = getString(2131886702);
+                dateText = getString(2131886760);
                 break;
             default:
-                dateHint = n(2131886581);
-                dateText = n(2131886759);
+                dateHint = getString(2131886581);
+                dateText = getString(2131886759);
                 break;
         }
 
@@ -476,7 +479,7 @@ public class BatchEditDialog extends G_2 {
     }
 
     public final void showAlert(int textResId, Object... params) {
-        c.g(textResId, activity, params);
+        c.showMessage(textResId, activity, params);
     }
 
     /**
@@ -485,7 +488,7 @@ public class BatchEditDialog extends G_2 {
     public final void showAlertText(String text) {
         if (activity == null) return;
         if (!TextUtils.isEmpty(text)) {
-            c.h(text, this.activity);
+            c.showInfoDialog(text, this.activity);
         }
     }
 
@@ -512,11 +515,11 @@ public class BatchEditDialog extends G_2 {
     }
 
     /**
-     * The context must be an e.l_2, otherwise the cast throws ClassCastException.
+     * The context must be an AppCompatActivity, otherwise the cast throws ClassCastException.
      */
     @Override
-    public final void x(Context context) {
-        super.x(context);
-        activity = (e.l_2) context;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (AppCompatActivity) context;
     }
 }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import app.databinding.BatchItemBinding;
+import layouts.GroupHeaderBinding;
 import app.net.ClickDispatcher;
 
 import android.text.TextUtils;
@@ -29,10 +29,10 @@ import java.util.List;
 public final class BatchPropertiesHolder extends RecyclerView.ViewHolder {
 
     public final MultiTypeListAdapter config;
-    public final BatchItemBinding binding;
+    public final GroupHeaderBinding binding;
     public final ArrayMap<BaseUnit, TextView> views;
 
-    public BatchPropertiesHolder(MultiTypeListAdapter config, BatchItemBinding binding) {
+    public BatchPropertiesHolder(MultiTypeListAdapter config, GroupHeaderBinding binding) {
         super((MaterialCardView) binding.cardView);
         this.config = config;
 
@@ -57,8 +57,8 @@ public final class BatchPropertiesHolder extends RecyclerView.ViewHolder {
             for (i = 0; n > 0 && i <= n; ++i) {
                 Guideline guide = new Guideline(cardView.getContext());
                 guide.setId(View.generateViewId());
-                x.d_2 params = new x.d_2(-2);
-                params.V = 1;
+                ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
+                params.orientation = 1;
                 guide.setLayoutParams(params);
                 layout.addView(guide);
                 // For n = 4 the guides sit at 0, 0.25, 0.5, 0.75 and 1.0. Column i lies between
@@ -94,7 +94,7 @@ public final class BatchPropertiesHolder extends RecyclerView.ViewHolder {
                 tv.setEllipsize(TextUtils.TruncateAt.END);
                 tv.setMaxLines(1);
                 tv.setSingleLine();
-                tv.setLayoutParams(new x.d_2(0));
+                tv.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
                 tv.setGravity(17);
                 layout.addView(tv);
                 // Each column clones the current constraints so that earlier columns are kept. Top

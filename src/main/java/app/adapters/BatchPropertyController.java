@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.norlanix.PropertyValue;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 import android.view.View;
@@ -9,11 +10,10 @@ import android.widget.TextView;
 import app.priroto.RowFilter;
 import app.gs1.DateUtils;
 import app.gs1.SingleChoiceDialog;
-import app.host.ActivityHost;
+import app.compat.ActivityHost;
 
 import com.norlanix.AppState;
 import com.norlanix.BaseUnit;
-import com.norlanix.BatchProperty;
 import com.norlanix.R;
 import com.norlanix.StockDateType;
 import com.norlanix.WareBatch;
@@ -65,7 +65,7 @@ public final class BatchPropertyController {
             ((TextInputEditTextWMS) dialog.binding.shelfLifeInput).requestFocus();
             return;
         }
-        BatchProperty firstEmpty = (BatchProperty) batch.batchProperties.stream()
+        PropertyValue firstEmpty = (PropertyValue) batch.batchProperties.stream()
                 .filter(new RowFilter(15))
                 .findFirst().orElse(null);
         if (firstEmpty == null) {
@@ -102,9 +102,9 @@ public final class BatchPropertyController {
     /**
      * Returns null when the view is not mapped or no batch property matches its key.
      */
-    public final BatchProperty findPropertyForView(View view) {
+    public final PropertyValue findPropertyForView(View view) {
         BaseUnit property = (BaseUnit) viewToPropertyMap.get(view);
-        return (BatchProperty) batch.batchProperties.stream()
+        return (PropertyValue) batch.batchProperties.stream()
                 .filter(new FilterPredicate(0, property))
                 .findFirst().orElse(null);
     }
@@ -115,7 +115,7 @@ public final class BatchPropertyController {
         if (!isSearchEnabled) {
             return;
         }
-        BatchProperty property = findPropertyForView(view);
+        PropertyValue property = findPropertyForView(view);
         if (property != null) {
             List list = (List) referenceValues.get(property.property);
             if (list != null) {
@@ -132,7 +132,7 @@ public final class BatchPropertyController {
     }
 
     public final void setDateValue(TextInputEditTextWMS input, LocalDateTime value, boolean focusNext) {
-        BatchProperty property = findPropertyForView(input);
+        PropertyValue property = findPropertyForView(input);
         if (property != null) {
             property.setValue(value);
             input.setText(property.toString());
@@ -172,7 +172,7 @@ public final class BatchPropertyController {
     /**
      * Linear search over the map; returns null when no view is bound to the property.
      */
-    public final View findViewForProperty(BatchProperty property) {
+    public final View findViewForProperty(PropertyValue property) {
         return (View) viewToPropertyMap.entrySet().stream()
                 .filter(new FilterPredicate(1, property))
                 .findFirst()

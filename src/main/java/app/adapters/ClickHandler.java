@@ -8,9 +8,9 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callbacks.CallbackAdapter;
-import app.common.Holder;
-import app.common.ScreenPresenter;
+import com.norlanix.CardBinding;
+import app.wms.view.Builder;
+import app.wms.view.WmsController;
 import app.documents.CardViewHolder;
 import app.documents.DocumentsListFragment;
 import app.filters.ItemPredicate;
@@ -20,16 +20,16 @@ import app.gs1.DateUtils;
 
 import com.norlanix.App;
 import com.norlanix.UserInfo;
-import com.norlanix.CommitChangeResult;
+import com.norlanix.BooleanResult2;
 import com.norlanix.WareLine;
 import com.norlanix.DocumentItem;
-import com.norlanix.FormModel;
+import com.norlanix.OperationCallbacks;
 import com.norlanix.PropertyValue;
 import com.norlanix.PackagingRatios;
 import com.norlanix.StockDateType;
 import com.norlanix.PortionTask;
-import com.norlanix.ItemRatio;
-import com.norlanix.SynetorItem;
+import com.norlanix.BarcodeItem;
+import com.norlanix.PortionTaskChange;
 import com.norlanix.ResourceWithRecordUids;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.norlanix.WareBatch;
@@ -39,6 +39,7 @@ import java.time.LocalDateTime;
 import java.util.Objects;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One click handler shared by many screens. mode picks the action and the types that owner and arg
@@ -71,30 +72,30 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Holder holder = (Holder) ((CardViewHolder) owner).adapter.owner;
+                Builder holder = (Builder) ((CardViewHolder) owner).adapter.owner;
                 DocumentItem item = (DocumentItem) arg;
                 // Mode 4 copies the counterparty's first phone to the clipboard. An empty phone
                 // list throws IndexOutOfBoundsException.
                 String phone = item.counterparty.phones.get(0);
-                FragmentActivity activity = ((DocumentsListFragment) holder.target).g();
+                FragmentActivity activity = ((DocumentsListFragment) holder.target).getActivity();
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("", phone);
                 clipboardManager.setPrimaryClip(clip);
                 return;
             }
             case 3: {
-                app.ui.ValueHolder valueHolder = (app.ui.ValueHolder) owner;
+                app.presenters.PackingPresenter valueHolder = (app.presenters.PackingPresenter) owner;
                 // Mode 3: every packaging level in use must have a non-zero count. Otherwise
                 // errors are highlighted and nothing is stored.
                 if ((((PackagingRatios) valueHolder.ratios).usePallet && valueHolder.palletCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useLayer && valueHolder.layerCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useBox && valueHolder.boxCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useGroup && valueHolder.groupCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useBase && valueHolder.baseCount() == 0.0)) {
                     valueHolder.highlightErrors(true);
                     return;
                 } else {
-                    ((PackagingRatios) valueHolder.ratios).pallet = new ItemRatio(null, "", valueHolder.palletCount());
+                    ((PackagingRatios) valueHolder.ratios).pallet = new BarcodeItem(null, "", valueHolder.palletCount());
                     ((PackagingRatios) valueHolder.ratios).layer = valueHolder.layerCount();
-                    ((PackagingRatios) valueHolder.ratios).box = new ItemRatio(null, "", valueHolder.boxCount());
-                    ((PackagingRatios) valueHolder.ratios).group = new ItemRatio(null, "", valueHolder.groupCount());
-                    ((PackagingRatios) valueHolder.ratios).base = new ItemRatio(null, "", valueHolder.baseCount());
+                    ((PackagingRatios) valueHolder.ratios).box = new BarcodeItem(null, "", valueHolder.boxCount());
+                    ((PackagingRatios) valueHolder.ratios).group = new BarcodeItem(null, "", valueHolder.groupCount());
+                    ((PackagingRatios) valueHolder.ratios).base = new BarcodeItem(null, "", valueHolder.baseCount());
                     // Ratios are written before the thread starts, so the task reads the new
                     // counts.
                     new Thread(new app.packing.dialog.BackgroundTask(valueHolder, (app.picker.ResultHandler) arg, 1)).start();
@@ -105,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
             // then publishes the updated list and leaves the screen.
             case 5: {
                 app.synetor.change.SynetorChangeFragment2 fragment = (app.synetor.change.SynetorChangeFragment2) owner;
-                SynetorItem item3 = (SynetorItem) arg;
+                PortionTaskChange item3 = (PortionTaskChange) arg;
                 item3.noChange = true;
                 item3.goodNewName = "";
                 item3.goodNewUid = "";
@@ -116,20 +117,20 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 6: {
-                ScreenPresenter h0 = (ScreenPresenter) owner;
-                app.ui.unit.UnitEditDialogFragment i0 = (app.ui.unit.UnitEditDialogFragment) h0.view;
+                WmsController h0 = (WmsController) owner;
+                app.ui.unit.UnitEditDialogFragment i0 = (app.ui.unit.UnitEditDialogFragment) h0.holder;
                 // Mode 6: a zero capacity is reported but does not stop the flow. The
                 // positive-capacity check below then fails.
-                if (androidx.activity.result.c.v0(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim()) == 0.0) {
+                if (androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim()) == 0.0) {
                     h0.onZeroCapacity();
                 }
-                ((ItemRatio) h0.model).height = androidx.activity.result.c.v0(i0.heightText());
-                ((ItemRatio) h0.model).width = androidx.activity.result.c.v0(i0.widthText());
-                ((ItemRatio) h0.model).length = androidx.activity.result.c.v0(i0.lengthText());
-                ((ItemRatio) h0.model).capacity = androidx.activity.result.c.v0(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim());
-                ((ItemRatio) h0.model).weight = androidx.activity.result.c.v0(i0.weightText());
-                ((ItemRatio) h0.model).ratio = androidx.activity.result.c.v0(i0.ratioText());
-                ItemRatio ratio = (ItemRatio) h0.model;
+                ((BarcodeItem) h0.model).height = androidx.activity.result.c.parseDoubleOrZero(i0.heightText());
+                ((BarcodeItem) h0.model).width = androidx.activity.result.c.parseDoubleOrZero(i0.widthText());
+                ((BarcodeItem) h0.model).length = androidx.activity.result.c.parseDoubleOrZero(i0.lengthText());
+                ((BarcodeItem) h0.model).capacity = androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim());
+                ((BarcodeItem) h0.model).weight = androidx.activity.result.c.parseDoubleOrZero(i0.weightText());
+                ((BarcodeItem) h0.model).ratio = androidx.activity.result.c.parseDoubleOrZero(i0.ratioText());
+                BarcodeItem ratio = (BarcodeItem) h0.model;
                 // Height, width, length, capacity and weight must all be positive and a base unit
                 // set. The ratio field is not checked.
                 if (ratio.height > 0.0 && ratio.width > 0.0 && ratio.length > 0.0 && ratio.capacity > 0.0 && ratio.weight > 0.0 && ratio.baseUnit != null) {
@@ -138,15 +139,15 @@ public final class ClickHandler implements View.OnClickListener {
                     // A typed barcode is added and the field cleared instead of saving. The unit
                     // is saved only on a click with an empty barcode field.
                     if (!TextUtils.isEmpty(s)) {
-                        ((ItemRatio) h0.model).barcodes.add(s);
+                        ((BarcodeItem) h0.model).barcodes.add(s);
                         i0.addBarcode(s);
                         ((TextInputEditTextWMS) i0.viewBinding.barcodeEdit).setText("");
                         i0.showToast(2131886328);
                     } else {
-                        ItemRatio unit = (ItemRatio) h0.model;
+                        BarcodeItem unit = (BarcodeItem) h0.model;
                         UnitHandler handler = new UnitHandler(h0, 11, (app.ui.unit.OnUnitSavedListener) arg);
                         app.ui.unit.PresenterAction action = new app.ui.unit.PresenterAction(h0, 1);
-                        App.getInstance().saveUnit(unit).enqueue(new CallbackAdapter(handler, 9, action));
+                        App.getApi().saveUnit(unit).enqueue(new CardBinding(handler, 9, action));
                     }
                 } else {
                     h0.highlightErrors(true);
@@ -159,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener {
                 app.picker.FormPresenter h_ = (app.picker.FormPresenter) owner;
                 if (!h_.loading) {
                     if (h_.onChange()) {
-                        h_.save((FormModel) arg);
+                        h_.saveWithCallbacks((OperationCallbacks) arg);
                         return;
                     }
                     h_.onInAppMessage(true);
@@ -172,7 +173,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Mode 8 always cancels, but dismisses the dialog only when not loading.
                 h_2.cancel();
                 if (!h_2.loading) {
-                    ((e.i_2) arg).dismiss();
+                    ((AlertDialog) arg).dismiss();
                     return;
                 }
                 return;
@@ -221,7 +222,7 @@ public final class ClickHandler implements View.OnClickListener {
 
                 ((ProductListener) arg).onProduct(presenter.batch);
                 // The listener gets the batch before the dialog's T call.
-                batchEditDialog.T(false, false);
+                batchEditDialog.dismiss();
                 return;
             }
             // Mode 2 passes the clicked task to the adapter's item listener.
@@ -229,26 +230,26 @@ public final class ClickHandler implements View.OnClickListener {
                 ((ItemViewHolder) owner).adapter.listener.onItemClick((PortionTask) arg);
                 return;
             default: {
-                ScreenPresenter d0 = (ScreenPresenter) owner;
-                app.search.SearchScreen searchScreen = (app.search.SearchScreen) d0.view;
+                WmsController d0 = (WmsController) owner;
+                app.search.SearchScreen searchScreen = (app.search.SearchScreen) d0.holder;
                 // Default mode: with no user, or an empty user id, focus moves to the query field
                 // and arg is not run. Otherwise it commits the record ids of all LINES for that
                 // user, then runs arg.
                 if (d0.extra != null && !((UserInfo) d0.extra).getUserUID().isEmpty()) {
                     if (!((UserInfo) d0.extra).getUserUID().isEmpty()) {
                         ArrayList<String> arrayList = new ArrayList<String>();
-                        WareLine[] wareLineArray = ScreenPresenter.LINES;
+                        WareLine[] wareLineArray = WmsController.operationLines;
                         int n = wareLineArray.length;
                         for (int i = 0; i < n; ++i) {
                             arrayList.add(wareLineArray[i].record_uid);
                         }
-                        CommitChangeResult changeResponse = (CommitChangeResult) androidx.activity.result.c.f(
+                        BooleanResult2 changeResponse = (BooleanResult2) androidx.activity.result.c.fetchOrShowError(
                                 "CommitChangeExecutor",
                                 new ResourceWithRecordUids(
                                         ((UserInfo) d0.extra),
                                         arrayList
                                 ),
-                                CommitChangeResult.class,
+                                BooleanResult2.class,
                                 true,
                                 searchScreen.i()
                         );

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import com.norlanix.PropertyValue;
 import app.dialogs.ResultCallback;
 import app.dialogs.ServerApi;
 import app.gs1.ActionResult;
@@ -13,7 +14,6 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.norlanix.BaseUnit;
-import com.norlanix.BatchProperty;
 import com.norlanix.OperationReplacement;
 import com.norlanix.OwnedName;
 import com.norlanix.QuantityDialogFragment;
@@ -55,7 +55,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
             case 0: {
                 BaseUnit unit = (BaseUnit) value;
                 BatchPropertyController controller = (BatchPropertyController) target;
-                ((BatchProperty) payload).setValue(unit);
+                ((PropertyValue) payload).setValue(unit);
                 String text = unit.toString();
                 ((TextView) source).setText(text);
                 controller.focusNextEmptyField(false);
@@ -85,7 +85,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                     String message = result.getMessage();
                     // An empty failure message shows nothing.
                     if (!TextUtils.isEmpty(message)) {
-                        androidx.activity.result.c.h(message, activity);
+                        androidx.activity.result.c.showInfoDialog(message, activity);
                     }
                 }
                 return;
@@ -105,7 +105,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                 TabLayout tabs = (TabLayout) payload;
                 // accept(Object) in SwitchCallback does not read kind; it only needs the adapter
                 // as target and the tabs as payload.
-                result.handleResultWithFallback(new SwitchCallback(adapter, 12, tabs), fragment.K());
+                result.handleResultWithFallback(new SwitchCallback(adapter, 12, tabs), fragment.requireActivity());
                 return;
             }
             case 2: {
@@ -113,17 +113,17 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                 if (result.value.isPresent()) {
                     String[] printers = (String[]) result.getValue();
                     if (printers.length == 0) {
-                        androidx.activity.result.c.h("No printers found.", activity);
+                        androidx.activity.result.c.showInfoDialog("No printers found.", activity);
                     } else {
                         Double qty = (Double) payload;
                         // A null quantity defaults to one label. Otherwise the quantity is rounded
                         // half up; for example 2.5 gives 3 and 2.4 gives 2.
                         QuantityDialogFragment.newInstance(qty == null ? 1L : Math.round(qty.doubleValue()), 0L, null, null, printers,
                                 new SwitchCallback(activity, 8, (WareInfo) source))
-                                .X(activity.l(), QuantityDialogFragment.class.getCanonicalName());
+                                .show(activity.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
                     }
                 } else {
-                    androidx.activity.result.c.h(result.getMessage(), activity);
+                    androidx.activity.result.c.showInfoDialog(result.getMessage(), activity);
                 }
                 return;
             }

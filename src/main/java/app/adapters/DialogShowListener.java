@@ -16,6 +16,7 @@ import app.wms.view.WmsController;
 
 import com.norlanix.OperationCallbacks;
 import com.norlanix.UserInfo;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * One show listener shared by several dialogs. kind picks the target and extra types and which
@@ -24,10 +25,10 @@ import com.norlanix.UserInfo;
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int kind;
     public final Object target;
-    public final e.i_2 dialog;
+    public final AlertDialog dialog;
     public final Object extra;
 
-    public DialogShowListener(Object target, e.i_2 dialog, Object extra, int kind) {
+    public DialogShowListener(Object target, AlertDialog dialog, Object extra, int kind) {
         this.kind = kind;
         this.target = target;
         this.dialog = dialog;
@@ -40,10 +41,10 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 0:
                 BatchPropertyController batchPropertyController = (BatchPropertyController) this.target;
                 batchPropertyController.getClass();
-                e.i_2 alertDialog = this.dialog;
+                AlertDialog alertDialog = this.dialog;
                 // The -1 argument matches DialogInterface.BUTTON_POSITIVE, and -2 below matches
                 // BUTTON_NEGATIVE.
-                batchPropertyController.confirmButton = alertDialog.h(-1);
+                batchPropertyController.confirmButton = alertDialog.getButton(-1);
                 // i holds the ClickHandler kind here. It shares the switch scope, so case 3
                 // reassigns it before use.
                 int i = 1;
@@ -62,17 +63,17 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             case 1:
                 FormDialogPresenter formDialogPresenter = (FormDialogPresenter) this.target;
                 formDialogPresenter.getClass();
-                this.dialog.h(-1).setOnClickListener(new ClickHandler(formDialogPresenter, 3, (ResultHandler) this.extra));
+                this.dialog.getButton(-1).setOnClickListener(new ClickHandler(formDialogPresenter, 3, (ResultHandler) this.extra));
                 return;
             case 2:
                 WmsController wmsController = (WmsController) this.target;
                 wmsController.getClass();
-                this.dialog.h(-1).setOnClickListener(new ClickHandler(wmsController, 6, (UnitCallback) this.extra));
+                this.dialog.getButton(-1).setOnClickListener(new ClickHandler(wmsController, 6, (UnitCallback) this.extra));
                 return;
             case 3:
                 FormPresenter formPresenter = (FormPresenter) this.target;
                 formPresenter.getClass();
-                e.i_2 pickerDialog = this.dialog;
+                AlertDialog pickerDialog = this.dialog;
                 Window window = pickerDialog.getWindow();
                 if (window == null) {
                     // Without a window the height falls back to 600, so the pager gets 300; a
@@ -86,13 +87,13 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 ViewGroup.LayoutParams layoutParams = ((ViewPager2) stockPickerDialog.binding.pager).getLayoutParams();
                 layoutParams.height = i2;
                 ((ViewPager2) stockPickerDialog.binding.pager).setLayoutParams(layoutParams);
-                pickerDialog.h(-1).setOnClickListener(new ClickHandler(formPresenter, 7, (OperationCallbacks) this.extra));
-                pickerDialog.h(-2).setOnClickListener(new ClickHandler(formPresenter, 8, pickerDialog));
+                pickerDialog.getButton(-1).setOnClickListener(new ClickHandler(formPresenter, 7, (OperationCallbacks) this.extra));
+                pickerDialog.getButton(-2).setOnClickListener(new ClickHandler(formPresenter, 8, pickerDialog));
                 return;
             default:
                 WmsController userController = (WmsController) this.target;
                 userController.getClass();
-                Button button = this.dialog.h(-1);
+                Button button = this.dialog.getButton(-1);
                 userController.extra = button;
                 button.setFocusable(true);
                 ((Button) userController.extra).setFocusableInTouchMode(true);

@@ -52,8 +52,8 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     AppCompatEditText input = ((FormHolder) source).input;
                     PropertyValue value = presenter.findProperty(input);
                     if (value != null) {
-                        // Same as mode 0, except the text goes through c.v0 before it is stored.
-                        value.setValue(androidx.activity.result.c.v0(Objects.toString(input.getText(), "")));
+                        // Same as mode 0, except the text goes through c.parseDoubleOrZero before it is stored.
+                        value.setValue(androidx.activity.result.c.parseDoubleOrZero(Objects.toString(input.getText(), "")));
                     }
                 }
                 break;

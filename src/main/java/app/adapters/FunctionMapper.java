@@ -1,10 +1,10 @@
 package app.adapters;
 
+import com.norlanix.PropertyValue;
 import android.text.TextUtils;
 import android.view.View;
 
 import com.norlanix.BaseUnit;
-import com.norlanix.BatchProperty;
 import com.norlanix.ContainerWareLine;
 import com.norlanix.DocumentItem;
 import com.norlanix.DocumentLine;
@@ -69,8 +69,8 @@ public final class FunctionMapper implements Function {
                 return batch.batchProperties.stream();
             }
             case 28: {
-                BatchProperty property = (BatchProperty) value;
-                return new BatchProperty(property);
+                PropertyValue property = (PropertyValue) value;
+                return new PropertyValue(property);
             }
             case 25: {
                 ProductBatch batch = (ProductBatch) value;
@@ -92,14 +92,14 @@ public final class FunctionMapper implements Function {
             case 4:
                 return ((Location) value).locName;
             case 6: {
-                BatchProperty property = (BatchProperty) value;
+                PropertyValue property = (PropertyValue) value;
                 // clearValue acts on the new instance, not on the argument.
-                BatchProperty copy = new BatchProperty(property);
+                PropertyValue copy = new PropertyValue(property);
                 copy.clearValue();
                 return copy;
             }
             case 7:
-                return ((BatchProperty) value).title;
+                return ((PropertyValue) value).title;
             case 8:
                 return ((DocumentItem) value).counterpartyContact;
             case 9:
@@ -129,11 +129,11 @@ public final class FunctionMapper implements Function {
                         .toString();
             }
             case 16: {
-                BatchProperty property = (BatchProperty) value;
+                PropertyValue property = (PropertyValue) value;
                 return String.format("%s: %s", property.title, property);
             }
             case 17: {
-                BatchProperty property = (BatchProperty) value;
+                PropertyValue property = (PropertyValue) value;
                 return String.format("%s: %s", property.title, property);
             }
             case 18:

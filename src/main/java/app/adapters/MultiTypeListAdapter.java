@@ -2,7 +2,7 @@ package app.adapters;
 
 import layouts.GroupHeaderBinding;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import android.content.res.Resources;
 import android.view.LayoutInflater;
@@ -43,8 +43,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * One adapter whose mode is fixed by viewType at construction. The three untyped fields hold
@@ -54,7 +54,7 @@ import k0.h0_2;
  * is a list of PortionTaskChange and items is a DocumentItem. Callers must pass the matching
  * types, because the casts only fail when a row is counted or bound.
  */
-public final class MultiTypeListAdapter extends I {
+public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
     public final int viewType;
 
@@ -89,7 +89,7 @@ public final class MultiTypeListAdapter extends I {
      */
     public MultiTypeListAdapter(
             final List list,
-            final FocusChangeListener fl,
+            final LoadCallback fl,
             final WareInfo warePropertiesAdapter
     ) {
         viewType = 0;
@@ -99,7 +99,7 @@ public final class MultiTypeListAdapter extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
 
         // The count follows the mode. Modes 0, 1 and 3 count items (mode 0 adds the header), while
         // mode 2 and the default count rows.
@@ -119,18 +119,18 @@ public final class MultiTypeListAdapter extends I {
     }
 
     @Override
-    public long b(final int position) {
+    public long getItemId(final int position) {
 
         switch (viewType) {
             case 0:
                 // In batch mode the id is the position itself, so the header row has id 0.
                 return position;
         }
-        return super.b(position);
+        return super.getItemId(position);
     }
 
     @Override
-    public final h0_2 h(final ViewGroup parent, final int itemViewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int itemViewType) {
 
         // Modes 1 and 3 inflate through ActivityBinding. The other modes look up each child by id
         // and throw if any is absent.
@@ -309,7 +309,7 @@ public final class MultiTypeListAdapter extends I {
     }
 
     @Override
-    public final void g(final h0_2 holder, final int position) {
+    public final void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
 
         switch (viewType) {
             case 0: {
@@ -379,11 +379,10 @@ public final class MultiTypeListAdapter extends I {
                 while (iterator.hasNext()) {
                     final PortionTask2 other = (PortionTask2) iterator.next();
                     if (task.uidPortionTask.equals(other.uidPortionTask) && task.goodUid.equals(other.goodUid)
-                            && androidx.activity.result.c.A0(other.uidDoc, task.uidDoc)
+                            && androidx.activity.result.c.anyTokenInList(other.uidDoc, task.uidDoc)
                             && DateUtils.isValidDate(other.dateProcessing)) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230919, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230919, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100442));
                         return;
                     }
@@ -395,18 +394,15 @@ public final class MultiTypeListAdapter extends I {
                     final boolean complete = task.qtyPlan == task.qtyFact;
                     if (complete) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230916, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230916, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100442));
                     } else if (task.completedReplacement) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230921, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230921, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100443));
                     } else {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230920, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230920, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100416));
                     }
                 } else {
@@ -424,18 +420,15 @@ public final class MultiTypeListAdapter extends I {
                     // minQty and maxQty both zero.
                     if (inRange && qtyFact > 0.0) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230916, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230916, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100442));
                     } else if (!task.completedReplacement) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230920, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230920, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100416));
                     } else {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230921, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230921, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100443));
                     }
                 }
@@ -461,8 +454,7 @@ public final class MultiTypeListAdapter extends I {
                 while (true) {
                     if (!iterator.hasNext()) {
                         Resources resources = card.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, D.j_2.a(resources, 2131230919, null),
+                        nameView.setCompoundDrawablesWithIntrinsicBounds(null, null, ResourcesCompat.getDrawable(resources, 2131230919, null),
                                 null);
                         break;
                     }
@@ -486,9 +478,8 @@ public final class MultiTypeListAdapter extends I {
                                 }
                             }
                             Resources resources = card.getResources();
-                            ThreadLocal typedValues = D.p_2.a;
                             nameView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                                    D.j_2.a(resources, 2131230920, null), null);
+                                    ResourcesCompat.getDrawable(resources, 2131230920, null), null);
                             break;
                         }
                     }
@@ -532,11 +523,10 @@ public final class MultiTypeListAdapter extends I {
                 while (iterator.hasNext()) {
                     final PortionTask2 other = (PortionTask2) iterator.next();
                     if (task.uidPortionTask.equals(other.uidPortionTask) && task.goodUid.equals(other.goodUid)
-                            && androidx.activity.result.c.A0(other.uidDoc, task.uidDoc)
+                            && androidx.activity.result.c.anyTokenInList(other.uidDoc, task.uidDoc)
                             && DateUtils.isValidDate(other.dateProcessing)) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230919, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230919, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100442));
                         return;
                     }
@@ -546,20 +536,17 @@ public final class MultiTypeListAdapter extends I {
                     final boolean complete = task.qtyPlan == task.qtyFact;
                     if (complete) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230916, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230916, null));
                         // A complete piece task uses a different status bar color here than in
                         // mode 1.
                         statusBar.setBackgroundColor(root.getResources().getColor(2131099782));
                     } else if (task.completedReplacement) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230921, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230921, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100443));
                     } else {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230920, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230920, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100416));
                     }
                 } else {
@@ -572,18 +559,15 @@ public final class MultiTypeListAdapter extends I {
                     final boolean inRange = qtyFact >= minQty && qtyFact <= maxQty;
                     if (inRange && qtyFact > 0.0) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230916, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230916, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100442));
                     } else if (!task.completedReplacement) {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230920, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230920, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100416));
                     } else {
                         Resources resources = root.getResources();
-                        ThreadLocal typedValues = D.p_2.a;
-                        statusIcon.setImageDrawable(D.j_2.a(resources, 2131230921, null));
+                        statusIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230921, null));
                         statusBar.setBackgroundColor(root.getResources().getColor(2131100443));
                     }
                 }

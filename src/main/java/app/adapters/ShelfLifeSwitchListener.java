@@ -2,7 +2,7 @@ package app.adapters;
 
 import android.widget.CompoundButton;
 
-import app.common.Holder;
+import app.wms.view.Builder;
 
 import com.norlanix.PropertyValue;
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -14,9 +14,9 @@ public final class ShelfLifeSwitchListener implements CompoundButton.OnCheckedCh
 
     public final BatchEditDialog presenter;
 
-    public final Holder switchBinding;
+    public final Builder switchBinding;
 
-    public ShelfLifeSwitchListener(BatchEditDialog presenter, Holder switchBinding) {
+    public ShelfLifeSwitchListener(BatchEditDialog presenter, Builder switchBinding) {
         this.presenter = presenter;
         this.switchBinding = switchBinding;
     }

@@ -1,6 +1,7 @@
 package app.adapters;
 
-import app.base.CallbackAdapter;
+import com.norlanix.PropertyValue;
+import com.norlanix.CardBinding;
 import app.base.DeferredAction;
 import app.net.ErrorHandler;
 import app.net.ListenerDispatcher;
@@ -48,7 +49,6 @@ import com.norlanix.App;
 import com.norlanix.AppState;
 import com.norlanix.BarcodeItem;
 import com.norlanix.BaseUnit;
-import com.norlanix.BatchProperty;
 import com.norlanix.FalseResult;
 import com.norlanix.Location;
 import com.norlanix.LocationCellRequest;
@@ -105,7 +105,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
         // replaces it instead of being appended.
         fragment.binding.qtyInput.requestFocus();
         fragment.binding.qtyInput.selectAll();
-        androidx.activity.result.c.M(fragment.binding.qtyInput);
+        androidx.activity.result.c.hideKeyboard(fragment.binding.qtyInput);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     ErrorHandler handler = new ErrorHandler(4, controller);
                     App.getApiService()
                             .requestCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
-                            .f(new CallbackAdapter(dispatcher, 9, handler));
+                            .f(new CardBinding(dispatcher, 9, handler));
                 } else {
                     AppUtils.dialNumber(controller.activity.i(), phone);
                 }
@@ -146,7 +146,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     ErrorHandler handler = new ErrorHandler(8, controller);
                     App.getApiService()
                             .requestCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
-                            .f(new CallbackAdapter(dispatcher, 9, handler));
+                            .f(new CardBinding(dispatcher, 9, handler));
                 } else {
                     AppUtils.dialNumber((TasksListSynetorActivity) controller.holder, phone);
                 }
@@ -160,7 +160,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 if (fragment.session.callViaServer) {
                     fragment.activityState.placeCall(phone);
                 } else {
-                    AppUtils.dialNumber(fragment.i(), phone);
+                    AppUtils.dialNumber(fragment.getContext(), phone);
                 }
                 return;
             }
@@ -178,7 +178,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
         List list = Collections.singletonList(new PrintJob(wareUid,
                 "\u041d\u043e\u043c\u0435\u043d\u043a\u043b\u0430\u0442\u0443\u0440\u0430", null, null, extra, labelCount));
         if (!list.isEmpty()) {
-            androidx.activity.result.c.f("PutInPrintQueue", new PrintRequest(list, true), FalseResult.class, true, activity);
+            androidx.activity.result.c.fetchOrShowError("PutInPrintQueue", new PrintRequest(list, true), FalseResult.class, true, activity);
         }
     }
 
@@ -188,7 +188,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
         // Acts only when the flag is true and a non-empty code was given; any other combination is
         // ignored.
         if (cancelled && !TextUtils.isEmpty(requestId)) {
-            OperationRelocationState state = ((OperationRelocationSynetorActivity) fragment.K()).getState();
+            OperationRelocationState state = ((OperationRelocationSynetorActivity) fragment.requireActivity()).getState();
             // A code equal to the task's target location is applied directly. Any other code is
             // first checked with the server through checkLocationCell.
             if (Objects.equals(requestId, state.task.location_to_bc)) {
@@ -198,14 +198,14 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 StepCallback step = new StepCallback(state, 11);
                 App.getApiService()
                         .checkLocationCell(new LocationCellRequest(requestId, Boolean.TRUE))
-                        .f(new CallbackAdapter(handler, 9, step));
+                        .f(new CardBinding(handler, 9, step));
             }
             // Refocuses and selects the input in both branches, so the next scan overwrites the
             // previous code.
             TextInputEditTextWMS input = ((FormHolder) payload).input;
             input.requestFocus();
             input.selectAll();
-            androidx.activity.result.c.M(input);
+            androidx.activity.result.c.hideKeyboard(input);
         }
     }
 
@@ -218,7 +218,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 WmsController controller = (WmsController) target;
                 if (result.value.isPresent()) {
                     ((PendingUnitChange) payload).apply();
-                    ((UnitEditDialogFragment) controller.holder).T(false, false);
+                    ((UnitEditDialogFragment) controller.holder).dismiss();
                 } else {
                     ((UnitEditDialogFragment) controller.holder).showErrorText(result.getMessage());
                 }
@@ -249,7 +249,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     OperationMovingWithoutScanActivity activity = (OperationMovingWithoutScanActivity) holder.b;
                     // An empty failure message shows nothing.
                     if (!TextUtils.isEmpty(message)) {
-                        androidx.activity.result.c.h(message, activity);
+                        androidx.activity.result.c.showInfoDialog(message, activity);
                     }
                 }
                 return;
@@ -276,7 +276,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                             (Location) controller.location,
                             controller.options,
                             new ListenerDispatcher(7)
-                    ).X(((PackingDialogFragment) controller.dialog).K().l(), null);
+                    ).X(((PackingDialogFragment) controller.dialog).requireActivity().getSupportFragmentManager(), null);
                 } else {
                     ((PackingDialogFragment) controller.dialog).showError(result.getMessage());
                 }
@@ -319,7 +319,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 if (result.value.isPresent()) {
                     // Caches the reference list under the property key; showReferenceDialog opens
                     // a choice only after this entry exists.
-                    controller.referenceValues.put(((BatchProperty) payload).property, (List) result.getValue());
+                    controller.referenceValues.put(((PropertyValue) payload).property, (List) result.getValue());
                 } else {
                     String message = result.getMessage();
                     controller.dialog.showAlertText(message);
@@ -365,7 +365,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             adapter.count = 1;
         }
         int count = adapter.count;
-        adapter.a.e(0, count);
+        adapter.notifyItemRangeInserted(0, count);
         TabLayout tabs = (TabLayout) payload;
         boolean single = adapter.count <= 1;
         // 8 is View.GONE and 0 is View.VISIBLE, so the tab strip is hidden when there is at most

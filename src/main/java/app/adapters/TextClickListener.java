@@ -3,7 +3,7 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import app.common.Holder;
+import app.wms.view.Builder;
 
 /**
  * Both modes do the same thing. They pass the holder's text view to onPropertyClick, not the
@@ -12,9 +12,9 @@ import app.common.Holder;
 public final class TextClickListener implements View.OnClickListener {
     public final int mode;
     public final BatchEditDialog presenter;
-    public final Holder binding;
+    public final Builder binding;
 
-    public TextClickListener(BatchEditDialog presenter, Holder binding, int i) {
+    public TextClickListener(BatchEditDialog presenter, Builder binding, int i) {
         this.mode = i;
         this.presenter = presenter;
         this.binding = binding;

@@ -2,15 +2,16 @@ package app.compat;
 
 import android.content.Context;
 
-import androidx.emoji2.text.i_2;
 
 import app.tasks2.TaskRunnable;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import androidx.emoji2.text.EmojiCompat;
+import java.util.concurrent.ThreadFactory;
 
-public final class EmojiCompatInitializer implements i_2 {
+public final class EmojiCompatInitializer implements EmojiCompat.MetadataRepoLoader {
   public final Context context;
 
   /**
@@ -28,8 +29,8 @@ public final class EmojiCompatInitializer implements i_2 {
   }
 
   @Override
-  public void a(final androidx.activity.result.c appInit) {
-    androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+  public void load(final EmojiCompat.MetadataRepoLoaderCallback appInit) {
+    ThreadFactory threadFactory = runnable -> new Thread(runnable, "EmojiCompatInitializer");
     // With zero core threads, at most one thread and core timeout allowed, the single worker exits
     // after 15 seconds idle.
     ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1,

@@ -56,7 +56,7 @@ public final class LocaleListWrapper implements LocaleListInterface {
 	 */
 	@Override
 	public boolean equals(Object o) {
-		return com.google.android.material.timepicker.a_2.i(((LocaleListInterface) o).unwrap(), localeList);
+		return java.util.Objects.equals(((LocaleListInterface) o).unwrap(), localeList);
 	}
 
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import callbacks.ResponseCallback;
+import com.norlanix.CardBinding;
 import app.dialogs.MessageSink;
-import dialogs.ResultCallback;
+import app.dialogs.ResultCallback;
 import app.dialogs.ServerApi;
 import app.gs1.ActionResult;
 import app.net.ErrorHandler;
@@ -94,7 +94,7 @@ public final class TaskChangeController {
       ListenerDispatcher dispatcher = new ListenerDispatcher(5);
       ErrorHandler errorHandler = new ErrorHandler(9, this);
       PhoneDeviceData deviceData = new PhoneDeviceData(phoneData, AppState.getInstance().buildInfo());
-      App.getApiService().sendDeviceData(deviceData).enqueue(new ResponseCallback(dispatcher, 9, errorHandler));
+      App.getApiService().sendDeviceData(deviceData).enqueue(new CardBinding(dispatcher, 9, errorHandler));
    }
 
    public final void onSerialNumbersResult(int resultCode, Intent data) {
@@ -156,15 +156,15 @@ public final class TaskChangeController {
    public final void openSerialNumbers(Context context, double recordCount) {
       Intent intent = new Intent(context, ControlSerialNumbers.class);
       Bundle bundle = new Bundle();
-      String json = androidx.activity.result.c.y0((WareInfo)this.wareData);
+      String json = androidx.activity.result.c.toJson((WareInfo)this.wareData);
       bundle.putString("ware", json);
       bundle.putBoolean("inventoryMode", false);
-      json = androidx.activity.result.c.y0(((OperationSettings[])this.settingsArray)[0]);
+      json = androidx.activity.result.c.toJson(((OperationSettings[])this.settingsArray)[0]);
       bundle.putString("currentSettings", json);
       bundle.putDouble("record_count", recordCount);
       bundle.putString("operationCode", "ОтгрузкаОтбор");
-      bundle.putString("operationData", androidx.activity.result.c.y0(""));
-      json = androidx.activity.result.c.y0((ArrayList)this.scannedSerialNumbers);
+      bundle.putString("operationData", androidx.activity.result.c.toJson(""));
+      json = androidx.activity.result.c.toJson((ArrayList)this.scannedSerialNumbers);
       bundle.putString("currentScanSerialNumberData", json);
       String serialNumber = (String)this.barCodeSerialNumber;
       bundle.putString("serialNumberFromBarCode", serialNumber);
@@ -180,12 +180,12 @@ public final class TaskChangeController {
 
    public final void showMessage(String message) {
       TasksListSynetorChangeActivity taskActivity = (TasksListSynetorChangeActivity)this.activity;
-      androidx.activity.result.c.h(message, taskActivity);
+      androidx.activity.result.c.showInfoDialog(message, taskActivity);
    }
 
    public final void requestCheck(String taskUid, ResultCallback callback, MessageSink messageSink) {
       PortionTask portionTask = new PortionTask(taskUid);
-      App.getApiService().checkPortionTask(portionTask).enqueue(new ResponseCallback(callback, 9, messageSink));
+      App.getApiService().checkPortionTask(portionTask).enqueue(new CardBinding(callback, 9, messageSink));
    }
 
    public final void loadOperations() {

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.norlanix.CardBinding;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
@@ -8,7 +9,6 @@ import androidx.activity.result.c;
 import app.adapters.FunctionMapper;
 import app.approvals.ApprovalScreen;
 import app.approvals.list.ChangeListController;
-import app.callbacks.ResultCallback;
 import app.picker.FormPresenter;
 import app.picker.ResultHandler;
 import app.tasks2.ViewBinder;
@@ -50,9 +50,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         .flatMap(new FunctionMapper(14))
                         .distinct()
                         .collect(Collectors.toList());
-                send = (FalseResult) c.f("CommitPrintTask",
+                send = (FalseResult) c.fetchOrShowError("CommitPrintTask",
                         new TareTaskSettings(items, args.useAssignmentTareForTask, args.generateContainersByBaseUnit),
-                        FalseResult.class, true, ((OperationDialog) args.dialog).i());
+                        FalseResult.class, true, ((OperationDialog) args.dialog).getContext());
 
                 // onCommitted runs only when CommitPrintTask returns a non-null result.
                 if (send != null) {
@@ -80,7 +80,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 binder.getClass();
                 // quantity = factor * parsed input. With factor 12 and input "2.5", 30.0 is
                 // applied.
-                double value = c.v0(((EditText) argument).getText().toString());
+                double value = c.parseDoubleOrZero(((EditText) argument).getText().toString());
                 Double quantity = (Double) binder.factor * value;
                 OperationCallback operationCallback = (OperationCallback) binder.callback;
                 operationCallback.getClass();
@@ -92,12 +92,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 PackagingRatios packagingRatios = (PackagingRatios) argument;
 
                 // Both handlers wrap the same presenter and are handed to the request's
-                // ResultCallback together.
+                // CardBinding together.
                 ResultHandler onSuccess = new ResultHandler(formPresenter, 10);
                 ResultHandler onFailure = new ResultHandler(formPresenter, 11);
 
                 formPresenter.dataSource.getClass();
-                App.getApiService().savePackagingRatios(packagingRatios).f(new ResultCallback(onSuccess, 9, onFailure));
+                App.getApiService().savePackagingRatios(packagingRatios).f(new CardBinding(onSuccess, 9, onFailure));
                 return;
             // Every kind other than 0 to 3 lands here and expects a BarcodeItem argument.
             default:
@@ -108,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ResultHandler onFailure2 = new ResultHandler(presenter, 6);
 
                 presenter.dataSource.getClass();
-                App.getApiService().saveBarcode(barcodeItem).f(new ResultCallback(onSuccess2, 9, onFailure2));
+                App.getApiService().saveBarcode(barcodeItem).f(new CardBinding(onSuccess2, 9, onFailure2));
                 return;
         }
     }

@@ -41,7 +41,7 @@ import com.norlanix.DocumentRequest;
 import com.norlanix.PackagingRatios;
 import com.norlanix.LocationsRequest;
 import com.norlanix.LocationCellRequest;
-import com.norlanix.BarcodeData;
+import com.norlanix.GoodItem;
 import com.norlanix.BarcodeHolder;
 import com.norlanix.BaseUnit;
 import com.norlanix.BarcodeItem;
@@ -65,7 +65,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
-import u3.A_2;
+import okhttp3.RequestBody;
 
 /**
  * Every endpoint is a POST with a JSON body. Calls that need no input still send EmptyPlaceholder.
@@ -82,7 +82,7 @@ public interface ApiService
    */
   @ConnectTimeout(value = 3, unit = TimeUnit.SECONDS) @ReadTimeout(value = 60, unit = TimeUnit.SECONDS) @POST(value = "GetWareNumberOfPhotos") Call<ApiResponse<PhotoInfo>> getWareNumberOfPhotos(@Body WareRequest x);
   @POST(value = "GetCounterparties") Call<ApiResponse<List<PriorityName>>> getCounterparties(@Body EmptyPlaceholder x);
-  @POST(value = "GetWareBarcodeData") Call<ApiResponse<List<BarcodeData>>> getWareBarcodeData(@Body WareUidHolder x);
+  @POST(value = "GetWareBarcodeData") Call<ApiResponse<List<GoodItem>>> getWareBarcodeData(@Body WareUidHolder x);
   /**
    * Returns the raw body instead of ApiResponse. Retrofit's built-in handling passes ResponseBody
    * through, so the JSON converter never touches the photo bytes. The caller must close the body.
@@ -135,7 +135,7 @@ public interface ApiService
    * The User-Data header travels alongside the body, and Retrofit omits it when ud is null. The
    * 60-second read limit covers the upload's response.
    */
-  @ReadTimeout(value = 60, unit = TimeUnit.SECONDS) @POST(value = "SendWarePhoto") Call<ApiResponse<Boolean>> sendWarePhoto(@Header("User-Data") String ud, @Body A_2 x);
+  @ReadTimeout(value = 60, unit = TimeUnit.SECONDS) @POST(value = "SendWarePhoto") Call<ApiResponse<Boolean>> sendWarePhoto(@Header("User-Data") String ud, @Body RequestBody x);
   @POST(value = "CheckLocationReplace") Call<ApiResponse<Boolean>> checkLocationReplace(@Body LocationRecord x);
   @POST(value = "MoveByTask") Call<ApiResponse<OperationResult>> moveByTask(@Body OperationRequest2 x);
   @POST(value = "SuspendTask") Call<ApiResponse<Boolean>> suspendTask(@Body PortionTask x);

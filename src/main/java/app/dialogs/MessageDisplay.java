@@ -24,11 +24,11 @@ public final class MessageDisplay implements MessageSink {
         Object[] empty = new Object[0];
         switch (kind) {
             default:
-                androidx.activity.result.c.r0(
+                androidx.activity.result.c.showToastFromRes(
                         R.string.app_update_failed,
                         context,
                         empty);
-                androidx.activity.result.c.h(from, context);
+                androidx.activity.result.c.showInfoDialog(from, context);
                 break;
             // Casts context to BaseActivity, so a non-activity context throws ClassCastException
             // here.

@@ -1,7 +1,7 @@
 package app.dialogs;
 
 import app.gs1.ActionResult;
-import app.network.ResponseCallback;
+import com.norlanix.CardBinding;
 import app.ui2.BaseActivity;
 
 import android.content.Context;
@@ -47,7 +47,7 @@ public abstract class ServerApi {
      * barcode.
      */
     public static Location fetchLocationByBarcode(String bc, boolean mob, Context ctx) {
-        LocationResponse response = (LocationResponse) androidx.activity.result.c.f("GetLocationDataByBarcode", new LocationCellRequest(bc, mob), LocationResponse.class, true, ctx);
+        LocationResponse response = (LocationResponse) androidx.activity.result.c.fetchOrShowError("GetLocationDataByBarcode", new LocationCellRequest(bc, mob), LocationResponse.class, true, ctx);
 
         if (response == null || !response.getError().isEmpty() || response.value.locBC == null) {
             return null;
@@ -99,7 +99,7 @@ public abstract class ServerApi {
     }
 
     public static TaskData getOperationsCountByZone(String gateBC, boolean isDispatcher, boolean parties, Context ctx) {
-        TaskResult mr = (TaskResult) androidx.activity.result.c.f("GetOperationsCountByZone", new ZoneFilter(gateBC, isDispatcher, parties), TaskResult.class, true, ctx);
+        TaskResult mr = (TaskResult) androidx.activity.result.c.fetchOrShowError("GetOperationsCountByZone", new ZoneFilter(gateBC, isDispatcher, parties), TaskResult.class, true, ctx);
 
         // Any missing response, missing value or non-empty error text collapses to null, so
         // callers cannot tell these cases apart.
@@ -113,7 +113,7 @@ public abstract class ServerApi {
      * A null ware or cell is sent as an empty string instead of failing.
      */
     public static ActionResult reportRemains(final WareInfo ware, final Location cell, boolean isTaskActivity, BaseActivity ctx) {
-        PackingHolder holder = (PackingHolder) androidx.activity.result.c.f(
+        PackingHolder holder = (PackingHolder) androidx.activity.result.c.fetchOrShowError(
                 "ReportRemains",
                 new FreeRemainsInfo(cell != null ? cell.locBC : "",
                         ware != null ? ware.WareUID : "",
@@ -138,7 +138,7 @@ public abstract class ServerApi {
                                        final ResultCallback callback,
                                        final MessageSink onError) {
         App.getApiService().getOperationsByZone(doc).enqueue(
-                new ResponseCallback(callback, 9, onError));
+                new CardBinding(callback, 9, onError));
     }
 
     /**
@@ -146,7 +146,7 @@ public abstract class ServerApi {
      */
     public static ArrayList getUserList(Context ctx) {
         ArrayValueHolder2 ai =
-                (ArrayValueHolder2) androidx.activity.result.c.f("GetUserList", "", ArrayValueHolder2.class, true, ctx);
+                (ArrayValueHolder2) androidx.activity.result.c.fetchOrShowError("GetUserList", "", ArrayValueHolder2.class, true, ctx);
 
         if (ai == null || !ai.getError().isEmpty()) {
             return null;
@@ -196,13 +196,13 @@ public abstract class ServerApi {
             if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                 AppState.getInstance().userName = null;
                 // Pressing the dialog button returns to the main activity.
-                androidx.activity.result.c.Q(result.getError(), to, new ContextClickListener(to, 0));
+                androidx.activity.result.c.showMessageDialog(result.getError(), to, new ContextClickListener(to, 0));
                 return;
             }
             // With no stored user the error is dropped without showing anything.
             return;
         }
-        androidx.activity.result.c.h(result.getError(), to);
+        androidx.activity.result.c.showInfoDialog(result.getError(), to);
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class ServerApi {
                 units));
 
         if (!jobs.isEmpty()) {
-            androidx.activity.result.c.f("PutInPrintQueue", new PrintRequest(jobs, false), FalseResult.class, true, context);
+            androidx.activity.result.c.fetchOrShowError("PutInPrintQueue", new PrintRequest(jobs, false), FalseResult.class, true, context);
         }
     }
 }

@@ -14,7 +14,7 @@ public final class ActivityCallbacks implements ResultCallback, MessageSink {
     @Override
     public final void show2(String content) {
         // The message is shown on the host activity.
-        androidx.activity.result.c.h(content, this.activity);
+        androidx.activity.result.c.showInfoDialog(content, this.activity);
     }
 
     @Override

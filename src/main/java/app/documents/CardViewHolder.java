@@ -1,9 +1,9 @@
 package app.documents;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import app.adapters.MultiTypeListAdapter;
-import app.recycler.RecyclerViewHolder;
 import app.ui.listeners.TareContainerState;
 
 import com.google.android.material.card.MaterialCardView;
@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 /**
  * Registered as a click listener, but clicks have no effect.
  */
-public final class CardViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class CardViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {

@@ -1,8 +1,9 @@
 package app.documents;
 
+import app.navigation.AppUtils;
+import android.app.Activity;
 import app.adapters.MultiTypeListAdapter;
 import app.synetor.ClickDispatcher;
-import app.layout.ViewFinder;
 import app.ui.listeners.TareContainerState;
 import app.wms.view.Builder;
 import app.wms.view.WmsController;
@@ -36,28 +37,28 @@ import java.util.List;
  */
 public class DocumentItemsFragment extends Fragment {
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = this.j().inflate(R.layout.fragment_items, (ViewGroup) null, false);
         // id of the view reported when a lookup fails
         int missingId = R.id.containers;
-        Button containers = (Button) ViewFinder.findChildById(rootView, R.id.containers);
+        Button containers = (Button) AppUtils.findChildViewById(rootView, R.id.containers);
 
         if (containers != null) {
             missingId = R.id.plainIds;
-            final Button second = (Button) ViewFinder.findChildById(rootView, R.id.plainIds);
+            final Button second = (Button) AppUtils.findChildViewById(rootView, R.id.plainIds);
 
             if (second != null) {
                 missingId = R.id.fragment_list_recycler_view;
-                final RecyclerView first = (RecyclerView) ViewFinder.findChildById(rootView, R.id.fragment_list_recycler_view);
+                final RecyclerView first = (RecyclerView) AppUtils.findChildViewById(rootView, R.id.fragment_list_recycler_view);
 
                 if (first != null) {
                     missingId = R.id.companyName;
-                    final TextView third = (TextView) ViewFinder.findChildById(rootView, R.id.companyName);
+                    final TextView third = (TextView) AppUtils.findChildViewById(rootView, R.id.companyName);
 
                     if (third != null) {
                         missingId = R.id.actionToolbar;
-                        final Toolbar tareContainer = (Toolbar) ViewFinder.findChildById(rootView, R.id.actionToolbar);
+                        final Toolbar tareContainer = (Toolbar) AppUtils.findChildViewById(rootView, R.id.actionToolbar);
 
                         if (tareContainer != null) {
                             // Built only when all five views exist; refreshItems writes into the
@@ -72,7 +73,7 @@ public class DocumentItemsFragment extends Fragment {
                             ((Toolbar) this.binding.comment).setTitle("\u0421\u043f\u0438\u0441\u043e\u043a \u0442\u043e\u0432\u0430\u0440\u0456\u0432");
                             ((Toolbar) this.binding.comment).setNavigationIcon(R.drawable.abc_ic_ab_back_material);
                             ((Toolbar) this.binding.comment).setNavigationOnClickListener(new ClickDispatcher(1, this));
-                            ((Toolbar) this.binding.comment).n(R.menu.menu_toolbar);
+                            ((Toolbar) this.binding.comment).inflateMenu(R.menu.menu_toolbar);
                             ((Toolbar) this.binding.comment).getMenu().getItem(0).setVisible(this.currentDocument.comment.isEmpty() != true  );
                             ((Toolbar) this.binding.comment).getMenu().getItem(3).setVisible(false);
                             ((Toolbar) this.binding.comment).setOnMenuItemClickListener(new ToolbarCallbacks(this));
@@ -90,8 +91,8 @@ public class DocumentItemsFragment extends Fragment {
 
 
     @Override
-    public final void w() {
-        this.D_3 = true;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
         // y reads model, so it must be set before y runs with arguments.
         this.model = ((TasksListSynetorActivity) this.i()).presenter;
     }
@@ -109,9 +110,9 @@ public class DocumentItemsFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.y(savedInstanceState);
+        super.onCreate(savedInstanceState);
         // Stays 0 when there are no arguments or no document matches.
         this.currentIndex = 0;
 
@@ -121,7 +122,7 @@ public class DocumentItemsFragment extends Fragment {
         if (args != null) {
             this.settings = (TaskData2) this.model.model;
             // The document comes from "CurrDoc", as written by OrderClickListener.
-            this.currentDocument = (DocumentItem) androidx.activity.result.c.v(DocumentItem.class, args.getString("CurrDoc"));
+            this.currentDocument = (DocumentItem) androidx.activity.result.c.loadTypedValue(DocumentItem.class, args.getString("CurrDoc"));
             DocumentItem[] documents = this.settings.DocumentsDescription;
             int count = documents.length;
 

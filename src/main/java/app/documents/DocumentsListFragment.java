@@ -1,8 +1,8 @@
 package app.documents;
 
+import app.navigation.AppUtils;
 import app.adapters.MultiTypeListAdapter;
 import app.databinding.FragmentListBinding;
-import app.layout.ViewFinder;
 import app.wms.view.Builder;
 import app.wms.view.WmsController;
 
@@ -31,10 +31,10 @@ import java.util.List;
 public class DocumentsListFragment extends Fragment
 {
 	@Override
-	public final View z( final LayoutInflater inflater, final ViewGroup container )
+	public final View onCreateView( final LayoutInflater inflater, final ViewGroup container , Bundle savedInstanceState)
 	{
-		final View root = j().inflate( 2131493022, null, false );
-		final View second = ViewFinder.findChildById( root, R.id.fragment_list_recycler_view );
+		final View root = getLayoutInflater().inflate( 2131493022, null, false );
+		final View second = AppUtils.findChildViewById( root, R.id.fragment_list_recycler_view );
 		if( second == null )
 		{
 			throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName( R.id.fragment_list_recycler_view ) );
@@ -74,7 +74,7 @@ public class DocumentsListFragment extends Fragment
 		super.onAttach( context );
 		
 		// The result of i() must be a TasksListSynetorActivity; onCreate reads this model.
-		model = (( TasksListSynetorActivity) i()).presenter;
+		model = (( TasksListSynetorActivity) getContext()).presenter;
 		
 		try
 		{
@@ -93,11 +93,11 @@ public class DocumentsListFragment extends Fragment
 	 * @param savedInstanceState saved state of the fragment
 	 */
 	@Override
-	public final void y( final Bundle savedInstanceState )
+	public final void onCreate( final Bundle savedInstanceState )
 	{
-		super.y( savedInstanceState );
+		super.onCreate( savedInstanceState );
 		
-		Bundle par = f_2;
+		Bundle par = getArguments();
 		if( par != null )
 		{
 			// Only the presence of arguments matters; their contents are discarded, and settings

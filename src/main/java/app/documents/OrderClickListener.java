@@ -34,7 +34,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 Intent intent = new Intent(Objects.requireNonNull(hostActivity = (TasksListSynetorActivity) builder.activity),
                         TasksListSynetorChangeActivity.class);
                 // Only the first entry of Settings is passed on.
-                intent.putExtra("settings", androidx.activity.result.c.y0(((TaskData2) hostActivity.presenter.model).Settings[0]));
+                intent.putExtra("settings", androidx.activity.result.c.toJson(((TaskData2) hostActivity.presenter.model).Settings[0]));
                 intent.putExtra("uidDoc", document.doc_uid);
                 // The result comes back to the host activity under request code 1773.
                 hostActivity.startActivityForResult(intent, 1773);
@@ -50,8 +50,8 @@ public final class OrderClickListener implements View.OnClickListener {
                 DocumentItemsFragment fragment3 = new DocumentItemsFragment();
                 Bundle args = new Bundle();
                 // DocumentItemsFragment reads the document back from "CurrDoc" in y.
-                args.putString("CurrDoc", androidx.activity.result.c.y0(document2));
-                fragment3.Q(args);
+                args.putString("CurrDoc", androidx.activity.result.c.toJson(document2));
+                fragment3.setArguments(args);
                 FragmentManager fragmentManager2 = TasksListSynetorActivity.fragmentManager;
                 BackStackRecord transaction = new BackStackRecord(fragmentManager2);
                 // The list replaces whatever is shown in the activity's container.

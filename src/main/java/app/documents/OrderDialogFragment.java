@@ -1,12 +1,10 @@
 package app.documents;
 
-import app.alert.AlertDialogBuilder;
-import app.layout.ViewFinder;
+import app.navigation.AppUtils;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import app.tasks2.ViewBinder;
-import app.ui.ActivityHost;
-import app.ui.AlertControllerParams;
-import app.ui.AlertDialog2;
-import app.ui.HostActivity;
+import app.compat.ActivityHost;
 import app.wms.view.Builder;
 
 import android.app.Dialog;
@@ -31,7 +29,7 @@ public class OrderDialogFragment extends ActivityHost {
         // Without arguments, document keeps its earlier value, and the title below reads from it.
         Bundle bundle = this.f_2;
         if (bundle != null) {
-            this.document = (DocumentItem) androidx.activity.result.c.v(DocumentItem.class, bundle.getString("CurrDoc"));
+            this.document = (DocumentItem) androidx.activity.result.c.loadTypedValue(DocumentItem.class, bundle.getString("CurrDoc"));
         }
 
         // Inflated without a parent because the dialog owns the view.
@@ -39,13 +37,13 @@ public class OrderDialogFragment extends ActivityHost {
         // id of the view reported when a lookup fails
         int missingId = 2131296467;
         // Views are looked up in order; missingId always names the first one not found.
-        Button firstButton = (Button) ViewFinder.findChildById(rootView, 2131296467);
+        Button firstButton = (Button) AppUtils.findChildViewById(rootView, 2131296467);
         if (firstButton != null) {
             missingId = 2131296468;
-            Button secondButton = (Button) ViewFinder.findChildById(rootView, 2131296468);
+            Button secondButton = (Button) AppUtils.findChildViewById(rootView, 2131296468);
             if (secondButton != null) {
                 missingId = 2131297419;
-                TextView titleView = (TextView) ViewFinder.findChildById(rootView, 2131297419);
+                TextView titleView = (TextView) AppUtils.findChildViewById(rootView, 2131297419);
                 if (titleView != null) {
                     // The binding is built only once all three views are found.
                     this.binding = new ViewBinder((ConstraintLayout) rootView, firstButton, secondButton, titleView);
@@ -53,12 +51,11 @@ public class OrderDialogFragment extends ActivityHost {
                     ((Button) this.binding.first).setOnClickListener(new OrderClickListener(this, 0));
                     ((Button) this.binding.second).setOnClickListener(new OrderClickListener(this, 1));
 
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this.activity, 0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 0);
                     ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.owner;
-                    ((AlertControllerParams) builder.params).view = constraintLayout;
-                    Object p2 = builder.params;
-                    ((AlertControllerParams) p2).cancelable = true;
-                    AlertDialog2 create = builder.b();
+                    builder.setView(constraintLayout);
+                    builder.setCancelable(true);
+                    AlertDialog create = builder.create();
                     // Kept so that OrderClickListener can dismiss it after either button.
                     this.dialog = create;
                     return create;
@@ -75,13 +72,13 @@ public class OrderDialogFragment extends ActivityHost {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The context must be a HostActivity, or the cast throws.
-        this.activity = (HostActivity) context;
+        // The context must be a AppCompatActivity, or the cast throws.
+        this.activity = (AppCompatActivity) context;
     }
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     public DocumentItem document;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public ViewBinder binding;
     public Builder presenter;
 }

@@ -1,8 +1,8 @@
 package app.documents;
 
+import app.navigation.AppUtils;
 import app.adapters.MultiTypeListAdapter;
 import app.databinding.FragmentListBinding;
-import app.layout.ViewFinder;
 import app.wms.view.Builder;
 import app.view.SortComparator;
 import app.wms.view.WmsController;
@@ -30,9 +30,9 @@ import java.util.List;
 
 public class PortionTaskListFragment extends Fragment {
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = this.j().inflate(R.layout.fragment_list, (ViewGroup) null, false);
-        RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildById(rootView, R.id.fragment_list_recycler_view);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(rootView, R.id.fragment_list_recycler_view);
         if (recyclerView == null) {
             // A missing list view fails with its resource name.
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.fragment_list_recycler_view));
@@ -56,8 +56,8 @@ public class PortionTaskListFragment extends Fragment {
     }
 
     @Override
-    public final void E() {
-        this.D_3 = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -75,13 +75,13 @@ public class PortionTaskListFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = this.f_2;
         if (args != null) {
             // Reads model, which onAttach sets, so onAttach must run first.
             this.settings = (TaskData2) this.model.model;
-            DocumentRequest2 par = (DocumentRequest2) androidx.activity.result.c.v(DocumentRequest2.class, args.getString("getOperationsByZonePar"));
+            DocumentRequest2 par = (DocumentRequest2) androidx.activity.result.c.loadTypedValue(DocumentRequest2.class, args.getString("getOperationsByZonePar"));
             // Arguments are cleared once read, so any later call finds an empty bundle.
             this.f_2.clear();
         }

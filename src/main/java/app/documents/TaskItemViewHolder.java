@@ -1,12 +1,12 @@
 package app.documents;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MultiTypeListAdapter;
-import app.recycler.RecyclerViewHolder;
-import app.widget.ActivityBinding;
+import bindings.ActivityBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class TaskItemViewHolder extends RecyclerViewHolder
+public final class TaskItemViewHolder extends RecyclerView.ViewHolder
 {
 	public TaskItemViewHolder(final MultiTypeListAdapter multiTypeListAdapter, final ActivityBinding activityBinding)
 	{

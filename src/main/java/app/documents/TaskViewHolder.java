@@ -1,12 +1,12 @@
 package app.documents;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.MultiTypeListAdapter;
-import app.recycler.RecyclerViewHolder;
-import app.widget.ActivityBinding;
+import bindings.ActivityBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class TaskViewHolder extends RecyclerViewHolder
+public final class TaskViewHolder extends RecyclerView.ViewHolder
 {
 
      public TaskViewHolder(final MultiTypeListAdapter multiTypeListAdapter, final ActivityBinding activityBinding)

@@ -1,10 +1,10 @@
 package app.documents;
 
+import androidx.appcompat.widget.Toolbar;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.tasks2.DialogClickHandler;
-import app.widget.Listener;
 
 import android.view.MenuItem;
 
@@ -13,7 +13,7 @@ import com.norlanix.R;
 /**
  * processor for events from the top panel
  */
-public final class ToolbarCallbacks implements ResultCallback, MessageSink, Listener {
+public final class ToolbarCallbacks implements ResultCallback, MessageSink, Toolbar.OnMenuItemClickListener {
     /**
      * Closes the activity unless the result is flagged
      * @param result result of the operation
@@ -23,7 +23,7 @@ public final class ToolbarCallbacks implements ResultCallback, MessageSink, List
             // A flagged result keeps the activity open.
             if (!result.isFlagged())
             {
-                this.fragment.g().finish();
+                this.fragment.getActivity().finish();
             }
     }
 
@@ -34,7 +34,7 @@ public final class ToolbarCallbacks implements ResultCallback, MessageSink, List
     @Override
     public void show2(final String content ) {
         
-        androidx.activity.result.c.h(content, this.fragment.i() );
+        androidx.activity.result.c.showInfoDialog(content, this.fragment.getContext() );
     }
     
     /**
@@ -48,7 +48,7 @@ public final class ToolbarCallbacks implements ResultCallback, MessageSink, List
             case R.id.item_language:
                 final DocumentItemsFragment fragment = this.fragment;
 
-                androidx.activity.result.c.Z(R.string.change_language, new DialogClickHandler(9, fragment), fragment.i());
+                androidx.activity.result.c.showConfirmDialog(R.string.change_language, new DialogClickHandler(9, fragment), fragment.getContext());
                 // falls through
             case R.id.item_phone:
                 // Reached from the phone item and, through fall-through, from the language item.
@@ -61,7 +61,7 @@ public final class ToolbarCallbacks implements ResultCallback, MessageSink, List
 
             case R.id.item_comment:
                 // Shows the comment of the document currently selected in the fragment.
-                androidx.activity.result.c.h(this.fragment.currentDocument.comment, this.fragment.i());
+                androidx.activity.result.c.showInfoDialog(this.fragment.currentDocument.comment, this.fragment.getContext());
                 return true;
 
             default:

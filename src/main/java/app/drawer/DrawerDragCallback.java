@@ -1,7 +1,7 @@
 package app.drawer;
 
 import app.pending.PeekRunnable;
-import app.widget.DragHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import android.support.v4.media.session.a_2;
 import android.view.View;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class DrawerDragCallback extends a_2 {
     public final int gravity;
-    public DragHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public final DrawerLayout drawer;
 
     public final PeekRunnable peekRunnable;
@@ -85,7 +85,7 @@ public final class DrawerDragCallback extends a_2 {
     public final void T(int i) {
         int i2;
         DrawerLayout drawerLayout = this.drawer;
-        View view2 = this.dragHelper.capturedView;
+        View view2 = this.dragHelper.getCapturedView();
         int i3 = drawerLayout.g.dragState;
         int i4 = drawerLayout.h.dragState;
         if (i3 == 1 || i4 == 1) {

@@ -20,7 +20,7 @@ public class ErrorDialogFragment extends DialogFragment {
         Dialog dialog = this.mDialog;
         if (dialog == null) {
             // nothing to show, so the fragment is not shown as a dialog
-            c0 = false;
+            setShowsDialog(false);
         }
         return dialog;
     }

@@ -1,13 +1,13 @@
 package app.dynamite;
 
-import app.callbacks.ResultCallback;
+import com.norlanix.CardBinding;
 import app.collections.CollectionFactory;
-import app.collections.ConfigurableCollection;
+import com.google.gson.internal.LinkedTreeMap;
 import app.common.CameraUtils;
 import app.dialogs.MessageSink;
 import app.dialogs.ResponseListener;
-import app.display.DisplayUtils;
-import app.math.MathUtils;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.animation.AnimationUtils;
 import app.modules.DynamiteLoader;
 import app.modules.DynamiteLoaderApi;
 import app.modules.LegacyModuleClassLoader;
@@ -18,8 +18,9 @@ import app.modules.SdkClassLoaderFactory;
 import app.parcels.ParcelUtils;
 import app.profiles.CollectionProvider;
 import app.tabs.ContentSizedView;
-import app.text.StringUtils;
-import app.binder.ObjectWrapper;
+import app.util.StringUtils;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -36,7 +37,7 @@ import android.view.View;
 import com.norlanix.App;
 import com.norlanix.BarcodeScannerActivity;
 import com.norlanix.DocumentRequest2;
-import com.google.android.gms.dynamite.DynamiteModule$DynamiteLoaderClassLoader;
+import com.google.android.gms.dynamite.DynamiteModule.DynamiteLoaderClassLoader;
 import com.google.android.material.tabs.TabLayout;
 
 import dalvik.system.PathClassLoader;
@@ -65,11 +66,11 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
         }
         float contentLeft = view.getLeft();
         float contentRight = view.getRight();
-        if (!tabLayout.D && (view instanceof ContentSizedView)) {
+        if (!tabLayout.isTabIndicatorFullWidth() && (view instanceof ContentSizedView)) {
             ContentSizedView contentSizedView = (ContentSizedView) view;
             int contentWidth = contentSizedView.getContentWidth();
             int contentHeight = contentSizedView.getContentHeight();
-            int minimumWidth = (int) DisplayUtils.dpToPx(contentSizedView.getContext(), 24);
+            int minimumWidth = (int) ViewUtils.dpToPx(contentSizedView.getContext(), 24);
             if (contentWidth < minimumWidth) {
                 contentWidth = minimumWidth;
             }
@@ -108,7 +109,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
     public static void submitRequest(String mobile, String message, String imei, int dialoguePosition,
                                    String module, boolean cachedOnly, Boolean disabledValue, ResponseListener resultCallback, MessageSink enabledValue) {
         DocumentRequest2 request = new DocumentRequest2(Integer.valueOf(dialoguePosition), module, mobile, message, imei, Boolean.valueOf(cachedOnly), null, disabledValue.booleanValue());
-        App.getApiService().sendRequest(request).onComplete(new ResultCallback(resultCallback, 9, enabledValue));
+        App.getApiService().sendRequest(request).onComplete(new CardBinding(resultCallback, 9, enabledValue));
     }
 
     @Override
@@ -174,7 +175,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                 disabledValue = DynamiteLoader.cachedFlag;
                 if (disabledValue == null) {
                     try {
-                        Field loaderField = activity.getApplicationContext().getClassLoader().loadClass(DynamiteModule$DynamiteLoaderClassLoader.class.getName()).getDeclaredField("sClassLoader");
+                        Field loaderField = activity.getApplicationContext().getClassLoader().loadClass(DynamiteModule.DynamiteLoaderClassLoader.class.getName()).getDeclaredField("sClassLoader");
 
                         synchronized (loaderField.getDeclaringClass()) {
                             final ClassLoader loader = (ClassLoader) loaderField.get(null);
@@ -249,7 +250,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                     try {
                         int loaderVersion = api.getVersion();
                         if (loaderVersion >= 3) {
-                            ObjectWrapper wrap3 = new ObjectWrapper(activity);
+                            IObjectWrapper wrap3 = ObjectWrapper.wrap(activity);
                             Cursor unwrap = (Cursor) ObjectWrapper.unwrap(api.queryModule(wrap3, moduleName, updateIfNeeded));
                             // closed below unless it is handed over to the load state
                             cursor = unwrap;
@@ -268,7 +269,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                             }
                         } else if (loaderVersion == 2) {
                             Log.w("DynamiteModule", "IDynamite loader version = 2, no high precision latency measurement.");
-                            ObjectWrapper wrap2 = new ObjectWrapper(activity);
+                            IObjectWrapper wrap2 = ObjectWrapper.wrap(activity);
                             Parcel newParcel2 = api.newParcel();
                             ParcelUtils.writeWrapper(newParcel2, wrap2);
                             newParcel2.writeString(moduleName);
@@ -279,7 +280,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                             return readInt2;
                         } else {
                             Log.w("DynamiteModule", "IDynamite loader version < 2, falling back to getModuleVersion2");
-                            ObjectWrapper wrap = new ObjectWrapper(activity);
+                            IObjectWrapper wrap = ObjectWrapper.wrap(activity);
                             Parcel newParcel = api.newParcel();
                             ParcelUtils.writeWrapper(newParcel, wrap);
                             newParcel.writeString(moduleName);
@@ -375,9 +376,9 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
 
         int top = drawable.getBounds().top;
         drawable.setBounds(
-            MathUtils.interpolate((int) currentBounds.left, f, (int) nextBounds.left),
+            AnimationUtils.lerp((int) currentBounds.left, (int) nextBounds.left, f),
             top,
-            MathUtils.interpolate((int) currentBounds.right, f, (int) nextBounds.right),
+            AnimationUtils.lerp((int) currentBounds.right, (int) nextBounds.right, f),
             drawable.getBounds().bottom);
 
     }
@@ -396,7 +397,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
             return new ConcurrentSkipListMap();
         }
         if (type != 8) {
-            return new ConfigurableCollection(true);
+            return new LinkedTreeMap();
         }
         return new TreeMap();
     }

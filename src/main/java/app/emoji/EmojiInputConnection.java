@@ -1,5 +1,7 @@
 package app.emoji;
 
+import app.compat.ActivityHost;
+
 import android.os.Bundle;
 import android.text.Editable;
 import android.view.inputmethod.EditorInfo;
@@ -11,12 +13,11 @@ import androidx.emoji2.text.EmojiCompat;
 
 import java.nio.ByteBuffer;
 
-import app.flatbuffer.FlatTable;
-import app.host.ActivityHost;
-import app.metadata.EmojiMetadataTable;
+
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 /**
- * Deletions first go to ActivityHost.handleDeleteSurroundingText. The wrapped connection handles
+ * Deletions first go to EmojiCompat.handleDeleteSurroundingText. The wrapped connection handles
  * them only when that returns false.
  */
 public final class EmojiInputConnection extends InputConnectionWrapper {
@@ -26,24 +27,17 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
         ActivityHost activityHost = new ActivityHost(18);
         this.editText = editText;
         this.deleter = activityHost;
-        // Extras are written only when EmojiCompat.j is set, b() returns 1 and editorInfo is
-        // non-null. Otherwise editorInfo is left untouched.
-        if (EmojiCompat.j != null) {
-            EmojiCompat emojiCompat = EmojiCompat.a();
-            if (emojiCompat.b() == 1 && editorInfo != null) {
+        // Extras are written only when EmojiCompat is configured, getLoadState() returns 1 and
+        // editorInfo is non-null. Otherwise editorInfo is left untouched.
+        if (EmojiCompat.isConfigured()) {
+            EmojiCompat emojiCompat = EmojiCompat.get();
+            if (emojiCompat.getLoadState() == 1 && editorInfo != null) {
                 // Creates the extras bundle when it is missing, so the put calls below have a
                 // target.
                 if (editorInfo.extras == null) {
                     editorInfo.extras = new Bundle();
                 }
-                androidx.emoji2.text.f helper = emojiCompat.e;
-                Bundle bundle = editorInfo.extras;
-                // Metadata version is read from the loaded emoji metadata table
-                FlatTable table = (EmojiMetadataTable) helper.c.a;
-                // A zero offset means the field is absent, and the version is reported as 0.
-                // Otherwise the int is read at offset + position.
-                int offset = table.offset(4);
-                bundle.putInt("android.support.text.emoji.emojiCompat_metadataVersion", offset != 0 ? ((ByteBuffer) table.buffer).getInt(offset + table.position) : 0);
+                emojiCompat.updateEditorInfo(editorInfo);
                 Bundle bundle2 = editorInfo.extras;
                 bundle2.putBoolean("android.support.text.emoji.emojiCompat_replaceAll", false);
             }
@@ -56,7 +50,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     public final boolean deleteSurroundingText(int i, int i2) {
         Editable editableText = this.editText.getEditableText();
         // false selects character counts; the code-point variant below passes true.
-        if (ActivityHost.handleDeleteSurroundingText(this, editableText, i, i2, false)) {
+        if (EmojiCompat.handleDeleteSurroundingText(this, editableText, i, i2, false)) {
             return true;
         }
         return super.deleteSurroundingText(i, i2);
@@ -65,7 +59,7 @@ public final class EmojiInputConnection extends InputConnectionWrapper {
     @Override // android.view.inputmethod.InputConnectionWrapper, android.view.inputmethod.InputConnection
     public final boolean deleteSurroundingTextInCodePoints(int i, int i2) {
         Editable editableText = this.editText.getEditableText();
-        if (ActivityHost.handleDeleteSurroundingText(this, editableText, i, i2, true)) {
+        if (EmojiCompat.handleDeleteSurroundingText(this, editableText, i, i2, true)) {
             return true;
         }
         return super.deleteSurroundingTextInCodePoints(i, i2);

@@ -1,6 +1,6 @@
 package app.emoji;
 
-import app.common.ResultCallback;
+import androidx.emoji2.text.EmojiCompat;
 
 import app.dynamite.ModuleLoader;
 
@@ -12,7 +12,7 @@ import android.view.View;
 
 /**
  * Delegates every call. Only delete and forward delete first go through
- * ResultCallback.handleDelete.
+ * EmojiCompat.handleOnKeyDown.
  */
 public final class EmojiKeyListener implements KeyListener {
     public final KeyListener delegate;
@@ -38,15 +38,14 @@ public final class EmojiKeyListener implements KeyListener {
         boolean zHandleReplaceAll = false;
         // 67 is the delete key, 112 the forward delete key
         if (i != 67) {
-            // Forward delete passes true and backward delete passes false; other keys skip
-            // handleDelete.
+            // Forward delete goes to handleOnKeyDown like delete; other keys skip it.
             if (i == 112) {
-                zHandleDeleteSurroundingText = ResultCallback.handleDelete(editable, keyEvent, true);
+                zHandleDeleteSurroundingText = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
             } else {
                 zHandleDeleteSurroundingText = false;
             }
         } else {
-            zHandleDeleteSurroundingText = ResultCallback.handleDelete(editable, keyEvent, false);
+            zHandleDeleteSurroundingText = EmojiCompat.handleOnKeyDown(editable, i, keyEvent);
         }
         // Meta state is adjusted only when the key was consumed here, because the delegate is
         // skipped in that case.

@@ -31,9 +31,9 @@ public final class EmojiTextWatcher implements TextWatcher {
         // selection, so only non-negative ends are restored.
         int selectionStart = Selection.getSelectionStart(editableText);
         int selectionEnd = Selection.getSelectionEnd(editableText);
-        EmojiCompat emojiCompat = EmojiCompat.a();
+        EmojiCompat emojiCompat = EmojiCompat.get();
         // A null Editable passes an end of 0.
-        emojiCompat.e(editableText, 0, editableText == null ? 0 : editableText.length());
+        emojiCompat.process(editableText, 0, editableText == null ? 0 : editableText.length());
         if (selectionStart >= 0 && selectionEnd >= 0) {
             Selection.setSelection(editableText, selectionStart, selectionEnd);
         } else if (selectionStart >= 0) {
@@ -54,27 +54,27 @@ public final class EmojiTextWatcher implements TextWatcher {
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         EditText editText = this.editText;
-        // Skips the layout editor, a disabled watcher, a null EmojiCompat.j, non-Spannable text,
+        // Skips the layout editor, a disabled watcher, an unconfigured EmojiCompat, non-Spannable text,
         // and changes that remove more than they insert (i2 > i3).
-        if (!editText.isInEditMode() && this.enabled && EmojiCompat.j != null && i2 <= i3 && (charSequence instanceof Spannable)) {
-            int iB = EmojiCompat.a().b();
-            // b() values 0 and 3 fall through to register the span watcher. Values other than 0, 1
+        if (!editText.isInEditMode() && this.enabled && EmojiCompat.isConfigured() && i2 <= i3 && (charSequence instanceof Spannable)) {
+            int iB = EmojiCompat.get().getLoadState();
+            // getLoadState() values 0 and 3 fall through to register the span watcher. Values other than 0, 1
             // and 3 return.
             if (iB != 0) {
                 if (iB == 1) {
                     // Processes only the inserted range: 2 characters inserted at 5 gives 5..7.
-                    EmojiCompat.a().e((Spannable) charSequence, i, i3 + i);
+                    EmojiCompat.get().process((Spannable) charSequence, i, i3 + i);
                     return;
                 } else if (iB != 3) {
                     return;
                 }
             }
-            EmojiCompat emojiCompat = EmojiCompat.a();
+            EmojiCompat emojiCompat = EmojiCompat.get();
             // One span watcher is created lazily and reused on later changes.
             if (this.spanWatcher == null) {
                 this.spanWatcher = new EmojiSpanWatcher(editText);
             }
-            emojiCompat.f(this.spanWatcher);
+            emojiCompat.registerInitCallback(this.spanWatcher);
         }
     }
 }

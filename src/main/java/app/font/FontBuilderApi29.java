@@ -10,9 +10,8 @@ import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
 import android.support.v4.media.session.a_2;
 
-import app.fontprovider.FontInfo;
-import app.fontres.FontFamilyFiles;
-import app.fontres.FontFileInfo;
+import androidx.core.content.res.FontResourcesParserCompat;
+import androidx.core.provider.FontsContractCompat;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,13 +47,13 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final Typeface j(final Context context, final FontFamilyFiles familyFiles, final Resources resources, final int style) {
+	public final Typeface j(final Context context, final FontResourcesParserCompat.FontFamilyFilesResourceEntry familyFiles, final Resources resources, final int style) {
 		try {
 			FontFamily.Builder familyBuilder = null;
-			for (final FontFileInfo fontInfo : familyFiles.entries)
+			for (final FontResourcesParserCompat.FontFileResourceEntry fontInfo : familyFiles.getEntries())
 				try {
-					final Font font = new Font.Builder(resources, fontInfo.resourceId).setWeight(fontInfo.weight).setSlant(fontInfo.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
-							.setTtcIndex(fontInfo.ttcIndex).setFontVariationSettings(fontInfo.variationSettings).build();
+					final Font font = new Font.Builder(resources, fontInfo.getResourceId()).setWeight(fontInfo.getWeight()).setSlant(fontInfo.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT)
+							.setTtcIndex(fontInfo.getTtcIndex()).setFontVariationSettings(fontInfo.getVariationSettings()).build();
 					// FontFamily.Builder takes its first font in the constructor, so the first
 					// loaded font creates the builder and later fonts are added to it.
 					if (familyBuilder == null)
@@ -77,15 +76,15 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final Typeface k(final Context context, final FontInfo[] selectedFonts, final int style) {
+	public final Typeface k(final Context context, final FontsContractCompat.FontInfo[] selectedFonts, final int style) {
 		final ContentResolver resolver = context.getContentResolver();
 		try {
 			FontFamily.Builder familyBuilder = null;
-			for (final FontInfo font : selectedFonts)
-				try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.uri, "r", null)) {
+			for (final FontsContractCompat.FontInfo font : selectedFonts)
+				try (ParcelFileDescriptor pfd = resolver.openFileDescriptor(font.getUri(), "r", null)) {
 					if (pfd == null)
 						continue;
-					final Font f = new Font.Builder(pfd).setWeight(font.weight).setSlant(font.italic ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(font.ttcIndex).build();
+					final Font f = new Font.Builder(pfd).setWeight(font.getWeight()).setSlant(font.isItalic() ? FontStyle.FONT_SLANT_ITALIC : FontStyle.FONT_SLANT_UPRIGHT).setTtcIndex(font.getTtcIndex()).build();
 					if (familyBuilder == null)
 						familyBuilder = new FontFamily.Builder(f);
 					else
@@ -116,7 +115,7 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final FontInfo s(final int style, final FontInfo[] fonts) {
+	public final FontsContractCompat.FontInfo s(final int style, final FontsContractCompat.FontInfo[] fonts) {
 		throw new RuntimeException("Do not use this function in API 29 or later.");
 	}
 

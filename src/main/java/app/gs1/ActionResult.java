@@ -56,7 +56,7 @@ public final class ActionResult {
 
     /**
      * A value takes precedence over message and flag. A flagged result clears userName and calls
-     * c.Q only when a user name is set. If none is set, it returns silently.
+     * c.showMessageDialog only when a user name is set. If none is set, it returns silently.
      */
     public final void handleResult(ObjectListener objectListener, TextListener textListener, Context context) {
         if (this.value.isPresent()) {
@@ -72,11 +72,11 @@ public final class ActionResult {
             return;
         }
         appState.userName = null;
-        androidx.activity.result.c.Q(getMessage(), context, new ContextClickListener(context, 1));
+        androidx.activity.result.c.showMessageDialog(getMessage(), context, new ContextClickListener(context, 1));
     }
 
     /**
-     * Same precedence as handleResult, but an unflagged message goes to c.h with the context
+     * Same precedence as handleResult, but an unflagged message goes to c.showInfoDialog with the context
      * instead of a listener.
      */
     public final void handleResultWithFallback(ObjectListener objectListener, Context context) {
@@ -90,10 +90,10 @@ public final class ActionResult {
                 return;
             }
             appState.userName = null;
-            androidx.activity.result.c.Q(getMessage(), context, new ContextClickListener(context, 1));
+            androidx.activity.result.c.showMessageDialog(getMessage(), context, new ContextClickListener(context, 1));
             return;
         }
         getMessage();
-        androidx.activity.result.c.h(getMessage(), context);
+        androidx.activity.result.c.showInfoDialog(getMessage(), context);
     }
 }

@@ -1,11 +1,11 @@
 package app.gs1;
 
+import androidx.appcompat.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.alert.AlertDialog2;
 
 /**
  * Enables button -1 only while the text is non-empty and, for inputType 2, V returns a non-null
@@ -14,9 +14,9 @@ import app.alert.AlertDialog2;
 public final class ButtonEnableWatcher implements TextWatcher {
     public final EditText input;
     public final int inputType;
-    public final AlertDialog2 dialog;
+    public final AlertDialog dialog;
 
-    public ButtonEnableWatcher(EditText input, int inputType, AlertDialog2 dialog) {
+    public ButtonEnableWatcher(EditText input, int inputType, AlertDialog dialog) {
         this.input = input;
         this.inputType = inputType;
         this.dialog = dialog;
@@ -29,7 +29,7 @@ public final class ButtonEnableWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         String value = input.getText().toString();
-        Integer valueInt = inputType == 2 ? androidx.activity.result.c.V(value) : null;
+        Integer valueInt = inputType == 2 ? androidx.activity.result.c.parseIntOrNull(value) : null;
         boolean inputValid = !TextUtils.isEmpty(value) && (inputType != 2 || (valueInt != null && valueInt > 0));
         dialog.getButton(-1).setEnabled(inputValid);
     }

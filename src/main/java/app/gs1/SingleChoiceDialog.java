@@ -1,9 +1,9 @@
 package app.gs1;
 
+import androidx.appcompat.app.AlertDialog;
 import app.alert.DialogParams;
 import app.common.ChoiceClickListener;
 import app.tasks2.DialogDismissListener;
-import app.dialogs.AlertDialogBuilder;
 import app.ui.ValueFormatter;
 import app.net.ListenerDispatcher;
 
@@ -38,7 +38,7 @@ public final class SingleChoiceDialog {
         // it.
         SingleChoiceDialog dialog = new SingleChoiceDialog(title, items, selectedIndex, listener, cancelListener, context);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(context, 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, 0);
         // A null title falls back to a string resource.
         String dialogTitle = title == null ? context.getString(2131886326) : title;
         DialogParams params = (DialogParams) builder.params;

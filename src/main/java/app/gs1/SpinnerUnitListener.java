@@ -57,7 +57,7 @@ public final class SpinnerUnitListener implements AdapterView.OnItemSelectedList
         Spinner spinner = this.spinner;
         switch (this.kind) {
             case 0:
-                double d = androidx.activity.result.c.v0(spinner.getSelectedItem().toString());
+                double d = androidx.activity.result.c.parseDoubleOrZero(spinner.getSelectedItem().toString());
                 ViewBinder viewBinder = (ViewBinder) obj;
                 // Reselecting the same coefficient changes nothing. Example: quantity 6 at
                 // coefficient 1, switched to 12, gives 6 * 1 / 12 = 0.5.
@@ -77,7 +77,7 @@ public final class SpinnerUnitListener implements AdapterView.OnItemSelectedList
                 }
                 return;
             default:
-                double d3 = androidx.activity.result.c.v0(spinner.getSelectedItem().toString());
+                double d3 = androidx.activity.result.c.parseDoubleOrZero(spinner.getSelectedItem().toString());
                 MeasureDialog measureDialog = (MeasureDialog) obj;
                 if (d3 != measureDialog.measureKoef.doubleValue()) {
                     if (d3 != 0.0d) {

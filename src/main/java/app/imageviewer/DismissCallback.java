@@ -5,7 +5,7 @@ import app.tasks2.ViewBinder;
 import android.app.Dialog;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 public final class DismissCallback implements DialogInterface.OnDismissListener {
     public final int type;
@@ -18,14 +18,14 @@ public final class DismissCallback implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        // Type 0 expects an ImageViewerDialog target; any other type expects an m_2 target.
+        // Type 0 expects an ImageViewerDialog target; any other type expects an DialogFragment target.
         switch (this.type) {
             case 0:
             ((ViewBinder) ((ImageViewerDialog) this.target).data).getClass();
                 break;
             default:
-                m_2 dialogFragment = (m_2) this.target;
-                Dialog dialog = dialogFragment.g0;
+                DialogFragment dialogFragment = (DialogFragment) this.target;
+                Dialog dialog = dialogFragment.getDialog();
                 // The dismissal is forwarded only while the fragment still holds a Dialog.
                 if (dialog != null) {
                     dialogFragment.onDismiss(dialog);

@@ -1,11 +1,10 @@
 package app.imageviewer;
 
-import alert.AlertBuilder;
 
+import androidx.appcompat.app.AlertDialog;
 import app.net.ListenerDispatcher;
 import app.tasks2.ViewBinder;
 
-import controller.AlertControllerParams;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -13,7 +12,7 @@ import android.view.View;
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import units.OnUnitSavedListener;
 
@@ -33,7 +32,7 @@ public final class ImageViewerDialog {
    public final Object viewer;
 
    public ImageViewerDialog(Context context, ViewBinder binder) {
-      NullChecks.checkParameterNotNull(context, "context");
+      Intrinsics.checkNotNullParameter(context, "context");
       this.data = binder;
       this.viewer = new ImageViewerView(context);
       this.ready = true;
@@ -49,10 +48,9 @@ public final class ImageViewerDialog {
       ((ImageViewerView) this.viewer).setOnDismiss$imageviewer_release(new ViewerDismissAction(0, this));
       // The dialog shows the viewer as its content and routes keys to ImageViewerKeyListener for
       // back handling.
-      AlertBuilder builder = new AlertBuilder(context, R.style.Dialog_Traitful);
-      AlertControllerParams params = (AlertControllerParams) builder.params;
-      params.view = (View) this.viewer;
-      params.onKeyListener = new ImageViewerKeyListener(this);
+      AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.Dialog_Traitful);
+      builder.setView((View) this.viewer);
+      builder.setOnKeyListener(new ImageViewerKeyListener(this));
       Dialog dialog = builder.create();
       dialog.setOnShowListener(new SuspendedTaskCallback(this));
       dialog.setOnDismissListener(new DismissCallback(0, this));

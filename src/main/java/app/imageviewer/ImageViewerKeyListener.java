@@ -9,7 +9,7 @@ import app.gallery.ImageItem;
 
 import java.util.Iterator;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import photo.ZoomAttacher;
 import photo.ZoomableImageView;
@@ -28,7 +28,7 @@ public final class ImageViewerKeyListener implements DialogInterface.OnKeyListen
 
    @Override
    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-      NullChecks.checkNotNull(event, "event");
+      Intrinsics.checkNotNull(event, "event");
       ImageViewerDialog owner = this.owner;
       // Acts only on the back key (4) when it is released (action 1) and not canceled. A
       // press-down or a canceled press falls through to false.
@@ -62,7 +62,7 @@ public final class ImageViewerKeyListener implements DialogInterface.OnKeyListen
                   if (item != null) {
                      // Reset the zoom of the current image
                      ZoomableImageView photoView = item.photoView;
-                     NullChecks.checkParameterNotNull(photoView, "$this$resetScale");
+                     Intrinsics.checkNotNullParameter(photoView, "$this$resetScale");
                      float minimumScale = photoView.getMinimumScale();
                      ZoomAttacher attacher = photoView.attacher;
                      View imageView = attacher.imageView;

@@ -4,7 +4,7 @@ import app.common.JsonResponseBodyConverter;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import app.typeutil.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import okhttp3.ResponseBody;
 
@@ -30,7 +30,7 @@ public final class JsonConverterFactory extends Converter.Factory
   public Converter<?, ?> a(Type type)
   {
     // The adapter is resolved once per type; the converter reuses it for every call.
-    TypeToken<?> typeToken = new TypeToken<>(type);
+    TypeToken<?> typeToken = TypeToken.get(type);
     TypeAdapter<?> adapter = gson.getAdapter(typeToken);
     return new JsonRequestBodyConverter<>(gson, adapter);
   }
@@ -38,7 +38,7 @@ public final class JsonConverterFactory extends Converter.Factory
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit)
   {
-    TypeToken<?> typeToken = new TypeToken<>(type);
+    TypeToken<?> typeToken = TypeToken.get(type);
     TypeAdapter<?> adapter = gson.getAdapter(typeToken);
     return new JsonResponseBodyConverter(gson, 9, adapter);
   }

@@ -1,8 +1,6 @@
 package app.json;
 
-import E3.e_2;
-
-import F3.N_2;
+import okhttp3.RequestBody;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
@@ -26,7 +24,7 @@ import java.nio.charset.Charset;
  */
 public final class JsonRequestBodyConverter<T> implements Converter<T, Object>
 {
-  public static final MediaType mediaType = MediaType.a("application/json; charset=UTF-8");
+  public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
   public static final Charset utf8 = Charset.forName("UTF-8");
   public final Gson gson;
   public final TypeAdapter<T> adapter;
@@ -39,13 +37,13 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, Object>
   @Override public Object convert(T value) throws IOException
   {
     Buffer buffer = new Buffer();
-    Writer writer = new OutputStreamWriter(new e_2(buffer), utf8);
+    Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8);
     JsonWriter jsonWriter = gson.newJsonWriter(writer);
     adapter.write(jsonWriter, value);
     // Closing flushes the writer chain into the buffer; reading the bytes before this would lose
     // characters the encoder still holds.
     jsonWriter.close();
-    ByteString byteString = new ByteString(buffer.z());
-    return new N_2(mediaType, byteString);
+    ByteString byteString = buffer.readByteString();
+    return RequestBody.create(mediaType, byteString);
   }
 }

@@ -1,11 +1,16 @@
 package app.navigation;
 
-import compat.NotificationBuilder;
+import androidx.core.util.Preconditions;
+import androidx.core.graphics.PathParser;
+import androidx.core.math.MathUtils;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.NotificationCompat;
 import compat.ResultCallback;
 
 import app.net.ListenerDispatcher;
 
-import support.FontProviderRequest;
+import androidx.core.provider.FontRequest;
 import support.InterceptableContinuation;
 
 import android.animation.TimeInterpolator;
@@ -44,18 +49,18 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 
-import anim.Interpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
 import app.dialogs.ServerApi;
-import app.dynamite.ChannelHelper;
+import channels.ChannelHelper;
 import app.dynamite.DialogUtils;
 import app.dynamite.ModuleLoader;
 import app.gs1.ActionResult;
 import app.tasks2.ViewBinder;
 
-import checks.CheckResult;
+import androidx.room.RoomOpenHelper;
 
 import com.norlanix.App;
 import com.norlanix.AppState;
@@ -99,30 +104,28 @@ import context.ContextKey;
 import context.ContinuationInterceptor;
 import context.CoroutineContext;
 
-import contracts.ImmediateResult;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import coroutines.Dispatcher;
 
-import data.DataSource;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import flatbuf.MetadataTable;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
-import graphics.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import http.ParsedUrl;
+import okhttp3.HttpUrl;
 
-import httputil.UrlUtils;
+import okhttp3.internal.Util;
 
 import matching.MatchCounter;
 import matching.MatchState;
 
-import res.ColorCompat;
 
-import text.StringUtils;
+import app.util.StringUtils;
 
-import ui.HostActivity;
 
-import widget.DrawableCache;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
 import java.io.Closeable;
 import java.io.FileInputStream;
@@ -144,13 +147,15 @@ import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
 import views.QtyViews;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
 /**
  * Static navigation and platform helpers, plus abstract members that subclasses implement. The
  * static fields are mutable state shared across the whole process.
  */
 public abstract class AppUtils {
-    public static J_2 fragmentManager;
+    public static FragmentManager fragmentManager;
     public static long traceTagApp;
     public static Method isTagEnabledMethod;
     public static boolean suppressLayoutSupported = true;
@@ -165,7 +170,7 @@ public abstract class AppUtils {
         if (Build.VERSION.SDK_INT < 31 || config.fontWeightAdjustment == Integer.MAX_VALUE || config.fontWeightAdjustment == 0 || typeface == null) {
             return null;
         }
-        return Typeface.create(typeface, DialogUtils.clamp(config.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
+        return Typeface.create(typeface, MathUtils.clamp(config.fontWeightAdjustment + typeface.getWeight(), 1, 1000), typeface.isItalic());
     }
 
     public static void walkViewParents(EditorInfo editorInfo, InputConnection inputConnection, TextView textView) {
@@ -197,7 +202,7 @@ public abstract class AppUtils {
      */
     public static void startContainerPurposeActivity(Context context, WareLine[] wareLineArr, int i, boolean z, String str) {
         Intent intent = new Intent(context, ContainerPurposeActivity.class);
-        intent.putExtra("OperationData", androidx.activity.result.c.y0(wareLineArr));
+        intent.putExtra("OperationData", androidx.activity.result.c.toJson(wareLineArr));
         intent.putExtra("simpleChoiceMode", z);
         intent.putExtra("uidPortionTask", str);
         ((Activity) context).startActivityForResult(intent, i);
@@ -234,7 +239,7 @@ public abstract class AppUtils {
         intent.putExtra("uidPortionTask", str3);
         for (OperationInfo operationInfo2 : operationInfoArr) {
             if (operationInfo2.operation.equals("ОтгрузкаОтбор")) {
-                intent.putExtra("operMovingAdditionally", androidx.activity.result.c.y0(operationInfo2));
+                intent.putExtra("operMovingAdditionally", androidx.activity.result.c.toJson(operationInfo2));
             }
         }
         context.startActivity(intent);
@@ -245,7 +250,7 @@ public abstract class AppUtils {
      * barcode, str2 the container barcode, str3 the counterparty id, str4 the document UID, i the
      * document number and z the only-assigned flag. Unknown names start nothing.
      */
-    public static void openOperation(Context context, OperationInfo operationInfo, String str, String str2, boolean z, String str3, int i, String str4, Runnable runnable, OperationInfo[] operationInfoArr, J_2 manager) {
+    public static void openOperation(Context context, OperationInfo operationInfo, String str, String str2, boolean z, String str3, int i, String str4, Runnable runnable, OperationInfo[] operationInfoArr, FragmentManager manager) {
         // Assigned before the null check, so every call replaces this shared static, even with
         // null; resetBlockedTasks passes null.
         fragmentManager = manager;
@@ -262,7 +267,7 @@ public abstract class AppUtils {
                 // A paused operation is first sent to the server, and the follow-up is handed to
                 // ResumeOperationAction. intent stays null, so nothing is started here.
                 if (operationInfo.paused) {
-                    ServerApi.postTaskRequest(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 2), new ListenerDispatcher(11));
+                    ServerApi.submitOperation(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 2), new ListenerDispatcher(11));
                     break;
                 } else {
                     startOperationControl(operationInfo, context, str, z, str3, i, "");
@@ -315,7 +320,7 @@ public abstract class AppUtils {
             case "ОтгрузкаОтбор":
             case "ПриемРазмещение":
                 if (operationInfo.paused) {
-                    ServerApi.postTaskRequest(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 3), new ListenerDispatcher(11));
+                    ServerApi.submitOperation(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 3), new ListenerDispatcher(11));
                     break;
                 } else {
                     startOperationMovingScreen(operationInfo, context, str, z, str3, i, str2, "");
@@ -351,7 +356,7 @@ public abstract class AppUtils {
             case "ОтгрузкаКонтроль":
             case "ОтгрузкаКонтрольУпаковка":
                 if (operationInfo.paused) {
-                    ServerApi.postTaskRequest(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 4), new ListenerDispatcher(11));
+                    ServerApi.submitOperation(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeOperationAction(operationInfo, context, str, z, str3, i, str4, str2, 4), new ListenerDispatcher(11));
                     break;
                 } else {
                     startCellContainerControl(operationInfo, context, str, z, str3, i, "");
@@ -371,7 +376,7 @@ public abstract class AppUtils {
             case "ЗаменаТовара":
                 if (operationInfo.form_synetor) {
                     if (operationInfo.paused) {
-                        ServerApi.postTaskRequest(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeSynetorAction(operationInfo, context, str, z, str3, i, str4, str2, operationInfoArr, 1), new ListenerDispatcher(11));
+                        ServerApi.submitOperation(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str3, Boolean.valueOf(z), operationInfo.paused), new ResumeSynetorAction(operationInfo, context, str, z, str3, i, str4, str2, operationInfoArr, 1), new ListenerDispatcher(11));
                         break;
                     } else {
                         startTasksListSynetor(operationInfo, context, str, z, str3, i, "", operationInfoArr);
@@ -447,7 +452,7 @@ public abstract class AppUtils {
      */
     public static void dispatchOperationScreen(OperationInfo operationInfo, Context context, String str, boolean z, String str2, int i, String str3, String str4, String str5, OperationInfo[] operationInfoArr) {
         if (operationInfo.paused) {
-            ServerApi.postTaskRequest(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str2, Boolean.valueOf(z), operationInfo.paused), new ResumeSynetorAction(operationInfo, context, str, z, str2, i, str3, str4, operationInfoArr, 2), new ListenerDispatcher(11));
+            ServerApi.submitOperation(new DocumentRequest2(Integer.valueOf(i), str, operationInfo.operation, operationInfo.operation_id, str2, Boolean.valueOf(z), operationInfo.paused), new ResumeSynetorAction(operationInfo, context, str, z, str2, i, str3, str4, operationInfoArr, 2), new ListenerDispatcher(11));
         } else if (operationInfo.form_synetor) {
             startTasksListSynetor(operationInfo, context, str, z, str2, i, str5, operationInfoArr);
         } else {
@@ -510,7 +515,7 @@ public abstract class AppUtils {
      */
     public static void startTareActivity(Context context, String str, String str2, String str3, boolean z, String str4, ArrayList arrayList, int i) {
         if (TextUtils.isEmpty(str)) {
-            androidx.activity.result.c.g(2131886220, context);
+            androidx.activity.result.c.showMessage(2131886220, context);
             return;
         }
         Intent intent = new Intent(context, TareActivity.class);
@@ -571,7 +576,7 @@ public abstract class AppUtils {
      * It works on a duplicate, so the caller's buffer position is left untouched. It throws
      * IOException when either lookup fails or when the table count exceeds 100.
      */
-    public static MetadataTable readFontMetadata(MappedByteBuffer buffer) throws IOException {
+    public static MetadataList readFontMetadata(MappedByteBuffer buffer) throws IOException {
         ByteBuffer duplicate = buffer.duplicate();
         // OpenType tables are big-endian; the FlatBuffers payload read further down is
         // little-endian.
@@ -620,18 +625,13 @@ public abstract class AppUtils {
                     // j is added. For example, a meta table at 1000 with a map offset of 40 gives
                     // position 1040.
                     duplicate.position((int) (j4 + j));
-                    MetadataTable table = new MetadataTable();
+                    MetadataList table = new MetadataList();
                     duplicate.order(ByteOrder.LITTLE_ENDIAN);
                     // FlatBuffers root layout: the first 32-bit value is the offset from here to
-                    // the root table. The table's first value is subtracted from its position to
-                    // find the vtable, whose first 16-bit field is the vtable size.
+                    // the root table.
                     int i7 = duplicate.getInt(duplicate.position());
                     int position = duplicate.position() + i7;
-                    table.buffer = duplicate;
-                    table.position = position;
-                    int i8 = position - duplicate.getInt(position);
-                    table.vtableStart = i8;
-                    table.vtableSize = ((ByteBuffer) table.buffer).getShort(i8);
+                    table.__init(position, duplicate);
                     return table;
                 }
                 i2++;
@@ -688,10 +688,10 @@ public abstract class AppUtils {
         return str;
     }
 
-    public static String getPathWithQuery(ParsedUrl url) {
-        String path = url.url;
-        int i = path.indexOf('/', url.scheme.length() + 3);
-        String processedPath = path.substring(i, UrlUtils.delimiterOffset(i, path.length(), path, "?#"));
+    public static String getPathWithQuery(HttpUrl url) {
+        String path = url.toString();
+        int i = path.indexOf('/', url.scheme().length() + 3);
+        String processedPath = path.substring(i, Util.delimiterOffset(path, "?#", i, path.length()));
         String queryString = url.encodedQuery();
         if (queryString != null) {
             return processedPath + "?" + queryString;
@@ -700,7 +700,7 @@ public abstract class AppUtils {
     }
 
     public static int resolveIntAttr(Context context, int i, int i2) {
-        TypedValue out = androidx.activity.result.c.d0(context, i);
+        TypedValue out = androidx.activity.result.c.resolveThemeAttribute(context, i);
         // 16 is TypedValue.TYPE_INT_DEC. A null result or any other type, including a hex integer,
         // falls back to i2.
         return (out == null || out.type != 16) ? i2 : out.data;
@@ -733,13 +733,13 @@ public abstract class AppUtils {
             if (points.length != 4) {
                 throw new IllegalArgumentException("Motion easing theme attribute must have 4 control points if using bezier curve format; instead got: " + points.length);
             }
-            return Interpolators.cubicBezier(parseControlPoint(0, points), parseControlPoint(1, points), parseControlPoint(2, points), parseControlPoint(3, points));
+            return PathInterpolatorCompat.create(parseControlPoint(0, points), parseControlPoint(1, points), parseControlPoint(2, points), parseControlPoint(3, points));
         }
         if (!isFunctionCall(easing, "path")) {
             throw new IllegalArgumentException("Invalid motion easing type: ".concat(easing));
         }
         // 5 is the length of "path(".
-        return Interpolators.fromPath(DialogUtils.createPathFromData(easing.substring(5, easing.length() - 1)));
+        return PathInterpolatorCompat.create(PathParser.createPathFromPathData(easing.substring(5, easing.length() - 1)));
     }
 
     public static boolean isFunctionCall(String str, String str2) {
@@ -762,16 +762,16 @@ public abstract class AppUtils {
      * For a flagged result, the message is shown only while userName is non-empty. userName is
      * cleared first, so repeated flagged results show the message only once. An unflagged result
      * is shown only if it carries a message. Both cases post through runOnUiThread, so context
-     * must be a HostActivity.
+     * must be a AppCompatActivity.
      */
     public static void handleResultOnUi(ActionResult actionResult, Context context) {
         if (!actionResult.isFlagged()) {
             if (actionResult.message.isPresent()) {
-                ((HostActivity) context).runOnUiThread(new ShowResultAction(actionResult, context, 1));
+                ((AppCompatActivity) context).runOnUiThread(new ShowResultAction(actionResult, context, 1));
             }
         } else if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
             AppState.getInstance().userName = null;
-            ((HostActivity) context).runOnUiThread(new ShowResultAction(actionResult, context, 0));
+            ((AppCompatActivity) context).runOnUiThread(new ShowResultAction(actionResult, context, 0));
         }
     }
 
@@ -821,33 +821,32 @@ public abstract class AppUtils {
     public static void ensureInstallPermission(Context context, DeferredPostTask deferredPostTask) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 26 && !context.getPackageManager().canRequestPackageInstalls()) {
-            androidx.activity.result.c.h(context.getString(2131886301, new Object[0]), context);
+            androidx.activity.result.c.showInfoDialog(context.getString(2131886301, new Object[0]), context);
             context.startActivity(new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES", Uri.parse("package:" + context.getApplicationContext().getPackageName())));
             if (deferredPostTask != null) {
                 deferredPostTask.run();
             }
             return;
         }
-        androidx.activity.result.c.r0(2131886359, context);
+        androidx.activity.result.c.showToastFromRes(2131886359, context);
         String title = context.getString(2131886358);
         String message = context.getString(2131886359);
-        NotificationBuilder builder = new NotificationBuilder(context, "ABM_WMS_NOTIFICATION");
-        builder.notification.icon = 2131689472;
-        builder.contentTitle = NotificationBuilder.limitCharSequenceLength(title);
-        builder.notification.tickerText = NotificationBuilder.limitCharSequenceLength(title);
-        builder.contentText = NotificationBuilder.limitCharSequenceLength(message);
-        builder.setFlag(16, false);
-        builder.setFlag(2, true);
-        builder.silent = true;
-        builder.showWhen = true;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "ABM_WMS_NOTIFICATION");
+        builder.setSmallIcon(2131689472);
+        builder.setContentTitle(title);
+        builder.setTicker(title);
+        builder.setContentText(message);
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setSilent(true);
+        builder.setShowWhen(true);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Notification channels exist only from API 26; the notification takes the channel's id
         // before it is posted.
         if (sdkInt >= 26) {
-            ChannelHelper.prepare();
             NotificationChannel notificationChannel = ChannelHelper.createChannel(App.instance.appName);
             notificationManager.createNotificationChannel(notificationChannel);
-            builder.channelId = notificationChannel.getId();
+            builder.setChannelId(notificationChannel.getId());
         }
         // The id is fixed at 101, so a later call replaces the earlier notification instead of
         // adding another.
@@ -901,7 +900,7 @@ public abstract class AppUtils {
                 try {
                     closeable.close();
                 } catch (Throwable th2) {
-                    DialogUtils.addSuppressed(th, th2);
+                    th.addSuppressed(th2);
                 }
             }
         } catch (Throwable th3) {
@@ -915,18 +914,18 @@ public abstract class AppUtils {
      * Builds an emoji config backed by the first system-app provider that answers LOAD_EMOJI_FONT.
      * Returns null when there is no such provider or its package cannot be found.
      */
-    public static androidx.emoji2.text.o_2 createEmojiFontRequest(Context context) {
-        ModuleLoader fontProvider;
+    public static FontRequestEmojiCompatConfig createEmojiFontRequest(Context context) {
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper fontProvider;
         // The object used to read package signatures differs between API 28+ and earlier releases.
         if (Build.VERSION.SDK_INT >= 28) {
-            fontProvider = new androidx.emoji2.text.c(20);
+            fontProvider = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         } else {
-            fontProvider = new ModuleLoader(20);
+            fontProvider = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19();
         }
         PackageManager packageManager = context.getPackageManager();
-        DialogUtils.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
+        Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
         ProviderInfo providerInfo = null;
-        FontProviderRequest fontRequest = null;
+        FontRequest fontRequest = null;
         // Only a provider from a system app is accepted
         for (ResolveInfo resolveInfo : packageManager.queryIntentContentProviders(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), 0)) {
             ProviderInfo candidate = resolveInfo.providerInfo;
@@ -943,22 +942,22 @@ public abstract class AppUtils {
             try {
                 String str = providerInfo.authority;
                 String str2 = providerInfo.packageName;
-                Signature[] packageSignatures = fontProvider.getPackageSignatures(packageManager, str2);
+                Signature[] packageSignatures = fontProvider.getSigningSignatures(packageManager, str2);
                 ArrayList arrayList = new ArrayList();
                 for (Signature signature : packageSignatures) {
                     arrayList.add(signature.toByteArray());
                 }
                 // All signatures of the provider package form one certificate set, hence the
                 // single-element outer list.
-                fontRequest = new FontProviderRequest(str, str2, "emojicompat-emoji-font", Collections.singletonList(arrayList));
+                fontRequest = new FontRequest(str, str2, "emojicompat-emoji-font", Collections.singletonList(arrayList));
             } catch (PackageManager.NameNotFoundException e) {
                 // Logged, and fontRequest stays null, so the method returns null.
                 Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
-        androidx.emoji2.text.o_2 config = null;
+        FontRequestEmojiCompatConfig config = null;
         if (fontRequest != null) {
-            config = new androidx.emoji2.text.o_2(new androidx.emoji2.text.n_2(context, fontRequest));
+            config = new FontRequestEmojiCompatConfig(context, fontRequest);
         }
         return config;
     }
@@ -970,9 +969,9 @@ public abstract class AppUtils {
         if (colorStateList != null) {
             // Mutated so that the tint mode set below does not alter other drawables sharing the
             // same constant state.
-            drawable = DialogUtils.wrap(drawable).mutate();
+            drawable = DrawableCompat.wrap(drawable).mutate();
             if (mode != null) {
-                DrawableTint.setTintMode(drawable, mode);
+                DrawableCompat.setTintMode(drawable, mode);
                 return drawable;
             }
             return drawable;
@@ -1077,7 +1076,7 @@ public abstract class AppUtils {
     public static void startRemainsWareActivity(WareInfo wareInfo, Context context) {
         Intent intent = new Intent(context, RemainsActivity.class);
         intent.putExtra("remains_mode", RemainsType.ItemRemains);
-        intent.putExtra("ware", androidx.activity.result.c.y0(wareInfo));
+        intent.putExtra("ware", androidx.activity.result.c.toJson(wareInfo));
         context.startActivity(intent);
     }
 
@@ -1087,7 +1086,7 @@ public abstract class AppUtils {
      * and ids. A null count result opens nothing.
      */
     public static void resetBlockedTasks(Context context, String str) {
-        androidx.activity.result.c.f("ResetBlockedTasksByOperation", new OperationHolder(str), FalseResult.class, true, context);
+        androidx.activity.result.c.fetchOrShowError("ResetBlockedTasksByOperation", new OperationHolder(str), FalseResult.class, true, context);
         TaskData operationsCounterCall = ServerApi.getOperationsCountByZone("", false, true, context);
         if (operationsCounterCall == null) {
             return;
@@ -1101,7 +1100,7 @@ public abstract class AppUtils {
     }
 
     /**
-     * A resource id is resolved through ColorCompat first. Literal colors, or a lookup that
+     * A resource id is resolved through ContextCompat first. Literal colors, or a lookup that
      * returns null, fall back to the wrapper's own resolution.
      */
     public static ColorStateList getColorStateListFromWrapper(Context context, ViewBinder viewBinder, int attrIndex) {
@@ -1109,7 +1108,7 @@ public abstract class AppUtils {
         if (colorStateListAttr.hasValue(attrIndex)) {
             int resId = colorStateListAttr.getResourceId(attrIndex, 0);
             if (resId != 0) {
-                ColorStateList colorStateList = ColorCompat.getColorStateList(context, resId);
+                ColorStateList colorStateList = ContextCompat.getColorStateList(context, resId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -1125,7 +1124,7 @@ public abstract class AppUtils {
         if (a.hasValue(index)) {
             int resId = a.getResourceId(index, 0);
             if (resId != 0) {
-                ColorStateList d = ColorCompat.getColorStateList(context, resId);
+                ColorStateList d = ContextCompat.getColorStateList(context, resId);
                 if (d != null) {
                     return d;
                 }
@@ -1135,11 +1134,11 @@ public abstract class AppUtils {
     }
 
     public static Drawable getDrawableResource(Context context, int id) {
-        return DrawableCache.getInstance().getDrawable(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     /**
-     * Drawables with a resource id come from DrawableCache; otherwise the TypedArray resolves the
+     * Drawables with a resource id come from ResourceManagerInternal; otherwise the TypedArray resolves the
      * value itself.
      */
     public static Drawable getDrawableFromArray(Context context, TypedArray a, int index) {
@@ -1241,25 +1240,25 @@ public abstract class AppUtils {
         return resources.getConfiguration().fontScale >= 1.3f;
     }
 
-    public ImmediateResult provideDefaultResult(HostActivity hostActivity, Object inputObject) {
+    public ActivityResultContract.SynchronousResult provideDefaultResult(AppCompatActivity hostActivity, Object inputObject) {
         return null;
     }
 
     public abstract void reset();
 
-    public abstract void create(DataSource dataSource);
+    public abstract void create(SupportSQLiteDatabase dataSource);
 
-    public abstract void drop(DataSource dataSource);
+    public abstract void drop(SupportSQLiteDatabase dataSource);
 
-    public abstract CheckResult validate(DataSource dataSource);
+    public abstract RoomOpenHelper.ValidationResult validate(SupportSQLiteDatabase dataSource);
 
     public abstract Object parseResult(int resultCode, Intent intent);
 
-    public abstract void onCreated(DataSource dataSource);
+    public abstract void onCreated(SupportSQLiteDatabase dataSource);
 
-    public abstract Intent createIntent(HostActivity hostActivity, Object inputObject);
+    public abstract Intent createIntent(AppCompatActivity hostActivity, Object inputObject);
 
-    public abstract void onOpened(DataSource dataSource);
+    public abstract void onOpened(SupportSQLiteDatabase dataSource);
 
     public abstract void buildPath(QtyViews views, float value, float fraction);
 

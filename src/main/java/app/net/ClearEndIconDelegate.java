@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.widget.EditText;
 
-import app.animation.MathUtils;
+import com.google.android.material.animation.AnimationUtils;
 import app.navigation.AppUtils;
 import app.runnables.ClearIconRunnable;
 
@@ -31,8 +31,8 @@ public final class ClearEndIconDelegate extends EndIconDelegate {
         // Both durations read the same attribute and differ only in the fallback, 100 or 150.
         shortDuration = AppUtils.resolveIntAttr(inputLayoutHost.getContext(), 2130969420, 100);
         longDuration = AppUtils.resolveIntAttr(inputLayoutHost.getContext(), 2130969420, 150);
-        showInterpolator = AppUtils.resolveMotionEasing(inputLayoutHost.getContext(), 2130969429, MathUtils.LINEAR_INTERPOLATOR);
-        hideInterpolator = AppUtils.resolveMotionEasing(inputLayoutHost.getContext(), 2130969427, MathUtils.DECELERATE_INTERPOLATOR);
+        showInterpolator = AppUtils.resolveMotionEasing(inputLayoutHost.getContext(), 2130969429, AnimationUtils.LINEAR_INTERPOLATOR);
+        hideInterpolator = AppUtils.resolveMotionEasing(inputLayoutHost.getContext(), 2130969427, AnimationUtils.DECELERATE_INTERPOLATOR);
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.net;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -24,11 +26,9 @@ import app.adapters.BatchPropertiesHolder;
 import app.adapters.BatchPropertyController;
 import app.adapters.LoadCallback;
 import app.adapters.MultiTypeListAdapter;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 import app.synetor.change.QuantityDialog;
 import app.synetor.change.SubstitutionInfoDialog;
-import app.dialog.DialogHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.document.ui.ContainerAdapter;
 import app.document.ui.ContainerViewHolder;
 import app.document.ui.LineAdapter;
@@ -48,7 +48,6 @@ import app.picker.FormPresenter;
 import app.picker.FragmentRef;
 import app.picker.ItemListAdapter;
 import app.picker.StockPickerDialog;
-import app.quantity.DecimalQuantityDialog;
 import app.relocation.HintInputFragment;
 import app.relocation.InputFragment;
 import app.relocation.RelocationFragment;
@@ -64,7 +63,7 @@ import app.ui2.PhotoFragment;
 import app.wms.view.Builder;
 import app.wms.view.WmsController;
 
-import com.norlanix.ActDocDescription;
+import com.norlanix.DocumentItem;
 import com.norlanix.ItemUnitInfo;
 import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
 import com.norlanix.PortionTask2;
@@ -85,6 +84,7 @@ import com.norlanix.view.TextInputEditTextWMS;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import androidx.core.view.GravityCompat;
 
 /**
  * One click listener shared by many screens. The kind picks the branch, and target must be the
@@ -111,13 +111,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 if (TextUtils.isEmpty(str)) {
                     break;
                 }
-                androidx.activity.result.c.h(str, view.getContext());
+                androidx.activity.result.c.showInfoDialog(str, view.getContext());
                 break;
             }
             case 25: {
                 DrawerLayout drawerLayout = (DrawerLayout) target;
                 int i = AppBarLayoutWMS.NO_FLAGS;
-                drawerLayout.n();
+                drawerLayout.openDrawer(GravityCompat.START);
                 break;
             }
             // Selection toggle, the same pattern as kinds 11, 27, 28, 5 and 7. The previously
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ContainerAdapter adapter = viewHolderRef.adapter;
                 int i2 = adapter.selectedPosition;
                 adapter.refreshItem(i2);
-                int position = viewHolderRef.currentPosition();
+                int position = viewHolderRef.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
@@ -160,17 +160,17 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final DocumentsListFragment documentsListFragment = (DocumentsListFragment) builder.target;
                 // The adapter position indexes DocumentsDescription directly, so list rows and
                 // array entries must stay in the same order.
-                ActDocDescription description = documentsListFragment.settings.DocumentsDescription[position];
-                HostActivity hostActivity = (TasksListSynetorActivity) documentsListFragment.listener;
+                DocumentItem description = documentsListFragment.settings.DocumentsDescription[position];
+                AppCompatActivity hostActivity = (TasksListSynetorActivity) documentsListFragment.listener;
                 Builder presenter = new Builder(28, hostActivity);
                 Bundle bundle2 = new Bundle();
                 // The selected description reaches the order dialog under the "CurrDoc" key, and
                 // the reading side must use the same key.
-                bundle2.putString("CurrDoc", androidx.activity.result.c.y0(description));
+                bundle2.putString("CurrDoc", androidx.activity.result.c.toJson(description));
                 OrderDialogFragment orderDialogFragment = new OrderDialogFragment();
                 orderDialogFragment.presenter = presenter;
-                orderDialogFragment.Q(bundle2);
-                orderDialogFragment.X(hostActivity.l(), "");
+                orderDialogFragment.setArguments(bundle2);
+                orderDialogFragment.show(hostActivity.getSupportFragmentManager(), "");
                 break;
             }
             case 3: {
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
 
                     Context context =
                             view.getContext();
-                    androidx.activity.result.c.Z(
+                    androidx.activity.result.c.showConfirmDialog(
                             2131886390,
                             undoListener,
                             context);
@@ -194,12 +194,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 6: {
                 final PriroToActivity activity2 = (PriroToActivity) target;
-                activity2.drawerLayout.n();
+                activity2.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             }
             case 16: {
                 final HintInputFragment hintInputFragment = (HintInputFragment) target;
-                hintInputFragment.K().onBackPressed();
+                hintInputFragment.requireActivity().onBackPressed();
                 break;
             }
             case 11: {
@@ -208,7 +208,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 LineAdapter adapter = viewHolderRef2.adapter;
                 int i2 = adapter.selectedPosition;
                 adapter.refreshItem(i2);
-                int position = viewHolderRef2.currentPosition();
+                int position = viewHolderRef2.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
@@ -231,7 +231,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ItemListAdapter adapter = viewHolder.owner;
                 int i2 = adapter.selectedPosition;
                 adapter.refreshItem(i2);
-                int position = viewHolder.currentPosition();
+                int position = viewHolder.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
@@ -265,7 +265,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ItemListAdapter adapter = viewHolder2.items;
                 int i2 = adapter.selectedPosition;
                 adapter.refreshItem(i2);
-                int position = viewHolder2.currentPosition();
+                int position = viewHolder2.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
@@ -281,11 +281,11 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 17: {
                 final InputFragment inputFragment = (InputFragment) target;
-                inputFragment.K().onBackPressed();
+                inputFragment.requireActivity().onBackPressed();
                 break;
             }
             case 13: {
-                final DecimalQuantityDialog quantityDialog = (DecimalQuantityDialog) target;
+                final app.synetor.QuantityDialog quantityDialog = (app.synetor.QuantityDialog) target;
                 // The value is reset and redisplayed together, so the text matches the stored
                 // zero.
                 quantityDialog.weightOrQty = 0d;
@@ -325,12 +325,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 4: {
                 final AddInventoryActivity addInventoryActivity = (AddInventoryActivity) target;
-                addInventoryActivity.drawerLayout.n();
+                addInventoryActivity.drawerLayout.openDrawer(GravityCompat.START);
                 break;
             }
             case 9: {
                 final BatchPropertiesHolder holder = (BatchPropertiesHolder) target;
-                int position = holder.currentPosition();
+                int position = holder.getAdapterPosition();
                 // Row 0 is not backed by a batch; row n shows items[n - 1]. Example: tapping row 3
                 // loads items.get(2). Row 0 and negative positions do nothing.
                 if (position <= 0) {
@@ -370,7 +370,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ItemAdapter adapter3 = locationViewHolder.adapter;
                 int targetPos = adapter3.selectedPosition;
                 adapter3.refreshItem(targetPos);
-                int i2 = locationViewHolder.currentPosition();
+                int i2 = locationViewHolder.getAdapterPosition();
                 if (targetPos == i2) {
                     adapter3.selectedPosition = -1;
                 } else {
@@ -392,7 +392,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ItemAdapter adapter4 = itemViewHolder.adapter;
                 int itemPosition = adapter4.selectedPosition;
                 adapter4.refreshItem(itemPosition);
-                int i5 = itemViewHolder.currentPosition();
+                int i5 = itemViewHolder.getAdapterPosition();
                 if (itemPosition == i5) {
                     adapter4.selectedPosition = -1;
                 } else {
@@ -435,12 +435,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     priroToActivity4.addWorkItem(resource2, type2, quantityValue, "");
                 }
 
-                Dialog dialog = resourceEntryFragment.g0;
-                if (dialog instanceof DialogHost) {
-                    boolean hideable = ((DialogHost) dialog).getHost().hideable;
+                Dialog dialog = resourceEntryFragment.getDialog();
+                if (dialog instanceof BottomSheetDialog) {
+                    boolean hideable = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                 }
 
-                resourceEntryFragment.T(false, false);
+                resourceEntryFragment.dismiss();
                 break;
             }
             case 0: {
@@ -478,13 +478,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 14: {
                 final RelocationFragment relocationFragment = (RelocationFragment) target;
-                relocationFragment.K().onBackPressed();
+                relocationFragment.requireActivity().onBackPressed();
                 break;
             }
             case 26: {
                 // The viewer opens only when the photo view has a drawable. That single drawable
                 // becomes a one-item list.
-                Drawable drawable = ((ImageView) ((PhotoFragment) target).binding.imageView).getDrawable();
+                Drawable drawable = ((ImageView) ((PhotoFragment) target).binding.second).getDrawable();
                 if (drawable == null) {
                     break;
                 }
@@ -497,7 +497,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 ImageViewerDialog viewerDialog = new ImageViewerDialog(context, viewBinder);
                 if (!list.isEmpty()) {
                     viewerDialog.ready = true;
-                    ((AlertDialog2) viewerDialog.dialog).show();
+                    ((AlertDialog) viewerDialog.dialog).show();
                     break;
                 }
 
@@ -523,7 +523,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                             new DialogClickHandler(8, controller2);
                     PackagingSynetorActivity packagingSynetorActivity =
                             (PackagingSynetorActivity) controller2.host;
-                    androidx.activity.result.c.Z(
+                    androidx.activity.result.c.showConfirmDialog(
                             2131886384,
                             undoListener,
                             packagingSynetorActivity);
@@ -536,7 +536,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final RemainsActivity remainsActivity = (RemainsActivity) target;
                 DrawerLayout layout =
                         (DrawerLayout) remainsActivity.binding.drawer;
-                layout.n();
+                layout.openDrawer(GravityCompat.START);
                 break;
             }
             case 20: {
@@ -545,7 +545,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 Builder builder2 = (Builder) adapter5.owner;
                 // Kinds 20 and 21 differ in the fragment behind the adapter owner and in the flag
                 // passed to openPortionTask: false here, true for kind 21.
-                int position = taskViewHolder.itemPosition();
+                int position = taskViewHolder.getAdapterPosition();
                 final PortionTask2 currentTask = (PortionTask2) ((ArrayList) adapter5.items).get(position);
                 PortionTaskListFragment tasksFragment2 = (PortionTaskListFragment) builder2.target;
                 ((TasksListSynetorActivity) tasksFragment2.listener).openPortionTask(currentTask, false);
@@ -555,7 +555,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final TaskItemViewHolder taskItemViewHolder = (TaskItemViewHolder) target;
                 final MultiTypeListAdapter adapter5 = taskItemViewHolder.adapter;
                 Builder builder2 = (Builder) adapter5.owner;
-                int position = taskItemViewHolder.itemPosition();
+                int position = taskItemViewHolder.getAdapterPosition();
                 final PortionTask2 currentTask = (PortionTask2) ((ArrayList) adapter5.items).get(position);
                 DocumentItemsFragment tasksFragment2 = (DocumentItemsFragment) builder2.target;
                 ((TasksListSynetorActivity) tasksFragment2.listener).openPortionTask(currentTask, true);

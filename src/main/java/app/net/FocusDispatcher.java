@@ -75,7 +75,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     if (barcode.message.isPresent()) {
                         ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).clear();
                         ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).requestFocus();
-                        androidx.activity.result.c.h(barcode.getMessage(), addSynetorGoodFragment.i());
+                        androidx.activity.result.c.showInfoDialog(barcode.getMessage(), addSynetorGoodFragment.getContext());
                     }
 
                     else {
@@ -84,7 +84,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         // reported.
                         if (infos.isEmpty()) {
                             ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).clear();
-                            androidx.activity.result.c.g(2131886223, addSynetorGoodFragment.i(), string);
+                            androidx.activity.result.c.showMessage(2131886223, addSynetorGoodFragment.getContext(), string);
                             break;
                         }
 
@@ -95,7 +95,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                             break;
                         }
 
-                        SingleChoiceDialog.showWithTitleRes(2131886699, infos, null, new FragmentActionHandler(addSynetorGoodFragment), addSynetorGoodFragment.i());
+                        SingleChoiceDialog.showWithTitleRes(2131886699, infos, null, new FragmentActionHandler(addSynetorGoodFragment), addSynetorGoodFragment.getContext());
                         break;
                     }
                 }
@@ -124,14 +124,14 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     if (barcode2.message.isPresent()) {
                         item.binding.input.clear();
                         item.binding.input.requestFocus();
-                        androidx.activity.result.c.h(barcode2.getMessage(), item.i());
+                        androidx.activity.result.c.showInfoDialog(barcode2.getMessage(), item.getContext());
                     }
 
                     else {
                         final List value = (List) barcode2.getValue();
                         if (value.isEmpty()) {
                             item.binding.input.clear();
-                            androidx.activity.result.c.g(2131886223, item.i(), string2);
+                            androidx.activity.result.c.showMessage(2131886223, item.getContext(), string2);
                             break;
                         }
 
@@ -140,7 +140,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                             break;
                         }
 
-                        SingleChoiceDialog.showWithTitleRes(2131886699, value, null, new ContactMenuHandler(item, 0), item.i());
+                        SingleChoiceDialog.showWithTitleRes(2131886699, value, null, new ContactMenuHandler(item, 0), item.getContext());
                         break;
                     }
                 }
@@ -182,14 +182,14 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 if (barcodeRes.message.isPresent()) {
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).requestFocus();
-                    androidx.activity.result.c.h(barcodeRes.getMessage(), synetorChangeFragment2.i());
+                    androidx.activity.result.c.showInfoDialog(barcodeRes.getMessage(), synetorChangeFragment2.i());
                     break;
                 }
 
                 List wares = (List) barcodeRes.getValue();
                 if (wares.isEmpty()) {
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
-                    androidx.activity.result.c.g(2131886223, synetorChangeFragment2.i(), string3);
+                    androidx.activity.result.c.showMessage(2131886223, synetorChangeFragment2.i(), string3);
                     break;
                 }
 

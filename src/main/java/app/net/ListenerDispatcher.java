@@ -5,8 +5,8 @@ import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultCallback;
 
-import app.actions.ActionListener;
-import app.actions.RowAction;
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy;
+import com.google.android.material.tabs.TabLayout;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
@@ -28,7 +28,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
  * One class serving several callback interfaces. callbackKind is fixed at construction and picks
  * the branch in each callback. Any kind not listed in a switch takes that switch's default branch.
  */
-public final class ListenerDispatcher implements NavigationHandler, MessageSink, ActionListener, ResultCallback, OperationCallback, UnitListener, ActivityResultCallback {
+public final class ListenerDispatcher implements NavigationHandler, MessageSink, TabConfigurationStrategy, ResultCallback, OperationCallback, UnitListener, ActivityResultCallback {
     public final int callbackKind;
 
     public ListenerDispatcher(int kind) {
@@ -74,7 +74,7 @@ public final class ListenerDispatcher implements NavigationHandler, MessageSink,
     }
 
     @Override
-    public void onRowAction(RowAction rowAction, int index) {
+    public void onConfigureTab(TabLayout.Tab rowAction, int index) {
         switch (this.callbackKind) {
             case 2:
                 int documentMode = NewDocumentActivity.DEFAULT_MODE;

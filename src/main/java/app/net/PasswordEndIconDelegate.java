@@ -1,5 +1,6 @@
 package app.net;
 
+import androidx.core.view.ViewCompat;
 import com.google.android.material.internal.CheckableImageButton;
 
 import app.dynamite.DialogUtils;
@@ -25,7 +26,7 @@ public final class PasswordEndIconDelegate extends EndIconDelegate {
                 inputLayout.textWatcher = null;
                 final CheckableImageButton view = inputLayout.endIconView;
                 view.setOnLongClickListener(null);
-                DialogUtils.clearAccessibilityDelegate(view, null);
+                ViewCompat.setAccessibilityDelegate(view, null);
             }
         }
     }

@@ -3,7 +3,7 @@ package app.net;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import app.shape.ShapeModel;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import app.shape.ShapeState;
 
 public final class RoundedShapeDrawable extends ShapeState {
@@ -12,13 +12,13 @@ public final class RoundedShapeDrawable extends ShapeState {
     @Override
     public final Drawable newDrawable() {
         // Each call returns a new drawable tied to this state.
-        FocusChangeListener drawable = new FocusChangeListener(this);
+        CutoutDrawable drawable = new CutoutDrawable(this);
         drawable.shape = this;
         drawable.invalidateSelf();
         return drawable;
     }
 
-    public RoundedShapeDrawable(ShapeModel shapeModel, RectF rectF) {
+    public RoundedShapeDrawable(ShapeAppearanceModel shapeModel, RectF rectF) {
         super(shapeModel);
         this.bounds = rectF;
     }

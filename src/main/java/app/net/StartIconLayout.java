@@ -1,12 +1,10 @@
 package app.net;
 
-import app.compat.AccessibilityCompat;
-import app.compat.MarginCompat;
-import app.compat.ViewCompatHelper;
-import app.compat.ViewPaddingCompat;
-import app.display.DisplayUtils;
+import androidx.core.widget.TextViewCompat;
+import androidx.core.view.MarginLayoutParamsCompat;
+import androidx.core.view.ViewCompat;
+import com.google.android.material.internal.ViewUtils;
 import app.ripple.RippleBackgroundFactory;
-import app.ripple.RippleCompat;
 import app.tasks2.ViewBinder;
 import app.navigation.AppUtils;
 import app.dynamite.DialogUtils;
@@ -67,15 +65,14 @@ public final class StartIconLayout extends LinearLayout {
         // RippleBackgroundFactory, built with a 4dp pixel value.
         if (Build.VERSION.SDK_INT <= 22) {
             Context ctx = checkableImageButton.getContext();
-            int pxFromDp = (int) DisplayUtils.dpToPx(checkableImageButton.getContext(), 4);
-            int[] rippleAttrs = RippleCompat.attrs;
+            int pxFromDp = (int) ViewUtils.dpToPx(checkableImageButton.getContext(), 4);
             checkableImageButton.setBackground(RippleBackgroundFactory.create(ctx, pxFromDp));
         }
         AppCompatTextView appCompatTextView = new AppCompatTextView(getContext(), null);
         this.prefixTextView = appCompatTextView;
         // Under a large font scale the icon's start margin is removed.
         if (AppUtils.isLargeFontScale(getContext())) {
-            MarginCompat.setMarginStart((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
+            MarginLayoutParamsCompat.setMarginStart((ViewGroup.MarginLayoutParams) checkableImageButton.getLayoutParams(), 0);
         }
         // Leaves the button with no click or long-click handler. startIconLongClickListener is
         // still null here, so both helper calls get null.
@@ -92,7 +89,7 @@ public final class StartIconLayout extends LinearLayout {
             this.iconTintList = AppUtils.getColorStateListFromWrapper(getContext(), viewBinder, 67);
         }
         if (typedArray.hasValue(68)) {
-            this.iconTintMode = DisplayUtils.toPorterDuffMode(typedArray.getInt(68, -1), null);
+            this.iconTintMode = ViewUtils.parseTintMode(typedArray.getInt(68, -1), null);
         }
         if (typedArray.hasValue(64)) {
             setStartIconDrawable(viewBinder.resolveDrawable(64));
@@ -127,9 +124,8 @@ public final class StartIconLayout extends LinearLayout {
         appCompatTextView.setVisibility(8);
         appCompatTextView.setId(R.id.textinput_prefix_text);
         appCompatTextView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-        WeakHashMap weakHashMap = ViewCompatHelper.tags;
-        AccessibilityCompat.setImportantForAccessibility(appCompatTextView, 1);
-        DialogUtils.setTextAppearance(appCompatTextView, typedArray.getResourceId(58, 0));
+        ViewCompat.setImportantForAccessibility(appCompatTextView, 1);
+        TextViewCompat.setTextAppearance(appCompatTextView, typedArray.getResourceId(58, 0));
         if (typedArray.hasValue(59)) {
             appCompatTextView.setTextColor(viewBinder.resolveColorStateList(59));
         }
@@ -193,14 +189,12 @@ public final class StartIconLayout extends LinearLayout {
         if (this.startIconView.getVisibility() == 0) {
             paddingStart = 0;
         } else {
-            WeakHashMap weakHashMap = ViewCompatHelper.tags;
-            paddingStart = ViewPaddingCompat.getPaddingStart(textView);
+            paddingStart = ViewCompat.getPaddingStart(textView);
         }
         int paddingTop = textView.getCompoundPaddingTop();
         int dimensionPixelSize = getContext().getResources().getDimensionPixelSize(2131165743);
         int paddingBottom = textView.getCompoundPaddingBottom();
-        WeakHashMap weakHashMap2 = ViewCompatHelper.tags;
-        ViewPaddingCompat.setPaddingRelative(this.prefixTextView, paddingStart, paddingTop, dimensionPixelSize, paddingBottom);
+        ViewCompat.setPaddingRelative(this.prefixTextView, paddingStart, paddingTop, dimensionPixelSize, paddingBottom);
     }
 
     public final void updateVisibility() {

@@ -9,8 +9,8 @@ import android.widget.EditText;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.accessibility.AccessibilityNodeInfoCompat;
-import app.compat.AccessibilityDelegateCompat;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -25,13 +25,12 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         this.textInputLayout = textInputLayout;
     }
 
-    @Override // app.compat.AccessibilityDelegateCompat
+    @Override // androidx.core.view.AccessibilityDelegateCompat
     public final void onInitializeAccessibilityNodeInfo(View view, AccessibilityNodeInfoCompat accessibilityNodeInfoCompat) {
         CharSequence charSequence;
         String hintText;
-        View.AccessibilityDelegate delegate = this.defaultDelegate;
-        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.nodeInfo;
-        delegate.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfo);
+        super.onInitializeAccessibilityNodeInfo(view, accessibilityNodeInfoCompat);
+        AccessibilityNodeInfo accessibilityNodeInfo = accessibilityNodeInfoCompat.unwrap();
         TextInputLayout textInputLayout = this.textInputLayout;
         EditText editText = textInputLayout.getEditText();
         if (editText != null) {
@@ -86,7 +85,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
                 accessibilityNodeInfo.setShowingHintText(isEmpty);
             } else {
                 // Pre-26 counterpart of setShowingHintText in the branch above.
-                accessibilityNodeInfoCompat.setBooleanProperty(4, isEmpty);
+                accessibilityNodeInfoCompat.setShowingHintText(isEmpty);
             }
         }
         // Reported only when the text length equals the counter maximum: max 10 with 10 chars
@@ -106,7 +105,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         textInputLayout.c_2.getIconDelegate().onInitializeAccessibilityNodeInfo(accessibilityNodeInfoCompat);
     }
 
-    @Override // app.compat.AccessibilityDelegateCompat
+    @Override // androidx.core.view.AccessibilityDelegateCompat
     public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onPopulateAccessibilityEvent(view, accessibilityEvent);
         this.textInputLayout.c_2.getIconDelegate().onPopulateAccessibilityEvent(accessibilityEvent);

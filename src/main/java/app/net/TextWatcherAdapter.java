@@ -8,7 +8,7 @@ import androidx.appcompat.widget.SearchView;
 
 import app.priroto.ResourceEntryFragment;
 import app.lookup.SearchScreen;
-import app.search.SearchQueryListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 import com.norlanix.Inventory;
 import com.norlanix.MeasureDialog;
@@ -65,7 +65,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // While ignoreTextChanges is set, changes do not mark the field as user-edited.
                 // The flag is never cleared here.
                 if (!textInputEditTextWMS.ignoreTextChanges) {
-                    textInputEditTextWMS.userEdited = true;
+                    textInputEditTextWMS.wasChanged = true;
                 }
                 return;
             case 3:
@@ -80,7 +80,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 MeasureDialog measureDialog = (MeasureDialog) obj;
                 // Reads quantityInput rather than the edited text. With input 5 and measureKoef
                 // 12: min 5, max 60.
-                double parsedQuantity = androidx.activity.result.c.v0(measureDialog.quantityInput.getText().toString());
+                double parsedQuantity = androidx.activity.result.c.parseDoubleOrZero(measureDialog.quantityInput.getText().toString());
                 measureDialog.minQuantity = parsedQuantity;
                 measureDialog.maxQuantity = measureDialog.measureKoef * parsedQuantity;
                 return;
@@ -112,7 +112,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 if ((quantityDialogFragment.units == null || quantityDialogFragment.unit != null) && l != null && l.longValue() > 0 && (quantityDialogFragment.maxQty == 0 || Math.round((quantityDialogFragment.qty.longValue() - 1) * (quantityDialogFragment.units == null ? 1.0d : quantityDialogFragment.unit.ratio)) < quantityDialogFragment.maxQty)) {
                     z = true;
                 }
-                quantityDialogFragment.alertDialog.h(-1).setEnabled(z);
+                quantityDialogFragment.alertDialog.getButton(-1).setEnabled(z);
                 return;
             default:
                 return;
@@ -192,7 +192,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // listener must be a MainOperationChoosingActivity, or the cast throws
                 // ClassCastException.
                 if (searchView.K != null && !TextUtils.equals(charSequence, searchView.W)) {
-                    SearchQueryListener searchQueryListener = searchView.K;
+                    OnQueryTextListener searchQueryListener = searchView.K;
                     String charSequence2 = charSequence.toString();
                     MainOperationChoosingActivity mainOperationChoosingActivity = (MainOperationChoosingActivity) searchQueryListener;
                     String str = mainOperationChoosingActivity.searchQuery;

@@ -1,17 +1,17 @@
 package app.packaging;
 
-import app.common.ResultCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import com.norlanix.CardBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import app.recycler.RecyclerViewHolder;
 
-public final class CardHolder extends RecyclerViewHolder {
-    public final ResultCallback binding;
+public final class CardHolder extends RecyclerView.ViewHolder {
+    public final CardBinding binding;
 
-    public CardHolder(ResultCallback binding) {
-        // binding.target must be a MaterialCardView; it becomes the item view.
-        super((MaterialCardView) binding.target);
+    public CardHolder(CardBinding binding) {
+        // binding.root must be a MaterialCardView; it becomes the item view.
+        super((MaterialCardView) binding.root);
         this.binding = binding;
     }
 }

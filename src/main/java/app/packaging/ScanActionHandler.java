@@ -1,7 +1,8 @@
 package app.packaging;
 
-import app.common.ResultCallback;
 
+import androidx.appcompat.widget.Toolbar;
+import com.norlanix.CardBinding;
 import app.dynamite.ModuleLoader;
 
 import app.ui2.ResultListener;
@@ -19,7 +20,6 @@ import com.norlanix.view.TextInputEditTextWMS;
 
 import java.util.Objects;
 
-import app.widget.Listener;
 
 import app.dialogs.MessageSink;
 
@@ -29,7 +29,7 @@ import app.tasks2.DialogClickHandler;
  * switchingField picks the reaction to a scanned code: 1 looks up a container among the task's
  * portions, and any other value requests wares by barcode.
  */
-public final class ScanActionHandler implements Listener, ResultListener, MessageSink {
+public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener, ResultListener, MessageSink {
     public final int switchingField;
     public final PackagingSynetorActivity src;
 
@@ -43,7 +43,7 @@ public final class ScanActionHandler implements Listener, ResultListener, Messag
         PackagingSynetorActivity pdact = src;
         // getClass() throws NullPointerException early when src is null.
         pdact.getClass();
-        androidx.activity.result.c.h(message, pdact);
+        androidx.activity.result.c.showInfoDialog(message, pdact);
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class ScanActionHandler implements Listener, ResultListener, Messag
                 ScanActionHandler actionHandler = new ScanActionHandler(activity2, 3);
                 ((ModuleLoader) p2.loader).getClass();
                 App.getApiService().getWares(new WareBarcodes(code))
-                        .enqueue(new ResultCallback(resultHandler, 9, actionHandler));
+                        .enqueue(new CardBinding(resultHandler, 9, actionHandler));
                 ((TextInputEditTextWMS) activity2.binding.barcodeInput).setText("");
                 View currentFocus2 = pdact2.getCurrentFocus();
                 if (currentFocus2 != null) {
@@ -116,7 +116,7 @@ public final class ScanActionHandler implements Listener, ResultListener, Messag
         int id = menuItem.getItemId();
         // Both ids open the same dialog; any other item returns false and stays unhandled.
         if (id == 2131296321 || id == 2131297264) {
-            androidx.activity.result.c.Z(2131886388, new DialogClickHandler(7, pdact), pdact);
+            androidx.activity.result.c.showConfirmDialog(2131886388, new DialogClickHandler(7, pdact), pdact);
             result = true;
         }
         return result;

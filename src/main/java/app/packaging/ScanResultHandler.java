@@ -51,13 +51,13 @@ public final class ScanResultHandler implements ItemCallback, ObjectConsumer, Ob
                 AppState.getInstance().userName = null;
                 String message = result.getMessage();
                 Context context = (Context) presenter.context;
-                androidx.activity.result.c.Q(message, context, new ContextClickListener(context, 1));
+                androidx.activity.result.c.showMessageDialog(message, context, new ContextClickListener(context, 1));
             }
         } else {
             String message = result.getMessage();
             PackagingSynetorActivity view = (PackagingSynetorActivity) presenter.view;
             view.getClass();
-            androidx.activity.result.c.h(message, view);
+            androidx.activity.result.c.showInfoDialog(message, view);
         }
     }
 

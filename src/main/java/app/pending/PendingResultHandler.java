@@ -31,11 +31,10 @@ public final class PendingResultHandler extends RpcHandler {
                 try {
                     throw null;
                 } catch (RuntimeException e) {
-                    PendingResultState state = BasePendingResult.m;
                     throw e;
                 }
             case 2:
-                ((BasePendingResult) msg.obj).D0(Status.g);
+                ((BasePendingResult) msg.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
                 return;
             default:
                 // An unknown what code is logged with a fresh Exception for its stack trace rather

@@ -1,6 +1,6 @@
 package app.pending;
 
-import app.callback.ResultCallback;
+import app.dialogs.ResultCallback;
 
 import app.camera.CameraUtils;
 

@@ -1,5 +1,8 @@
 package app.picker;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -20,14 +23,11 @@ import app.ui.unit.UnitEditDialogFragment;
 
 import base.PermissionRequester;
 
-import compat.ColorCompat;
 
 import com.norlanix.BarcodeItem;
 import com.norlanix.PackagingRatios;
 import com.norlanix.WareInfo2;
 
-import host.AlertControllerParams;
-import host.HostActivity;
 
 import java.time.LocalDateTime;
 
@@ -35,7 +35,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import alerts.AlertDialogBuilder;
 
 /**
  * Click handler shared by the picker's controls, with action choosing the branch. The dialog wires
@@ -64,9 +63,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without the camera permission this shows a message, requests it under code 300
                 // and returns. Nothing resumes the capture after the grant, so the user taps
                 // again.
-                if (ColorCompat.checkSelfPermission(stockPickerDialog2.requireContext(), "android.permission.CAMERA") != 0) {
-                    androidx.activity.result.c.g(2131886311, stockPickerDialog2.activity);
-                    PermissionRequester.request((HostActivity) stockPickerDialog2.requireContext(), new String[]{"android.permission.CAMERA"}, 300);
+                if (ContextCompat.checkSelfPermission(stockPickerDialog2.requireContext(), "android.permission.CAMERA") != 0) {
+                    androidx.activity.result.c.showMessage(2131886311, stockPickerDialog2.activity);
+                    PermissionRequester.request((AppCompatActivity) stockPickerDialog2.requireContext(), new String[]{"android.permission.CAMERA"}, 300);
                     return;
                 }
                 Context requireContext = stockPickerDialog2.requireContext();
@@ -80,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (Build.VERSION.SDK_INT < 24) {
                             uri = Uri.fromFile(createTempFile);
                         } else {
-                            uri = FileProvider.b(requireContext, createTempFile);
+                            uri = FileProvider.getUriForFile(requireContext, "com.norlanix.provider", createTempFile);
                         }
                         ofMessage = ActionResult.ofValue(uri);
                     } catch (IOException unused) {
@@ -125,9 +124,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3:
                 FormPresenter formPresenter3 = stockPickerDialog.presenter;
                 StockPickerDialog stockPickerDialog4 = formPresenter3.view;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(stockPickerDialog4.requireContext(), 0);
-                AlertControllerParams alertControllerParams = (AlertControllerParams) alertDialogBuilder.params;
-                alertControllerParams.cancelable = true;
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(stockPickerDialog4.requireContext(), 0);
+                alertDialogBuilder.setCancelable(true);
                 // Neutral button dismisses without deleting; cancelable lets back or an outside
                 // tap do the same.
                 alertDialogBuilder.setNeutralButton(2131886487, new DialogDismissListener(6));
@@ -136,12 +134,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Needs a selected row; while selectedPosition is still -1, List.get throws
                     // IndexOutOfBoundsException.
                     PackagingRatios packagingRatios = (PackagingRatios) itemListAdapter.items.get(itemListAdapter.selectedPosition);
-                    alertControllerParams.message = stockPickerDialog4.requireContext().getString(2131886329, packagingRatios);
+                    alertDialogBuilder.setMessage(stockPickerDialog4.requireContext().getString(2131886329, packagingRatios));
                     alertDialogBuilder.setPositiveButton(2131886716, new DialogClickListener(formPresenter3, 3, packagingRatios));
                 } else {
                     ItemListAdapter itemListAdapter2 = stockPickerDialog4.barcodeAdapter;
                     BarcodeItem barcodeItem = (BarcodeItem) itemListAdapter2.items.get(itemListAdapter2.selectedPosition);
-                    alertControllerParams.message = stockPickerDialog4.requireContext().getString(2131886330, barcodeItem);
+                    alertDialogBuilder.setMessage(stockPickerDialog4.requireContext().getString(2131886330, barcodeItem));
                     alertDialogBuilder.setPositiveButton(2131886716, new DialogClickListener(formPresenter3, 4, barcodeItem));
                 }
                 alertDialogBuilder.create().show();

@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Card view holder for ItemListAdapter rows; the card is both the row root and the click target.
  */
 public final class CardViewHolder
-extends h0_2 {
+extends RecyclerView.ViewHolder {
     public final WmsController binding;
     public final ItemListAdapter items;
 

@@ -1,14 +1,14 @@
 package app.picker;
 
-import A2.q_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.adapters.SwitchCallback;
 import app.priroto.RowFilter;
-import app.databinding.PickerBinding;
+import databinding.StockPickerBinding;
 import app.gs1.SingleChoiceDialog;
-import app.host.ActivityHost;
+import app.compat.ActivityHost;
 import app.net.ListenerDispatcher;
-import app.rest.RestCallback;
+import com.norlanix.CardBinding;
 
 import android.content.Context;
 import android.net.Uri;
@@ -40,6 +40,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Holds the form's state and starts every request for it. Fields shown in the view are read back
@@ -86,20 +88,20 @@ public final class FormPresenter {
             Editable editable = stockPickerDialog.binding.shelfLifeInput.getText();
             String text = editable == null ? "" : editable.toString();
             // Shelf life counts as missing when the text gives 0.
-            if (androidx.activity.result.c.v0(text) == 0.0) {
+            if (androidx.activity.result.c.parseDoubleOrZero(text) == 0.0) {
                 stockPickerDialog.binding.shelfLifeInput.requestFocus();
                 if (bl) {
-                    stockPickerDialog.binding.shelfLifeInput.showError();
+                    stockPickerDialog.binding.shelfLifeInput.showRequiredError();
                 }
                 return;
             }
         }
         // Packing mode needs at least one packing row.
         if (this.packingMode && stockPickerDialog.itemAdapter.items.size() == 0) {
-            androidx.activity.result.c.g(0x7F1200FB, stockPickerDialog.activity);
+            androidx.activity.result.c.showMessage(0x7F1200FB, stockPickerDialog.activity);
             return;
         }
-        androidx.activity.result.c.M(stockPickerDialog.K().getCurrentFocus());
+        androidx.activity.result.c.hideKeyboard(stockPickerDialog.requireActivity().getCurrentFocus());
     }
 
     /**
@@ -113,7 +115,7 @@ public final class FormPresenter {
         StockPickerDialog stockPickerDialog = this.view;
         Editable editable = stockPickerDialog.binding.shelfLifeInput.getText();
         String text = editable == null ? "" : editable.toString();
-        long l = (long)androidx.activity.result.c.v0(text);
+        long l = (long)androidx.activity.result.c.parseDoubleOrZero(text);
         boolean noKind = TextUtils.isEmpty(this.product.kind) || "00000000-0000-0000-0000-000000000000".equals(this.product.kind);
         boolean noPackings = this.packingMode && stockPickerDialog.itemAdapter.items.size() == 0;
         WareInfo wareInfo = this.settings;
@@ -148,7 +150,7 @@ public final class FormPresenter {
             if (TextUtils.isEmpty(uid)) {
                 resultHandler2.show2("Invalid input parameters");
             } else {
-                App.getApiService().fetchPackagingRatios(new PackagingRatios(uid, "")).f(new RestCallback(resultHandler, 9, resultHandler2));
+                App.getApiService().fetchPackagingRatios(new PackagingRatios(uid, "")).f(new CardBinding(resultHandler, 9, resultHandler2));
             }
         } else {
             StockPickerDialog stockPickerDialog = this.view;
@@ -180,13 +182,13 @@ public final class FormPresenter {
             ++n2;
         }
         ((ViewPager2)stockPickerDialog.binding.pager).setAdapter(new PhotoPagerAdapter(arrayList, stockPickerDialog.presenter));
-        PickerBinding binding = stockPickerDialog.binding;
-        q_2 tabLayoutMediator = new q_2((TabLayout)binding.tabLayout, (ViewPager2)binding.pager, new ListenerDispatcher(4));
-        tabLayoutMediator.a();
+        StockPickerBinding binding = stockPickerDialog.binding;
+        TabLayoutMediator tabLayoutMediator = new TabLayoutMediator((TabLayout)binding.tabLayout, (ViewPager2)binding.pager, new ListenerDispatcher(4));
+        tabLayoutMediator.attach();
     }
 
     public final void pickKind() {
-        Context context = this.view.i();
+        Context context = this.view.getContext();
         String title = context.getString(0x7F1201BD);
         WareInfo2 wareInfo2 = this.product;
         BaseUnit baseUnit = new BaseUnit(wareInfo2.kind);
@@ -199,7 +201,7 @@ public final class FormPresenter {
      * prompting.
      */
     public final void pickSubkind() {
-        Context context = this.view.i();
+        Context context = this.view.getContext();
         WareInfo2 wareInfo2 = this.product;
         List list = (List)wareInfo2.subkinds.getOrDefault(wareInfo2.kind, Collections.emptyList());
         if (!list.isEmpty()) {
@@ -229,7 +231,7 @@ public final class FormPresenter {
         if (TextUtils.isEmpty(uid)) {
             resultHandler2.show2("Invalid input parameters");
         } else {
-            App.getApiService().fetchWareInfo(new WareUidHolder(uid)).f(new RestCallback(resultHandler, 9, resultHandler2));
+            App.getApiService().fetchWareInfo(new WareUidHolder(uid)).f(new CardBinding(resultHandler, 9, resultHandler2));
         }
     }
 
@@ -256,16 +258,16 @@ public final class FormPresenter {
             } else {
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 byte[] byArray = new byte[1024];
-                u3.z_2 requestBody;
+                RequestBody requestBody;
                 try (InputStream inputStream = context.getContentResolver().openInputStream(uri)) {
                     int read;
                     while ((read = Objects.requireNonNull(inputStream).read(byArray)) != -1) {
                         byteArrayOutputStream.write(byArray, 0, read);
                     }
-                    u3.q_2 mediaType;
+                    MediaType mediaType;
                     try {
                         // If the media type cannot be parsed, the body is built with a null type.
-                        mediaType = u3.q_2.a("application/octet");
+                        mediaType = MediaType.get("application/octet");
                     }
                     catch (IllegalArgumentException illegalArgumentException) {
                         mediaType = null;
@@ -275,24 +277,23 @@ public final class FormPresenter {
                     long size = bytes.length;
                     long offset = 0L;
                     long count = length;
-                    byte[] emptyBytes = v3.c.a;
                     if ((offset | count) < 0L || offset > size || size - offset < count) {
                         throw new ArrayIndexOutOfBoundsException();
                     }
-                    requestBody = new u3.z_2(mediaType, length, bytes);
+                    requestBody = RequestBody.create(mediaType, bytes, 0, length);
                 }
                 catch (IOException iOException) {
                     // A read failure returns here without sending the upload request.
                     iOException.printStackTrace();
                     return;
                 }
-                App.getApiService().uploadImage(uid, requestBody).f(new RestCallback(switchCallback, 9, resultHandler));
+                App.getApiService().uploadImage(uid, requestBody).f(new CardBinding(switchCallback, 9, resultHandler));
             }
         } else {
             StockPickerDialog stockPickerDialog = this.view;
             stockPickerDialog.showToast(0x7F1200EA);
             this.setLoading(false);
-            stockPickerDialog.T(false, false);
+            stockPickerDialog.dismiss();
         }
     }
 
@@ -321,7 +322,7 @@ public final class FormPresenter {
         WareInfo2 wareInfo22 = this.product;
         OperationHandler operationHandler = new OperationHandler(this, operationCallbacks, 1);
         ResultHandler resultHandler = new ResultHandler(this, 17);
-        App.getApiService().saveWare(WareParameters.fromWareParameters(wareInfo22)).f(new RestCallback(operationHandler, 9, resultHandler));
+        App.getApiService().saveWare(WareParameters.fromWareParameters(wareInfo22)).f(new CardBinding(operationHandler, 9, resultHandler));
     }
 
     /**

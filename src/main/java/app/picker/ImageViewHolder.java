@@ -3,13 +3,13 @@ package app.picker;
 import android.view.View;
 import android.widget.ImageView;
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the single image view of one photo page, looked up once at creation.
  */
 public final class ImageViewHolder
-extends h0_2 {
+extends RecyclerView.ViewHolder {
     public final ImageView image;
 
     public ImageViewHolder(View view) {

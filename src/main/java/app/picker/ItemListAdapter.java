@@ -1,5 +1,6 @@
 package app.picker;
 
+import androidx.recyclerview.widget.RecyclerView;
 import widgets.ClickHandler;
 
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import com.norlanix.BarcodeItem;
 import java.util.List;
 
 import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
 
 /**
  * Адаптер списка упаковок (режим 0) или штрихкодов (другие режимы).
@@ -70,7 +70,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         switch (mode) {
             case 0:
                 ItemViewHolder holder2 = (ItemViewHolder) recyclerViewHolder;
@@ -94,7 +94,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (mode) {
             case 0:
                 ViewBinder binding2 = ViewBinder.bindMaterialCard(LayoutInflater.from(viewGroup.getContext()).inflate(2131492967, viewGroup, false));

@@ -1,5 +1,6 @@
 package app.picker;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.google.android.material.card.MaterialCardView;
@@ -8,12 +9,11 @@ import app.document.ui.LongClickHandler;
 import app.net.ClickDispatcher;
 import app.tasks2.ViewBinder;
 
-import recycler.RecyclerViewHolder;
 
 /**
  * ViewHolder карточки элемента списка.
  */
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ViewBinder binding;
     public final ItemListAdapter owner;
 

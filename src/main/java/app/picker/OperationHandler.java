@@ -3,7 +3,7 @@ package app.picker;
 import app.priroto.RowFilter;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
-import app.host.ActivityHost;
+import app.compat.ActivityHost;
 import app.net.ErrorHandler;
 import app.tasks.DispatchTask;
 import app.ui.unit.UnitEditDialogFragment;
@@ -48,7 +48,7 @@ public final class OperationHandler implements ResultCallback {
                     // The thread is created here but not started here; it is handed to the
                     // editor's ErrorHandler.
                     Thread thread = new Thread(new DispatchTask(formPresenter, 10, this.operation));
-                    UnitEditDialogFragment.newInstance(barcodeItem, list, location, bl2, new ErrorHandler(14, thread)).X(stockPickerDialog.K().l(), null);
+                    UnitEditDialogFragment.newInstance(barcodeItem, list, location, bl2, new ErrorHandler(14, thread)).X(stockPickerDialog.requireActivity().getSupportFragmentManager(), null);
                     return;
                 }
                 stockPickerDialog.showMessage(actionResult.getMessage());
@@ -67,7 +67,7 @@ public final class OperationHandler implements ResultCallback {
                         if (operationCallbacks != null) {
                             OperationControl.loadRecord(operationCallbacks.operationControl);
                         }
-                        formPresenter.uploadPhoto(stockPickerDialog.i());
+                        formPresenter.uploadPhoto(stockPickerDialog.getContext());
                         return;
                     }
                     return;

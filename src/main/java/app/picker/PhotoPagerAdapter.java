@@ -2,7 +2,7 @@ package app.picker;
 
 import app.adapters.SwitchCallback;
 import app.synetor.ClickDispatcher;
-import app.rest.RestCallback;
+import com.norlanix.CardBinding;
 import app.util.LayoutInflation;
 
 import android.graphics.Bitmap;
@@ -16,14 +16,13 @@ import com.norlanix.WarePhoto;
 
 import java.util.ArrayList;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * One page per entry in photos. A null entry means the bitmap has not been downloaded yet.
  */
 public final class PhotoPagerAdapter
-extends I {
+extends RecyclerView.Adapter {
     public final ArrayList photos;
     public final FormPresenter presenter;
 
@@ -33,12 +32,12 @@ extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.photos.size();
     }
 
     @Override
-    public final void g(h0_2 viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         ImageViewHolder imageViewHolder = (ImageViewHolder)viewHolder;
         FormPresenter formPresenter = this.presenter;
         // Every bind sets loading. A bitmap already in the list clears it at once; otherwise the
@@ -55,7 +54,7 @@ extends I {
             // The page index is sent as the photo number. An empty uid or a negative index goes to
             // kind 21, which leaves loading set.
             if (!TextUtils.isEmpty(uid) && n >= 0) {
-                RestCallback restCallback = new RestCallback(switchCallback, 21, resultHandler);
+                CardBinding restCallback = new CardBinding(switchCallback, 21, resultHandler);
                 App.getApiService().fetchPhotoBitmap(new WarePhoto(uid, n)).f(restCallback);
             } else {
                 resultHandler.show2("Invalid input parameters");
@@ -68,7 +67,7 @@ extends I {
     }
 
     @Override
-    public final h0_2 h(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         View view = LayoutInflation.inflate(viewGroup, 2131492959, viewGroup, false);
         return new ImageViewHolder(view);
     }

@@ -8,7 +8,7 @@ import app.dialogs.ResultCallback;
 
 import app.packing.dialog.PackingDialogFragment;
 
-import app.rest.RestCallback;
+import com.norlanix.CardBinding;
 
 import app.ui.unit.UnitCallback;
 import app.ui.unit.UnitEditDialogFragment;
@@ -167,7 +167,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
         stockPickerDialog.showToast(0x7F1200EC);
         stockPickerDialog.showMessage(message);
         formPresenter.setLoading(false);
-        stockPickerDialog.T(false, false);
+        stockPickerDialog.dismiss();
     }
 
     @Override
@@ -224,7 +224,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                     } else {
                         stockPickerDialog.setupBarcodeList(formPresenter.product.units);
                     }
-                    long period = (long)androidx.activity.result.c.v0(formPresenter.product.storage_period);
+                    long period = (long)androidx.activity.result.c.parseDoubleOrZero(formPresenter.product.storage_period);
                     // The shelf life stays editable only when forced, or when the product has no
                     // period yet and both the settings flag and the manual flag are set. Example:
                     // a period of 30 locks the field unless forceEnabled is true.
@@ -234,7 +234,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                     // The button is 0 (VISIBLE) only if a photo is required and the device reports
                     // any camera; otherwise it is 8 (GONE).
                     boolean showPhoto = formPresenter.product.shouldBePhoto
-                            && stockPickerDialog.i().getPackageManager().hasSystemFeature("android.hardware.camera.any");
+                            && stockPickerDialog.getContext().getPackageManager().hasSystemFeature("android.hardware.camera.any");
                     ((Button)stockPickerDialog.binding.photoButton).setVisibility(showPhoto ? 0 : 8);
                     wareInfo2 = formPresenter.product;
                     // The photo count is fetched only when a photo is both required and present.
@@ -247,7 +247,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                         if (TextUtils.isEmpty(uid)) {
                             resultHandler2.show2("Invalid input parameters");
                         } else {
-                            App.getApiService().fetchPhotoInfo(new WareRequest(uid)).f(new RestCallback(resultHandler, 9, resultHandler2));
+                            App.getApiService().fetchPhotoInfo(new WareRequest(uid)).f(new CardBinding(resultHandler, 9, resultHandler2));
                         }
                     } else {
                         formPresenter.setPhotoCount(0);
@@ -257,7 +257,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                 stockPickerDialog.showToast(0x7F1200EC);
                 stockPickerDialog.showMessage(actionResult.getMessage());
                 formPresenter.setLoading(false);
-                stockPickerDialog.T(false, false);
+                stockPickerDialog.dismiss();
                 return;
             }
             // Loading is cleared before either outcome. The unit editor reports back through kind
@@ -269,7 +269,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                 StockPickerDialog stockPickerDialog = formPresenter.view;
                 if (bl) {
                     BarcodeItem barcodeItem = (BarcodeItem)actionResult.getValue();
-                    UnitEditDialogFragment.newInstance(barcodeItem, formPresenter.product.baseUnits, formPresenter.unitSystem, stockPickerDialog.isMainUnitChecked(), new ResultHandler(formPresenter, 3)).X(stockPickerDialog.K().l(), null);
+                    UnitEditDialogFragment.newInstance(barcodeItem, formPresenter.product.baseUnits, formPresenter.unitSystem, stockPickerDialog.isMainUnitChecked(), new ResultHandler(formPresenter, 3)).show(stockPickerDialog.requireActivity().getSupportFragmentManager(), null);
                     return;
                 }
                 stockPickerDialog.showMessage(actionResult.getMessage());
@@ -324,7 +324,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                 StockPickerDialog stockPickerDialog = formPresenter.view;
                 if (bl) {
                     PackagingRatios packagingRatios = (PackagingRatios)actionResult.getValue();
-                    PackingDialogFragment.newInstance(packagingRatios, formPresenter.product.baseUnits, formPresenter.unitSystem, stockPickerDialog.isMainUnitChecked(), new ResultHandler(formPresenter, 2)).X(stockPickerDialog.K().l(), null);
+                    PackingDialogFragment.newInstance(packagingRatios, formPresenter.product.baseUnits, formPresenter.unitSystem, stockPickerDialog.isMainUnitChecked(), new ResultHandler(formPresenter, 2)).show(stockPickerDialog.requireActivity().getSupportFragmentManager(), null);
                     return;
                 }
                 stockPickerDialog.showMessage(actionResult.getMessage());

@@ -1,5 +1,8 @@
 package app.picker;
 
+import androidx.appcompat.app.AlertDialog;
+import com.norlanix.CardBinding;
+import androidx.appcompat.app.AppCompatActivity;
 import widgets.ClickHandler;
 
 import app.adapters.DialogShowListener;
@@ -53,13 +56,9 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
 
-import host.ActivityHost;
-import host.AlertDialog2;
-import host.AlertControllerParams;
-import host.HostActivity;
+import app.compat.ActivityHost;
 
-import exif.ExifReader;
-import exif.ExifValue;
+import android.media.ExifInterface;
 
 import java.util.Objects;
 
@@ -67,13 +66,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-import alerts.AlertDialogBuilder;
 
-import base.ResultCallback;
 
 import data.DataProvider;
 
-import recycler.DividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Dialog fragment for one ware: a packaging or barcode list, photos and unit controls.
@@ -83,7 +80,7 @@ import recycler.DividerDecoration;
 public class StockPickerDialog extends ActivityHost {
     public StockPickerBinding binding;
     public FormPresenter presenter;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public OperationCallbacks pickedListener;
     public OperationCallbacks readyListener;
     public ItemListAdapter itemAdapter;
@@ -96,8 +93,8 @@ public class StockPickerDialog extends ActivityHost {
      */
     public static StockPickerDialog newInstance(WareInfo wareInfo, Location location, boolean z, boolean z2, OperationCallbacks operationCallbacks, OperationCallbacks operationCallbacks2) {
         Bundle bundle = new Bundle();
-        bundle.putString("ware", androidx.activity.result.c.y0(wareInfo));
-        bundle.putString("location", androidx.activity.result.c.y0(location));
+        bundle.putString("ware", androidx.activity.result.c.toJson(wareInfo));
+        bundle.putString("location", androidx.activity.result.c.toJson(location));
         bundle.putBoolean("allowTypeShelfLifeChanges", z);
         bundle.putBoolean("setAnyway", true);
         bundle.putBoolean("allowUnfilledWdParameters", z2);
@@ -142,7 +139,7 @@ public class StockPickerDialog extends ActivityHost {
         RecyclerView recyclerView = (RecyclerView) this.binding.barcodeList;
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) this.binding.barcodeList).addItemDecoration(new DividerDecoration(((RecyclerView) this.binding.barcodeList).getContext(), new LinearLayoutManager(1).p));
+        ((RecyclerView) this.binding.barcodeList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.barcodeList).getContext(), new LinearLayoutManager(1).p));
         ((RecyclerView) this.binding.barcodeList).setAdapter(this.barcodeAdapter);
     }
 
@@ -154,7 +151,7 @@ public class StockPickerDialog extends ActivityHost {
         RecyclerView recyclerView = (RecyclerView) this.binding.itemsList;
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) this.binding.itemsList).addItemDecoration(new DividerDecoration(((RecyclerView) this.binding.itemsList).getContext(), new LinearLayoutManager(1).p));
+        ((RecyclerView) this.binding.itemsList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.itemsList).getContext(), new LinearLayoutManager(1).p));
         ((RecyclerView) this.binding.itemsList).setAdapter(this.itemAdapter);
     }
 
@@ -254,8 +251,8 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         // The fragment must have arguments; newInstance
                                                                                                         // always sets them.
                                                                                                         Objects.requireNonNull(bundle2);
-                                                                                                        newPresenter.product = (WareInfo) androidx.activity.result.c.v(WareInfo.class, bundle2.getString("ware"));
-                                                                                                        newPresenter.unitSystem = (Location) androidx.activity.result.c.v(Location.class, bundle2.getString("location"));
+                                                                                                        newPresenter.product = (WareInfo) androidx.activity.result.c.loadTypedValue(WareInfo.class, bundle2.getString("ware"));
+                                                                                                        newPresenter.unitSystem = (Location) androidx.activity.result.c.loadTypedValue(Location.class, bundle2.getString("location"));
                                                                                                         newPresenter.manualShelfLife = bundle2.getBoolean("allowTypeShelfLifeChanges", false);
                                                                                                         newPresenter.forceEnabled = bundle2.getBoolean("setAnyway", false);
                                                                                                         newPresenter.skipValidation = bundle2.getBoolean("allowUnfilledWdParameters", false);
@@ -289,7 +286,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             if (TextUtils.isEmpty(str)) {
                                                                                                                 onFailed.onFailure("Invalid input parameters");
                                                                                                             } else {
-                                                                                                                App.getApi().requestWareDetails(new WareUidHolder(str)).enqueue(new ResultCallback(onLoaded, 9, onFailed));
+                                                                                                                App.getApi().requestWareDetails(new WareUidHolder(str)).enqueue(new CardBinding(onLoaded, 9, onFailed));
                                                                                                             }
                                                                                                             // Packing mode shows the items list and the summary
                                                                                                             // card and hides the barcode list and card block;
@@ -320,8 +317,8 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         this.binding.rightButton.setOnClickListener(new ActionClickListener(this, 7));
                                                                                                         FormPresenter formPresenter = this.presenter;
                                                                                                         Context context = this.activity;
-                                                                                                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context, 0);
-                                                                                                        ((AlertControllerParams) alertDialogBuilder.params).view = this.binding.root;
+                                                                                                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, 0);
+                                                                                                        alertDialogBuilder.setView(this.binding.root);
                                                                                                         OperationCallbacks onPickedListener = this.pickedListener;
                                                                                                         // readyListener is kept by the presenter as
                                                                                                         // operation, while pickedListener goes only to the
@@ -335,7 +332,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         // in place for the first display.
                                                                                                         alertDialogBuilder.setPositiveButton(2131886769, new DialogDismissListener(6));
                                                                                                         alertDialogBuilder.setNegativeButton(2131886487, new DialogDismissListener(6));
-                                                                                                        AlertDialog2 create = alertDialogBuilder.create();
+                                                                                                        AlertDialog create = alertDialogBuilder.create();
                                                                                                         create.setOnShowListener(new DialogShowListener(formPresenter, create, onPickedListener, 3));
                                                                                                         return create;
                                                                                                     }
@@ -385,7 +382,7 @@ public class StockPickerDialog extends ActivityHost {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        androidx.activity.result.c.h(str, this.activity);
+        androidx.activity.result.c.showInfoDialog(str, this.activity);
     }
 
     public void showToast(int i) {
@@ -427,11 +424,11 @@ public class StockPickerDialog extends ActivityHost {
                         if (stream == null) {
                             orientation = 0;
                         } else {
-                            ExifReader exifReader = new ExifReader(stream);
-                            ExifValue attribute = exifReader.findAttribute("Orientation");
+                            ExifInterface exifReader = new ExifInterface(stream);
+                            String attribute = exifReader.getAttribute("Orientation");
                             if (attribute != null) {
                                 try {
-                                    orientation = attribute.intValue(exifReader.byteOrder);
+                                    orientation = Integer.parseInt(attribute);
                                 } catch (NumberFormatException e) {
                                     orientation = 1;
                                 }
@@ -457,7 +454,7 @@ public class StockPickerDialog extends ActivityHost {
                 }
                 // On failure only a message is shown; the photo list and photoUris stay unchanged.
                 if (bitmap == null) {
-                    androidx.activity.result.c.g(2131886312, view.activity);
+                    androidx.activity.result.c.showMessage(2131886312, view.activity);
                 } else {
                     // The bitmap and its URI are appended together, which keeps photos and
                     // photoUris index-aligned. With three photos the pager moves to index 2.
@@ -478,8 +475,8 @@ public class StockPickerDialog extends ActivityHost {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be a HostActivity; any other context makes this cast throw
+        // The host must be a AppCompatActivity; any other context makes this cast throw
         // ClassCastException.
-        this.activity = (HostActivity) context;
+        this.activity = (AppCompatActivity) context;
     }
 }

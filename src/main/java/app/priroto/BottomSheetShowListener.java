@@ -3,7 +3,7 @@ package app.priroto;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
-import app.bottomsheet.DialogHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.norlanix.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,19 +26,19 @@ public final class BottomSheetShowListener implements DialogInterface.OnShowList
     BottomSheetBehavior<FrameLayout> bs;
     switch (mode) {
       case 0: {
-        bs = BottomSheetBehavior.w((FrameLayout) ((DialogHost) dlg)
+        bs = BottomSheetBehavior.from((FrameLayout) ((BottomSheetDialog) dlg)
             .findViewById(R.id.design_bottom_sheet));
-        bs.J = true;
-        bs.C(3);
+        bs.setSkipCollapsed(true);
+        bs.setState(3);
         return;
       }
       default: {
         final FrameLayout layout =
-            (FrameLayout) ((DialogHost) dlg).findViewById(R.id.design_bottom_sheet);
+            (FrameLayout) ((BottomSheetDialog) dlg).findViewById(R.id.design_bottom_sheet);
         Objects.requireNonNull(layout);
-        bs = BottomSheetBehavior.w(layout);
-        bs.J = true;
-        bs.C(3);
+        bs = BottomSheetBehavior.from(layout);
+        bs.setSkipCollapsed(true);
+        bs.setState(3);
         return;
       }
     }

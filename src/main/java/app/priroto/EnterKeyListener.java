@@ -1,5 +1,9 @@
 package app.priroto;
 
+import app.compat.ActivityHost;
+
+import app.gs1.DateUtils;
+
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -8,8 +12,8 @@ import android.widget.AutoCompleteTextView;
 import app.adapters.BatchEditDialog;
 import app.adapters.BatchPropertyController;
 import app.databinding.FormHolder;
-import app.dialog.ActivityHost;
-import app.gs1.DateUtils;
+
+
 import app.widget.InputField;
 
 import com.norlanix.PropertyValue;
@@ -76,7 +80,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
           final InputField input = ((FormHolder) holder).input;
           final PropertyValue value = controller.findValue(input);
           if (value != null)
-            value.setValue(androidx.activity.result.c.v0(Objects.toString(input.getText(), "")));
+            value.setValue(androidx.activity.result.c.parseDoubleOrZero(Objects.toString(input.getText(), "")));
           // Runs even when no value matches the field.
           controller.applyValues(false);
           return true;

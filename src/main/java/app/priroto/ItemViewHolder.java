@@ -1,15 +1,15 @@
 package app.priroto;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import app.net.ClickDispatcher;
-import app.recycler.RecyclerViewHolder;
 import app.tasks2.ItemAdapter;
 
 import com.norlanix.R;
 
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 	public final ItemAdapter adapter;
 	public final TextView nameView;
 	public final TextView detailView;

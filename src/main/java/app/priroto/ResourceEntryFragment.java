@@ -42,14 +42,14 @@ public class ResourceEntryFragment extends BaseFragment {
 	public Button saveButton;
 
 	public ArrayList resources;
-	public KeyListener2 callback;
+	public ResourceCallback callback;
 
 	@Override
 	public final void onAttach(Context context) {
 		super.onAttach(context);
 		// The host must implement KeyListener2 and be a BaseActivity, otherwise attaching throws
 		// ClassCastException.
-		callback = (KeyListener2) context;
+		callback = (ResourceCallback) context;
 		BaseActivity activity = (BaseActivity) context;
 		activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}

@@ -16,36 +16,38 @@ import androidx.constraintlayout.widget.Guideline;
 import com.norlanix.R;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
+import androidx.fragment.app.Fragment;
+import app.navigation.AppUtils;
 
 /**
  * Asks for a single value. The "hint" argument serves as both the label and the placeholder.
  */
-public class HintInputFragment extends androidx.fragment.app.r_2 {
+public class HintInputFragment extends Fragment {
 
     public String hint;
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The hint is kept in a field that z reads. A missing key leaves it null, which gives an
         // empty label and placeholder.
         this.hint = this.L().getString("hint");
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_input_hint, container, false);
         // resId follows the view being checked, so the exception names the one that is missing.
         int resId = R.id.editHint;
-        TextInputEditTextWMS editText = (TextInputEditTextWMS) a3.r_2.l(view, R.id.editHint);
+        TextInputEditTextWMS editText = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.editHint);
         if (editText != null) {
             resId = R.id.guideline1;
-            if ((Guideline) a3.r_2.l(view, R.id.guideline1) != null) {
+            if ((Guideline) AppUtils.findChildViewById(view, R.id.guideline1) != null) {
                 resId = R.id.of;
-                Toolbar of = (Toolbar) a3.r_2.l(view, R.id.of);
+                Toolbar of = (Toolbar) AppUtils.findChildViewById(view, R.id.of);
                 if (of != null) {
                     resId = R.id.textHint;
-                    TextInputLayout textHint = (TextInputLayout) a3.r_2.l(view, R.id.textHint);
+                    TextInputLayout textHint = (TextInputLayout) AppUtils.findChildViewById(view, R.id.textHint);
                     if (textHint != null) {
                         ConstraintLayout rootView = (ConstraintLayout) view;
                         // The holder is built only to be handed to the enter listener. The

@@ -1,5 +1,6 @@
 package app.relocation;
 
+import android.os.Bundle;
 import app.databinding.ScanBinding;
 import app.net.ClickDispatcher;
 import app.net.ErrorHandler;
@@ -14,30 +15,32 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.norlanix.R;
 import com.norlanix.view.TextInputEditTextWMS;
+import androidx.fragment.app.Fragment;
+import app.navigation.AppUtils;
 
-public class InputFragment extends androidx.fragment.app.r_2 {
+public class InputFragment extends Fragment {
 
     public ScanBinding binding;
 
     @Override
-    public final void E() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
         TextInputEditTextWMS input = this.binding.containerInput;
         // true ^ x is !x. wasChanged ends up true only when isBlank() returns false.
         input.wasChanged = true ^ input.isBlank();
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.dialog_scan_receive, container, false);
         // Only the guideline and toolbar are required. The container field goes to the binding
         // without a null check.
-        TextInputEditTextWMS editContainerStart = (TextInputEditTextWMS) a3.r_2.l(view, R.id.editContainerStart);
-        TextInputEditTextWMS editContainerTo = (TextInputEditTextWMS) a3.r_2.l(view, R.id.editContainerTo);
+        TextInputEditTextWMS editContainerStart = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.editContainerStart);
+        TextInputEditTextWMS editContainerTo = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.editContainerTo);
         int resId = R.id.guideline1;
-        if ((Guideline) a3.r_2.l(view, R.id.guideline1) != null) {
+        if ((Guideline) AppUtils.findChildViewById(view, R.id.guideline1) != null) {
             resId = R.id.of;
-            Toolbar of = (Toolbar) a3.r_2.l(view, R.id.of);
+            Toolbar of = (Toolbar) AppUtils.findChildViewById(view, R.id.of);
             if (of != null) {
                 this.binding = new ScanBinding((ConstraintLayout) view, editContainerStart, of);
                 of.setNavigationOnClickListener(new ClickDispatcher(17, this));

@@ -1,16 +1,16 @@
 package app.relocation;
 
-import app.binding.ActivityBinding;
+import bindings.ActivityBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for one task card. The binding's root must be a MaterialCardView, or the super call's
  * cast throws.
  */
-public final class ItemViewHolder extends h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final OperationItemAdapter adapter;
     public final ActivityBinding binding;
 

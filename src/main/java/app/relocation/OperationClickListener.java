@@ -21,13 +21,13 @@ public final class OperationClickListener implements View.OnClickListener {
 		// Action 0 is back, 1 opens the quantity dialog, 2 is plus, and any other value is minus.
 		switch (action) {
 			case 0: {
-				fragment.K().onBackPressed();
+				fragment.requireActivity().onBackPressed();
 				return;
 			}
 			case 1: {
 				final ProductDetailFragment fragment = this.fragment;
 				// The host activity must implement SuspendedTaskCallback, or this cast throws.
-				final OperationRelocationState state = ((SuspendedTaskCallback)fragment.K()).getPresenter();
+				final OperationRelocationState state = ((SuspendedTaskCallback)fragment.requireActivity()).getPresenter();
 				final OperationScannerCallback scannerCallback = new OperationScannerCallback(fragment);
 				// The dialog's limit uses a different selector from the one the plus and minus
 				// buttons use.
@@ -41,12 +41,12 @@ public final class OperationClickListener implements View.OnClickListener {
 					state.qtyFact,
 					sum,
 					switchCallback
-				).X(state.activity.l(), QuantityDialog.class.getCanonicalName());
+				).X(state.activity.getSupportFragmentManager(), QuantityDialog.class.getCanonicalName());
 				return;
 			}
 			case 2: {
 				final ProductDetailFragment fragment2 = this.fragment;
-				final OperationRelocationState state2 = ((SuspendedTaskCallback)fragment2.K()).getPresenter();
+				final OperationRelocationState state2 = ((SuspendedTaskCallback)fragment2.requireActivity()).getPresenter();
 				final DoubleValueSelector selector2 = new DoubleValueSelector(1);
 				final double sum2 = state2.currentGroup.stream().mapToDouble(selector2).sum();
 				final double qtyFact = state2.qtyFact;
@@ -62,7 +62,7 @@ public final class OperationClickListener implements View.OnClickListener {
 			}
 			default: {
 				final ProductDetailFragment fragment3 = this.fragment;
-				final OperationRelocationState state3 = ((SuspendedTaskCallback)fragment3.K()).getPresenter();
+				final OperationRelocationState state3 = ((SuspendedTaskCallback)fragment3.requireActivity()).getPresenter();
 				final DoubleValueSelector selector3 = new DoubleValueSelector(1);
 				final double sum3 = state3.currentGroup.stream().mapToDouble(selector3).sum();
 				final double qtyFact3 = state3.qtyFact;

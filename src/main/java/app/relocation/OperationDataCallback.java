@@ -21,8 +21,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import k0.I;
-import k0.J_2;
 
 /** Receives the operation data and fills the list of task groups. */
 public final class OperationDataCallback implements ResultCallback, ObjectListener {
@@ -52,7 +50,7 @@ public final class OperationDataCallback implements ResultCallback, ObjectListen
 				AppState.getInstance().userName = null;
 				final String message = result.getMessage();
 				final Context context = state.context;
-				androidx.activity.result.c.Q(message, context, new ContextClickListener(context, 1));
+				androidx.activity.result.c.showMessageDialog(message, context, new ContextClickListener(context, 1));
 			}
 		} else {
 			final String message = result.getMessage();
@@ -76,7 +74,7 @@ public final class OperationDataCallback implements ResultCallback, ObjectListen
 			// unsorted server list, not necessarily the first row shown.
 			final ArrayList objects = new ArrayList(portionTaskGroup);
 			Collections.sort(objects, new GroupComparator(2));
-			final I adapter1 = ((RecyclerView)fragment.binding.itemsList).getAdapter();
+			final RecyclerView.Adapter adapter1 = ((RecyclerView)fragment.binding.itemsList).getAdapter();
 			Objects.requireNonNull(adapter1, "ERROR: RecyclerView list is NULL on OperationRelocationSynetorItemsFragment.onResume");
 			final OperationItemAdapter adapter = (OperationItemAdapter)adapter1;
 			final ArrayList items = adapter.items;
@@ -84,10 +82,9 @@ public final class OperationDataCallback implements ResultCallback, ObjectListen
 			// the adapter held.
 			final int size = items.size();
 			items.clear();
-			final J_2 observable = adapter.a;
-			observable.f(0, size);
+			adapter.notifyItemRangeRemoved(0, size);
 			items.addAll(objects);
-			observable.e(0, objects.size());
+			adapter.notifyItemRangeInserted(0, objects.size());
 			// The automatic selection happens once per state, so later reloads keep the user's
 			// choice. It throws if the group list is empty.
 			if (state.needsInitialSelect) {

@@ -1,5 +1,7 @@
 package app.relocation;
 
+import app.gs1.DateUtils;
+
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,29 +11,27 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.adapters.ClickHandler;
-import app.binding.ActivityBinding;
-import app.gs1.DateUtils;
+import bindings.ActivityBinding;
+
 import app.navigation.AppUtils;
 import app.util.StringUtils;
 
-import C.e_2;
+import androidx.core.content.ContextCompat;
 
-import D.j_2;
-import D.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.norlanix.PortionTask2;
 import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Adapter over PortionTask2 rows. The list is kept by reference, so later changes to it appear
  * after a refresh.
  */
-public final class OperationItemAdapter extends I {
+public final class OperationItemAdapter extends RecyclerView.Adapter {
     public final ArrayList items;
     public final OperationRelocationState viewModel;
 
@@ -41,12 +41,12 @@ public final class OperationItemAdapter extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final void g(h0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Every entry in items must be a PortionTask2, or these casts throw ClassCastException.
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         PortionTask2 portionTask2 = (PortionTask2) this.items.get(i);
@@ -64,22 +64,19 @@ public final class OperationItemAdapter extends I {
         // A set processing date wins over checkQty. Processed rows and rows failing checkQty get
         // the same icon and tint; only rows passing checkQty without a date look different.
         if (DateUtils.isDateSet(portionTask2.dateProcessing)) {
-            ThreadLocal threadLocal = p_2.a;
-            ((ImageView) binding.statusIcon).setImageDrawable(j_2.a(((MaterialCardView) binding.card).getResources(), 2131230920, null));
-            ((ImageView) binding.statusMark).setColorFilter(e_2.c(((ImageView) binding.statusMark).getContext(), 2131100416));
+            ((ImageView) binding.statusIcon).setImageDrawable(ResourcesCompat.getDrawable(((MaterialCardView) binding.card).getResources(), 2131230920, null));
+            ((ImageView) binding.statusMark).setColorFilter(ContextCompat.getColor(((ImageView) binding.statusMark).getContext(), 2131100416));
         } else if (portionTask2.checkQty()) {
-            ThreadLocal threadLocal2 = p_2.a;
-            ((ImageView) binding.statusIcon).setImageDrawable(j_2.a(((MaterialCardView) binding.card).getResources(), 2131230916, null));
-            ((ImageView) binding.statusMark).setColorFilter(e_2.c(((ImageView) binding.statusMark).getContext(), 2131099782));
+            ((ImageView) binding.statusIcon).setImageDrawable(ResourcesCompat.getDrawable(((MaterialCardView) binding.card).getResources(), 2131230916, null));
+            ((ImageView) binding.statusMark).setColorFilter(ContextCompat.getColor(((ImageView) binding.statusMark).getContext(), 2131099782));
         } else {
-            ThreadLocal threadLocal3 = p_2.a;
-            ((ImageView) binding.statusIcon).setImageDrawable(j_2.a(((MaterialCardView) binding.card).getResources(), 2131230920, null));
-            ((ImageView) binding.statusMark).setColorFilter(e_2.c(((ImageView) binding.statusMark).getContext(), 2131100416));
+            ((ImageView) binding.statusIcon).setImageDrawable(ResourcesCompat.getDrawable(((MaterialCardView) binding.card).getResources(), 2131230920, null));
+            ((ImageView) binding.statusMark).setColorFilter(ContextCompat.getColor(((ImageView) binding.statusMark).getContext(), 2131100416));
         }
     }
 
     @Override
-    public final h0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The view is inflated unattached, because the RecyclerView attaches the row itself.
         View inflate = StringUtils.inflate(viewGroup, 2131492971, viewGroup, false);
         MaterialCardView materialCardView = (MaterialCardView) inflate;

@@ -14,7 +14,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.J_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.norlanix.BaseUnit;
 import com.norlanix.Location;
@@ -37,6 +37,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Mutable state of the relocation screen. selectCurrentOperation fills currentGroup, currentLine
@@ -201,7 +203,7 @@ public final class OperationRelocationState {
 
 	public final void showToast(final String message) {
 		final Context context = this.context;
-		androidx.activity.result.c.h(message, context);
+		androidx.activity.result.c.showInfoDialog(message, context);
 	}
 
 	public final void openQuantityDialog() {
@@ -264,11 +266,11 @@ public final class OperationRelocationState {
 		final String goodName = currentPortionTask.goodName;
 		final double qtyFact = this.qtyFact;
 		final String tableComment = this.currentLine.table_comment;
-		final J_2 supportFragmentManager = this.activity.l();
-		if (supportFragmentManager.G) {
+		final FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+		if (supportFragmentManager.isStateSaved()) {
 			return;
 		}
-		final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+		final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
 		final FrameLayout container = (FrameLayout) this.activity.binding.fragmentContainer;
 		final int containerId = container.getId();
 		Bundle bundle = new Bundle();
@@ -283,18 +285,17 @@ public final class OperationRelocationState {
 		bundle.putBoolean("containerMode", containerMode);
 		bundle.putString("hint", hint);
 		bundle.putString("commentClient", tableComment);
-		final androidx.fragment.app.r_2 instance = new ProductDetailFragment();
-		instance.Q(bundle);
-		transaction.i(containerId, instance, ProductDetailFragment.class.getCanonicalName());
-		transaction.c(ProductDetailFragment.class.getCanonicalName());
-		transaction.e(false);
-		supportFragmentManager.y(true);
-		supportFragmentManager.D();
+		final Fragment instance = new ProductDetailFragment();
+		instance.setArguments(bundle);
+		transaction.replace(containerId, instance, ProductDetailFragment.class.getCanonicalName());
+		transaction.addToBackStack(ProductDetailFragment.class.getCanonicalName());
+		transaction.commit();
+		supportFragmentManager.executePendingTransactions();
 	}
 
 	public final void showErrorMessage() {
 		final Context context = this.context;
-		androidx.activity.result.c.s0(context, context.getString(2131886316, new Object[0]));
+		androidx.activity.result.c.showToast(context, context.getString(2131886316, new Object[0]));
 	}
 
 	public final void selectPortionTask(final PortionTask portionTask) {

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.norlanix.App;
 import com.norlanix.ContainerReference;
 
-import app.callbacks.ResponseCallback;
+import com.norlanix.CardBinding;
 import app.dialogs.MessageSink;
 import app.ui2.ResultListener;
 
@@ -21,7 +21,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 
 	@Override
 	public void show2(String message) {
-		androidx.activity.result.c.h(message, this.fragment.K());
+		androidx.activity.result.c.showInfoDialog(message, this.fragment.requireActivity());
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 		final ProductDetailFragment fragment = this.fragment;
 		// An empty or null scan is ignored entirely, including the refocus.
 		if (!TextUtils.isEmpty(text)) {
-			final OperationRelocationState state = ((SuspendedTaskCallback)fragment.K()).getPresenter();
+			final OperationRelocationState state = ((SuspendedTaskCallback)fragment.requireActivity()).getPresenter();
 			final String mode = "ПеремещениеПереносногоКонтейнера";
 			final boolean equals = Objects.equals(state.mode, mode);
 			if (!equals) {
@@ -37,7 +37,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 				final StepCallback function = new StepCallback(state, text, 4);
 				final ResultHandler resultHandler = new ResultHandler(state, 10);
 				final ContainerReference containerReference = new ContainerReference(text, "", false);
-				App.getApi().fetchContainerReference(containerReference).f(new ResponseCallback(function, 9, resultHandler));
+				App.getApi().fetchContainerReference(containerReference).f(new CardBinding(function, 9, resultHandler));
 			} else {
 				state.scannedLocation = text;
 				// Inside this branch the mode always equals the portable container mode, so
@@ -50,7 +50,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 			if (a2) {
 				fragment.binding.scanInput.requestFocus();
 				fragment.binding.scanInput.selectAll();
-				androidx.activity.result.c.M(fragment.binding.scanInput);
+				androidx.activity.result.c.hideKeyboard(fragment.binding.scanInput);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package app.relocation;
 
+import android.os.Bundle;
 import app.databinding.ProductDetailBinding;
 import app.net.ClickDispatcher;
 import app.net.ListenerDispatcher;
@@ -26,12 +27,15 @@ import com.norlanix.R;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.fragment.app.Fragment;
+import app.navigation.AppUtils;
 
 /**
  * Shows one product of a relocation. Every value comes from the argument bundle. Each required
  * view is looked up in turn, so a missing one is reported by its resource name.
  */
-public class ProductDetailFragment extends androidx.fragment.app.r_2 {
+public class ProductDetailFragment extends Fragment {
 
     public ProductDetailBinding binding;
 
@@ -40,12 +44,12 @@ public class ProductDetailFragment extends androidx.fragment.app.r_2 {
         // The separator " / " is appended with the plan, so it takes the plan's warning colour.
         // Only the fact gets the success colour.
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        int colorWarning = m().getColor(R.color.md_theme_warning);
+        int colorWarning = getResources().getColor(R.color.md_theme_warning);
         ForegroundColorSpan legendColor1 = new ForegroundColorSpan(colorWarning);
         // SPAN_EXCLUSIVE_EXCLUSIVE keeps the plan's colour from spreading onto the text appended
         // after it.
         ssb.append(android.support.v4.media.session.a_2.p(qtyPlan, "#.######") + " / ", legendColor1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        int colorSuccess = m().getColor(R.color.md_theme_success);
+        int colorSuccess = getResources().getColor(R.color.md_theme_success);
         ForegroundColorSpan legendColor2 = new ForegroundColorSpan(colorSuccess);
         ssb.append(android.support.v4.media.session.a_2.p(qtyFact, "#.######"), legendColor2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -53,66 +57,66 @@ public class ProductDetailFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.product_detail, container, false);
         // i always holds the ID of the view being checked. When a lookup returns null, the
         // exception at the end names that view.
         int i = R.id.addButton;
-        Button addButton = (Button) a3.r_2.l(view, R.id.addButton);
+        Button addButton = (Button) AppUtils.findChildViewById(view, R.id.addButton);
         if (addButton != null) {
             i = R.id.autoButton;
-            Button autoButton = (Button) a3.r_2.l(view, R.id.autoButton);
+            Button autoButton = (Button) AppUtils.findChildViewById(view, R.id.autoButton);
             if (autoButton != null) {
                 i = R.id.containerName;
-                TextInputEditTextWMS containerName = (TextInputEditTextWMS) a3.r_2.l(view, R.id.containerName);
+                TextInputEditTextWMS containerName = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.containerName);
                 if (containerName != null) {
                     i = R.id.editQuantity;
-                    TextInputEditTextWMS editQuantity = (TextInputEditTextWMS) a3.r_2.l(view, R.id.editQuantity);
+                    TextInputEditTextWMS editQuantity = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.editQuantity);
                     if (editQuantity != null) {
                         // The three guidelines are not null-checked, so their absence does not
                         // stop the screen from being built.
-                        Guideline guideline1 = (Guideline) a3.r_2.l(view, R.id.guideline1);
-                        Guideline guideline2 = (Guideline) a3.r_2.l(view, R.id.guideline2);
-                        Guideline guideline3 = (Guideline) a3.r_2.l(view, R.id.guideline3);
+                        Guideline guideline1 = (Guideline) AppUtils.findChildViewById(view, R.id.guideline1);
+                        Guideline guideline2 = (Guideline) AppUtils.findChildViewById(view, R.id.guideline2);
+                        Guideline guideline3 = (Guideline) AppUtils.findChildViewById(view, R.id.guideline3);
                         i = R.id.header2;
-                        FrameLayout header = (FrameLayout) a3.r_2.l(view, R.id.header2);
+                        FrameLayout header = (FrameLayout) AppUtils.findChildViewById(view, R.id.header2);
                         if (header != null) {
                             i = R.id.headerQuantity;
-                            ConstraintLayout headerQuantity = (ConstraintLayout) a3.r_2.l(view, R.id.headerQuantity);
+                            ConstraintLayout headerQuantity = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.headerQuantity);
                             if (headerQuantity != null) {
                                 i = R.id.headerQuantityWeight;
-                                ConstraintLayout headerQuantityWeight = (ConstraintLayout) a3.r_2.l(view, R.id.headerQuantityWeight);
+                                ConstraintLayout headerQuantityWeight = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.headerQuantityWeight);
                                 if (headerQuantityWeight != null) {
                                     i = R.id.of;
-                                    Toolbar of = (Toolbar) a3.r_2.l(view, R.id.of);
+                                    Toolbar of = (Toolbar) AppUtils.findChildViewById(view, R.id.of);
                                     if (of != null) {
                                         i = R.id.quantity;
                                         // The quantity layout only has to exist. It is not passed
                                         // to the binding.
-                                        if (((TextInputLayout) a3.r_2.l(view, R.id.quantity)) != null) {
+                                        if (((TextInputLayout) AppUtils.findChildViewById(view, R.id.quantity)) != null) {
                                             i = R.id.quantityWeight;
-                                            TextInputLayout quantityWeight = (TextInputLayout) a3.r_2.l(view, R.id.quantityWeight);
+                                            TextInputLayout quantityWeight = (TextInputLayout) AppUtils.findChildViewById(view, R.id.quantityWeight);
                                             if (quantityWeight != null) {
                                                 i = R.id.tabs;
-                                                TabLayout tabLayout = (TabLayout) a3.r_2.l(view, R.id.tabs);
+                                                TabLayout tabLayout = (TabLayout) AppUtils.findChildViewById(view, R.id.tabs);
                                                 if (tabLayout != null) {
                                                     i = R.id.tvQuantity;
-                                                    TextView tvQuantity = (TextView) a3.r_2.l(view, R.id.tvQuantity);
+                                                    TextView tvQuantity = (TextView) AppUtils.findChildViewById(view, R.id.tvQuantity);
                                                     if (tvQuantity != null) {
                                                         i = R.id.tvQuantityWeight;
-                                                        TextView tvQuantityWeight = (TextView) a3.r_2.l(view, R.id.tvQuantityWeight);
+                                                        TextView tvQuantityWeight = (TextView) AppUtils.findChildViewById(view, R.id.tvQuantityWeight);
                                                         if (tvQuantityWeight != null) {
                                                             i = R.id.tvQuantityWeightFact;
-                                                            TextView tvQuantityWeightFact = (TextView) a3.r_2.l(view, R.id.tvQuantityWeightFact);
+                                                            TextView tvQuantityWeightFact = (TextView) AppUtils.findChildViewById(view, R.id.tvQuantityWeightFact);
                                                             if (tvQuantityWeightFact != null) {
                                                                 i = R.id.tvQuantityWeightPlan;
-                                                                TextView tvQuantityWeightPlan = (TextView) a3.r_2.l(view, R.id.tvQuantityWeightPlan);
+                                                                TextView tvQuantityWeightPlan = (TextView) AppUtils.findChildViewById(view, R.id.tvQuantityWeightPlan);
                                                                 if (tvQuantityWeightPlan != null) {
                                                                     i = R.id.tvTitle1;
-                                                                    TextView tvTitle1 = (TextView) a3.r_2.l(view, R.id.tvTitle1);
+                                                                    TextView tvTitle1 = (TextView) AppUtils.findChildViewById(view, R.id.tvTitle1);
                                                                     if (tvTitle1 != null) {
                                                                         i = R.id.viewPager;
-                                                                        ViewPager2 viewPager = (ViewPager2) a3.r_2.l(view, R.id.viewPager);
+                                                                        ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(view, R.id.viewPager);
                                                                         if (viewPager != null) {
                                                                             // The root is cast to ConstraintLayout. A layout
                                                                             // with any other root type throws ClassCastException
@@ -135,8 +139,8 @@ public class ProductDetailFragment extends androidx.fragment.app.r_2 {
                                                                             // them.
                                                                             int limit = 8;
                                                                             this.binding.viewPager.setOffscreenPageLimit(limit);
-                                                                            A2.q_2 tabLayoutMediator = new A2.q_2(this.binding.tabs, this.binding.viewPager, new ListenerDispatcher(4));
-                                                                            tabLayoutMediator.a();
+                                                                            TabLayoutMediator tabLayoutMediator = new TabLayoutMediator(this.binding.tabs, this.binding.viewPager, new ListenerDispatcher(4));
+                                                                            tabLayoutMediator.attach();
 
                                                                             String locationName = args.getString("locationName");
                                                                             String productDetail = args.getString("productDesc");

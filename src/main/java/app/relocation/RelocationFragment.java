@@ -1,16 +1,18 @@
 package app.relocation;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.OperationApi;
+import app.dialogs.ServerApi;
+import com.norlanix.DocumentRequest2;
 import app.navigation.AppUtils;
 import app.net.ClickDispatcher;
 import app.net.ErrorHandler;
@@ -24,21 +26,21 @@ import java.util.ArrayList;
  * Screen listing relocation operations. The host must implement FinishCallback and be
  * OperationRelocationSynetorActivity, or the casts throw.
  */
-public class RelocationFragment extends r_2 {
+public class RelocationFragment extends Fragment {
     public ViewBinder binding;
 
     @Override
-    public final void E() {
-        this.D_3 = true;
+    public final void onResume() {
+        super.onResume();
         // Every call requests operations again with the presenter's current query fields. Errors
         // go to the case 9 handler, which shows the error message and then a toast.
-        OperationRelocationState presenter = ((OperationRelocationSynetorActivity) ((FinishCallback) K())).getPresenter();
+        OperationRelocationState presenter = ((OperationRelocationSynetorActivity) ((FinishCallback) requireActivity())).getPresenter();
         ErrorHandler errorHandler = new ErrorHandler(5, this);
-        OperationApi.requestOperations(presenter.mode, presenter.queryScope, presenter.queryTarget, presenter.queryFilter, presenter.queryExtra, presenter.queryFlag, presenter.queryOption, new ListLoadCallback(presenter, errorHandler), new ResultHandler(presenter, 9));
+        ServerApi.submitOperation(new DocumentRequest2(presenter.queryScope, presenter.queryTarget, presenter.mode, presenter.queryFilter, presenter.queryExtra, presenter.queryFlag, presenter.queryOption), new ListLoadCallback(presenter, errorHandler), new ResultHandler(presenter, 9));
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         int i;
         // Inflated unattached; the returned root is added by the fragment machinery.
         View inflate = layoutInflater.inflate(2131493018, viewGroup, false);
@@ -52,7 +54,7 @@ public class RelocationFragment extends r_2 {
                 this.binding = new ViewBinder(root, recyclerView, toolbar, 10);
                 root.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(1));
-                ((RecyclerView) this.binding.second).setAdapter(new OperationItemAdapter(new ArrayList(), ((OperationRelocationSynetorActivity) ((FinishCallback) K())).getPresenter()));
+                ((RecyclerView) this.binding.second).setAdapter(new OperationItemAdapter(new ArrayList(), ((OperationRelocationSynetorActivity) ((FinishCallback) requireActivity())).getPresenter()));
                 ((Toolbar) this.binding.first).setNavigationOnClickListener(new ClickDispatcher(14, this));
                 return (ConstraintLayout) this.binding.third;
             }

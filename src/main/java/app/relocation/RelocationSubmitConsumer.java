@@ -1,6 +1,6 @@
 package app.relocation;
 
-import F3.S_2;
+import retrofit2.Response;
 
 import android.app.Activity;
 import android.content.Context;
@@ -22,6 +22,7 @@ import java.util.Objects;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.function.Consumer;
+import retrofit2.Call;
 
 /** Sends one portion task with the part of the entered quantity that it can take. */
 public final class RelocationSubmitConsumer implements Consumer {
@@ -57,14 +58,14 @@ public final class RelocationSubmitConsumer implements Consumer {
 		final String substituteLocation = substitute ? state.scannedLocation : "";
 		final OperationRequest request = new OperationRequest(task.uidDoc, "", mode, task.uidDocMovement, taken, substitute, scanned_location, false, change_location, operation_hash, 0, 0.0, 0, new ArrayList(), 0.0, true, 0, "", works, "", substituteLocation, false, task, state.user == null ? null : state.user.uid, "");
 
-		final F3.c<ApiResponse<OperationResult>> call = App.getApi().submitOperation(request);
+		final Call<ApiResponse<OperationResult>> call = App.getApi().submitOperation(request);
 		ActionResult response;
 		try {
-			final S_2 result = call.A();
-			if (result.a.f()) {
-				response = ApiResponse.responseResult((ApiResponse) result.b);
+			final Response result = call.execute();
+			if (result.isSuccessful()) {
+				response = ApiResponse.responseResult((ApiResponse) result.body());
 			} else {
-				response = ActionResult.ofMessage(Objects.toString(result.c, ""));
+				response = ActionResult.ofMessage(Objects.toString(result.errorBody(), ""));
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -78,7 +79,7 @@ public final class RelocationSubmitConsumer implements Consumer {
 			// means a repeated flagged result shows nothing.
 			if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
 				AppState.getInstance().userName = null;
-				androidx.activity.result.c.Q(response.getMessage(), context, new ContextClickListener(context, 1));
+				androidx.activity.result.c.showMessageDialog(response.getMessage(), context, new ContextClickListener(context, 1));
 			}
 		} else {
 			// Plain failures are handed to a dispatch task on the UI thread; context must be an

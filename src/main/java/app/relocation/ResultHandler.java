@@ -6,7 +6,8 @@ import android.text.TextUtils;
 import androidx.activity.result.c;
 
 import app.priroto.RowFilter;
-import app.api.OperationApi;
+import app.dialogs.ServerApi;
+import com.norlanix.DocumentRequest2;
 import app.dialogs.ContextClickListener;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
@@ -61,7 +62,7 @@ public final class ResultHandler implements ResultCallback, MessageSink, ObjectL
                             relocationPresenter2.mode = "ПеремещениеПереносногоКонтейнера";
                             // Case 7 lands in the default branch, which finishes the activity on
                             // another empty result instead of retrying.
-                            OperationApi.requestOperations("ПеремещениеПереносногоКонтейнера", relocationPresenter2.queryScope, relocationPresenter2.queryTarget, relocationPresenter2.queryFilter, relocationPresenter2.queryExtra, relocationPresenter2.queryFlag, relocationPresenter2.queryOption, new ResultHandler(relocationPresenter2, 7), new ResultHandler(relocationPresenter2, 8));
+                            ServerApi.submitOperation(new DocumentRequest2(relocationPresenter2.queryScope, relocationPresenter2.queryTarget, "ПеремещениеПереносногоКонтейнера", relocationPresenter2.queryFilter, relocationPresenter2.queryExtra, relocationPresenter2.queryFlag, relocationPresenter2.queryOption), new ResultHandler(relocationPresenter2, 7), new ResultHandler(relocationPresenter2, 8));
                             return;
                         }
                     }
@@ -77,7 +78,7 @@ public final class ResultHandler implements ResultCallback, MessageSink, ObjectL
                         AppState.getInstance().userName = null;
                         String message = actionResult.getMessage();
                         Context context = relocationPresenter2.context;
-                        c.Q(message, context, new ContextClickListener(context, 1));
+                        c.showMessageDialog(message, context, new ContextClickListener(context, 1));
                         return;
                     }
                     return;
@@ -115,7 +116,7 @@ public final class ResultHandler implements ResultCallback, MessageSink, ObjectL
                         AppState.getInstance().userName = null;
                         String message = actionResult.getMessage();
                         Context context = relocationPresenter3.context;
-                        c.Q(message, context, new ContextClickListener(context, 1));
+                        c.showMessageDialog(message, context, new ContextClickListener(context, 1));
                         return;
                     }
                     return;

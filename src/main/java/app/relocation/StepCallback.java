@@ -1,5 +1,6 @@
 package app.relocation;
 
+import com.norlanix.CardBinding;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -62,7 +63,7 @@ public final class StepCallback implements ObjectListener, ResultCallback {
                 String uidDocMovement = fragment.currentPortionTask.uidDocMovement;
                 StepCallback stepCallback = new StepCallback(fragment, this.barcode, 2);
                 ResultHandler resultHandler = new ResultHandler(fragment, 3);
-                App.getApiService().requestLocation(new LocationRecord(UUID.fromString(locUID), uidDocMovement)).enqueue(new app.callback.ResultCallback(stepCallback, 9, resultHandler));
+                App.getApiService().requestLocation(new LocationRecord(UUID.fromString(locUID), uidDocMovement)).enqueue(new CardBinding(stepCallback, 9, resultHandler));
                 return;
             case 1:
                 ContainerInfo3 info = (ContainerInfo3) obj;
@@ -72,7 +73,7 @@ public final class StepCallback implements ObjectListener, ResultCallback {
                 boolean equals = Objects.equals(info.tareName, relocationPresenter.currentLine.name_Tare);
                 Context context = relocationPresenter.context;
                 if (!equals && relocationPresenter.settings.useAssignmentTareForTask) {
-                    c.h(context.getString(2131886372, new Object[0]), context);
+                    c.showInfoDialog(context.getString(2131886372, new Object[0]), context);
                     return;
                 }
                 // The scanned barcode is stored before the container check below, so it stays set
@@ -81,7 +82,7 @@ public final class StepCallback implements ObjectListener, ResultCallback {
                 // The scan is accepted when the line has no container barcode, or when the scan
                 // equals either container_Tare_bc or container_Tare.
                 if (!TextUtils.isEmpty(relocationPresenter.currentLine.container_Tare_bc) && !Objects.equals(relocationPresenter.currentLine.container_Tare_bc, this.barcode) && !Objects.equals(relocationPresenter.currentLine.container_Tare, this.barcode)) {
-                    c.h(context.getString(2131886373, new Object[0]), context);
+                    c.showInfoDialog(context.getString(2131886373, new Object[0]), context);
                     return;
                 } else {
                     // Updates run on a new thread. doUpdate is false only in the fixed fallback

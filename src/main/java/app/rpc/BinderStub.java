@@ -75,7 +75,7 @@ public abstract class BinderStub extends Binder implements IInterface {
                     switch (i) {
                         case 1:
                             // Code 1 is the only one that reaches stub.c.
-                            stub.c.F0((Status) s_2.a(parcel, Status.CREATOR));
+                            stub.c.setResult(s_2.a(parcel, Status.CREATOR));
                             return true;
                         case 2:
                             s_2.a(parcel, Status.CREATOR);

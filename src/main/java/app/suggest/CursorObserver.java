@@ -4,10 +4,10 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.os.Handler;
 
-import l.f1;
+import androidx.cursoradapter.widget.CursorAdapter;
 
 /**
- * kind 0 wraps an f1 adapter and is created with a Handler. kind 1 wraps a client, has no handler,
+ * kind 0 wraps a cursor adapter and is created with a Handler. kind 1 wraps a client, has no handler,
  * and so runs onChange on the notifying thread.
  */
 public final class CursorObserver extends ContentObserver {
@@ -35,14 +35,11 @@ public final class CursorObserver extends ContentObserver {
     public final void onChange(boolean selfChange) {
         switch (this.kind){
             case 0:
-                f1 adapter = (f1) this.owner;
-                // Requeries only while adapter.b is set and the cursor is open. A closed cursor is
-                // left alone.
-                if (adapter.b) {
-                    Cursor cursor = adapter.c_2;
-                    if (cursor != null && !cursor.isClosed()) {
-                        adapter.a = adapter.c_2.requery();
-                    }
+                CursorAdapter adapter = (CursorAdapter) this.owner;
+                // Requeries only while the cursor is open. A closed cursor is left alone.
+                Cursor cursor = adapter.getCursor();
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.requery();
                 }
                 return;
             default:
@@ -57,7 +54,7 @@ public final class CursorObserver extends ContentObserver {
         }
     }
 
-    public CursorObserver(f1 adapter) {
+    public CursorObserver(CursorAdapter adapter) {
         super(new Handler());
         kind = 0;
         owner = adapter;

@@ -1,5 +1,6 @@
 package app.synetor;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -26,7 +27,6 @@ import app.imageviewer.ImageViewerDialog;
 import app.picker.ImageViewHolder;
 import app.tasks2.ViewBinder;
 
-import dialogs.AlertDialog2;
 import dialogs.DialogButtonController;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import menu.MenuEntry;
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import modes.ActionHandle;
 
@@ -68,7 +68,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((OperationMovingFragment) target).g().onBackPressed();
                 break;
             case 1:
-                 ((DocumentItemsFragment) target).g().onBackPressed();
+                 ((DocumentItemsFragment) target).getActivity().onBackPressed();
                  break;
             case 2:
                 ReloadFragment fragment = (ReloadFragment) target;
@@ -88,16 +88,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                  }
                 break;
             case 3:
-                ((SynetorScanFragment) target).g().onBackPressed();
+                ((SynetorScanFragment) target).getActivity().onBackPressed();
                 break;
             case 4:
-                ((AddSynetorGoodFragment) target).g().onBackPressed();
+                ((AddSynetorGoodFragment) target).getActivity().onBackPressed();
                 break;
             case 5:
                 ((SynetorChangeFragment2) target).g().onBackPressed();
                 break;
             case 6:
-                ((SynetorChangeFragment) target).g().finishActivity(17733);
+                ((SynetorChangeFragment) target).getActivity().finishActivity(17733);
                 break;
             case 7:
 
@@ -116,7 +116,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ImageViewerDialog viewer = new ImageViewerDialog(context, imageLoader);
                     if (!list.isEmpty()) {
                         viewer.shown = true;
-                        ((AlertDialog2) viewer.dialog).show();
+                        ((AlertDialog) viewer.dialog).show();
                     } else {
                         Log.w(context.getString(2131886163), "Images list cannot be empty! Viewer ignored.");
                     }
@@ -165,24 +165,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         .sendToTarget();
                 break;
             case 11:
-                sheets.DialogHost dialog2 = (sheets.DialogHost) target;
+                com.google.android.material.bottomsheet.BottomSheetDialog dialog2 = (com.google.android.material.bottomsheet.BottomSheetDialog) target;
 
-                // Clicks count only while the dialog is cancelable and showing. The theme's
-                // close-on-touch-outside flag is read once, defaulting to true, and cached.
-                if (dialog2.cancelable && dialog2.isShowing()) {
-                    // Lazily fill in cancelOnTouchOutside from the theme
-                    if (!dialog2.cancelOnTouchOutsideSet) {
-                        TypedArray array = dialog2.getContext().
-                                obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        dialog2.cancelOnTouchOutside = array.getBoolean(0, true);
-                        array.recycle();
-                        dialog2.cancelOnTouchOutsideSet = true;
-                    }
-                    if (dialog2.cancelOnTouchOutside) {
-                        dialog2.cancel();
-                    }
-                }
-
+                // The sheet's own touch-outside handler cancels the dialog only while it is
+                // cancelable, showing and set by the theme to close on an outside touch.
+                dialog2.findViewById(com.norlanix.R.id.touch_outside).performClick();
                 break;
             case 12:
                 ((ActionHandle) target).close();
@@ -190,7 +177,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 13:
                 Toolbar toolbar = (Toolbar) target;
-                MenuEntry menuItem;
+                MenuItemImpl menuItem;
                 ExpandedMenuHolder expandedMenuView = toolbar.M;
 
                 // Without an expanded menu view there is nothing to collapse.
@@ -219,8 +206,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                 }
 
-                MenuEntry itemData = itemView.getItemData();
-                result = navigationMenuPresenter.menu.performAction(itemData, navigationMenuPresenter, 0);
+                MenuItemImpl itemData = itemView.getItemData();
+                result = navigationMenuPresenter.menu.performItemAction(itemData, 0);
 
                 boolean close = true;
 

@@ -1,15 +1,13 @@
 package app.synetor;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.alerts.AlertDialogBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 import app.databinding.ScanBinding;
 import app.tasks2.DialogClickHandler;
 import app.tasks2.DialogDismissListener;
@@ -20,10 +18,10 @@ import app.ui.listeners.KeyPressListener;
  * whose spelling must match the caller's key.
  */
 public class CommentDialog extends ActivityHost {
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public FragmentActionHandler commentListener;
     public ScanBinding binding;
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
 
 
     @Override
@@ -37,14 +35,14 @@ public class CommentDialog extends ActivityHost {
         // Uses the activity set in onAttach, which the fragment lifecycle runs before
         // onCreateDialog.
         binding = ScanBinding.inflate(LayoutInflater.from(activity));
-        Bundle args = L();
+        Bundle args = requireArguments();
         binding.commentInput.setText(args.getString("commentResouce"));
         binding.commentInput.setOnKeyListener(new KeyPressListener(3,this));
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity, 2131951928);
-        ((AlertControllerParams)builder.params).view = binding.root;
-        ((AlertControllerParams)builder.params).cancelable = true;
+        builder.setView(binding.root);
+        builder.setCancelable(true);
 
         builder.setPositiveButton(2131886400, new DialogClickHandler(3,this));
         builder.setNegativeButton(2131886616, new DialogDismissListener(6));
@@ -57,7 +55,7 @@ public class CommentDialog extends ActivityHost {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws ClassCastException unless the host activity is a HostActivity.
-        activity = (HostActivity) context;
+        // Throws ClassCastException unless the host activity is a AppCompatActivity.
+        activity = (AppCompatActivity) context;
     }
 }

@@ -1,8 +1,9 @@
 package app.synetor;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import app.adapters.SwitchCallback;
 import app.synetor.change.SubstitutionInfoDialog;
@@ -10,16 +11,15 @@ import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.tasks2.DialogClickHandler;
-import app.widgets.Listener;
 
-import com.norlanix.CounterpartyContact;
+import com.norlanix.OwnedName;
 import com.norlanix.PortionTask;
 
 /**
  * One class serves several callbacks; type only matters where a method branches on it, as in
  * show2.
  */
-public final class FragmentActionHandler implements Listener, ValueCallback, ResultCallback,
+public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListener, ValueCallback, ResultCallback,
         MessageSink {
     public final OperationMovingFragment owner;
     public final int type;
@@ -37,7 +37,7 @@ public final class FragmentActionHandler implements Listener, ValueCallback, Res
         owner.model.qtyFact = value;
         owner.model.activity.updateQuantity(value, owner.model.operation.type);
         owner.model.updateQuantityIcon();
-        androidx.activity.result.c.c(owner.editTexts);
+        androidx.activity.result.c.focusFirstInput(owner.editTexts);
     }
 
     @Override
@@ -47,7 +47,7 @@ public final class FragmentActionHandler implements Listener, ValueCallback, Res
                 owner.showMessage(msg);
                 break;
             default:
-                androidx.activity.result.c.h(msg, owner.i());
+                androidx.activity.result.c.showInfoDialog(msg, owner.i());
         }
     }
 
@@ -62,7 +62,7 @@ public final class FragmentActionHandler implements Listener, ValueCallback, Res
         owner.binding.commentText.setText(owner.model.portionTask.commentProcessing);
         owner.updateComment();
         owner.hideKeyboard();
-        androidx.activity.result.c.c(owner.editTexts);
+        androidx.activity.result.c.focusFirstInput(owner.editTexts);
     }
 
     @Override
@@ -78,34 +78,34 @@ public final class FragmentActionHandler implements Listener, ValueCallback, Res
         boolean b = true;
         switch (item.getItemId()) {
             case 2131296327:
-                androidx.activity.result.c.h(owner.model.getDocumentComment(), owner.i());
+                androidx.activity.result.c.showInfoDialog(owner.model.getDocumentComment(), owner.i());
                 break;
             case 2131296320:
                 // Only the first document's contact is consulted.
-                CounterpartyContact contact = owner.model.taskData.DocumentsDescription[0]
+                OwnedName contact = owner.model.taskData.DocumentsDescription[0]
                         .counterpartyContact;
                 // Falls back to the owner's phones when the contact has none; get(0) throws if
                 // that list is empty too.
                 String phone = (contact.phones.isEmpty()? contact.owner.phones : contact.phones).get(0);
-                r_2 activity = owner.model.activity;
+                Fragment activity = owner.model.activity;
                 // A null or empty number shows a message instead of opening the substitution
                 // dialog.
                 if (phone == null || phone.isEmpty())
-                    androidx.activity.result.c.r0(2131886379, activity.i());
+                    androidx.activity.result.c.showToastFromRes(2131886379, activity.getContext());
                 else {
                     SubstitutionInfoDialog.newInstance(
                             owner.model.taskData.DocumentsDescription[0].substitutionProcessingText,
                             owner.model.taskData.DocumentsDescription[0].substitutionProcessingReserveText,
                             owner.model.taskData.DocumentsDescription[0].communicationMethodText,
                             new SwitchCallback(owner.model, 2,phone))
-                            .X(activity.l(), "");
+                            .X(activity.getParentFragmentManager(), "");
                 }
                 break;
             // Recognised but ignored; returning true still consumes the click.
             case 2131296321:
                 break;
             case 2131297264:
-                androidx.activity.result.c.Z(2131886388,
+                androidx.activity.result.c.showConfirmDialog(2131886388,
                         new DialogClickHandler(5, owner), owner.i());
                 break;
             // Unknown items return false so the menu can handle them elsewhere.

@@ -1,5 +1,6 @@
 package app.synetor;
 
+import com.norlanix.ScannedProduct;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.View;
 import com.norlanix.BarcodeSettings;
 import com.norlanix.GoodItem;
 import com.norlanix.GoodSeries;
-import com.norlanix.ItemFilterInput;
 import com.norlanix.ItemKind;
 import com.norlanix.SerialNumberData;
 import com.norlanix.TaskData2;
@@ -87,7 +87,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
 
                                     boolean isSuiting = true;
 
-                                    ItemFilterInput itemFilterInput = new ItemFilterInput("", "", 0, "");
+                                    ScannedProduct itemFilterInput = new ScannedProduct("", "", 0.0, "");
 
                                     if (controller.operation.is_seriable) {
                                         // If the task line has no series, the scanned series is
@@ -118,7 +118,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                             if (DateUtils.isEmptyDate(goodSeries.seriesShelfLifeSNArray.get(0).shelfLife)) {
                                                 itemFilterInput.shelfLife = goodSeries.seriesShelfLifeSNArray.get(0).shelfLife;
                                             } else {
-                                                itemFilterInput.shelfLife = c.r(controller.operation.shelf_life);
+                                                itemFilterInput.shelfLife = c.convertIsoDate(controller.operation.shelf_life);
                                             }
                                         }
                                     } else {
@@ -132,7 +132,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
 
                                         int i = goodSeries.seriesShelfLifeSNArray.indexOf(itemFilterInput);
 
-                                        ItemFilterInput itemFilterInput1 = goodSeries.seriesShelfLifeSNArray.get(i);
+                                        ScannedProduct itemFilterInput1 = goodSeries.seriesShelfLifeSNArray.get(i);
 
                                         controller.currentSerials = itemFilterInput1.currentScanSerialNumberDataArray;
                                         controller.serialNumberList = itemFilterInput1.serialNumberStringArray;
@@ -157,7 +157,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                                         (controller.currentSerials.get(0).BarcodeData.good_uid)) {
                                                     activity.signalError();
                                                     controller.barcode = "";
-                                                    c.g(2131886224, activity.i(), goodSeries.good_name);
+                                                    c.showMessage(2131886224, activity.i(), goodSeries.good_name);
                                                     controller.serialFromBarcode = "";
                                                     controller.serialNumberList = new ArrayList<String>();
                                                     controller.currentSerials = new ArrayList<SerialNumberData>();
@@ -165,7 +165,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                                     if (!controller.currentSerials.isEmpty()) {
                                                         if (controller.currentSerials.get(0).barcodeType == 1) {
                                                             if (controller.currentSerials.get(0).availableQtyByDoc > 0) {
-                                                                c.g(2131886322, activity.i());
+                                                                c.showMessage(2131886322, activity.i());
                                                                 activity.signalError();
                                                                 controller.barcode = "";
                                                                 controller.serialFromBarcode = "";
@@ -185,7 +185,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                         isSuiting = false;
                                         activity.signalError();
                                         activity.resetInput();
-                                        c.g(2131886224, activity.i(), "");
+                                        c.showMessage(2131886224, activity.i(), "");
 
                                     }
 
@@ -235,14 +235,14 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                     // When several goods share the barcode, the user is alerted to
                                     // choose instead of the line being committed.
                                     Bundle result1 = new Bundle();
-                                    String res = c.y0(some);
+                                    String res = c.toJson(some);
                                     result1.putString("goods", res);
                                     activity.alert("По шк знайдено більше однієї номенклатури зробити вибір з сипску");
                                 }
 
                                 // The panel reset and hiding the keyboard run after every Enter,
                                 // whatever the lookup result.
-                                c.d(owner.editTexts, owner.binding.panel, false);
+                                c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.panel, false);
                                 owner.hideKeyboard();
                             }
                         }
@@ -297,7 +297,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                     }
 
 
-                    c.d(owner.editTexts, owner.binding.panel, false);
+                    c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.panel, false);
                     owner.hideKeyboard();
 
                 } else {

@@ -6,8 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.activity.result.c;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dynamite.ModuleLoader;
 import app.gs1.DateUtils;
@@ -37,6 +37,7 @@ import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.core.content.res.ResourcesCompat;
 
 public final class OperationMovingController
 {
@@ -75,7 +76,7 @@ public final class OperationMovingController
 
 		ContainerReference containerRef = new ContainerReference(containerBarCode, "", false);
 		ContainerResult apiOperationsLocation2 = new ContainerResult();
-		apiOperationsLocation2 = (ContainerResult) c.f("GetContainerInfo", containerRef, apiOperationsLocation2.getClass(), false, context);
+		apiOperationsLocation2 = (ContainerResult) c.fetchOrShowError("GetContainerInfo", containerRef, apiOperationsLocation2.getClass(), false, context);
 
 		String containerName = "";
 
@@ -161,11 +162,11 @@ public final class OperationMovingController
 
 			if(!isWithinRange)
 			{
-				activity.binding.imageQtyStatus.setImageDrawable(D.j_2.a(activity.m(), 2131230920, null));
+				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.a(activity.m(), 2131230920, null));
 			}
 			else
 			{
-				activity.binding.imageQtyStatus.setImageDrawable(D.j_2.a(activity.m(), 2131230919, null));
+				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.a(activity.m(), 2131230919, null));
 			}
 		}
 	}
@@ -190,7 +191,7 @@ public final class OperationMovingController
 
 			ValueHolder apiPortionTask2;
 			apiPortionTask2 = new ValueHolder();
-			apiPortionTask2 = (ValueHolder) c.f("MoveByTask", operationRequest, apiPortionTask2.getClass(), true, context);
+			apiPortionTask2 = (ValueHolder) c.fetchOrShowError("MoveByTask", operationRequest, apiPortionTask2.getClass(), true, context);
 
 			if(apiPortionTask2 != null)
 			{
@@ -221,7 +222,7 @@ public final class OperationMovingController
 						SharedPreferences.Editor editor;
 						preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 						editor = preferences.edit();
-						String jsonText = c.y0(temp);
+						String jsonText = c.toJson(temp);
 						editor.putString("SAVED_TEXT_ALREADY_OPENED", jsonText);
 						editor.apply();
 					}
@@ -264,7 +265,7 @@ public final class OperationMovingController
 
 			ValueHolder apiPortionTask2;
 			apiPortionTask2 = new ValueHolder();
-			apiPortionTask2 = (ValueHolder) c.f("ReversMoveByTask", operationRequest, apiPortionTask2.getClass(), true, context);
+			apiPortionTask2 = (ValueHolder) c.fetchOrShowError("ReversMoveByTask", operationRequest, apiPortionTask2.getClass(), true, context);
 
 			if(apiPortionTask2 != null)
 			{
@@ -300,7 +301,7 @@ public final class OperationMovingController
 				SharedPreferences.Editor editor;
 				preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 				editor = preferences.edit();
-				String jsonText = c.y0(temp);
+				String jsonText = c.toJson(temp);
 				editor.putString("SAVED_TEXT_ALREADY_OPENED", jsonText);
 				editor.apply();
 			}
@@ -318,7 +319,7 @@ public final class OperationMovingController
 		String alreadyOpenedListAsString = preferences.getString("SAVED_TEXT_ALREADY_OPENED", "");
 		if(!alreadyOpenedListAsString.isEmpty())
 		{
-			alreadyOpenedList = (ArrayList) c.v(alreadyOpenedList.getClass(), alreadyOpenedListAsString);
+			alreadyOpenedList = (ArrayList) c.loadTypedValue(alreadyOpenedList.getClass(), alreadyOpenedListAsString);
 		}
 
 		return alreadyOpenedList;
@@ -363,7 +364,7 @@ public final class OperationMovingController
 
 		LocationValueHolder apiDocumentData2;
 		apiDocumentData2 = new LocationValueHolder();
-		apiDocumentData2 = (LocationValueHolder) c.f("GetCompletetTask", portionTask, apiDocumentData2.getClass(), true, context);
+		apiDocumentData2 = (LocationValueHolder) c.fetchOrShowError("GetCompletetTask", portionTask, apiDocumentData2.getClass(), true, context);
 
 		if(apiDocumentData2 != null)
 		{
@@ -573,10 +574,10 @@ public final class OperationMovingController
 			editor.apply();
 			finished = true;
 			((TasksListSynetorActivity) activity.listener).showOperations(activity.model.taskData);
-			J_2 fragmentManager = activity.g().l();
-			a_2 transaction = new a_2(fragmentManager);
+			FragmentManager fragmentManager = activity.g().l();
+			FragmentTransaction transaction = fragmentManager.beginTransaction();
 			transaction.h(activity.g().l().C("operationMovingSynetorFragment"));
-			transaction.e(false);
+			transaction.commit();
 		}
 
 		// Serial numbers are required only when both the settings and the line enable them.
@@ -600,7 +601,7 @@ public final class OperationMovingController
 		// skipped.
 		if(!curentSelectGoodValidated)
 		{
-			c.g(2131886300, activity.i());
+			c.showMessage(2131886300, activity.i());
 			return;
 		}
 
@@ -625,21 +626,21 @@ public final class OperationMovingController
 			ware.Series = "";
 		}
 
-		ware.ShelfLife = !DateUtils.isValidDate(operation.shelf_life) ? operation.shelf_life : "0001-01-01T00:00:00";
+		ware.ShelfLife = DateUtils.isValidDate(operation.shelf_life) ? operation.shelf_life : "0001-01-01T00:00:00";
 
 		Intent intent = new Intent(activity.i(), ControlSerialNumbers.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("ware", c.y0(ware));
+		bundle.putString("ware", c.toJson(ware));
 		bundle.putBoolean("inventoryMode", false);
-		bundle.putString("currentSettings", c.y0(settings));
+		bundle.putString("currentSettings", c.toJson(settings));
 		bundle.putDouble("record_count", operation.record_count);
 		bundle.putString("operationCode", "ОтгрузкаОтбор");
-		bundle.putString("operationData", c.y0(taskData.OperationData));
-		bundle.putString("currentScanSerialNumberData", c.y0(currentSerials));//сохраняем введённыее ранее с/н
+		bundle.putString("operationData", c.toJson(taskData.OperationData));
+		bundle.putString("currentScanSerialNumberData", c.toJson(currentSerials));//сохраняем введённыее ранее с/н
 		bundle.putString("serialNumberFromBarCode", serialFromBarcode);//штрихкод нового с/н
 		bundle.putStringArrayList("serialNumberFromBarCodeArray", serialNumberList);//штрихкод нового с/н
-		bundle.putString("barcodeData", c.y0(taskData.BarcodeData));
-		bundle.putString("settingsBarcode", c.y0(taskData.SettingsBarcode));
+		bundle.putString("barcodeData", c.toJson(taskData.BarcodeData));
+		bundle.putString("settingsBarcode", c.toJson(taskData.SettingsBarcode));
 		intent.putExtras(bundle);
 
 		// Request code 101 identifies this screen's result to the fragment.

@@ -1,7 +1,6 @@
 package app.synetor;
 
-import app.res.DrawableLoader;
-import app.res.ResourcesHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.databinding.ClickHandler;
 
@@ -28,11 +27,11 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.text.StringUtils;
+import app.util.StringUtils;
 
 import app.gs1.DateUtils;
 import app.dynamite.DialogUtils;
-import app.dynamite.NPEval;
+import app.dynamite.ModuleLoader;
 import app.navigation.AppUtils;
 import app.net.TouchHandler;
 import app.ui2.FragmentPageAdapter;
@@ -63,7 +62,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
     public static boolean resumed;
 
     @Override
-    public final void A() {
+    public final void onDestroy() {
         // Releases the scan database and hands the task data back to the host activity.
         OperationMovingController model = OperationMovingSynetorFragment.this.model;
         // The tables are cleared while the helper is still open. Closing first would leave nothing
@@ -76,20 +75,20 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // ClassCastException here.
         TasksListSynetorActivity tasksListSynetorActivity = (TasksListSynetorActivity) listener;
         tasksListSynetorActivity.showOperations(taskData);
-        this.D_3 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void B() {
-        this.D_3 = true;
+    public final void onStop() {
+        super.onStop();
         // resumed is static, so it is shared by every instance of this fragment. updateButtons
         // does nothing while it is false.
         resumed = false;
     }
 
     @Override
-    public final void G() {
-        this.D_3 = true;
+    public final void onStart() {
+        super.onStart();
         resumed = true;
     }
 
@@ -98,14 +97,14 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // Context.INPUT_METHOD_SERVICE, and flag 0 hides the keyboard unconditionally.
         View currentFocus = this.F.getRootView();
         if (currentFocus != null) {
-            ((InputMethodManager) g().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
     }
 
     public final void updateButtons() {
         // The OK button state is recalculated from editTexts only while resumed is true.
         if (resumed) {
-            androidx.activity.result.c.d(this.editTexts, this.binding.okButton, false);
+            androidx.activity.result.c.focusFirstEmptyOrButton(this.editTexts, this.binding.okButton, false);
         }
     }
 
@@ -195,20 +194,18 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // The portion's container is preferred for the hint and placeholder. The tare is used only
         // when the container is empty.
         if (!portionTask.container.isEmpty()) {
-            this.binding.containerLayout.setHint(i().getString(R.string.hint_container) + " " + portionTask.container);
+            this.binding.containerLayout.setHint(getContext().getString(R.string.hint_container) + " " + portionTask.container);
             this.binding.containerLayout.setPlaceholderText(portionTask.container);
         } else {
-            this.binding.containerLayout.setHint(i().getString(R.string.hint_container) + " " + portionTask.tare);
+            this.binding.containerLayout.setHint(getContext().getString(R.string.hint_container) + " " + portionTask.tare);
             this.binding.containerLayout.setPlaceholderText(portionTask.tare);
         }
         if (portionTask.termoContainer) {
-            Resources resources = m();
-            ThreadLocal tempValue = ResourcesHolder.tempValue;
-            this.binding.containerIcon.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.cold, null));
+            Resources resources = getResources();
+            this.binding.containerIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.cold, null));
         } else {
-            Resources resources = m();
-            ThreadLocal tempValue = ResourcesHolder.tempValue;
-            this.binding.containerIcon.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.ic_warningbox2, null));
+            Resources resources = getResources();
+            this.binding.containerIcon.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.ic_warningbox2, null));
         }
         // Each scan field and the OK button is shown only when its synetor setting is on. A
         // hidden field still stays in editTexts.
@@ -219,7 +216,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // over.
         this.binding.goodsEdit.setText("");
         this.binding.containerEdit.setText("");
-        this.adapter = new FragmentPageAdapter(h(), this.O);
+        this.adapter = new FragmentPageAdapter(getChildFragmentManager(), this.O);
         DialogUtils.showGoodDialog(wareLine.good_uid, new PhotoGalleryObserver(OperationMovingSynetorFragment.this, wareLine), new FragmentActionHandler(OperationMovingSynetorFragment.this, 5));
         OperationMovingSynetorFragment.this.updateQuantity(OperationMovingSynetorFragment.this.model.qtyFact, wareLine.type);
         OperationMovingSynetorFragment.this.updateButtons();
@@ -248,7 +245,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
     }
 
     public final void showMessage(String str) {
-        androidx.activity.result.c.h(str, i());
+        androidx.activity.result.c.showInfoDialog(str, getContext());
     }
 
     @Override
@@ -268,7 +265,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
                 WmsDatabaseHelper.loadSerialNumbers(operationMovingController.scanHelper, operationMovingController.scannedSerials, "serialNumberData");
                 ArrayList serialsToUpdate = new ArrayList<>();
                 WmsDatabaseHelper.loadSerialNumbers(operationMovingController.scanHelper, serialsToUpdate, "serialNumberDataToUpdate");
-                operationMovingController.qtyFact = androidx.activity.result.c.E(operationMovingController.scannedSerials);
+                operationMovingController.qtyFact = androidx.activity.result.c.sumResultQty(operationMovingController.scannedSerials);
                 operationMovingPrototypeFragment.updateQuantity(operationMovingController.qtyFact, operationMovingController.operation.type);
                 operationMovingController.updateQuantityIcon();
                 OperationSettings operationSettings = operationMovingController.settings;
@@ -306,9 +303,9 @@ public final class OperationMovingSynetorFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle bundle) {
-        super.y(bundle);
-        NPEval nPEval = new NPEval(10);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        ModuleLoader nPEval = new ModuleLoader(10);
         OperationMovingController operationMovingController = new OperationMovingController();
         // Every serial list starts empty and serialFromBarcode starts as "", so later code can use
         // them without null checks.
@@ -322,8 +319,8 @@ public final class OperationMovingSynetorFragment extends Fragment {
         BaseBundle bundle2 = this.f_2;
         // Without bundle2 the controller keeps no task data or portion, and z then skips bindItem.
         if (bundle2 != null) {
-            TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.v(TaskData2.class, App.instance.serverUrl);
-            PortionTask portionTask = (PortionTask) androidx.activity.result.c.v(PortionTask.class, bundle2.getString("PortionTaskStr"));
+            TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, App.instance.serverUrl);
+            PortionTask portionTask = (PortionTask) androidx.activity.result.c.loadTypedValue(PortionTask.class, bundle2.getString("PortionTaskStr"));
             bundle2.getBoolean("selectionByDoc");
             boolean z3 = bundle2.getBoolean("selectedFromList");
             OperationMovingController operationMovingController2 = this.model;
@@ -342,15 +339,15 @@ public final class OperationMovingSynetorFragment extends Fragment {
                     loadOpenedGoods.add(str);
                     // The whole list is re-serialized and stored under one preference key. apply()
                     // writes asynchronously, so a read straight after may still see the old value.
-                    operationMovingController2.activity.i().getSharedPreferences("ALREADY_OPENED", 0).edit().putString("SAVED_TEXT_ALREADY_OPENED", androidx.activity.result.c.y0(loadOpenedGoods)).apply();
+                    operationMovingController2.activity.i().getSharedPreferences("ALREADY_OPENED", 0).edit().putString("SAVED_TEXT_ALREADY_OPENED", androidx.activity.result.c.toJson(loadOpenedGoods)).apply();
                 }
             }
         }
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        View inflate = j().inflate(R.layout.layout_new_operation_moving_synetor, (ViewGroup) null, false);
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        View inflate = getLayoutInflater().inflate(R.layout.layout_new_operation_moving_synetor, (ViewGroup) null, false);
         int i = R.id.PagerPhotosLeftRight;
         ViewPager2 viewPager22 = (ViewPager2) AppUtils.findChildViewById(inflate, R.id.PagerPhotosLeftRight);
         if (viewPager22 != null) {
@@ -477,7 +474,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
                                                                                                                     operationMovingController.serialSession = false;
                                                                                                                     // The OK button starts in the state these two fields
                                                                                                                     // allow, even when resumed is false.
-                                                                                                                    androidx.activity.result.c.d(this.editTexts, this.binding.okButton, false);
+                                                                                                                    androidx.activity.result.c.focusFirstEmptyOrButton(this.editTexts, this.binding.okButton, false);
                                                                                                                     return this.binding.root;
                                                                                                                 }
                                                                                                             }

@@ -10,6 +10,7 @@ import app.ui2.PhotoFragment;
 
 import com.norlanix.PhotoInfo;
 import com.norlanix.WareLine;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Serves two roles. As a ResultCallback it subscribes a fresh observer; as an ObjectListener it
@@ -44,10 +45,10 @@ public final class PhotoGalleryObserver implements ResultCallback, ObjectListene
             owner.binding.viewPager.setOffscreenPageLimit(photoInfo.numberOfPhotos);
         }
 
-        new A2.q_2(
+        new TabLayoutMediator(
                 owner.binding.tabLayout,
                 owner.binding.viewPager, new ListenerDispatcher(4)
-        ).a();
+        ).attach();
 
         // Tabs are hidden for zero or one photo, where there is nothing to switch between.
         owner.binding.tabLayout.setVisibility(photoInfo.numberOfPhotos <= 1 ? View.GONE : View.VISIBLE);

@@ -45,7 +45,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 CommentDialog dialog = new CommentDialog();
                 // This key must match the one CommentDialog reads, spelling included.
                 bundle.putString("commentResouce", comment);
-                dialog.Q(bundle);
+                dialog.setArguments(bundle);
                 // The listener is set on the instance rather than in the bundle.
                 dialog.commentListener = callback;
                 dialog.X(owner.l(), "");
@@ -57,7 +57,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 owner.model.activity.updateQuantity(
                         owner.model.qtyFact, owner.model.operation.type);
                 owner.model.updateQuantityIcon();
-                androidx.activity.result.c.c(owner.editTexts);
+                androidx.activity.result.c.focusFirstInput(owner.editTexts);
                 break;
             case 0:
                 owner.model.qtyFact += 1;
@@ -67,7 +67,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 owner.model.activity.updateQuantity(
                         owner.model.qtyFact, owner.model.operation.type);
                 owner.model.updateQuantityIcon();
-                androidx.activity.result.c.c(owner.editTexts);
+                androidx.activity.result.c.focusFirstInput(owner.editTexts);
                 break;
             default:
                 String msg = "";

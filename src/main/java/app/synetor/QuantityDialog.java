@@ -1,5 +1,7 @@
 package app.synetor;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,19 +12,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.alerts.AlertDialogBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 import app.gs1.DecimalDigitsFilter;
 import app.net.ClickDispatcher;
 import app.tasks2.DialogClickHandler;
 import app.tasks2.DialogDismissListener;
 import app.ui.listeners.KeyPressListener;
-import app.widgets.ActivityBinding;
+import bindings.ActivityBinding;
 
-import com.norlanix.BarcodeData;
+import com.norlanix.GoodItem;
 import com.norlanix.BarcodeSettings;
 import com.norlanix.WareLine;
 import com.norlanix.WeightGroup;
@@ -33,12 +31,12 @@ import com.norlanix.view.TextInputEditTextWMS;
  * weight barcode. The total is reported only once it lies within the plan tolerance.
  */
 public class QuantityDialog extends ActivityHost {
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public ActivityBinding binding;
     public ValueCallback valueCallback;
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
     public BarcodeSettings[] settingsBarcodes;
-    public BarcodeData[] barcodeData;
+    public GoodItem[] barcodeData;
 
     public WareLine currentLine;
     public double weightOrQty;
@@ -53,13 +51,13 @@ public class QuantityDialog extends ActivityHost {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
         binding = ActivityBinding.inflate(LayoutInflater.from(activity));
-        Bundle args = L();
+        Bundle args = requireArguments();
         weightOrQty = 0;
         // newInstance stores these as strings and they are rebuilt here, so both sides must agree
         // on keys and format.
-        settingsBarcodes = (BarcodeSettings[]) androidx.activity.result.c.v(BarcodeSettings[].class, args.getString("settingsBarcode"));
-        barcodeData = (BarcodeData[]) androidx.activity.result.c.v(BarcodeData[].class,args.getString("barcodeData"));
-        currentLine = (WareLine) androidx.activity.result.c.v(WareLine.class,args.getString("currLine"));
+        settingsBarcodes = (BarcodeSettings[]) androidx.activity.result.c.loadTypedValue(BarcodeSettings[].class, args.getString("settingsBarcode"));
+        barcodeData = (GoodItem[]) androidx.activity.result.c.loadTypedValue(GoodItem[].class,args.getString("barcodeData"));
+        currentLine = (WareLine) androidx.activity.result.c.loadTypedValue(WareLine.class,args.getString("currLine"));
         // Bundle.getDouble returns 0 when the key is absent.
         qtyPlan = args.getDouble("qtyPlan");
         weightOrQty = args.getDouble("weightOrQty");
@@ -74,11 +72,11 @@ public class QuantityDialog extends ActivityHost {
 
         ((ImageButton)binding.actionButton).setOnClickListener(new ClickDispatcher(13,this));
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(
+        AlertDialog.Builder builder = new AlertDialog.Builder(
                 activity, 2131951928);
 
-        ((AlertControllerParams)builder.params).view = (ConstraintLayout)binding.root;
-        ((AlertControllerParams)builder.params).cancelable = true;
+        builder.setView((ConstraintLayout)binding.root);
+        builder.setCancelable(true);
 
         builder.setPositiveButton(2131886400, new DialogClickHandler(4,this));
         builder.setNegativeButton(2131886487, new DialogDismissListener(6));
@@ -92,12 +90,12 @@ public class QuantityDialog extends ActivityHost {
         // Input of exactly 13 characters is read as a weight barcode; any other length is parsed
         // as a decimal number.
         if (((TextInputEditTextWMS)binding.input).getString().length() == 13) {
-            WeightGroup weightGroup = androidx.activity.result.c.k(((TextInputEditTextWMS)binding.input).getString(), settingsBarcodes, barcodeData);
+            WeightGroup weightGroup = androidx.activity.result.c.parseBarcodeWeight(((TextInputEditTextWMS)binding.input).getString(), settingsBarcodes, barcodeData);
             // Rejects a barcode that yields no goods, or whose first good is a different item from
             // this line.
             if (weightGroup.goods.isEmpty() || !weightGroup.goods.get(0).good_uid.equals(currentLine.good_uid)) {
                 ((TextInputEditTextWMS)binding.input).setText("");
-                androidx.activity.result.c.g(2131886375, ((ConstraintLayout)binding.root).getContext());
+                androidx.activity.result.c.showMessage(2131886375, ((ConstraintLayout)binding.root).getContext());
                 return;
             }
             value = weightGroup.weight;
@@ -108,12 +106,12 @@ public class QuantityDialog extends ActivityHost {
                         ((TextInputEditTextWMS)binding.input)
                                 .getString().replace(',', '.'));
             } catch (Exception ex) {
-                androidx.activity.result.c.g(2131886218, ((ConstraintLayout)binding.root).getContext());
+                androidx.activity.result.c.showMessage(2131886218, ((ConstraintLayout)binding.root).getContext());
                 // Unparseable input shows an error, then continues as 0 into the check below.
                 value = 0;
             }
             if (android.support.v4.media.session.a_2.J(value)) {
-                androidx.activity.result.c.g(2131886211, ((ConstraintLayout)binding.root).getContext());
+                androidx.activity.result.c.showMessage(2131886211, ((ConstraintLayout)binding.root).getContext());
                 return;
             }
         }
@@ -128,7 +126,7 @@ public class QuantityDialog extends ActivityHost {
         double maxQty = qtyPlan + fraction * currentLine.overstockPercent;
         // Written as a negated <= so that a NaN sum is rejected as well.
         if (!(weightOrQty + value <= maxQty)) {
-            androidx.activity.result.c.g(2131886300, ((ConstraintLayout)binding.root).getContext());
+            androidx.activity.result.c.showMessage(2131886300, ((ConstraintLayout)binding.root).getContext());
             ((TextInputEditTextWMS)binding.input).setText("");
             return;
         }
@@ -148,25 +146,25 @@ public class QuantityDialog extends ActivityHost {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (HostActivity) context;
+        activity = (AppCompatActivity) context;
     }
 
     /**
      * The callback is set on the instance; only the listed values travel in the arguments bundle.
      */
     public static QuantityDialog newInstance(
-            BarcodeSettings[] settingsBarcodes, BarcodeData[] barcodeData,
+            BarcodeSettings[] settingsBarcodes, GoodItem[] barcodeData,
             WareLine currentLine, double weightOrQty, double qtyPlan,
             ValueCallback valueCallback) {
         Bundle args = new Bundle();
         QuantityDialog dialogFragment = new QuantityDialog();
         // These keys must match the ones read in onCreateDialog.
-        args.putString("settingsBarcode", androidx.activity.result.c.y0(settingsBarcodes));
-        args.putString("barcodeData", androidx.activity.result.c.y0(barcodeData));
-        args.putString("currLine", androidx.activity.result.c.y0(currentLine));
+        args.putString("settingsBarcode", androidx.activity.result.c.toJson(settingsBarcodes));
+        args.putString("barcodeData", androidx.activity.result.c.toJson(barcodeData));
+        args.putString("currLine", androidx.activity.result.c.toJson(currentLine));
         args.putDouble("weightOrQty", weightOrQty);
         args.putDouble("qtyPlan", qtyPlan);
-        dialogFragment.Q(args);
+        dialogFragment.setArguments(args);
         dialogFragment.valueCallback = valueCallback;
         return dialogFragment;
     }

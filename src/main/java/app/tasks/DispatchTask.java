@@ -25,7 +25,7 @@ import dispatch.SwitchRunnable;
 import executors.AdapterCallback;
 import executors.ContextRunnable;
 
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import handlers.KeyListener2;
 
@@ -34,7 +34,7 @@ import info.DisplayInfo;
 import screen.ScreenModel;
 import screen.ScreenState;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -47,7 +47,6 @@ import com.norlanix.ArrayResponse;
 import com.norlanix.BooleanResult2;
 import com.norlanix.ContainerMoveRequest;
 import com.norlanix.MainActivityCallback;
-import com.norlanix.MoveByTaskResponse;
 import com.norlanix.OperationCallbacks;
 import com.norlanix.OperationData2;
 import com.norlanix.OperationSettings;
@@ -128,7 +127,7 @@ public final class DispatchTask implements Runnable {
                 } else if (response.value.isPresent() && ((BooleanResult2) response.getValue()).value != null) {
                     result = ActionResult.ofValue(((BooleanResult2) response.getValue()).value);
                 } else {
-                    result = ActionResult.ofMessage(activity.getString(R.string.errorMessageIncorrectServerResponse, "MoveByTask", MoveByTaskResponse.class.getSimpleName()));
+                    result = ActionResult.ofMessage(activity.getString(R.string.errorMessageIncorrectServerResponse, "MoveByTask", BooleanResult2.class.getSimpleName()));
                 }
                 // Case 1 continues on the Handler's thread, which is the thread that called
                 // refresh.
@@ -142,7 +141,7 @@ public final class DispatchTask implements Runnable {
                 ActionResult result = (ActionResult) argument;
                 if (result.message.isPresent()) {
                     String message = result.getMessage();
-                    androidx.activity.result.c.h(message, act);
+                    androidx.activity.result.c.showInfoDialog(message, act);
                 }
 
                 // Location and route sheet are cleared before reloading so the next move starts
@@ -162,7 +161,7 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 2:
-                ((FontCallback) target).onTypefaceLoaded((Typeface) argument);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) argument);
                 break;
             case 3: {
                 WorkDistributor distributor = (WorkDistributor) target;
@@ -175,7 +174,7 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 PriroToActivity activity = (PriroToActivity) target;
                 ArrayList users = ServerApi.getUserList(activity);
-                ArrayResponse response = (ArrayResponse) androidx.activity.result.c.f("GetWorkTypes", "", ArrayResponse.class, true, activity);
+                ArrayResponse response = (ArrayResponse) androidx.activity.result.c.fetchOrShowError("GetWorkTypes", "", ArrayResponse.class, true, activity);
                 // A null response or a non-empty error leaves workTypes null.
                 if (response != null && response.getError().isEmpty()) {
                     List<Object> types = Arrays.asList((Object[]) response.value);
@@ -236,7 +235,7 @@ public final class DispatchTask implements Runnable {
                 ((TextInputEditTextWMS) activity.binding.inputField).setText("");
                 RouteSheetInfo routeSheetInfo = (RouteSheetInfo) argument;
                 String message = "ERROR: corrupted data. Cannot find operation data by route sheet UID " + routeSheetInfo.routeSheetUid();
-                androidx.activity.result.c.h(message, activity);
+                androidx.activity.result.c.showInfoDialog(message, activity);
                 break;
             }
             case 10: {
@@ -247,12 +246,12 @@ public final class DispatchTask implements Runnable {
             }
             case 11: {
                 Runnable command = (Runnable) target;
-                androidx.room.n_2 wrapper = (androidx.room.n_2) argument;
-                // The finally block calls wrapper.a() even when the command throws.
+                androidx.room.TransactionExecutor wrapper = (androidx.room.TransactionExecutor) argument;
+                // The finally block calls wrapper.scheduleNext() even when the command throws.
                 try {
                     command.run();
                 } finally {
-                    wrapper.a();
+                    wrapper.scheduleNext();
                 }
                 break;
             }

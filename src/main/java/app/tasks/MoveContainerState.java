@@ -13,7 +13,7 @@ import com.norlanix.OperationSettings;
 import com.norlanix.TaskSnapshot;
 import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
 
-import host.ActivityHost;
+import app.compat.ActivityHost;
 
 import java.util.Objects;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.norlanix.InventoryItem;
+import com.norlanix.UserInfo;
 import com.norlanix.addInventory.AddInventoryActivity;
 
 import java.util.ArrayList;
@@ -29,11 +29,11 @@ public final class BarcodeKeyListener implements View.OnKeyListener {
             case 0: {
                 // Enter released in the barcode field adds the scanned barcode
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    InventoryPresenter presenter = activity.presenter;
-                    String barcode = ((AddInventoryActivity) presenter.activity).barcodeInput.getText().toString();
+                    ViewBinder presenter = activity.presenter;
+                    String barcode = ((AddInventoryActivity) presenter.third).barcodeInput.getText().toString();
                     // The barcode goes to whatever item is currently selected. The field text is
                     // passed as typed, without trimming.
-                    presenter.addByBarcode((InventoryItem) presenter.selected, barcode);
+                    presenter.addLocationByBarcode((UserInfo) presenter.user, barcode);
                     // Returning true consumes Enter so no other handler sees it.
                     return true;
                 }
@@ -43,22 +43,22 @@ public final class BarcodeKeyListener implements View.OnKeyListener {
             default: {
                 // Enter released in the resource field selects the candidate with that barcode
                 if (event != null && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-                    InventoryPresenter presenter = activity.presenter;
-                    String barcode = ((AddInventoryActivity) presenter.activity).resourceInput.getText().toString().trim();
+                    ViewBinder presenter = activity.presenter;
+                    String barcode = ((AddInventoryActivity) presenter.third).resourceInput.getText().toString().trim();
                     // Blank or whitespace-only input falls through to return false and leaves the
                     // key unconsumed.
                     if (!TextUtils.isEmpty(barcode)) {
-                        ((AddInventoryActivity) presenter.activity).resourceInput.setText("", true);
-                        Iterator iterator = ((ArrayList) presenter.candidates).iterator();
+                        ((AddInventoryActivity) presenter.third).resourceInput.setText("", true);
+                        Iterator iterator = ((ArrayList) presenter.userList).iterator();
                         while (iterator.hasNext()) {
-                            InventoryItem candidate = (InventoryItem) iterator.next();
+                            UserInfo candidate = (UserInfo) iterator.next();
                             // This is an exact, case-sensitive match. The first matching candidate
                             // wins and later duplicates are ignored.
                             if (candidate.getBarcode().equals(barcode)) {
-                                presenter.selected = candidate;
-                                AddInventoryActivity inventoryActivity = (AddInventoryActivity) presenter.activity;
+                                presenter.user = candidate;
+                                AddInventoryActivity inventoryActivity = (AddInventoryActivity) presenter.third;
                                 inventoryActivity.resourceInput.setText(candidate.toString(), false);
-                                ((AddInventoryActivity) presenter.activity).resourceInput.dismissDropDown();
+                                ((AddInventoryActivity) presenter.third).resourceInput.dismissDropDown();
                                 return true;
                             }
                         }

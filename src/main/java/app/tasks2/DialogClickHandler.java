@@ -1,8 +1,8 @@
 package app.tasks2;
 
+import com.norlanix.CardBinding;
 import app.adapters.Refreshable;
 import app.priroto.WorkDistributor;
-import app.callbacks.ResultCallback;
 import app.synetor.FragmentActionHandler;
 import app.synetor.OperationMovingController;
 import app.synetor.OperationMovingFragment;
@@ -29,7 +29,7 @@ import android.content.DialogInterface;
 
 import com.norlanix.App;
 import com.norlanix.OperationRouteData;
-import com.norlanix.PortionTaskRequest;
+import com.norlanix.PortionTask;
 import com.norlanix.ResourceAssignment;
 import com.norlanix.TaskOperation;
 import com.norlanix.addInventory.AddInventoryActivity;
@@ -61,10 +61,10 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 dialog.dismiss();
 
-                InventoryPresenter presenter = (InventoryPresenter) data;
+                ViewBinder presenter = (ViewBinder) data;
 
                 // Remove the selected row from the list
-                ItemAdapter itemAdapter = ((AddInventoryActivity) presenter.activity).itemAdapter;
+                ItemAdapter itemAdapter = ((AddInventoryActivity) presenter.third).itemAdapter;
                 int position = itemAdapter.selectedPosition;
                 // -1 means no row is selected. Nothing is removed then, but the buttons below are
                 // still updated.
@@ -76,11 +76,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     itemAdapter.observable.notifyItemRangeRemoved(position, 1);
                 }
 
-                AddInventoryActivity activity = (AddInventoryActivity) presenter.activity;
+                AddInventoryActivity activity = (AddInventoryActivity) presenter.third;
                 // Commit stays enabled only while rows remain. Add is always disabled after this
                 // action.
                 activity.commitButton.setEnabled(!activity.itemAdapter.items.isEmpty());
-                ((AddInventoryActivity) presenter.activity).addButton.setEnabled(false);
+                ((AddInventoryActivity) presenter.third).addButton.setEnabled(false);
 
                 break;
             }
@@ -159,7 +159,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // post.
                 FragmentActionHandler onSuccess = new FragmentActionHandler(operationMovingFragment, 3);
                 FragmentActionHandler onError = new FragmentActionHandler(operationMovingFragment, 4);
-                App.api().postPortionTask(new PortionTaskRequest(uidPortionTask)).execute(new ResultCallback(onSuccess, 9, onError));
+                App.getApi().postPortionTask(new PortionTask(uidPortionTask)).execute(new CardBinding(onSuccess, 9, onError));
                 break;
             }
 

@@ -1,10 +1,10 @@
 package app.tasks2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import app.priroto.ItemViewHolder;
-import app.recycler.Adapter;
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 import app.util.LayoutUtils;
 
 import com.norlanix.LocationItem;
@@ -44,7 +44,7 @@ public final class ItemAdapter extends Adapter {
     }
 
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 return new LocationViewHolder(this, LayoutUtils.inflate(parent, R.layout.destination_item, parent, false));
@@ -55,7 +55,7 @@ public final class ItemAdapter extends Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0:
                 LocationViewHolder locationHolder = (LocationViewHolder) holder;

@@ -1,10 +1,10 @@
 package app.tasks2;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import app.net.ClickDispatcher;
-import app.recycler.RecyclerViewHolder;
 
 import com.norlanix.R;
 
@@ -12,7 +12,7 @@ import com.norlanix.R;
  * Row for ItemAdapter mode 0. The whole row is clickable, and clicks go to ClickDispatcher mode 5
  * with this holder.
  */
-public final class LocationViewHolder extends RecyclerViewHolder {
+public final class LocationViewHolder extends RecyclerView.ViewHolder {
     public final ItemAdapter adapter;
     public final TextView locationView;
     public final TextView resourceView;

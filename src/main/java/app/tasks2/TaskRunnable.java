@@ -4,20 +4,20 @@ import app.callback.ResultCallback;
 
 import app.priroto.WorkDistributor;
 
-import app.http.Call;
-import app.http.Callback;
-import app.http.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import app.compat.EmojiFontLoader;
-import app.emoji.EmojiConfigFactory;
+import app.compat.EmojiCompatInitializer;
+import app.navigation.AppUtils;
 
-import app.views.StringUtils;
+import app.util.StringUtils;
 
 import androidx.activity.result.c;
-import androidx.emoji2.text.g_2;
+import androidx.emoji2.text.EmojiCompat;
 import androidx.emoji2.text.i_2;
 import androidx.emoji2.text.k_2;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.fragment.app.U_2;
 import androidx.fragment.app.j_2;
 
@@ -73,22 +73,22 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 // CreateInventory
                 FalseResult falseResult = new FalseResult();
-                falseResult = (FalseResult) c.f("CreateInventory", new InventoryList((ArrayList) payload), FalseResult.class, true, (AddInventoryActivity) this.target);
+                falseResult = (FalseResult) c.fetchOrShowError("CreateInventory", new InventoryList((ArrayList) payload), FalseResult.class, true, (AddInventoryActivity) this.target);
 
-                InventoryPresenter inventoryPresenter = (InventoryPresenter) extra;
+                ViewBinder inventoryPresenter = (ViewBinder) extra;
                 // Success is a non-null result with an empty error; any other result leaves the
                 // activity open and shows nothing here.
                 if (falseResult != null && falseResult.getError().isEmpty()) {
-                    Toast.makeText(((AddInventoryActivity) inventoryPresenter.activity), R.string.add_success, Toast.LENGTH_LONG).show();
-                    ((AddInventoryActivity) inventoryPresenter.activity).finish();
+                    Toast.makeText(((AddInventoryActivity) inventoryPresenter.third), R.string.add_success, Toast.LENGTH_LONG).show();
+                    ((AddInventoryActivity) inventoryPresenter.third).finish();
                     UserInfo userInfo = AppState.getInstance().user;
                     // Open the inventory screen if one of the added items belongs to the current user
-                    for (LocationItem templI : ((AddInventoryActivity) inventoryPresenter.activity).itemAdapter.data) {
+                    for (LocationItem templI : ((AddInventoryActivity) inventoryPresenter.third).itemAdapter.data) {
                         // The current user's UID is the receiver, so a null UID on an item's
                         // resource simply does not match.
                         if (userInfo.getUserUID().equals(templI.resource.getUserUID())) {
-                            Intent intent = new Intent(((AddInventoryActivity) inventoryPresenter.activity), Inventory.class);
-                            ((AddInventoryActivity) inventoryPresenter.activity).startActivity(intent);
+                            Intent intent = new Intent(((AddInventoryActivity) inventoryPresenter.third), Inventory.class);
+                            ((AddInventoryActivity) inventoryPresenter.third).startActivity(intent);
                             // Stops after the first match, so only one Inventory screen is started
                             // even if several items belong to the user.
                             break;
@@ -98,7 +98,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 1:
                 // RegisterAddWork
-                FalseResult falseResult1 = (FalseResult) c.f("RegisterAddWork", new WorkList((ArrayList) payload), FalseResult.class, true, (PriroToActivity) this.target);
+                FalseResult falseResult1 = (FalseResult) c.fetchOrShowError("RegisterAddWork", new WorkList((ArrayList) payload), FalseResult.class, true, (PriroToActivity) this.target);
                 WorkDistributor workDistributor = (WorkDistributor) this.extra;
                 if (falseResult1 != null && falseResult1.getError().isEmpty()) {
                     Toast.makeText(workDistributor.activity, R.string.add_success, Toast.LENGTH_LONG).show();
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 Call call1 = (Call) ((ResultCallback) this.target).call;
                 // A cancelled call is reported as a failure with an IOException("Canceled") in
                 // place of delivering the response in extra.
-                if (call1.rawCall.isCanceled()) {
+                if (call1.isCanceled()) {
                     ((Callback) this.payload).onFailure(call1, new IOException("Canceled"));
                     return;
                 } else {
@@ -122,26 +122,22 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 4:
                 // Loads the emoji font metadata using the given background executor
-                EmojiFontLoader loader = (EmojiFontLoader) this.target;
-                c loaderCallback = (c) this.payload;
+                EmojiCompatInitializer loader = (EmojiCompatInitializer) this.target;
+                EmojiCompat.MetadataRepoLoaderCallback loaderCallback = (EmojiCompat.MetadataRepoLoaderCallback) this.payload;
                 ThreadPoolExecutor executor = (ThreadPoolExecutor) this.extra;
                 try {
-                    g_2 config = EmojiConfigFactory.create(loader.context);
+                    FontRequestEmojiCompatConfig config = AppUtils.createEmojiFontRequest(loader.context);
                     if (config == null) {
                         // A null config becomes an exception so it goes through the same catch
                         // path as any other failure.
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
-                    n_2 metadataLoader = (n_2) (i_2) config.b;
-                    // The executor is assigned while holding the monitor of metadataLoader.d.
-                    synchronized (metadataLoader.d) {
-                        metadataLoader.f = executor;
-                    }
+                    config.setLoadingExecutor(executor);
                     ((i_2) config.b).a(new k_2(loaderCallback, executor));
                 } catch (Throwable e) {
                     // Any failure is passed to the callback and the executor is shut down, so it
                     // takes no further tasks.
-                    loaderCallback.R(e);
+                    loaderCallback.onFailed(e);
                     executor.shutdown();
                 }
                 return;

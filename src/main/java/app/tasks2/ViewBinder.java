@@ -6,12 +6,10 @@ import B2.C_2;
 
 import D.p_2;
 
-import G1.z_2;
 
 import N.E_2;
 import N.X_2;
 
-import X1.m_2;
 
 import app.navigation.r_2;
 
@@ -94,6 +92,13 @@ import l.u_2;
 import scanner.BarcodeProcessor;
 
 import u3.s_2;
+import app.navigation.AppUtils;
+import com.google.android.gms.vision.Frame;
+import com.google.android.gms.vision.barcode.Barcode;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.common.internal.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class plays many roles, selected by kind. first, second and third hold different objects for
@@ -105,6 +110,8 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public Object first;
     public Object second;
     public Object third;
+    public ArrayList userList;
+    public UserInfo user;
     public static ViewBinder instance;
 
     public ViewBinder(int kind) {
@@ -118,10 +125,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public static ViewBinder inflate(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_main, null, false);
         int i = R.id.mainToolBar;
-        Toolbar toolbar = (Toolbar) r_2.l(root, R.id.mainToolBar);
+        Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(root, R.id.mainToolBar);
         if (toolbar != null) {
             i = R.id.viewPager;
-            ViewPager2 pager = (ViewPager2) r_2.l(root, R.id.viewPager);
+            ViewPager2 pager = (ViewPager2) AppUtils.findChildViewById(root, R.id.viewPager);
             if (pager != null) {
                 return new ViewBinder((ConstraintLayout) root, toolbar, pager, 12);
             }
@@ -143,7 +150,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         MaterialCardView self = (MaterialCardView) view;
 
         int i = R.id.material_text_view;
-        TextView materialText = (TextView) r_2.l(view, R.id.material_text_view);
+        TextView materialText = (TextView) AppUtils.findChildViewById(view, R.id.material_text_view);
         if (materialText == null) {
 
             String name = view.getResources().getResourceName(i);
@@ -158,10 +165,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         int i;
         MaterialCardView self = (MaterialCardView) view;
         i = R.id.first_content_text_view;
-        TextView first_content_text_view = (TextView) r_2.l(view, R.id.first_content_text_view);
+        TextView first_content_text_view = (TextView) AppUtils.findChildViewById(view, R.id.first_content_text_view);
         if (first_content_text_view != null) {
             i = R.id.second_content_text_view;
-            TextView second_content_text_view = (TextView) r_2.l(view, R.id.second_content_text_view);
+            TextView second_content_text_view = (TextView) AppUtils.findChildViewById(view, R.id.second_content_text_view);
             if (second_content_text_view != null) {
                 return new ViewBinder(self,first_content_text_view, second_content_text_view, 6);
             }
@@ -176,16 +183,16 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
      */
     public static ViewBinder bindCollapsingLayout(View view) {
         int i = R.id.collapsing_toolbar;
-        CollapsingToolbarLayout collapsing_toolbar = (CollapsingToolbarLayout) r_2.l(view, R.id.collapsing_toolbar);
+        CollapsingToolbarLayout collapsing_toolbar = (CollapsingToolbarLayout) AppUtils.findChildViewById(view, R.id.collapsing_toolbar);
         if (collapsing_toolbar != null) {
             i = R.id.fragment_content;
-            FrameLayout fragment_content = (FrameLayout) r_2.l(view, R.id.fragment_content);
+            FrameLayout fragment_content = (FrameLayout) AppUtils.findChildViewById(view, R.id.fragment_content);
             if (fragment_content != null) {
                 i = R.id.toolbar;
-                MaterialToolbar toolbar = (MaterialToolbar) r_2.l(view, R.id.toolbar);
+                MaterialToolbar toolbar = (MaterialToolbar) AppUtils.findChildViewById(view, R.id.toolbar);
                 if (toolbar != null) {
                     i = R.id.toolbar_layout;
-                    AppBarLayoutWMS toolbar_layout = (AppBarLayoutWMS) r_2.l(view, R.id.toolbar_layout);
+                    AppBarLayoutWMS toolbar_layout = (AppBarLayoutWMS) AppUtils.findChildViewById(view, R.id.toolbar_layout);
                     if (toolbar_layout != null) {
                         return new ViewBinder(collapsing_toolbar, toolbar, toolbar_layout, 13);
                     }
@@ -276,7 +283,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         this.third = handler;
         // A single-thread executor runs submitted work one task at a time, in submission order.
         ExecutorService allowCoreThreadTimeout = Executors.newSingleThreadExecutor();
-        l3.f.e(allowCoreThreadTimeout, "newSingleThreadExecutor()");
+        Intrinsics.checkNotNullExpressionValue(allowCoreThreadTimeout, "newSingleThreadExecutor()");
         this.second = allowCoreThreadTimeout;
     }
 
@@ -327,29 +334,28 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         return params.i;
     }
 
-    public void detectBarcodes(B.r_2 frame) {
-        W1.e_2 metadata = (W1.e_2) frame.b;
-        int i = metadata.a;
-        int i2 = metadata.b;
-        int i3 = metadata.e;
-        int i4 = metadata.c;
-        long j = metadata.d;
-        ByteBuffer buffer = (ByteBuffer) frame.c_2;
-        z_2.b(buffer);
+    public void detectBarcodes(Frame frame) {
+        Frame.Metadata metadata = frame.getMetadata();
+        int i = metadata.width;
+        int i2 = metadata.height;
+        int i3 = metadata.rotation;
+        int i4 = metadata.id;
+        long j = metadata.timestampMillis;
+        ByteBuffer buffer = frame.getGrayscaleImageData();
+        Preconditions.checkNotNull(buffer);
         U0_2 handle = (U0_2) this.first;
-        m_2[] barcodeArr;
+        Barcode[] barcodeArr;
         if (handle.i() != null) {
             try {
                 if (false) {
                     throw (RemoteException) null;
                 }
-                L1.c wrappedBuffer = new L1.c(buffer);
-                Q1.a_2 detector = (e1_2) handle.i();
-                z_2.b(detector);
+                IObjectWrapper wrappedBuffer = ObjectWrapper.wrap(buffer);
+                e1_2 detector = handle.i();
+                Preconditions.checkNotNull(detector);
                 Parcel data = Parcel.obtain();
                 data.writeInterfaceToken(detector.d);
-                int unused = com.google.android.gms.internal.vision.a_2.a;
-                data.writeStrongBinder(wrappedBuffer);
+                data.writeStrongBinder(wrappedBuffer.asBinder());
                 // The 1 marks the metadata object that follows as present; its header comes next.
                 data.writeInt(1);
                 // Frame metadata, written as a safe-parcelable object.
@@ -369,21 +375,21 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 data.writeInt(i3);
                 android.support.v4.media.session.a_2.x0(data, start);
                 Parcel reply = detector.b(data, 1);
-                barcodeArr = reply.createTypedArray(m_2.CREATOR);
+                barcodeArr = reply.createTypedArray(Barcode.CREATOR);
                 reply.recycle();
             } catch (RemoteException e) {
                 Log.e("BarcodeNativeHandle", "Error calling native barcode detector", e);
-                barcodeArr = new m_2[0];
+                barcodeArr = new Barcode[0];
             }
         } else {
-            barcodeArr = new m_2[0];
+            barcodeArr = new Barcode[0];
         }
         SparseArray sparseArray = new SparseArray(barcodeArr.length);
-        for (m_2 barcode : barcodeArr) {
+        for (Barcode barcode : barcodeArr) {
             // Keys are hash codes of the decoded text, so results with the same text keep one
             // entry. Because a SparseArray stays sorted by key, valueAt(0) below is the result
             // with the smallest hash code, not the first one detected.
-            sparseArray.append(barcode.b.hashCode(), barcode);
+            sparseArray.append(barcode.rawValue.hashCode(), barcode);
         }
         ((U0_2) this.first).i();
         // third is the plain lock object made by the U0_2 constructor. The processor check and the
@@ -401,7 +407,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 return;
             }
             if (sparseArray.size() > 0) {
-                String str = ((m_2) sparseArray.valueAt(0)).b;
+                String str = ((Barcode) sparseArray.valueAt(0)).rawValue;
 
                 if (!TextUtils.isEmpty(str)) {
                     barcodeScannerActivity.scanActive = true;
@@ -571,7 +577,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         LocationBarcodeHolder holder = new LocationBarcodeHolder(barcode);
         ItemArrayValue result = new ItemArrayValue();
 
-        ItemArrayValue dest = (ItemArrayValue) androidx.activity.result.c.f("GetLocationByBarcodeLocationOrProduct", holder, ItemArrayValue.class, true, inventoryActivity);
+        ItemArrayValue dest = (ItemArrayValue) androidx.activity.result.c.fetchOrShowError("GetLocationByBarcodeLocationOrProduct", holder, ItemArrayValue.class, true, inventoryActivity);
         Location[] locations = null;
         // A null reply, or one with a non-empty error, counts as no locations, and the barcode
         // field keeps its text.
@@ -605,9 +611,9 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 }
                 AddInventoryActivity activity = (AddInventoryActivity) this.third;
                 adapter = activity.itemAdapter;
-                adapter.e(adapter.selectedPosition);
+                adapter.notifyItemChanged(adapter.selectedPosition);
                 adapter.selectedPosition = index;
-                adapter.e(index);
+                adapter.notifyItemChanged(index);
 
                 activity.addButton.setEnabled(true);
                 activity.commitButton.setEnabled(true);
@@ -884,7 +890,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         this.third = menu;
         l.j_2 callback = new l.j_2(3, this);
         menu.e = callback;
-        x_2 popup = new x_2(2130969511, context, view, menu, false);
+        x_2 popup = new x_2(R.attr.popupMenuStyle, context, view, menu, false);
         this.second = popup;
         popup.f = 8388613;
         popup.j = new v_2(1, this);
@@ -892,7 +898,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     public ViewBinder(List list, C_2 listener) {
         this.kind = 16;
-        l3.f.g(list, "images");
+        Intrinsics.checkNotNullParameter(list, "images");
         this.second = list;
         this.first = listener;
         this.third = new int[4];

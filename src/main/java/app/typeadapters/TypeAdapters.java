@@ -1,6 +1,6 @@
 package app.typeadapters;
 
-import json.EnumTypeToken;
+import com.google.gson.JsonElement;
 import json.NullSafeFactory;
 import json.TypeFactory;
 
@@ -133,7 +133,7 @@ public abstract class TypeAdapters {
       factory = new TypeFactory(21);
       localeAdapterEntry = new TypeEntry(type, factory, 0);
       calendarFactory = new TypeFactory(22);
-      type = EnumTypeToken.class;
+      type = JsonElement.class;
       // enumAdapter reuses the calendarFactory instance, so both fields refer to one factory
       // object.
       enumAdapter = new TypeEntry(type, calendarFactory, 1);

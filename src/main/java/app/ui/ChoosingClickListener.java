@@ -18,6 +18,7 @@ import java.util.Arrays;
 import java.util.stream.Collectors;
 
 import java.util.List;
+import androidx.core.view.GravityCompat;
 
 /**
  * type selects the action: 0 opens a suspended task, 1 calls the drawer's n(), 2 shows the
@@ -55,8 +56,8 @@ public final class ChoosingClickListener implements View.OnClickListener {
                 if(activity.items.size() > 1) {
 
                     SuspendedTaskDialog.newInstance(activity.items,
-                            new OperationSelectListener(activity)).X(
-                            activity.l(), "suspendedTaskRes");
+                            new OperationSelectListener(activity)).show(
+                            activity.getSupportFragmentManager(), "suspendedTaskRes");
                     return;
                 }
 
@@ -73,7 +74,7 @@ public final class ChoosingClickListener implements View.OnClickListener {
                             ((TaskResult2)activity.items.get(0)).uidPortionTask);
                 }
             }
-            case 1 -> activity.drawerLayout.n();
+            case 1 -> activity.drawerLayout.openDrawer(GravityCompat.START);
 
             case 2 -> {
 
@@ -92,11 +93,11 @@ public final class ChoosingClickListener implements View.OnClickListener {
                 Bundle bundle;
 
                 bundle = new Bundle();
-                bundle.putString("docs", c.y0(reps));
-                listFragment.Q(bundle);
+                bundle.putString("docs", c.toJson(reps));
+                listFragment.setArguments(bundle);
 
                 // The fragment's canonical class name is used as its tag.
-                listFragment.X(activity.l(),
+                listFragment.show(activity.getSupportFragmentManager(),
                         DocumentListFragment.class.getCanonicalName());
             }
             default -> {

@@ -1,12 +1,12 @@
 package app.ui;
 
+import com.norlanix.CardBinding;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.c;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.api.ResultCallback;
 import app.dialogs.ServerApi;
 import app.drawer.AdapterCallback;
 import app.gs1.ActionResult;
@@ -108,7 +108,7 @@ public final class ChoosingRunnable implements Runnable {
                             new ChoosingRunnable(
                                     activity, 4),
                             activity.operations,
-                            activity.l());
+                            activity.getSupportFragmentManager());
 
                 } else {
 
@@ -247,7 +247,7 @@ public final class ChoosingRunnable implements Runnable {
 
                                         // The path follows the diagonal while g(x, y) holds and
                                         // both sides are in range.
-                                        for(; x < range.b && y < range.d && diffCallback.g(x, y); x++, y++) {}
+                                        for(; x < range.b && y < range.d && diffCallback.areItemsTheSame(x, y); x++, y++) {}
 
                                         forward[k + mid] = x;
 
@@ -310,7 +310,7 @@ public final class ChoosingRunnable implements Runnable {
                                         int y = range.d - (range.b - x - backK);
                                         int endY = step != 0 && x == endX ? y + 1 : y;
 
-                                        for(; x > range.a && y > range.c && diffCallback.g(x - 1, y - 1); x--, y--) {}
+                                        for(; x > range.a && y > range.c && diffCallback.areItemsTheSame(x - 1, y - 1); x--, y--) {}
 
                                         backward[backK + mid] = x;
 
@@ -583,8 +583,8 @@ public final class ChoosingRunnable implements Runnable {
 
                     App.getApiService().requestLocation(new LocationCellRequest(
                             activity.searchQuery, false))
-                            .f(new ResultCallback(
-                                    new FocusChangeListener(
+                            .f(new CardBinding(
+                                    new MainOperationCallback(
                                             activity, 0), 9, listener));
 
                     return;
@@ -611,7 +611,7 @@ public final class ChoosingRunnable implements Runnable {
                 activity.primaryButton.setVisibility(AppState.getInstance().showContainer ?
                         View.VISIBLE : View.GONE);
 
-                c.h(activity.getString(R.string.no_operations_available, new Object[0]), activity);
+                c.showInfoDialog(activity.getString(R.string.no_operations_available, new Object[0]), activity);
             }
             case 6 -> activity.recyclerView.setEnabled(false);
 

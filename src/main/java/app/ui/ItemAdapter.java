@@ -24,14 +24,13 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.List;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The row kind is fixed per adapter by the constructor's type, not chosen per position. Type 0
  * shows TaskResult2 cards; any other value shows String phone numbers.
  */
-public final class ItemAdapter extends I {
+public final class ItemAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final Object listener;
@@ -45,7 +44,7 @@ public final class ItemAdapter extends I {
     }
 
     @Override
-    public h0_2 h(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
 
         // This switches on the field and ignores the viewType argument, so every row of one
         // adapter uses the same layout.
@@ -124,7 +123,7 @@ public final class ItemAdapter extends I {
     }
 
     @Override
-    public void g(h0_2 rvHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder rvHolder, int i) {
 
         switch(type) {
 
@@ -164,7 +163,7 @@ public final class ItemAdapter extends I {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // Both kinds count one row per list entry.
         return switch (type) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.databinding.CardHolder;
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row holder for type-0 rows of ItemAdapter. It keeps the binding so the adapter can fill texts
  * and set click handling.
  */
-public final class ItemHolder extends h0_2
+public final class ItemHolder extends RecyclerView.ViewHolder
         implements View.OnClickListener {
 
     public final ItemAdapter adapter;

@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.appcompat.widget.Toolbar;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.MenuItem;
@@ -30,13 +31,12 @@ import java.util.Collections;
 import java.util.List;
 
 import sidebar.ItemSelectListener;
-import toolbar.Listener;
 
 /**
  * One class serves several callback roles, and the int passed to the constructor picks which one.
  * Each instance must be created with the type its caller expects, or the casts in accept fail.
  */
-public final class MainOperationCallback implements ResultCallback, ObjectListener, Listener, ItemSelectListener {
+public final class MainOperationCallback implements ResultCallback, ObjectListener, Toolbar.OnMenuItemClickListener, ItemSelectListener {
     public final int type;
     public final MainOperationChoosingActivity activity;
 
@@ -121,7 +121,7 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
                     // so later errors stay silent until pendingText is set again.
                     if (!TextUtils.isEmpty(AppState.getInstance().pendingText)) {
                         AppState.getInstance().pendingText = null;
-                        androidx.activity.result.c.Q(actionResult.getError(), mainOperationChoosingActivity, new ContextClickListener(mainOperationChoosingActivity, 1));
+                        androidx.activity.result.c.showMessageDialog(actionResult.getError(), mainOperationChoosingActivity, new ContextClickListener(mainOperationChoosingActivity, 1));
                     }
                 } else {
                     // With neither a result nor an error, getError is called and its value is

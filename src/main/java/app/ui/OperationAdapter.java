@@ -1,5 +1,6 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,14 +14,13 @@ import app.adapters.FunctionMapper;
 import app.databinding.CardHolder;
 import app.navigation.AppUtils;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import java.util.stream.Stream;
 
 import java.util.ArrayList;
 
-import recycler.Adapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 public final class OperationAdapter extends Adapter {
     /**
@@ -44,7 +44,7 @@ public final class OperationAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder recyclerViewHolder, int i) {
         OperationViewHolder operationViewHolder = (OperationViewHolder) recyclerViewHolder;
         OperationAdapter adapter = operationViewHolder.adapter;
         OperationInfo operationInfo = adapter.operations[i];
@@ -56,7 +56,7 @@ public final class OperationAdapter extends Adapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View viewG = StringUtils.inflate(viewGroup, 2131492972, viewGroup, false);
         // i2 tracks the id checked last, so the exception names the first missing view.
         int i2 = R.id.titleText;

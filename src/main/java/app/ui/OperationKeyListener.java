@@ -32,9 +32,9 @@ public final class OperationKeyListener implements View.OnKeyListener {
 
                 int mode = MainOperationChoosingActivity.mode;
 
-                // Returning true consumes the key. When c.p(event) holds, the method falls through
+                // Returning true consumes the key. When c.shouldHandleKeyEvent(event) holds, the method falls through
                 // to return false and the view handles the key normally.
-                if(!c.p(
+                if(!c.shouldHandleKeyEvent(
                         event)) {
 
                     return true;
@@ -44,7 +44,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
 
                 int mode = MainOperationChoosingActivity.mode;
 
-                if(!c.p(
+                if(!c.shouldHandleKeyEvent(
                         event)) {
 
                     return true;
@@ -54,11 +54,11 @@ public final class OperationKeyListener implements View.OnKeyListener {
 
                 int mode = OperationMoving.mode;
 
-                if(!c.p(event)) {
+                if(!c.shouldHandleKeyEvent(event)) {
 
                     // Types 2 and above show wrong_entry before consuming the key. Types 0 and 1
                     // consume it silently.
-                    c.r0(
+                    c.showToastFromRes(
                             R.string.wrong_entry, view.getContext());
 
                     return true;
@@ -68,9 +68,9 @@ public final class OperationKeyListener implements View.OnKeyListener {
 
                 int mode = OperationReplacement.mode;
 
-                if(!c.p(event)) {
+                if(!c.shouldHandleKeyEvent(event)) {
 
-                    c.r0(
+                    c.showToastFromRes(
                             R.string.wrong_entry, view.getContext());
 
                     return true;

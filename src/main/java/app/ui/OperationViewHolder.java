@@ -1,12 +1,12 @@
 package app.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.CardHolder;
 import app.gs1.ThrottledClickListener;
 import app.ui.listeners.KeyPressListener;
 
-import recycler.RecyclerViewHolder;
 
-public final class OperationViewHolder extends RecyclerViewHolder {
+public final class OperationViewHolder extends RecyclerView.ViewHolder {
     public final OperationAdapter adapter;
     public final CardHolder binding;
 

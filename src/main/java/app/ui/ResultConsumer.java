@@ -1,6 +1,6 @@
 package app.ui;
 
-import api.ApiCall;
+import retrofit2.Call;
 
 import app.synetor.OperationMovingController;
 import app.net.ListenerDispatcher;
@@ -9,7 +9,7 @@ import app.ui.unit.UnitEditDialogFragment;
 import app.unloading.UnloadingListAdapter;
 import app.wms.view.WmsController;
 
-import callbacks.ResponseCallback;
+import com.norlanix.CardBinding;
 
 import com.norlanix.App;
 import com.norlanix.AppNotification;
@@ -44,14 +44,14 @@ public final class ResultConsumer implements Consumer {
                 // Only a non-background notification while the app is in the foreground is shown
                 // in-app. Every other case goes to a system notification.
                 if (!appNotification.isBackground && App.instance.isAppForeground()) {
-                    androidx.activity.result.c.h(appNotification.toString(), operationMovingController.activity.getContext());
+                    androidx.activity.result.c.showInfoDialog(appNotification.toString(), operationMovingController.activity.getContext());
                 } else {
                     NotificationReceiver.showNotification(operationMovingController.activity.getContext(), appNotification.title, appNotification.message, appNotification.sound);
                 }
                 // Delivery is confirmed by uid in both cases, after the notification is displayed.
                 // enqueue sends it asynchronously.
-                ApiCall<ApiResponse<Boolean>> apiCall = App.getApiService().confirmNotification(new UidHolder(appNotification.uid));
-                apiCall.enqueue(new ResponseCallback(new ListenerDispatcher(5), 9, new ListenerDispatcher(11)));
+                Call<ApiResponse<Boolean>> apiCall = App.getApiService().confirmNotification(new UidHolder(appNotification.uid));
+                apiCall.enqueue(new CardBinding(new ListenerDispatcher(5), 9, new ListenerDispatcher(11)));
                 return;
             case 2:
                 RouteSheetInfo routeSheetInfo = (RouteSheetInfo) obj;

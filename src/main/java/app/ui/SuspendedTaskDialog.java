@@ -17,17 +17,20 @@ import app.wms.view.Builder;
 import com.norlanix.App;
 import com.norlanix.R;
 
-import e.G_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 import java.util.List;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-public class SuspendedTaskDialog extends G_2 {
+public class SuspendedTaskDialog extends AppCompatDialogFragment {
 
     public ItemCallback listener;
     public SuspendedTaskBinding binding;
 
-    public e.i_2 dialog;
-    public e.l_2 activity;
+    public AlertDialog dialog;
+    public AppCompatActivity activity;
 
     public List items;
 
@@ -43,27 +46,27 @@ public class SuspendedTaskDialog extends G_2 {
         App.instance.pendingLogs = items;
         SuspendedTaskDialog result = new SuspendedTaskDialog();
         result.listener = listener;
-        result.Q(args);
+        result.setArguments(args);
 
         return result;
     }
 
     @Override
-    public void x(final Context context) {
+    public void onAttach(final Context context) {
 
-        super.x(context);
+        super.onAttach(context);
 
         this.activity =
-                (e.l_2) context;
+                (AppCompatActivity) context;
     }
 
     @Override
-    public Dialog U(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        super.U(savedInstanceState);
+        super.onCreateDialog(savedInstanceState);
 
         // items stays null unless f_2 is set.
-        if(f_2 != null) {
+        if(getArguments() != null) {
 
             this.items = App.instance.pendingLogs;
         }
@@ -93,14 +96,13 @@ public class SuspendedTaskDialog extends G_2 {
         binding.recyclerView.setAdapter(new ItemAdapter(items,
                 new Builder(14, this), 0));
 
-        m2.b_2 builder = new m2.b_2(activity, 0);
-        e.e_2 params = (e.e_2) builder.b;
-        params.p = root;
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
+        builder.setView(root);
         // The title is fixed Ukrainian text, not a string resource.
-        params.d = "Виберіть завдання";
-        params.k = true;
+        builder.setTitle("Виберіть завдання");
+        builder.setCancelable(true);
 
         // The built dialog is kept in the field as well as returned.
-        return dialog = builder.b();
+        return dialog = builder.create();
     }
 }

@@ -12,7 +12,7 @@ import app.gs1.DateUtils;
 import app.gs1.SingleChoiceDialog;
 import app.net.ListenerDispatcher;
 
-import common.StringUtils;
+import app.util.StringUtils;
 
 import java.time.LocalDateTime;
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.appbar.OnOffsetChangedListener;
+import com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener;
 
 import com.norlanix.view.AppBarLayoutWMS;
 import com.google.android.material.appbar.AppBarLayout;

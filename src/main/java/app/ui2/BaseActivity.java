@@ -9,29 +9,16 @@ import android.widget.Toast;
 
 import com.norlanix.App;
 
-import app.activity.ContextListener;
-import app.activity.HostActivity;
-import app.activity.StateSaverProvider;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.screens.BaseScreen;
 
-import app.state.StateRegistry;
-
-/**
- * The constructor registers the state saver and the context listener, so both exist before
- * onCreate runs.
- */
-public abstract class BaseActivity extends HostActivity implements BaseScreen {
+public abstract class BaseActivity extends AppCompatActivity implements BaseScreen {
 
     public View loadingView;
     public boolean busy;
     public Button button;
     public EditText[] editTexts;
-
-    public BaseActivity() {
-        ((StateRegistry) savedStateController.registry).registerProvider("androidx:appcompat", new StateSaverProvider(this));
-        addContextListener(new ContextListener(this));
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,15 +46,15 @@ public abstract class BaseActivity extends HostActivity implements BaseScreen {
     }
 
     public void showProgress(boolean z) {
-        androidx.activity.result.c.d(editTexts, button, z);
+        androidx.activity.result.c.focusFirstEmptyOrButton(editTexts, button, z);
     }
 
     public final void showFormattedMessage(int i, Object... objArr) {
-        androidx.activity.result.c.h(getString(i, objArr), this);
+        androidx.activity.result.c.showInfoDialog(getString(i, objArr), this);
     }
 
     public void showErrorMessage(String str) {
-        androidx.activity.result.c.h(str, this);
+        androidx.activity.result.c.showInfoDialog(str, this);
     }
 
     public final void showFormattedToast(int i, Object... objArr) {

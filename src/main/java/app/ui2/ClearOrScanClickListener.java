@@ -8,6 +8,7 @@ import com.norlanix.BarcodeScannerActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
 import java.util.Objects;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Mode 0 opens the barcode scanner; any other mode clears the field.
@@ -32,12 +33,12 @@ public final class ClearOrScanClickListener implements android.view.View.OnClick
                 if (textInputEditTextWMS.isShown() && textInputEditTextWMS.isEnabled()) {
                     textInputEditTextWMS.requestFocus();
                     String string = Objects.toString(textInputEditTextWMS.getHint(), "");
-                    androidx.activity.result.d_2 launcher = textInputEditTextWMS.scannerLauncher;
+                    ActivityResultLauncher launcher = textInputEditTextWMS.scannerLauncher;
                     Context context = view.getContext();
                     int scannerPauseDurationMillis = BarcodeScannerActivity.scannerPauseDurationMillis;
                     Intent intent = new Intent(context, (Class<?>) BarcodeScannerActivity.class);
                     intent.putExtra("BARCODE_SCANNER_TITLE", string);
-                    launcher.B0(intent);
+                    launcher.launch(intent);
                     break;
                 }
                 break;

@@ -2,15 +2,14 @@ package app.ui2;
 
 import app.navigation.AppUtils;
 
-import app.common.ResultCallback;
+import com.norlanix.CardBinding;
 
 import app.dynamite.DialogUtils;
 
 import app.net.ClickDispatcher;
 import app.net.ErrorHandler;
 
-import app.resources.DrawableLoader;
-import app.resources.ResourcesHolder;
+import androidx.core.content.res.ResourcesCompat;
 
 import android.content.res.Resources;
 import android.os.BaseBundle;
@@ -26,7 +25,7 @@ import androidx.fragment.app.Fragment;
 import com.norlanix.R;
 
 public class PhotoFragment extends Fragment {
-    public ResultCallback binding;
+    public CardBinding binding;
 
     /**
      * A negative position skips loading a photo and leaves only the placeholder.
@@ -36,26 +35,25 @@ public class PhotoFragment extends Fragment {
         bundle.putString("wareUid", str);
         bundle.putInt("position", i);
         PhotoFragment photoFragment = new PhotoFragment();
-        photoFragment.Q(bundle);
+        photoFragment.setArguments(bundle);
         return photoFragment;
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         View viewInflate = layoutInflater.inflate(2131492959, (ViewGroup) null, false);
         ImageView imageView = (ImageView) AppUtils.findChildViewById(viewInflate, R.id.image);
         if (imageView != null) {
-            this.binding = new ResultCallback((FrameLayout) viewInflate, 14, imageView);
-            BaseBundle bundleL = L();
+            this.binding = new CardBinding((FrameLayout) viewInflate, 14, imageView);
+            BaseBundle bundleL = requireArguments();
             String string = bundleL.getString("wareUid");
             int i = bundleL.getInt("position");
-            Resources resources = m();
-            ThreadLocal threadLocal = ResourcesHolder.cache;
-            ((ImageView) this.binding.content).setImageDrawable(DrawableLoader.getDrawable(resources, 2131230938, null));
+            Resources resources = getResources();
+            ((ImageView) this.binding.second).setImageDrawable(ResourcesCompat.getDrawable(resources, 2131230938, null));
             if (i >= 0 && this.binding != null) {
                 DialogUtils.loadWarePhoto(string, i, ((FrameLayout) this.binding.root).getContext(), new ErrorHandler(12, this));
             }
-            ((ImageView) this.binding.content).setOnClickListener(new ClickDispatcher(26, this));
+            ((ImageView) this.binding.second).setOnClickListener(new ClickDispatcher(26, this));
             return (FrameLayout) this.binding.root;
         }
         // Thrown when the inflated layout has no R.id.image; the message names the missing

@@ -18,7 +18,7 @@ public final class TabPagerAdapter extends FragmentStateAdapter {
     public boolean reversed;
 
     public TabPagerAdapter(String wareUid, ProductDetailFragment productDetailFragment, TabLayout tabLayout) {
-        super(productDetailFragment.h(), productDetailFragment.O);
+        super(productDetailFragment.getChildFragmentManager(), productDetailFragment.getLifecycle());
         this.wareUid = wareUid;
         // count starts at 0, so the pager shows no pages until it is assigned.
         DialogUtils.loadWarePhotoList(wareUid, new DataCallback(this, tabLayout, productDetailFragment, 3), new OperationScannerCallback(productDetailFragment));

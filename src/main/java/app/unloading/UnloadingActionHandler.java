@@ -1,7 +1,7 @@
 package app.unloading;
 
-import toolbar.Listener;
 
+import androidx.appcompat.widget.Toolbar;
 import app.dialogs.ItemMatcher;
 import app.dialogs.MessageSink;
 import app.movement.task.MovementPredicate;
@@ -22,7 +22,7 @@ import com.norlanix.operation_unloading.OperationUnloadingActivity;
 /**
  * Handles menu item clicks, scanned input and messages for the unloading screen.
  */
-public final class UnloadingActionHandler implements Listener, ResultListener, MessageSink {
+public final class UnloadingActionHandler implements Toolbar.OnMenuItemClickListener, ResultListener, MessageSink {
     public final OperationUnloadingActivity activity;
 
     /**
@@ -51,7 +51,7 @@ public final class UnloadingActionHandler implements Listener, ResultListener, M
     }
 
     @Override public void show2(String message) {
-        c.h(message, activity);
+        c.showInfoDialog(message, activity);
     }
 
     @Override public boolean onMenuItemClick(MenuItem item) {
@@ -60,7 +60,7 @@ public final class UnloadingActionHandler implements Listener, ResultListener, M
         boolean isEndDrawerItem = item.getItemId() == 2131296333;
 
         if (isEndDrawerItem) {
-            ((DrawerLayout) activity.binding.drawerLayout).o(GravityCompat.END);
+            ((DrawerLayout) activity.binding.drawerLayout).openDrawer(GravityCompat.END);
         }
         return isEndDrawerItem;
     }

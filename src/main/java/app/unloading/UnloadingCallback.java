@@ -73,7 +73,7 @@ public final class UnloadingCallback implements MessageSink, ObjectListener, Res
                         holder.focusBarcodeInput();
                     }
                 }
-                else c.h("ERROR", holder);
+                else c.showInfoDialog("ERROR", holder);
                 break;
 
             default:

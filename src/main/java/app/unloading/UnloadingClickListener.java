@@ -1,6 +1,7 @@
 package app.unloading;
 
-import request.RequestCallback;
+import androidx.appcompat.app.AlertDialog;
+import com.norlanix.CardBinding;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +17,7 @@ import com.norlanix.operation_unloading.OperationUnloadingActivity;
 
 import app.tasks2.DialogClickHandler;
 
-import dialog.AlertDialogBuilder;
 
-import alert.AlertControllerParams;
 
 import java.util.UUID;
 
@@ -40,7 +39,7 @@ public final class UnloadingClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch(clickAction) {
             case 0: // Open the start drawer
-                ((DrawerLayout) activity.binding.drawerLayout).o(GravityCompat.START);
+                ((DrawerLayout) activity.binding.drawerLayout).openDrawer(GravityCompat.START);
                 break;
 
             case 1: // Go to the next operation
@@ -74,8 +73,8 @@ public final class UnloadingClickListener implements View.OnClickListener {
             case 3: // Pick an operation from a list dialog
                 presenter = activity.presenter;
                 var dialogActivity = (OperationUnloadingActivity) presenter.holder;
-                final var builder = new AlertDialogBuilder(dialogActivity, 0);
-                ((AlertControllerParams) builder.params).cancelable = true;
+                final var builder = new AlertDialog.Builder(dialogActivity, 0);
+                builder.setCancelable(true);
                 builder.setAdapter(
                         new UnloadingListAdapter(dialogActivity, (OperationRouteData) presenter.store),
                         new DialogClickHandler(6, presenter));
@@ -99,7 +98,7 @@ public final class UnloadingClickListener implements View.OnClickListener {
                     // The request runs asynchronously. Callback type 3 passes the result on to
                     // type 1, and this handler receives the messages.
                     App.getApiService().completeTask(new TaskKey(uuid)).enqueue(
-                            new RequestCallback(callback, 9, errorHandler));
+                            new CardBinding(callback, 9, errorHandler));
                 }
         }
     }

@@ -5,12 +5,14 @@ import android.widget.Button;
 import android.widget.Toast;
 
 import base.WareKeyBase;
-import callbacks.CardBinding;
+import com.norlanix.CardBinding;
 import helpers.PermissionHelper;
 
 import java.util.Objects;
 
 import java.util.ArrayList;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Shared click handler. `action` picks the branch, and `target` and `extra` are cast to the types
@@ -44,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 boolean isFixingOnCalling = dialog.fixingOnCalling;
 
-                e.F_2 alertDialog = (e.i_2)extra;
+                AppCompatDialog alertDialog = (AlertDialog)extra;
                 // In fixing-on-call mode the quantity goes straight to the listener, skipping
                 // every check and the WriteOff request below.
                 if (isFixingOnCalling) {
@@ -61,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // because maxQuantity is 0. With limitQuantity set, the total may not
                         // exceed availableQuantity.
                         if (dialog.maxQuantity <= 0.0 || dialog.selectedPs.limitQuantity && dialog.maxQuantity > dialog.availableQuantity) {
-                            androidx.activity.result.c.g(2131886218, dialog.getDialogContext());
+                            androidx.activity.result.c.showMessage(2131886218, dialog.getDialogContext());
                             return;
                         }
 
@@ -69,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // is non-empty.
                         if (dialog.selectedPs.disableForKit) {
                             if (!dialog.currentOperation.set_kitGUID.isEmpty()) {
-                                androidx.activity.result.c.g(2131886265, dialog.getHostContext());
+                                androidx.activity.result.c.showMessage(2131886265, dialog.getHostContext());
                                 return;
                             }
                         }
@@ -79,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new ValueHolder();
                         // The listener gets item.value.CountLeftCQty from the response, not
                         // maxQuantity. On a null result the dialog stays open.
-                        ValueHolder item = (ValueHolder) androidx.activity.result.c.f("WriteOff", record, ValueHolder.class, true, dialog.getDialogContext());
+                        ValueHolder item = (ValueHolder) androidx.activity.result.c.fetchOrShowError("WriteOff", record, ValueHolder.class, true, dialog.getDialogContext());
                         if (item != null) {
                             dialog.listener.onQuantityConfirmed(item.value.CountLeftCQty, dialog.selectedPs);
                             alertDialog.dismiss();
@@ -103,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Both handlers wrap the same presenter with different modes. The dialog is
                 // dismissed right after subscribing, without waiting for the response.
                 App.getApiService().requestContainers(docContainers).subscribe(new CardBinding(firstHandler, 9, secondHandler));
-                ((e.i_2)extra).dismiss();
+                ((AlertDialog)extra).dismiss();
                 break;
             case 2:
                 SettingsActivity activity = (SettingsActivity)target;

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.view.KeyEvent;
 import android.widget.Button;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 /**
  * Runs one of several actions chosen by mKind. mTarget must be of the type that kind casts to, or
@@ -37,13 +37,13 @@ public final class ActionRunnable implements Runnable
         case 1:
             {
                 var target = (OperationDelivery) mTarget;
-                OperationHelper.startPriroToActivity( target, target.works );
+                AppUtils.startPriroToActivity( target, target.works );
                 break;
             }
         case 2:
             {
                 var target = (OperationProblemSituation) mTarget;
-                OperationHelper.startRemainsWareActivity( target.selectedItem.getWare(), target );
+                AppUtils.startRemainsWareActivity( target.selectedItem.getWare(), target );
                 break;
             }
         // Every kind other than 0, 1 and 2 treats the target as a Button and only re-enables it.

@@ -41,7 +41,7 @@ public abstract class ApiClient {
 
         if (collectPerfData) perf = perfDb.markStartTime(operation.concat(" 1 :: Serialize"), "");
         // A message whose toString is empty is sent as the empty JSON object.
-        final String jsonMsg = msg.toString().isEmpty() ? "{}" : androidx.activity.result.c.y0(msg);
+        final String jsonMsg = msg.toString().isEmpty() ? "{}" : androidx.activity.result.c.toJson(msg);
         if (collectPerfData) perfDb.markEndTime(perf);
 
         if (collectPerfData) perf = perfDb.markStartTime(operation.concat(" 2 :: Requesting"), jsonMsg);
@@ -64,7 +64,7 @@ public abstract class ApiClient {
             // notified only once.
             if(!TextUtils.isEmpty(AppState.getInstance().userName)) {
                 AppState.getInstance().userName = null;
-                final Activity activity = androidx.activity.result.c.y(context);
+                final Activity activity = androidx.activity.result.c.findComponentActivity(context);
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(new DelayedActionRunner(deserializedResult, context, 2));
                 }
@@ -75,7 +75,7 @@ public abstract class ApiClient {
         // returned either way.
         if (deserializedResult.message.isPresent()) {
             if (onError) {
-                final Activity activity = androidx.activity.result.c.y(context);
+                final Activity activity = androidx.activity.result.c.findComponentActivity(context);
                 if (activity != null && !activity.isFinishing()) {
                     activity.runOnUiThread(new DelayedActionRunner(deserializedResult, context, 3));
                 }
@@ -101,7 +101,7 @@ public abstract class ApiClient {
         final PerfLog.PerfDb perfDb = collectPerfData ? app.perfDb : null;
         PerfLog.Perf perf = null;
         if (collectPerfData) perf = perfDb.markStartTime(fi_suffix.concat(" 1 :: Serialize"), "");
-        final String jsonMsg = msg.toString().isEmpty() ? "{}" : androidx.activity.result.c.y0(msg);
+        final String jsonMsg = msg.toString().isEmpty() ? "{}" : androidx.activity.result.c.toJson(msg);
         if (collectPerfData) perfDb.markEndTime(perf);
         if (collectPerfData) perf = perfDb.markStartTime(fi_suffix.concat(" 2 :: Requesting"), jsonMsg);
         final String data = ApiClient.postRequest(fi_suffix, jsonMsg);
@@ -131,14 +131,14 @@ public abstract class ApiClient {
     public static ActionResult parseResponse(final Class responseClazz, final String data, final Context context) {
         final Object value;
         try {
-            FalseResult falseResult = (FalseResult) androidx.activity.result.c.v(FalseResult.class, data);
+            FalseResult falseResult = (FalseResult) androidx.activity.result.c.loadTypedValue(FalseResult.class, data);
             if (falseResult.isSessionError()) {
                 return ActionResult.ofFlagged(falseResult.getError());
             }
             if (!falseResult.getError().isEmpty()) {
                 return ActionResult.ofMessage(falseResult.getError());
             }
-            value = androidx.activity.result.c.v(responseClazz, data);
+            value = androidx.activity.result.c.loadTypedValue(responseClazz, data);
         } catch (Exception e) {
             return ActionResult.ofMessage(context.getString(R.string.deserialize_error, e.getMessage()));
         }

@@ -1,6 +1,7 @@
 package com.norlanix
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.Application
@@ -22,12 +23,16 @@ import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import session.ContainerOwner
+import app.ui2.BaseActivity as ContainerOwner
 import java.time.format.DateTimeFormatter
 
 class App: Application() {
+    @JvmField
     var perfDb: PerfLog.PerfDb? = null
-    private var collectPerfData = false
+    @JvmField
+    var collectPerfData = false
+    @JvmField
+    var currentActivity: Activity? = null
 
     fun isAppForeground(): Boolean {
         val manager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
@@ -40,7 +45,7 @@ class App: Application() {
     fun scheduleNotificationAlarm() {
         // The setting is in minutes and is converted to milliseconds, e.g. 5 gives 300000. Zero or
         // less schedules nothing.
-        val interval = AppConfig.getInstance().settings.notificationCheckTimeout * 60000
+        val interval = AppState.getInstance().settings.notificationCheckTimeout * 60000
         if (interval > 0) { //run timer
             val notificationReceiverIntent = Intent(this, NotificationReceiver::class.java)
             val pendingIntentFlags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else 0
@@ -80,7 +85,7 @@ class App: Application() {
 
         // The custom crash handler is installed only in non-debuggable builds.
         if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) == 0) {
-            Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+            Thread.setDefaultUncaughtExceptionHandler(CrashReportHandler(this))
         }
 
         // This is set before anything else can use the companion accessors.
@@ -95,7 +100,7 @@ class App: Application() {
             pm.getPackageInfo(packageName, 0)
         }
         catch (e: PackageManager.NameNotFoundException) {
-            c.s0(this, e.localizedMessage)
+            c.showToast(this, e.localizedMessage)
             null
         }
         // A placeholder version is used when package info cannot be read.
@@ -105,7 +110,7 @@ class App: Application() {
             pm.getApplicationInfo(applicationInfo.packageName, 0)
         }
         catch (e: PackageManager.NameNotFoundException) {
-            c.s0(this, e.localizedMessage)
+            c.showToast(this, e.localizedMessage)
             null
         }
         appName = ai?.let { pm.getApplicationLabel(ai).toString() } ?: "WMS"
@@ -132,12 +137,19 @@ class App: Application() {
             perfDb?.clearAllTables()
     }
 
+    @JvmField
     var appName: String? = null
+    @JvmField
     var versionName: String? = null
+    @JvmField
     var apiService: ApiService? = null
+    @JvmField
     var gson: Gson? = null
+    @JvmField
     var serverUrl: String? = null
+    @JvmField
     var pendingLogs: List<PerfLog>? = null
+    @JvmField
     var savedState: Bundle? = null
 
     fun initApiService(forceInit: Boolean) {
@@ -150,7 +162,7 @@ class App: Application() {
                     .addInterceptor(ApiInterceptor(3))
                     .addInterceptor(ApiInterceptor(1))
                     .build())
-                .baseUrl(AppConfig.getInstance().companyName.trim().let {
+                .baseUrl(AppState.getInstance().companyName.trim().let {
                     // Retrofit requires the base URL to end in "/", so "host/api" becomes
                     // "host/api/".
                     if (it.endsWith("/")) it else it.plus("/")
@@ -162,12 +174,15 @@ class App: Application() {
 
     companion object {
         lateinit var instance: App
-            private set
+        @JvmStatic
         val apiService: ApiService
             get() {
                 instance.initApiService(false)
                 return instance.apiService!!
             }
+        @JvmStatic
+        fun getApi(): ApiService = apiService
+        @JvmStatic
         fun getGson(): Gson {
             if (instance.gson == null) {
                 // The same pattern is used for java.util.Date and for the formatter-based

@@ -60,9 +60,9 @@ public final class AppState {
         return instance;
     }
 
-    public final BuildInfo buildInfo() {
-        // Builds a new BuildInfo from the current values on each call. The second argument is
+    public final DeviceParams buildInfo() {
+        // Builds a new DeviceParams from the current values on each call. The second argument is
         // always null.
-        return new BuildInfo(cellUid, null, containerUid, counterpartyUid, workType, pathCode);
+        return new DeviceParams(cellUid, null, containerUid, counterpartyUid, workType, pathCode);
     }
 }

@@ -1,8 +1,8 @@
 package com.norlanix;
 
-import C.e_2;
+import androidx.core.content.ContextCompat;
 
-import W1.d_2;
+import com.google.android.gms.vision.CameraSource;
 
 import android.hardware.Camera;
 import android.util.Log;
@@ -33,14 +33,14 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
         BarcodeScannerActivity barcodeScannerActivity = activity;
         // Any non-zero result asks for the camera permission and closes this screen, so the
         // preview is started only when this check returns 0.
-        if (e_2.b(barcodeScannerActivity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(barcodeScannerActivity, "android.permission.CAMERA") != 0) {
             barcodeScannerActivity.permissionRequester.requestPermission("android.permission.CAMERA");
             barcodeScannerActivity.finish();
             return;
         }
         try {
             // A failed start is only printed; the activity stays open with no preview.
-            barcodeScannerActivity.cameraSource.a(((SurfaceView) barcodeScannerActivity.binding.surfaceView).getHolder());
+            barcodeScannerActivity.cameraSource.start(((SurfaceView) barcodeScannerActivity.binding.surfaceView).getHolder());
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -49,12 +49,12 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
     // Stops frame processing and releases the camera once the preview surface is gone.
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
-        d_2 cameraSource = activity.cameraSource;
+        CameraSource cameraSource = activity.cameraSource;
         // The whole teardown runs under one monitor, so it cannot interleave with other code
         // synchronized on the same object.
-        synchronized (cameraSource.b) {
-            cameraSource.k.a(false);
-            Thread thread = cameraSource.j;
+        synchronized (cameraSource.cameraLock) {
+            cameraSource.processor.setActive(false);
+            Thread thread = cameraSource.processingThread;
             if (thread != null) {
                 try {
                     // Waits for the frame thread to end so it is no longer running when the camera
@@ -64,17 +64,17 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
                     Log.d("CameraSource", "Frame processing thread interrupted on release.");
                 }
                 // The reference is cleared even when the wait was interrupted.
-                cameraSource.j = null;
+                cameraSource.processingThread = null;
             }
-            Camera camera = cameraSource.c;
+            Camera camera = cameraSource.camera;
             if (camera != null) {
                 camera.stopPreview();
-                cameraSource.c.setPreviewCallbackWithBuffer(null);
+                cameraSource.camera.setPreviewCallbackWithBuffer(null);
                 // If detaching the preview fails, it is only logged and the camera is still
                 // released below.
                 try {
-                    cameraSource.c.setPreviewTexture(null);
-                    cameraSource.c.setPreviewDisplay(null);
+                    cameraSource.camera.setPreviewTexture(null);
+                    cameraSource.camera.setPreviewDisplay(null);
                 } catch (Exception e) {
                     String valueOf = String.valueOf(e);
                     // The prefix is exactly 32 characters, so the builder never has to grow.
@@ -83,13 +83,13 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
                     sb.append(valueOf);
                     Log.e("CameraSource", sb.toString());
                 }
-                Camera camera2 = cameraSource.c;
+                Camera camera2 = cameraSource.camera;
                 CameraUtils.beforeRelease(camera2);
                 camera2.release();
                 // Cleared so a second teardown skips this block.
-                cameraSource.c = null;
+                cameraSource.camera = null;
             }
-            cameraSource.l.clear();
+            cameraSource.bytesToByteBuffer.clear();
         }
     }
 }

@@ -43,7 +43,7 @@ public class BarcodeItem extends BaseUnit {
       return Objects.hash(uid, barcode);
    }
 
-    public BarcodeItem(GoodRecord goodRecord) {
+    public BarcodeItem(GoodMeasure goodRecord) {
         super(goodRecord.measureUid, goodRecord.measure_name);
         // The ratio comes from the record's measure coefficient.
         this.ratio = goodRecord.measure_koef;

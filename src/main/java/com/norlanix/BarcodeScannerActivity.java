@@ -11,14 +11,15 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.CardBinding;
-import camera.CameraSource;
-import camera.FrameProcessor;
+import com.norlanix.CardBinding;
+import com.google.android.gms.vision.CameraSource;
+import com.google.android.gms.vision.FrameProcessor;
 import drawer.DrawerAction;
 import app.net.ListenerDispatcher;
 import app.tasks2.ViewBinder;
 import app.ui2.BaseActivity;
 import app.navigation.AppUtils;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Shows a camera preview with a title taken from the "BARCODE_SCANNER_TITLE" intent extra. The
@@ -54,7 +55,7 @@ public class BarcodeScannerActivity extends BaseActivity {
                 String title = getIntent().getStringExtra("BARCODE_SCANNER_TITLE");
                 // The launcher is registered during onCreate. Activity result launchers must be
                 // registered before the activity is started.
-                this.permissionLauncher = registerForActivityResult(new androidx.fragment.app.F_2(2), new ListenerDispatcher(12));
+                this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ListenerDispatcher(12));
                 ((TextView) bindingHolder.titleView).setText(title);
 
                 // Инициализируем сканер штрихкодов

@@ -3,7 +3,7 @@ package com.norlanix;
 /**
  * The value may be null, and unboxing getValue() to boolean would then throw.
  */
-public class BooleanResult extends BaseValue {
+public class BooleanResult extends ResponseBase {
     public BooleanResult() {
         
     }

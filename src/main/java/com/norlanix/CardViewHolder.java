@@ -1,11 +1,11 @@
 package com.norlanix;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
-import databinding.CardBinding;
-import recycler.RecyclerViewHolder;
+import com.norlanix.CardBinding;
 
-public final class CardViewHolder extends RecyclerViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
 	public final CardBinding binding;
 
 	public CardViewHolder(CardBinding binding) {

@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import app.gs1.DateUtils;
+
 import android.content.res.ColorStateList;
 import android.support.v4.media.session.a_2;
 import android.text.SpannableStringBuilder;
@@ -14,18 +16,19 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.card.MaterialCardView;
 
-import common.WareKeyBase;
+import base.WareKeyBase;
 import app.databinding.CargoItemBinding;
-import utils.DateUtils;
-import views.ViewLookup;
+
+import app.navigation.AppUtils;
 
 import java.util.ArrayList;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Lists cargo lines. items must hold ContainerWareLine and cargoRecords must hold
  * CargoPlaceRecord, because both are cast unchecked.
  */
-public final class CargoAdapter extends k0.I {
+public final class CargoAdapter extends RecyclerView.Adapter {
     /**
      * Read once when the adapter is built, so a later settings change needs a new adapter.
      */
@@ -42,18 +45,18 @@ public final class CargoAdapter extends k0.I {
     public OperationSettings routeSheetItem;
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final long b(int position) {
+    public final long getItemId(int position) {
         // The id is the position, so ids shift when items are inserted or removed.
         return position;
     }
 
     @Override
-    public final void g(k0.h0_2 RVHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder RVHolder, int position) {
         CargoViewHolder cargoRecordViewHolder = (CargoViewHolder) RVHolder;
         // Series and container_from must be non-null, because isEmpty is called on them.
         ContainerWareLine containerWareLine = (ContainerWareLine) items.get(position);
@@ -66,7 +69,7 @@ public final class CargoAdapter extends k0.I {
             ((TextView) binding.shelfLifeText).setVisibility(8);
         } else {
             ((TextView) binding.shelfLifeText).setVisibility(0);
-            ((TextView) binding.shelfLifeText).setText(androidx.activity.result.c.s(containerWareLine.ShelfLife, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy"));
+            ((TextView) binding.shelfLifeText).setText(androidx.activity.result.c.reformatDate(containerWareLine.ShelfLife, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy"));
         }
         CharSequence desc = containerWareLine.getWare().getDesc();
         ((TextView) binding.descriptionText).setText(desc);
@@ -128,7 +131,7 @@ public final class CargoAdapter extends k0.I {
     }
 
     @Override
-    public final k0.h0_2 h(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The inflated root must be a MaterialCardView or the cast throws.
         View view = WareKeyBase.inflate(parent, R.layout.operation_delivery_cargo_item, parent, false);
         MaterialCardView card = (MaterialCardView) view;
@@ -136,32 +139,32 @@ public final class CargoAdapter extends k0.I {
         int missingId = 2131296833;
         // missingId is set before each lookup, so the message names the first view not found. The
         // guideline and layout are checked but not put in the binding.
-        if ((Guideline) ViewLookup.findById(view, 2131296833) != null) {
+        if ((Guideline) AppUtils.findChildViewById(view, 2131296833) != null) {
             missingId = 2131296983;
-            if ((LinearLayout) ViewLookup.findById(view, 2131296983) != null) {
+            if ((LinearLayout) AppUtils.findChildViewById(view, 2131296983) != null) {
                 missingId = 2131297501;
-                TextView firstText = (TextView) ViewLookup.findById(view, 2131297501);
+                TextView firstText = (TextView) AppUtils.findChildViewById(view, 2131297501);
                 if (firstText != null) {
                     missingId = 2131297516;
-                    TextView secondText = (TextView) ViewLookup.findById(view, 2131297516);
+                    TextView secondText = (TextView) AppUtils.findChildViewById(view, 2131297516);
                     if (secondText != null) {
                         missingId = 2131297527;
-                        TextView thirdText = (TextView) ViewLookup.findById(view, 2131297527);
+                        TextView thirdText = (TextView) AppUtils.findChildViewById(view, 2131297527);
                         if (thirdText != null) {
                             missingId = 2131297530;
-                            TextView fourthText = (TextView) ViewLookup.findById(view, 2131297530);
+                            TextView fourthText = (TextView) AppUtils.findChildViewById(view, 2131297530);
                             if (fourthText != null) {
                                 missingId = 2131297536;
-                                TextView fifthText = (TextView) ViewLookup.findById(view, 2131297536);
+                                TextView fifthText = (TextView) AppUtils.findChildViewById(view, 2131297536);
                                 if (fifthText != null) {
                                     missingId = 2131297537;
-                                    TextView sixthText = (TextView) ViewLookup.findById(view, 2131297537);
+                                    TextView sixthText = (TextView) AppUtils.findChildViewById(view, 2131297537);
                                     if (sixthText != null) {
                                         missingId = 2131297551;
-                                        TextView seventhText = (TextView) ViewLookup.findById(view, 2131297551);
+                                        TextView seventhText = (TextView) AppUtils.findChildViewById(view, 2131297551);
                                         if (seventhText != null) {
                                             missingId = 2131297553;
-                                            TextView eighthText = (TextView) ViewLookup.findById(view, 2131297553);
+                                            TextView eighthText = (TextView) AppUtils.findChildViewById(view, 2131297553);
                                             if (eighthText != null) {
                                                 // The texts go in lookup order. Reordering the
                                                 // lookups changes which field each TextView fills.

@@ -25,7 +25,7 @@ public class CargoItem {
     public BaseName transportUnit;
     public BaseName batchPropertiesRef;
 
-    public List<BatchProperty> batchProperties;
+    public List<PropertyValue> batchProperties;
     
     /**
      * The first letter of this name is not a Latin c, so references must use the same character.

@@ -4,7 +4,7 @@ package com.norlanix;
  * Arrays and startTime stay null unless they are filled in.
  */
 public class CargoShipmentData {
-    public LoadableCargo[] cargoData;
+    public LoadRow[] cargoData;
 
     public ContainerLoad[] loadingDataCargoShipment;
 

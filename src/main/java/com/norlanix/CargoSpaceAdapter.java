@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,9 +10,8 @@ import androidx.constraintlayout.widget.Guideline;
 
 import base.WareKeyBase;
 import bindings.ActivityBinding;
-import recycler.Adapter;
-import recycler.RecyclerViewHolder;
-import util.OperationHelper;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import app.navigation.AppUtils;
 
 import com.google.android.material.card.MaterialCardView;
 
@@ -47,7 +47,7 @@ public final class CargoSpaceAdapter extends Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder vh, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder vh, int i) {
         CargoSpaceViewHolder viewHolder = (CargoSpaceViewHolder) vh;
         ContainerInfo item = (ContainerInfo) this.items.get(i);
         ActivityBinding activityBinding = viewHolder.binding;
@@ -81,45 +81,45 @@ public final class CargoSpaceAdapter extends Adapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Looks up every required child; any missing one throws.
         View view = WareKeyBase.inflate(viewGroup, R.layout.adapter_conteiner, viewGroup, false);
         MaterialCardView root = (MaterialCardView) view;
         // container always holds the id being checked, so the exception names the first missing
         // view; if g3 is missing, the message names g3.
         int container = R.id.label;
-        TextView lablel = (TextView) OperationHelper.findChildViewById(view, R.id.label);
+        TextView lablel = (TextView) AppUtils.findChildViewById(view, R.id.label);
         if (lablel != null) {
             container = R.id.labelQty;
-            TextView labQty = (TextView) OperationHelper.findChildViewById(view, R.id.labelQty);
+            TextView labQty = (TextView) AppUtils.findChildViewById(view, R.id.labelQty);
             if (labQty != null) {
                 // Guidelines are required but not passed into the binding.
                 container = R.id.sizeGuideline;
-                Guideline line1 = (Guideline) OperationHelper.findChildViewById(view, R.id.sizeGuideline);
+                Guideline line1 = (Guideline) AppUtils.findChildViewById(view, R.id.sizeGuideline);
                 if (line1 != null) {
                     container = R.id.g2;
-                    Guideline line2 = (Guideline) OperationHelper.findChildViewById(view, R.id.g2);
+                    Guideline line2 = (Guideline) AppUtils.findChildViewById(view, R.id.g2);
                     if (line2 != null) {
                         container = R.id.g3;
-                        Guideline line3 = (Guideline) OperationHelper.findChildViewById(view, R.id.g3);
+                        Guideline line3 = (Guideline) AppUtils.findChildViewById(view, R.id.g3);
                         if (line3 != null) {
                             container = R.id.g4;
-                            Guideline line4 = (Guideline) OperationHelper.findChildViewById(view, R.id.g4);
+                            Guideline line4 = (Guideline) AppUtils.findChildViewById(view, R.id.g4);
                             if (line4 != null) {
                                 container = R.id.guideline;
-                                Guideline line5 = (Guideline) OperationHelper.findChildViewById(view, R.id.guideline);
+                                Guideline line5 = (Guideline) AppUtils.findChildViewById(view, R.id.guideline);
                                 if (line5 != null) {
                                     container = R.id.pickerSize;
-                                    TextView pickerSize = (TextView) OperationHelper.findChildViewById(view, R.id.pickerSize);
+                                    TextView pickerSize = (TextView) AppUtils.findChildViewById(view, R.id.pickerSize);
                                     if (pickerSize != null) {
                                         container = R.id.pickerTitle;
-                                        TextView pickerTitle = (TextView) OperationHelper.findChildViewById(view, R.id.pickerTitle);
+                                        TextView pickerTitle = (TextView) AppUtils.findChildViewById(view, R.id.pickerTitle);
                                         if (pickerTitle != null) {
                                             container = R.id.pickerValue;
-                                            TextView pickerValue = (TextView) OperationHelper.findChildViewById(view, R.id.pickerValue);
+                                            TextView pickerValue = (TextView) AppUtils.findChildViewById(view, R.id.pickerValue);
                                             if (pickerValue != null) {
                                                 container = R.id.weight;
-                                                TextView weight = (TextView) OperationHelper.findChildViewById(view, R.id.weight);
+                                                TextView weight = (TextView) AppUtils.findChildViewById(view, R.id.weight);
                                                 if (weight != null) {
                                                     ActivityBinding activityBinding = new ActivityBinding(root, lablel, labQty, pickerSize, pickerTitle, pickerValue, weight);
                                                     return new CargoSpaceViewHolder(this, activityBinding);

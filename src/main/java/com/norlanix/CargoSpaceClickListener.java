@@ -30,7 +30,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 ArrayList works = android.support.v4.media.session.a_2.r(createCargoSpace, createCargoSpace.settingsWorks);
                 // The count is sent only when counting is enabled and the field is not empty;
                 // otherwise 0 is sent.
-                int intValue = (createCargoSpace.countEnabled && !TextUtils.isEmpty(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString())) ? androidx.activity.result.c.V(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString()).intValue() : 0;
+                int intValue = (createCargoSpace.countEnabled && !TextUtils.isEmpty(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString())) ? androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString()).intValue() : 0;
                 String str = createCargoSpace.containerBarcode;
                 ArrayList arrayList = createCargoSpace.wareAdapter.items;
                 ArrayList arrayList2 = createCargoSpace.additionalItems;
@@ -38,7 +38,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 CreateCargoSpace createCargoSpace2 = createCargoSpace;
                 // A null response, or a null value in it, leaves the form untouched, but the
                 // dialog is still dismissed.
-                BooleanResult2 booleanResult2 = (BooleanResult2) androidx.activity.result.c.f("CreateCargoPlace", new ContainerWorkInfo(str, intValue, "", arrayList, works, arrayList2, str2), BooleanResult2.class, true, createCargoSpace2);
+                BooleanResult2 booleanResult2 = (BooleanResult2) androidx.activity.result.c.fetchOrShowError("CreateCargoPlace", new ContainerWorkInfo(str, intValue, "", arrayList, works, arrayList2, str2), BooleanResult2.class, true, createCargoSpace2);
                 if (booleanResult2 == null) {
                     z = null;
                 } else {

@@ -1,24 +1,24 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.gs1.ObjectConsumer;
-import menu.MenuItemClickListener;
 
 import java.util.List;
 
 /**
- * Класс CargoSpaceListener реализует интерфейсы ObjectConsumer, MenuItemClickListener и ListProvider для экрана CreateCargoSpace.
+ * Класс CargoSpaceListener реализует интерфейсы ObjectConsumer, Toolbar.OnMenuItemClickListener и ListProvider для экрана CreateCargoSpace.
  *
  * Основные методы:
  *  - accept(Object data): сохраняет выбранный принтер и применяет выбор.
  *  - onMenuItemClick(MenuItem item): обрабатывает нажатие на пункт меню.
  *  - getItems(): возвращает список работ экрана.
  */
-public final class CargoSpaceListener implements ObjectConsumer, MenuItemClickListener, ListProvider {
+public final class CargoSpaceListener implements ObjectConsumer, Toolbar.OnMenuItemClickListener, ListProvider {
    public final CreateCargoSpace cargoSpace;
 
    public CargoSpaceListener(CreateCargoSpace cargoSpace) {
@@ -50,7 +50,7 @@ public final class CargoSpaceListener implements ObjectConsumer, MenuItemClickLi
    public boolean onMenuItemClick(MenuItem item) {
       boolean isCloseItem = item.getItemId() == R.id.itemClose;
       if (isCloseItem) {
-         ((DrawerLayout) this.cargoSpace.views.drawerLayout).o(GravityCompat.END);
+         ((DrawerLayout) this.cargoSpace.views.drawerLayout).openDrawer(GravityCompat.END);
       }
       return isCloseItem;
    }

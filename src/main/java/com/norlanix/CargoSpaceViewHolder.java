@@ -1,16 +1,16 @@
 package com.norlanix;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import bindings.ActivityBinding;
-import recycler.RecyclerViewHolder;
 
 import com.google.android.material.card.MaterialCardView;
 
 /**
  * Holder for one cargo-space card. The whole card is clickable.
  */
-public final class CargoSpaceViewHolder extends RecyclerViewHolder {
+public final class CargoSpaceViewHolder extends RecyclerView.ViewHolder {
     public final CargoSpaceAdapter adapter;
     public final ActivityBinding binding;
 

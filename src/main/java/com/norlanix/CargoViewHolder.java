@@ -5,11 +5,12 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.databinding.CargoItemBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds one cargo card. Taps on the action text go to ViewClickDispatcher mode 0 with this holder.
  */
-public final class CargoViewHolder extends k0.h0_2 {
+public final class CargoViewHolder extends RecyclerView.ViewHolder {
     public final CargoAdapter parent;
 
     public final CargoItemBinding binding;

@@ -9,12 +9,12 @@ import java.util.ArrayList;
 public class CargoWorkBatch {
     final boolean isCargo;
 
-    final ContainerItem[] SourceData;
+    final ContainerInfo5[] SourceData;
 
     final String CUIDContainerIn;
     private final ArrayList<WorkItem> works;
 
-    public CargoWorkBatch(ContainerItem[] sourceData, String CUIDContainerIn, boolean isCargo,
+    public CargoWorkBatch(ContainerInfo5[] sourceData, String CUIDContainerIn, boolean isCargo,
          ArrayList<WorkItem> works) {
 
         SourceData = sourceData;

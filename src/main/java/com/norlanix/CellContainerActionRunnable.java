@@ -27,12 +27,12 @@ implements Runnable{
                 // uidPortionTask is checked before asking for confirmation.
                 if(k.operationData.OperationData.length > 0){
                     if (k.operationData.OperationData[0].uidPortionTask == null) {
-                        androidx.activity.result.c.h("Не заполнен uidPortionTask", k);
+                        androidx.activity.result.c.showInfoDialog("Не заполнен uidPortionTask", k);
                     } else {
-                        androidx.activity.result.c.Z(R.string.perform_operation_question, new OperationCellClickListener(k, 0), k);
+                        androidx.activity.result.c.showConfirmDialog(R.string.perform_operation_question, new OperationCellClickListener(k, 0), k);
                     }
                 } else {
-                    androidx.activity.result.c.h("Не данных", k);
+                    androidx.activity.result.c.showInfoDialog("Не данных", k);
                 }
                 break;
             }

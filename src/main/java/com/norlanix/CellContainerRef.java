@@ -2,7 +2,7 @@ package com.norlanix;
 
 import java.util.Arrays;
 
-import common.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * Value key made of three UIDs, any of which may be null. The same three fields in the same order

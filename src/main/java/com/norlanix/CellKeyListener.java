@@ -29,7 +29,7 @@ public final class CellKeyListener implements View.OnKeyListener {
 				control.updateInputsEnabled();
 				// Multiplies in BigDecimal so binary rounding does not creep in. For example, 3
 				// with factor 0.1 gives 0.3, not 0.30000000000000004.
-				BigDecimal qty = BigDecimal.valueOf(c.v0(control.qtyInput.getText().toString())).multiply(BigDecimal.valueOf(control.measureKoef));
+				BigDecimal qty = BigDecimal.valueOf(c.parseDoubleOrZero(control.qtyInput.getText().toString())).multiply(BigDecimal.valueOf(control.measureKoef));
 				control.applyScannedQty(qty.doubleValue(), false);
 			} else {
 				handled = false;
@@ -64,7 +64,7 @@ public final class CellKeyListener implements View.OnKeyListener {
 					control.pendingFlag = Boolean.FALSE;
 					control.processBarcode(1, null);
 				} else {
-					c.d(control.editTexts, control.confirmButton, false);
+					c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
 				}
 
 				// Stored so the next Enter can tell a repeated scan from a new one.

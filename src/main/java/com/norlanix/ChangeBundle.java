@@ -2,5 +2,5 @@ package com.norlanix;
 
 public class ChangeBundle {
     public PortionTaskChange[] portionTaskChange;
-    public DocumentDescription[] documentsDescription;
+    public DocumentItem[] documentsDescription;
 }

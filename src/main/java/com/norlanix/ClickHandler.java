@@ -6,9 +6,10 @@ import android.widget.Spinner;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 import com.norlanix.view.TextInputEditTextWMS;
+import androidx.core.view.GravityCompat;
 
 /**
  * Dispatches a click by kind. The payload must be of the type that kind casts to, or onClick
@@ -64,15 +65,15 @@ public final class ClickHandler implements View.OnClickListener
                 var vh3 = (CargoSpaceViewHolder) justVal;
                 var adapter3 = vh3.adapter;
                 // The old selection is passed to e before selectedPosition changes.
-                adapter3.e( adapter3.selectedPosition );
-                int start = vh3.d();
+                adapter3.notifyItemChanged( adapter3.selectedPosition );
+                int start = vh3.getAdapterPosition();
                 // Tapping the selected row clears the selection to -1; tapping another row selects
                 // it.
                 if ( adapter3.selectedPosition == start ) {
                     adapter3.selectedPosition = -1;
                 } else {
                     adapter3.selectedPosition = start;
-                    adapter3.e( start );
+                    adapter3.notifyItemChanged( start );
                 }
                 CreateCargoSpace owner3 = adapter3.listener.activity;
                 // The confirm button is only available while an item is selected
@@ -87,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener
         case 3:
             {
                 var target = (ControlCargoSpace) justVal;
-                var edit = ((TextInputEditTextWMS) target.bindingHolder.scanInput).
+                var edit = ((TextInputEditTextWMS) target.bindingHolder.titleView).
                         getText().toString();
                 // An empty scan shows not_scanned and sends no request.
                 if (edit.isEmpty())
@@ -95,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener
                 else {
                     // The request carries the scanned text and Boolean.FALSE, and expects a
                     // FalseResult back.
-                    var response = (FalseResult) androidx.activity.result.c.f( "ControlCargo",
+                    var response = (FalseResult) androidx.activity.result.c.fetchOrShowError( "ControlCargo",
                             new LocationCellRequest(edit, Boolean.FALSE),
                             FalseResult.class,
                             true, target );
@@ -109,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener
         case 4:
             {
                 var crashReport = (CrashReport) justVal;
-                OperationHelper.exitToMainActivity( crashReport );
+                AppUtils.exitToMainActivity( crashReport );
                 break;
             }
         case 5:
@@ -159,7 +160,7 @@ public final class ClickHandler implements View.OnClickListener
             }
         case 14:
             {
-                ((DrawerLayout) ((OrderInfoActivity) justVal).binding.drawerLayout).n();
+                ((DrawerLayout) ((OrderInfoActivity) justVal).binding.drawerLayout).openDrawer(GravityCompat.START);
                 break;
             }
         case 15:
@@ -167,11 +168,11 @@ public final class ClickHandler implements View.OnClickListener
                 var vh15 = (ItemViewHolder) justVal;
                 var adapter15 = vh15.presenter;
                 var listener15 = (OperationPresenter) adapter15.listener;
-                int position = vh15.c();
+                int position = vh15.getLayoutPosition();
                 // The adapter items at this position must be Strings.
                 String item = (String) adapter15.items.get( position );
                 var activity15 = (OrderInfoActivity) listener15.payload;
-                OperationHelper.openOrderInfoItem( activity15, item );
+                AppUtils.dialNumber( activity15, item );
                 break;
             }
         case 16:

@@ -1,21 +1,21 @@
 package com.norlanix;
 
+import app.ui2.BaseActivity;
 import android.widget.CompoundButton;
 
-import app.ui2.ContainerOwner;
 
 public final class ConsolidateCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public final int kind;
-	public final ContainerOwner owner;
+	public final BaseActivity owner;
 
-	public ConsolidateCheckListener(ContainerOwner owner, int kind) {
+	public ConsolidateCheckListener(BaseActivity owner, int kind) {
 		this.kind = kind;
 		this.owner = owner;
 	}
 
 	@Override
 	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-		ContainerOwner owner = this.owner;
+		BaseActivity owner = this.owner;
 		switch(this.kind) {
 		case 0:
 			// Checked clears the barcode, the info and the selection, then locks barcode entry.

@@ -38,12 +38,12 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                     // The target must not be one of the containers being consolidated, and every
                     // entry must have a non-empty uid.
                     if (!container1.noContainerCheck.isChecked() && containersList.get(index).CUIDContainer.equals(container1.selectedContainer.value.CUIDContainer)) {                    
-                        c.h(container1.getString(2131886282, new Object[0]), container1);  
+                        c.showInfoDialog(container1.getString(2131886282, new Object[0]), container1);  
                         return;
                     }
                     
                     if (containersList.get(index).CUIDContainer.isEmpty() || isTare) {
-                        c.h(container1.getString(2131886283, new Object[0]), container1);
+                        c.showInfoDialog(container1.getString(2131886283, new Object[0]), container1);
                         return;
                     }
                 }
@@ -65,7 +65,7 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                 
                 // Without a target container, consolidation requires that flag to be set.
                 if (!hasCargoPlace && container1.noContainerCheck.isChecked()) {
-                    c.h(container1.getString(2131886284, new Object[0]), container1);
+                    c.showInfoDialog(container1.getString(2131886284, new Object[0]), container1);
                     return;
                 }
                 
@@ -99,7 +99,7 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                         
                         String dialogMessage = container1.getString(2131886285, message, container1.selectedContainer.value.NameContainer);
                         
-                        c.h(dialogMessage, container1);
+                        c.showInfoDialog(dialogMessage, container1);
                         
                         
                         if (container1.pendingTare)
@@ -123,7 +123,7 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                     }
                 }
                         
-                c.d(container1.inputs, container1.confirmButton, false);                        
+                c.focusFirstEmptyOrButton(container1.inputs, container1.confirmButton, false);                        
                 
                 return;
                 

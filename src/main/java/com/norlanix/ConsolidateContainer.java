@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,8 +20,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter;
-import common.AlertBuilder;
-import common.WareKeyBase;
+import base.WareKeyBase;
 import app.tasks2.DialogDismissListener;
 import app.ui2.BaseActivity;
 
@@ -82,7 +82,7 @@ public class ConsolidateContainer extends BaseActivity {
             if (!containers.isEmpty() && destinationResponse.value.isCargo != containers.get(0).isCargo) {
                 // On a mismatch the typed text stays in the field and destinationResponse is
                 // cleared.
-                androidx.activity.result.c.h(this.getString(R.string.destination_mismatch_message, new Object[0]), this);
+                androidx.activity.result.c.showInfoDialog(this.getString(R.string.destination_mismatch_message, new Object[0]), this);
                 destinationResponse = null;
                 return;
             }
@@ -171,8 +171,8 @@ public class ConsolidateContainer extends BaseActivity {
     public final void onBackPressed() {
         // An open drawer on either side is closed first. Back leaves the screen only when both are
         // closed.
-        if (drawerLayout.k(GravityCompat.START) || drawerLayout.k(GravityCompat.END)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -240,12 +240,12 @@ public class ConsolidateContainer extends BaseActivity {
         t.setPendingFlag(appState.flagSecond);
         t.scheduleMultiTask();
         t.configureNavigation();
-        androidx.activity.result.c.d(inputFields, confirmButton, false);
+        androidx.activity.result.c.focusFirstEmptyOrButton(inputFields, confirmButton, false);
     }
 
     @Override
     public final Dialog onCreateDialog(int id) {
-        AlertBuilder builder = new AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (id == 1) {
             new ListResponse();
             // The server call runs while the dialog is being built. A null response gives a dialog

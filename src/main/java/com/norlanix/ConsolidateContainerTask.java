@@ -2,7 +2,7 @@ package com.norlanix;
 
 import androidx.annotation.NonNull;
 
-import helper.OperationHelper;
+import app.navigation.AppUtils;
 
 public final class ConsolidateContainerTask implements Runnable {
 
@@ -20,7 +20,7 @@ public final class ConsolidateContainerTask implements Runnable {
         // 0 starts additional work. Every other value opens the tare screen.
         switch (kind) {
             case 0: {
-                OperationHelper.startPriroToActivity(container, container.priroTo);
+                AppUtils.startPriroToActivity(container, container.priroTo);
                 return;
             }
             default: {

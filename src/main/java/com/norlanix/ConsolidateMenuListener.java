@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
@@ -10,7 +11,7 @@ import java.util.List;
  * Only btnTaskSettings is handled: it opens the drawer on the end side and returns true. getItems
  * returns the container's own list, not a copy.
  */
-public final class ConsolidateMenuListener implements menu.MenuItemClickListener, ListProvider {
+public final class ConsolidateMenuListener implements Toolbar.OnMenuItemClickListener, ListProvider {
     public ConsolidateMenuListener(ConsolidateContainer value) {
         container = value;
     }

@@ -2,8 +2,8 @@ package com.norlanix;
 
 import android.content.Context;
 
-import api.ApiCall;
-import callbacks.ResponseCallback;
+import retrofit2.Call;
+import com.norlanix.CardBinding;
 import app.net.ListenerDispatcher;
 
 import com.norlanix.data.ApiResponse;
@@ -56,13 +56,13 @@ public final class ConsumerAdapter implements Consumer {
             // Shown inside the app only for a non-background notification while the app is in the
             // foreground. Otherwise it is posted to the system. Either way its uid is confirmed to
             // the server.
-            if (!notification.isBackground && App.instance.isForeground()) {
-               androidx.activity.result.c.h(notification.toString(), App.instance.currentActivity);
+            if (!notification.isBackground && App.instance.isAppForeground()) {
+               androidx.activity.result.c.showInfoDialog(notification.toString(), App.instance.currentActivity);
             } else {
                NotificationReceiver.showNotification((Context) operation, notification.title, notification.message, notification.sound);
             }
-            ApiCall<ApiResponse<Boolean>> call = App.getApi().confirmNotification(new NotificationConfirmation(notification.uid));
-            call.enqueue(new ResponseCallback(new ListenerDispatcher(14), 9, new ListenerDispatcher(15)));
+            Call<ApiResponse<Boolean>> call = App.getApi().confirmNotification(new UidHolder(notification.uid));
+            call.enqueue(new CardBinding(new ListenerDispatcher(14), 9, new ListenerDispatcher(15)));
             break;
          case 3:
             CargoItem cardRemains = (CargoItem) object;
@@ -85,21 +85,21 @@ public final class ConsumerAdapter implements Consumer {
             operationContainerMoving.overallWeight += cardRemains.Weight.doubleValue();
             break;
          case 4:
-            ((OperationControl) operation).availablePackings = (AvailablePackings) object;
+            ((OperationControl) operation).packing = (PackagingRatios) object;
             break;
          case 5:
             AppNotification movingNotification = (AppNotification) object;
             OperationMoving operationMoving = (OperationMoving) operation;
-            if (!movingNotification.isBackground && App.instance.isForeground()) {
-               androidx.activity.result.c.h(movingNotification.toString(), operationMoving);
+            if (!movingNotification.isBackground && App.instance.isAppForeground()) {
+               androidx.activity.result.c.showInfoDialog(movingNotification.toString(), operationMoving);
             } else {
                NotificationReceiver.showNotification(operationMoving, movingNotification.title, movingNotification.message, movingNotification.sound);
             }
-            ApiCall<ApiResponse<Boolean>> movingCall = App.getApi().confirmNotification(new NotificationConfirmation(movingNotification.uid));
-            movingCall.enqueue(new ResponseCallback(new ListenerDispatcher(18), 9, new ListenerDispatcher(19)));
+            Call<ApiResponse<Boolean>> movingCall = App.getApi().confirmNotification(new UidHolder(movingNotification.uid));
+            movingCall.enqueue(new CardBinding(new ListenerDispatcher(18), 9, new ListenerDispatcher(19)));
             break;
          default:
-            ((OperationReplacement) operation).availablePackings = (AvailablePackings) object;
+            ((OperationReplacement) operation).ratioProvider = (PackagingRatios) object;
             break;
       }
    }

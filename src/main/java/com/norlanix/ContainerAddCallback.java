@@ -32,7 +32,7 @@ public final class ContainerAddCallback implements ResultCallback, ObjectListene
         InputContainerDialog self = screen;
         Context context;
         ContainerAddCallback newCallback = new ContainerAddCallback(self);
-        context = screen.i();
+        context = screen.getContext();
 
         if (actionResult.value.isPresent()) {
             newCallback.accept(actionResult.getValue());
@@ -42,7 +42,7 @@ public final class ContainerAddCallback implements ResultCallback, ObjectListene
             // name is still set. Later flagged results show nothing.
             if (!TextUtils.isEmpty(AppState.getInstance().userName)){
                 AppState.getInstance().userName = null;
-                androidx.activity.result.c.Q(actionResult.getMessage(), context, new ContextClickListener(context, 1));
+                androidx.activity.result.c.showMessageDialog(actionResult.getMessage(), context, new ContextClickListener(context, 1));
             }
             return;
         } else {
@@ -71,7 +71,7 @@ public final class ContainerAddCallback implements ResultCallback, ObjectListene
             self.containerList.add(containerData);
         } else {
             // Уведомление
-            androidx.activity.result.c.g(2131886282, self.activity);
+            androidx.activity.result.c.showMessage(2131886282, self.activity);
         }
 
         ((TextInputEditTextWMS) self.binding.inputView).requestFocus();

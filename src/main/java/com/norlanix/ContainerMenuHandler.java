@@ -1,12 +1,12 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import java.util.List;
 
-import menu.MenuItemClickListener;
 
-public final class ContainerMenuHandler implements ListProvider, MenuItemClickListener {
+public final class ContainerMenuHandler implements ListProvider, Toolbar.OnMenuItemClickListener {
 	public final OperationContainerBasicControl control;
 
 	public ContainerMenuHandler(OperationContainerBasicControl control) {
@@ -32,7 +32,7 @@ public final class ContainerMenuHandler implements ListProvider, MenuItemClickLi
 
 		if (handled) {
 			// 8388613 is Gravity.END
-			((OperationContainerBasicControl)this.control).drawerLayout.o(8388613);
+			((OperationContainerBasicControl)this.control).drawerLayout.openDrawer(8388613);
 		}
 
 		return handled;

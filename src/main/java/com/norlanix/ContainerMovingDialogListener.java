@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.content.DialogInterface;
 
-import common.CardBinding;
+import com.norlanix.CardBinding;
 
 /**
  * One listener serves several dialog buttons, and action chooses the behaviour. Action 0 sends the

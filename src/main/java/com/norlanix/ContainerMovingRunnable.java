@@ -25,7 +25,7 @@ public final class ContainerMovingRunnable implements Runnable {
                 // Otherwise auto-commit runs only when loading the result succeeds.
                 if (response.message.isPresent()) {
                     String message=response.getMessage();
-                    androidx.activity.result.c.h(message, moving);
+                    androidx.activity.result.c.showInfoDialog(message, moving);
                     moving.autoCommitIfReady();
                 } else {
                     OperationResult value=(OperationResult)response.getValue();

@@ -32,7 +32,7 @@ public class ContainerWareLine {
     public int defaultTypeSN;
 
     public final BaseUnit batchPropertiesRef;
-    public TypeDateShelfLife typeDateShelfLife;
+    public StockDateType typeDateShelfLife;
     public ArrayList<Double> measureKoefArray;
     public Double measureKoefMinStoreUnit;
     public String measureNameMinStoreUnit;

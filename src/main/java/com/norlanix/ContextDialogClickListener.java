@@ -3,7 +3,7 @@ package com.norlanix;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 /**
  * Every action id, and every dialog button position, ends by exiting to the main activity.
@@ -23,14 +23,14 @@ public final class ContextDialogClickListener implements DialogInterface.OnClick
         Context context = this.context;
         switch (i2) {
             case 0:
-                OperationHelper.exitToMainActivity(context);
+                AppUtils.exitToMainActivity(context);
                 return;
             case 1:
-                OperationHelper.exitToMainActivity(context);
+                AppUtils.exitToMainActivity(context);
                 return;
             default:
                 int i3 = NavigationLeftWMS.DEFAULT_FLAG;
-                OperationHelper.exitToMainActivity(context);
+                AppUtils.exitToMainActivity(context);
                 return;
         }
     }

@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import binding.CardBinding;
+import com.norlanix.CardBinding;
 import com.norlanix.view.TextInputEditTextWMS;
 import app.ui2.BaseActivity;
 import app.navigation.AppUtils;
@@ -55,7 +55,7 @@ public class ControlCargoSpace extends BaseActivity {
         }
         LocationCellRequest request = new LocationCellRequest(uid, Boolean.FALSE);
         // A null result or any non-empty error is treated as a failed check.
-        FalseResult result = (FalseResult) androidx.activity.result.c.f("CheckCargo", request, FalseResult.class, true, this);
+        FalseResult result = (FalseResult) androidx.activity.result.c.fetchOrShowError("CheckCargo", request, FalseResult.class, true, this);
         if (result == null || !result.getError().isEmpty()) {
             result = null;
         }

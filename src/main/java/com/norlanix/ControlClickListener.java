@@ -2,6 +2,7 @@ package com.norlanix;
 
 import android.os.Bundle;
 import android.view.View;
+import androidx.core.view.GravityCompat;
 
 /**
  * Button handler for the cell container control screen; index picks the action.
@@ -28,7 +29,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 operationCellContainerControl.showDialog(4);
                 return;
             case 2:
-                operationCellContainerControl.drawerLayout.n();
+                operationCellContainerControl.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 3:
                 if (operationCellContainerControl.controlData != null) {
@@ -56,7 +57,7 @@ public final class ControlClickListener implements View.OnClickListener {
                     }
                     // Serial numbers block completion before any dialog is offered.
                     if (!noSeriesRequired && operationCellContainerControl.controlData.RemainsControl.length > 0) {
-                        androidx.activity.result.c.h(operationCellContainerControl.getString(R.string.serial_number_msg, new Object[0]), operationCellContainerControl);
+                        androidx.activity.result.c.showInfoDialog(operationCellContainerControl.getString(R.string.serial_number_msg, new Object[0]), operationCellContainerControl);
                     } else {
                         if (!allControlled && operationCellContainerControl.controlData.RemainsControl.length > 0) {
                             Bundle bundle = new Bundle();
@@ -78,9 +79,9 @@ public final class ControlClickListener implements View.OnClickListener {
             case 4:
                 Integer numValueOf = 0;
                 // Highest cargo place number in use; an empty list leaves 0.
-                for (int lineIndex = 0; lineIndex < operationCellContainerControl.cargoLines.size(); lineIndex++) {
-                    if (((CargoLine) operationCellContainerControl.cargoLines.get(lineIndex)).numberCargoPlace.intValue() > numValueOf.intValue()) {
-                        numValueOf = ((CargoLine) operationCellContainerControl.cargoLines.get(lineIndex)).numberCargoPlace;
+                for (int lineIndex = 0; lineIndex < operationCellContainerControl.cargoPlaceRecords.size(); lineIndex++) {
+                    if (((CargoPlaceRecord) operationCellContainerControl.cargoPlaceRecords.get(lineIndex)).numberCargoPlace.intValue() > numValueOf.intValue()) {
+                        numValueOf = ((CargoPlaceRecord) operationCellContainerControl.cargoPlaceRecords.get(lineIndex)).numberCargoPlace;
                     }
                 }
                 // Next place, capped at one past the highest in use: with highest 3 and current 4

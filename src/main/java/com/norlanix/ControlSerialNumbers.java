@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import android.support.v4.media.session.a_2;
 import androidx.activity.result.c;
-import gs1.DateUtils;
+import app.gs1.DateUtils;
 import app.ui2.BaseActivity;
 import app.unloading.UnloadingListAdapter;
 
@@ -64,11 +64,11 @@ public class ControlSerialNumbers extends BaseActivity {
                         } else if (serialNumberWithNomenclatures.get(0).barcodeType == 0) {
                             addToSelected(serialNumberWithNomenclatures);
                         } else {
-                            c.h(getString(R.string.control_barcodes_dlg_not_sn_for_document, new Object[0]), this);
+                            c.showInfoDialog(getString(R.string.control_barcodes_dlg_not_sn_for_document, new Object[0]), this);
                             barcodeInput.setText("");
                         }
                     } else {
-                        c.h(getString(R.string.control_barcodes_dlg_product_mismatch, ware.WareName), this);
+                        c.showInfoDialog(getString(R.string.control_barcodes_dlg_product_mismatch, ware.WareName), this);
                         barcodeInput.setText("");
                     }
                 }
@@ -80,7 +80,7 @@ public class ControlSerialNumbers extends BaseActivity {
                 }
                 boolean productMatches = serialNumberWithNomenclatures.get(0).nomenclatureData.WareUID.equals(ware.WareUID);
                 if (!productMatches) {
-                    c.h(getString(R.string.control_barcodes_dlg_product_mismatch, ware.WareName), this);
+                    c.showInfoDialog(getString(R.string.control_barcodes_dlg_product_mismatch, ware.WareName), this);
                     barcodeInput.setText("");
                     break;
                 }
@@ -103,12 +103,12 @@ public class ControlSerialNumbers extends BaseActivity {
                             if (availableQtyCheck && qtyDoesNotExceed) {
                                 addToSelected(serialNumberWithNomenclatures);
                             } else {
-                                c.h(getString(R.string.control_barcodes_dlg_sn_not_in_stock, new Object[0]), this);
+                                c.showInfoDialog(getString(R.string.control_barcodes_dlg_sn_not_in_stock, new Object[0]), this);
                                 barcodeInput.setText("");
                             }
                         }
                     } else {
-                        c.h(getString(R.string.control_barcodes_dlg_not_sn_for_document, new Object[0]), this);
+                        c.showInfoDialog(getString(R.string.control_barcodes_dlg_not_sn_for_document, new Object[0]), this);
                         barcodeInput.setText("");
                     }
                 }
@@ -132,7 +132,7 @@ public class ControlSerialNumbers extends BaseActivity {
                     if (shouldAdd) {
                         addToSelected(serialNumberWithNomenclatures);
                     } else {
-                        c.h(getString(R.string.control_barcodes_dlg_not_sn_for_document_or_not_in_stock, new Object[0]), this);
+                        c.showInfoDialog(getString(R.string.control_barcodes_dlg_not_sn_for_document_or_not_in_stock, new Object[0]), this);
                         barcodeInput.setText("");
                     }
                 }
@@ -147,7 +147,7 @@ public class ControlSerialNumbers extends BaseActivity {
                             if (serialNumberWithNomenclatures.get(0).barcodeType == 0) {
                                 addToSelected(serialNumberWithNomenclatures);
                             } else {
-                                c.h(getString(R.string.control_barcodes_dlg_already_used_sn, new Object[0]), this);
+                                c.showInfoDialog(getString(R.string.control_barcodes_dlg_already_used_sn, new Object[0]), this);
                                 barcodeInput.setText("");
                             }
                         }
@@ -168,16 +168,16 @@ public class ControlSerialNumbers extends BaseActivity {
             int barcodeCount = barcodeList.size();
             if (!inventoryMode) {
                 if (ware.WareUID.isEmpty()) {
-                    accumulatedQuantity = c.E(scannedSerialNumbers);
+                    accumulatedQuantity = c.sumResultQty(scannedSerialNumbers);
                 } else {
-                    accumulatedQuantity = c.F(ware.WareUID, scannedSerialNumbers);
+                    accumulatedQuantity = c.sumQtyForUid(ware.WareUID, scannedSerialNumbers);
                 }
                 // Each barcode in the input counts as one unit. One barcode over the limit rejects
                 // the whole input and adds nothing. Example: recordCount 10, 8 already counted and
-                // 3 barcodes gives 10 < 11, so all are rejected. The total comes from c.E when the
-                // ware has no UID, otherwise from c.F for that UID.
+                // 3 barcodes gives 10 < 11, so all are rejected. The total comes from c.sumResultQty when the
+                // ware has no UID, otherwise from c.sumQtyForUid for that UID.
                 if (recordCount < accumulatedQuantity + barcodeCount) {
-                    c.h(getString(R.string.record_count_exceeded, new Object[0]), this);
+                    c.showInfoDialog(getString(R.string.record_count_exceeded, new Object[0]), this);
                     selectedSerialNumbers.clear();
                     barcodeInput.setText("");
                     barcodeInput.requestFocus();
@@ -212,12 +212,12 @@ public class ControlSerialNumbers extends BaseActivity {
                         barcodeInput.requestFocus();
                     } else {
                         if (unitArrayHolder.value == null || !unitArrayHolder.error.isEmpty()) {
-                            c.h(unitArrayHolder.error, this);
+                            c.showInfoDialog(unitArrayHolder.error, this);
                         } else {
                             // More than one ware for the scanned data ends the whole input. An
                             // empty reply adds nothing and moves on.
                             if (unitArrayHolder.value.length > 1) {
-                                c.h(getString(R.string.error_receipt_no_such_wares_found, new Object[0]), this);
+                                c.showInfoDialog(getString(R.string.error_receipt_no_such_wares_found, new Object[0]), this);
                                 return;
                             }
                             if (unitArrayHolder.value.length == 1) {
@@ -230,7 +230,7 @@ public class ControlSerialNumbers extends BaseActivity {
                                     addScannedBarcode(barcodeValue, batchInfo, null);
                                 } else if (unitArrayHolder.value[0].WareUID.equals(ware.WareUID)) {
                                     if (unitArrayHolder.value[0].seriesShelfLifeSNArray.size() > 1) {
-                                        c.h("В данных по сериям срокам годности больше 1 пары серий/СГ - отсканируйте только один СН", this);
+                                        c.showInfoDialog("В данных по сериям срокам годности больше 1 пары серий/СГ - отсканируйте только один СН", this);
                                         barcodeInput.setText("");
                                         barcodeInput.requestFocus();
                                         return;
@@ -250,13 +250,13 @@ public class ControlSerialNumbers extends BaseActivity {
                                                 unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).series.equals(ware.Series);
 
                                         // The shelf-life rule mirrors the series rule. When every
-                                        // exemption fails, c.b decides the match.
+                                        // exemption fails, c.isSameDateOrBarcode decides the match.
                                         boolean matchByDate = (DateUtils.isNullOrEmpty(unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife) ||
                                                 !ware.hasShelfLife ||
                                                 DateUtils.isNullOrEmpty(ware.ShelfLife) ||
                                                 unitArrayHolder.value[0].isSNNotFragment) ?
                                                 true :
-                                                c.b(unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife, ware.ShelfLife);
+                                                c.isSameDateOrBarcode(unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife, ware.ShelfLife);
 
                                         if (matchBySeries && matchByDate) {
                                             BatchInfo batchInfo3 = new BatchInfo();
@@ -264,7 +264,7 @@ public class ControlSerialNumbers extends BaseActivity {
                                             batchInfo3.shelfLife = unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife;
                                             addScannedBarcode(barcodeValue, batchInfo3, null);
                                         } else {
-                                            c.h("Не сходится серия или СГ с текущим." +
+                                            c.showInfoDialog("Не сходится серия или СГ с текущим." +
                                                     " отсканировано серию -" + unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).series +
                                                     "/ СГ -" + unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife, this);
                                             barcodeInput.setText("");
@@ -273,7 +273,7 @@ public class ControlSerialNumbers extends BaseActivity {
                                         }
                                     }
                                 } else {
-                                    c.h(getString(R.string.control_barcodes_dlg_wrong_ware, new Object[0]), this);
+                                    c.showInfoDialog(getString(R.string.control_barcodes_dlg_wrong_ware, new Object[0]), this);
                                     barcodeInput.setText("");
                                     barcodeInput.requestFocus();
                                     return;
@@ -328,9 +328,9 @@ public class ControlSerialNumbers extends BaseActivity {
                         batchInfo4.series.equals(ware.Series) : true;
                 boolean dateValid = !productFound || DateUtils.isNullOrEmpty(batchInfo4.shelfLife) || inventoryMode ||
                         !ware.hasShelfLife || DateUtils.isNullOrEmpty(ware.ShelfLife) ||
-                        c.b(batchInfo4.shelfLife, ware.ShelfLife);
+                        c.isSameDateOrBarcode(batchInfo4.shelfLife, ware.ShelfLife);
                 if (!batchInfoValid || !dateValid) {
-                    c.h("Не сходится серия или СГ с текущим." +
+                    c.showInfoDialog("Не сходится серия или СГ с текущим." +
                             " отсканировано серию -" + ware.Series + "/ СГ -" + ware.ShelfLife, this);
                     barcodeInput.setText("");
                     barcodeInput.requestFocus();
@@ -346,7 +346,7 @@ public class ControlSerialNumbers extends BaseActivity {
                                 addScannedBarcode(barcodeValue, batchInfo4, snValidationPattern);
                             } else addScannedBarcode(barcodeValue, batchInfo4, null);
                         } else {
-                            c.h(getString(R.string.control_barcodes_dlg_wrong_ware, new Object[0]), this);
+                            c.showInfoDialog(getString(R.string.control_barcodes_dlg_wrong_ware, new Object[0]), this);
                             barcodeInput.setText("");
                             return;
                         }
@@ -393,10 +393,10 @@ public class ControlSerialNumbers extends BaseActivity {
         if (selectedSerialNumbers.isEmpty()) {
             ArrayList<SerialNumberWithNomenclature> serialNumberWithNomenclatures;
             if (operationData == null || operationData.length <= 0) {
-                serialNumberWithNomenclatures = c.I(
+                serialNumberWithNomenclatures = c.getSerialNumberInfoForControl(
                         barcodeLower, null, this, ware.WareUID);
             } else {
-                serialNumberWithNomenclatures = c.I(
+                serialNumberWithNomenclatures = c.getSerialNumberInfoForControl(
                         barcodeLower, operationData, this, ware.WareUID);
             }
 
@@ -453,7 +453,7 @@ public class ControlSerialNumbers extends BaseActivity {
             while (it.hasNext()) {
                 SerialNumberData existingSerialNumber = (SerialNumberData) it.next();
                 if (existingSerialNumber.serialNumberBarcode.equals(serialNumberWithNomenclatures.get(0).serialNumberBarcode)) {
-                    c.h(getString(R.string.control_barcodes_dlg_sn_already_scanned, new Object[0]), this);
+                    c.showInfoDialog(getString(R.string.control_barcodes_dlg_sn_already_scanned, new Object[0]), this);
                     shouldAdd = false;
                 }
             }
@@ -493,7 +493,7 @@ public class ControlSerialNumbers extends BaseActivity {
             while (it2.hasNext()) {
                 SerialNumberData existingSerialNumber2 = (SerialNumberData) it2.next();
                 if (existingSerialNumber2.serialNumberBarcode.equals(serialNumberWithNomenclatures2.get(0).serialNumberBarcode)) {
-                    c.h(getString(R.string.control_barcodes_dlg_sn_already_scanned, new Object[0]), this);
+                    c.showInfoDialog(getString(R.string.control_barcodes_dlg_sn_already_scanned, new Object[0]), this);
                     shouldAdd2 = false;
                 }
             }
@@ -503,7 +503,7 @@ public class ControlSerialNumbers extends BaseActivity {
             }
             return;
         }
-        c.h(getString(R.string.control_barcodes_dlg_sn_add_not_available, new Object[0]), this);
+        c.showInfoDialog(getString(R.string.control_barcodes_dlg_sn_add_not_available, new Object[0]), this);
         barcodeInput.setText("");
     }
 
@@ -547,12 +547,12 @@ public class ControlSerialNumbers extends BaseActivity {
         Double selectedSerialNumbersQty = 0.0;
 
         if (ware.WareUID.isEmpty()) {
-            scannedQty = c.E(scannedSerialNumbers);
-            selectedSerialNumbersQty = c.E(selectedSerialNumbers);
+            scannedQty = c.sumResultQty(scannedSerialNumbers);
+            selectedSerialNumbersQty = c.sumResultQty(selectedSerialNumbers);
 
         } else {
-            scannedQty = c.F(ware.WareUID, scannedSerialNumbers);
-            selectedSerialNumbersQty = c.F(ware.WareUID, selectedSerialNumbers);
+            scannedQty = c.sumQtyForUid(ware.WareUID, scannedSerialNumbers);
+            selectedSerialNumbersQty = c.sumQtyForUid(ware.WareUID, selectedSerialNumbers);
         }
 
         // The limit covers committed and pending entries together, and reaching it exactly is
@@ -560,7 +560,7 @@ public class ControlSerialNumbers extends BaseActivity {
         // so it passes. If "record_count" was missing from the extras, recordCount is 0.0, so any
         // nonzero quantity fails here.
         if(recordCount <  (scannedQty + selectedSerialNumbersQty)) {
-            c.h(getString(R.string.record_count_exceeded, new Object[0]), this);
+            c.showInfoDialog(getString(R.string.record_count_exceeded, new Object[0]), this);
 
             return false;
         }
@@ -616,7 +616,7 @@ public class ControlSerialNumbers extends BaseActivity {
             } else if (i == -1) {
                 if (isWithinRecordCount().booleanValue()) {
                     Intent intent = new Intent();
-                    c.z0(arrayList, arrayList, this, false, this.dbHelper, true);
+                    c.mergeSerialNumbers(arrayList, arrayList, this, false, this.dbHelper, true);
                     setResult(-1, intent);
                     finish();
                     return;
@@ -648,7 +648,7 @@ public class ControlSerialNumbers extends BaseActivity {
     public final void commitSelected() {
         if (isWithinRecordCount().booleanValue()) {
             ArrayList arrayList = this.selectedSerialNumbers;
-            c.z0(arrayList, this.scannedSerialNumbers, this, true, this.dbHelper, false);
+            c.mergeSerialNumbers(arrayList, this.scannedSerialNumbers, this, true, this.dbHelper, false);
             updateListView();
         }
         // The selection is cleared even when the record-count check refused it. A rejected scan is
@@ -696,21 +696,21 @@ public class ControlSerialNumbers extends BaseActivity {
         }
 
         inventoryMode = extras.getBoolean("inventoryMode", false);
-        currentSettings = (OperationSettings) c.v(OperationSettings.class, extras.getString("currentSettings"));
+        currentSettings = (OperationSettings) c.loadTypedValue(OperationSettings.class, extras.getString("currentSettings"));
         recordCount = extras.getDouble("record_count");
-        ware = (WareInfo) c.v(WareInfo.class, extras.getString("ware"));
+        ware = (WareInfo) c.loadTypedValue(WareInfo.class, extras.getString("ware"));
         operationCode = extras.getString("operationCode");
         str = extras.getString("serialNumberFromBarCode");
         numberCargoPlace = extras.getInt("numberCargoPlace");
         snValidationPattern = extras.getString("snValidationPattern");
         try {
-            operationData = (WareLine[]) c.v(WareLine[].class, extras.getString("operationData"));
+            operationData = (WareLine[]) c.loadTypedValue(WareLine[].class, extras.getString("operationData"));
         } catch(Exception e) {
             e.printStackTrace();
         }
 
         try {
-            barcodeData = (GoodItem[]) c.v(GoodItem[].class, extras.getString("barcodeData"));
+            barcodeData = (GoodItem[]) c.loadTypedValue(GoodItem[].class, extras.getString("barcodeData"));
         } catch(Exception e) {
             e.printStackTrace();
         }
@@ -719,13 +719,13 @@ public class ControlSerialNumbers extends BaseActivity {
         // Failed operationData or barcodeData parses leave null, which addScannedBarcode and
         // processBarcodeInput check for.
         try {
-            barcodeSettings = (BarcodeSettings[]) c.v(BarcodeSettings[].class, extras.getString("settingsBarcode"));
+            barcodeSettings = (BarcodeSettings[]) c.loadTypedValue(BarcodeSettings[].class, extras.getString("settingsBarcode"));
         } catch(Exception e) {
             barcodeSettings = new BarcodeSettings[0];
             e.printStackTrace();
         }
         try {
-            serialNumberDataArr = (SerialNumberData[]) c.v(SerialNumberData[].class, extras.getString("currentScanSerialNumberData"));
+            serialNumberDataArr = (SerialNumberData[]) c.loadTypedValue(SerialNumberData[].class, extras.getString("currentScanSerialNumberData"));
             ArrayList arrayList = new ArrayList(Arrays.asList(serialNumberDataArr));
             ArrayList arrayList2 = new ArrayList();
             Iterator it = arrayList.iterator();

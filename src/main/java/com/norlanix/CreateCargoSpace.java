@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,12 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertBuilder;
-import alertdialog.AlertDialogBuilder;
 import app.dialogs.ServerApi;
 import binding.ViewWrapper;
 import app.databinding.TaskChangeController;
-import dialog.AlertControllerParams;
 import app.tasks2.DialogDismissListener;
 import app.navigation.AppUtils;
 import app.gs1.SingleChoiceDialog;
@@ -36,6 +34,7 @@ import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Collects the containers of one cell, found by barcode, into a list. From there the flow goes to
@@ -159,8 +158,8 @@ public class CreateCargoSpace
 
                                                         LinearLayoutManager manager = new LinearLayoutManager(1);
                                                         ((RecyclerView) views.itemList).setLayoutManager(manager);
-                                                        k0.r_2 divider = new k0.r_2(((RecyclerView) views.itemList).getContext(), manager.p);
-                                                        ((RecyclerView) views.itemList).i(divider);
+                                                        DividerItemDecoration divider = new DividerItemDecoration(((RecyclerView) views.itemList).getContext(), manager.getOrientation());
+                                                        ((RecyclerView) views.itemList).addItemDecoration(divider);
                                                         // Starts empty. Rows are added only by
                                                         // loadContainerInfo and removed only by
                                                         // resetCargoSpaceState.
@@ -255,7 +254,7 @@ public class CreateCargoSpace
         if (requestCode == 102) {
             if (intent != null) {
                 Bundle bundle = intent.getExtras();
-                deliveryInfoCargoSpaces = new ArrayList<>(Arrays.asList((CargoSpaceInfo[]) androidx.activity.result.c.v(CargoSpaceInfo[].class, bundle.getString(EXTRA_DELIVERY_INFO))));
+                deliveryInfoCargoSpaces = new ArrayList<>(Arrays.asList((CargoSpaceInfo[]) androidx.activity.result.c.loadTypedValue(CargoSpaceInfo[].class, bundle.getString(EXTRA_DELIVERY_INFO))));
                 // Passes true, so the one-second guard in processCargoAction applies to this
                 // return path.
                 processCargoAction(2, true);
@@ -274,7 +273,7 @@ public class CreateCargoSpace
     @Override
     public final Dialog onCreateDialog(int id) {
         final CreateCargoSpace k = this;
-        AlertBuilder alertBuilder = new AlertBuilder(k);
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(k);
         // Only id 1 is supported. A null response or value still yields a dialog, just without a
         // list.
         if (id != 1) {
@@ -303,8 +302,8 @@ public class CreateCargoSpace
         DrawerLayout drawerLayout = (DrawerLayout) views.settingsArray;
         // If either k check on the drawer passes, back goes to the drawer instead of leaving the
         // screen.
-        if (drawerLayout.k(8388611) || drawerLayout.k(8388613)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(8388611) || drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -321,7 +320,7 @@ public class CreateCargoSpace
         // empty.
         int size = items.size();
         items.clear();
-        adapter.a.f(0, size);
+        adapter.notifyItemRangeRemoved(0, size);
         contractorList.clear();
         contractorContactList.clear();
         ((TextInputEditTextWMS) views.scannedSerialNumbers).setVisibility(allNewContainers ? View.VISIBLE : View.GONE);
@@ -338,7 +337,7 @@ public class CreateCargoSpace
         if (cuid == null && containeruid == null) {
             info = null;
         } else {
-            ContainerInfoResponse cInfo = (ContainerInfoResponse)androidx.activity.result.c.f("GetInfoByContainer", new CellContainerRef(cuid, containeruid, puid), ContainerInfoResponse.class, true, k);
+            ContainerInfoResponse cInfo = (ContainerInfoResponse)androidx.activity.result.c.fetchOrShowError("GetInfoByContainer", new CellContainerRef(cuid, containeruid, puid), ContainerInfoResponse.class, true, k);
             if (cInfo == null || cInfo.value == null || !cInfo.error.isEmpty()) {
                 info = null;
             } else {
@@ -400,12 +399,12 @@ public class CreateCargoSpace
                 int index = items.indexOf(containerInfo);
                 if (index == -1) {
                     items.add(containerInfo);
-                    adapter.a.e(items.size() - 1, 1);
+                    adapter.notifyItemRangeInserted(items.size() - 1, 1);
                     continue;
                 }
                 // ContainerInfo.equals decides what counts as already listed. The listed row keeps
                 // its old object; only its position is passed on.
-                adapter.e(index);
+                adapter.notifyItemChanged(index);
             }
             // Contractors and contacts accumulate across scans, skipping empty and duplicate
             // values, until the next reset.
@@ -517,12 +516,12 @@ public class CreateCargoSpace
             }
         }
         CargoSpaceClickListener positive = new CargoSpaceClickListener(k, 0);
-        AlertDialogBuilder builder = new AlertDialogBuilder(k, 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(k, 0);
         builder.setTitle(R.string.select_printer);
         builder.setPositiveButton(R.string.ok, positive);
         builder.setNegativeButton(R.string.cancel, new CargoSpaceClickListener(k, 1));
         
-        ((AlertControllerParams) builder.params).cancelable = true;
+        builder.setCancelable(true);
         builder.show();
     }
 
@@ -567,7 +566,7 @@ public class CreateCargoSpace
                     }
                 }
                 Intent intent2 = new Intent(this, InfoAboutCargoPlaceActivity.class);
-                intent2.putExtra(EXTRA_DELIVERY_INFO, androidx.activity.result.c.y0(deliveryInfo));
+                intent2.putExtra(EXTRA_DELIVERY_INFO, androidx.activity.result.c.toJson(deliveryInfo));
                 // The result arrives in onActivityResult with code 102, which calls back here with
                 // action 2.
                 startActivityForResult(intent2, 102);

@@ -7,6 +7,7 @@ import android.widget.Button;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norlanix.view.TextInputEditTextWMS;
+import androidx.core.view.GravityCompat;
 
 /**
  * Обработчик нажатий кнопок экрана CreateCargoSpace.
@@ -30,13 +31,13 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
         switch (action) {
             case 0: // quantity - 1
                 // An empty field counts as 0, so pressing minus on a blank field changes nothing.
-                int qty = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.V(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
+                int qty = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
                 // The quantity never goes below 0. At 0 the field is left as it is.
                 if (qty > 0) ((TextInputEditTextWMS) cs.views.quantityInput).setText(String.valueOf(qty - 1));
                 return;
             case 1: // quantity + 1
                 // An empty field counts as 0, so the first plus press on a blank field writes 1.
-                int qtyPlus = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.V(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
+                int qtyPlus = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
                 ((TextInputEditTextWMS) cs.views.quantityInput).setText(String.valueOf(qtyPlus + 1));
                 return;
             case 2: // searchByBarcode
@@ -62,7 +63,7 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
                 cs.showDialog(1);
                 return;
             default:
-                ((DrawerLayout) cs.views.drawerLayout).n();
+                ((DrawerLayout) cs.views.drawerLayout).openDrawer(GravityCompat.START);
                 return;
         }
     }

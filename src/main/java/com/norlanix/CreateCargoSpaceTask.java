@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 /**
  * Deferred action on CreateCargoSpace. Code 0 opens additional work; every other code opens the
@@ -15,7 +15,7 @@ public final class CreateCargoSpaceTask implements Runnable {
         CreateCargoSpace cs = cargoSpace;
         switch (action) {
             case 0: // startPriroToActivity
-                OperationHelper.startPriroToActivity(cs, cs.settingsWorks);
+                AppUtils.startPriroToActivity(cs, cs.settingsWorks);
                 return;
             default: // openConsolidationDialog(0)
                 int requestCode = CreateCargoSpace.REQUEST_CODE;

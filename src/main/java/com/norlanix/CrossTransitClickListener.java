@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.view.View;
 
-import app.fields.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * One listener class serves several buttons; action selects the behaviour.
@@ -37,7 +37,7 @@ public final class CrossTransitClickListener implements View.OnClickListener {
                                 "MoveByTaskCrossTransit");
                         return;
                     }
-                androidx.activity.result.c.c(moving.activity);
+                androidx.activity.result.c.focusFirstInput(moving.activity);
                 return;
             // Acts only when a line is selected and the operation name matches this literal.
             case 1:

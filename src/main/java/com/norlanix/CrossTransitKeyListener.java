@@ -29,7 +29,7 @@ public final class CrossTransitKeyListener implements View.OnKeyListener {
                 final int initialIndex = OperationCrossTransitMoving.INITIAL_INDEX;
                 operationCrossTransitMoving.getClass();
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    c.d(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
+                    c.focusFirstEmptyOrButton(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
                     return bl;
                 }
                 bl = false;
@@ -41,7 +41,7 @@ public final class CrossTransitKeyListener implements View.OnKeyListener {
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     // The barcode field trims and searches before the shared call that follows.
                     operationCrossTransitMoving.trimBarcodeAndSearch();
-                    c.d(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
+                    c.focusFirstEmptyOrButton(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
                     return bl;
                 }
                 bl = false;
@@ -51,7 +51,7 @@ public final class CrossTransitKeyListener implements View.OnKeyListener {
                 final int initialIndex3 = OperationCrossTransitMoving.INITIAL_INDEX;
                 operationCrossTransitMoving.getClass();
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    c.d(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
+                    c.focusFirstEmptyOrButton(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
                     return bl;
                 }
                 bl = false;

@@ -4,8 +4,9 @@ import android.view.Gravity;
 import android.view.MenuItem;
 
 import java.util.List;
+import androidx.appcompat.widget.Toolbar;
 
-public final class CrossTransitMenuHandler implements l.q1_2, ListProvider
+public final class CrossTransitMenuHandler implements Toolbar.OnMenuItemClickListener, ListProvider
 {
     //---------------------------------------------------------------
     public final OperationCrossTransitMoving owner;
@@ -33,7 +34,7 @@ public final class CrossTransitMenuHandler implements l.q1_2, ListProvider
         // drawerLayout.o.
         boolean result = item.getItemId() == 2131296333;
         if ( result ) {
-            crossTransitMoving.drawerLayout.o( Gravity.END );
+            crossTransitMoving.drawerLayout.openDrawer( Gravity.END );
         }
         return result;
     }

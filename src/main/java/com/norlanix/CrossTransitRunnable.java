@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import app.navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 /**
  * Mode 0 does nothing. Other modes show location remains for the current line.
@@ -23,7 +23,7 @@ public final class CrossTransitRunnable implements Runnable {
                 return;
             default:
                 // currentLine must be non-null when this runs.
-                OperationHelper.showRemains(moving, RemainsType.LocationRemains, moving.currentLine.location_from);
+                AppUtils.startRemainsActivity(moving, RemainsType.LocationRemains, moving.currentLine.location_from);
         }
     }
 }

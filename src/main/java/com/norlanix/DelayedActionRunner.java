@@ -7,8 +7,8 @@ import app.gs1.ActionResult;
 // Показ сообщения результата в диалоге
 public final class DelayedActionRunner implements Runnable {
     /**
-     * Kinds 0, 2 and 4 pass the message to c.Q with a ContextDialogClickListener of kind 0, 1 or
-     * 2. Kinds 1 and 3 and any other value pass only the message and context to c.h.
+     * Kinds 0, 2 and 4 pass the message to c.showMessageDialog with a ContextDialogClickListener of kind 0, 1 or
+     * 2. Kinds 1 and 3 and any other value pass only the message and context to c.showInfoDialog.
      */
     public final int kind;
     public final ActionResult result;
@@ -26,24 +26,24 @@ public final class DelayedActionRunner implements Runnable {
         ActionResult result = this.result;
         switch (this.kind) {
             case 0:
-                androidx.activity.result.c.Q(result.getMessage(), context, new ContextDialogClickListener(context, 0));
+                androidx.activity.result.c.showMessageDialog(result.getMessage(), context, new ContextDialogClickListener(context, 0));
                 return;
             case 1:
-                androidx.activity.result.c.h(result.getMessage(), context);
+                androidx.activity.result.c.showInfoDialog(result.getMessage(), context);
                 return;
             case 2:
-                androidx.activity.result.c.Q(result.getMessage(), context, new ContextDialogClickListener(context, 1));
+                androidx.activity.result.c.showMessageDialog(result.getMessage(), context, new ContextDialogClickListener(context, 1));
                 return;
             case 3:
-                androidx.activity.result.c.h(result.getMessage(), context);
+                androidx.activity.result.c.showInfoDialog(result.getMessage(), context);
                 return;
             case 4:
                 int i = NavigationLeftWMS.DEFAULT_FLAG;
-                androidx.activity.result.c.Q(result.getMessage(), context, new ContextDialogClickListener(context, 2));
+                androidx.activity.result.c.showMessageDialog(result.getMessage(), context, new ContextDialogClickListener(context, 2));
                 return;
             default:
                 int i2 = NavigationLeftWMS.DEFAULT_FLAG;
-                androidx.activity.result.c.h(result.getMessage(), context);
+                androidx.activity.result.c.showInfoDialog(result.getMessage(), context);
                 return;
         }
     }

@@ -1,16 +1,16 @@
 package com.norlanix;
 
+import app.gs1.SingleChoiceDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
-import dialogs.DialogHost;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.net.ListenerDispatcher;
-import filters.FilterState;
+import app.wms.view.WmsController;
 import predicates.PredicateFilter;
-import selection.SelectionDialog;
 
 import java.time.LocalDateTime;
 import java.util.Comparator;
@@ -37,7 +37,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
             // Linked-document choices, with the current document preselected.
             case 0:
                 DocumentListFragment docList7 = this.owner;
-                SelectionDialog.showWithTitleRes(R.string.СвязанныйДокументПоставки, (List) docList7.documents.stream().filter(new RecordFilterPredicate(docList7, 3)).collect(Collectors.toList()), (OperationDocument) docList7.stateHolder.holder, new FilterSelectionCallback(docList7, 3), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.СвязанныйДокументПоставки, (List) docList7.documents.stream().filter(new RecordFilterPredicate(docList7, 3)).collect(Collectors.toList()), (OperationDocument) docList7.stateHolder.holder, new FilterSelectionCallback(docList7, 3), view.getContext());
                 return;
             case 1:
                 DocumentListFragment docList6 = this.owner;
@@ -47,14 +47,14 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 FilterSelectionCallback callback1 = new FilterSelectionCallback(docList6, 0);
                 ListenerDispatcher dispatcher1 = new ListenerDispatcher(23);
                 Context context1 = view.getContext();
-                SelectionDialog.showSingleChoice(context1.getString(R.string.labelDate), list3, model, callback1, dispatcher1, context1);
+                SingleChoiceDialog.showSingleChoice(context1.getString(R.string.labelDate), list3, model, callback1, dispatcher1, context1);
                 return;
             // Applies the filters; the callback must be a MainOperationChoosingActivity, or the
             // cast throws.
             case 2:
                 DocumentListFragment docList = this.owner;
                 DocumentChoiceListener callback = docList.callback;
-                FilterState docListComponent = docList.stateHolder;
+                WmsController docListComponent = docList.stateHolder;
                 OperationDocument document = (OperationDocument) docListComponent.holder;
                 BaseUnit filter = (PriorityName) docListComponent.store;
                 MainOperationChoosingActivity presenter = (MainOperationChoosingActivity) callback;
@@ -65,8 +65,8 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 presenter.filterValue = filter != null ? filter.uid : "";
                 presenter.submitDocument();
                 Dialog dialog = docList.dialog;
-                if (dialog instanceof DialogHost) {
-                    boolean enabled = ((DialogHost) dialog).getBehavior().enabled;
+                if (dialog instanceof BottomSheetDialog) {
+                    boolean enabled = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                 }
                 // Reloads the list only after the presenter has received the new filter.
                 docList.reloadDocuments(false, false);
@@ -92,12 +92,12 @@ public final class DeliveryClickListener implements View.OnClickListener {
                     }
                 }
                 // Merged entries are offered, with the stored transport preselected.
-                SelectionDialog.showWithTitleRes(R.string.ActionTransport, merged, (PriorityName) docList8.stateHolder.store, new FilterSelectionCallback(docList8, 2), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.ActionTransport, merged, (PriorityName) docList8.stateHolder.store, new FilterSelectionCallback(docList8, 2), view.getContext());
                 return;
             default:
                 // Statuses are deduplicated, then sorted by a derived key.
                 DocumentListFragment docList4 = this.owner;
-                SelectionDialog.showWithTitleRes(R.string.СтатусДокументаПоставки, (List) docList4.documents.stream().filter(new RecordFilterPredicate(docList4, 1)).map(new MappingFunction(12)).distinct().sorted(Comparator.comparing(new MappingFunction(13))).collect(Collectors.toList()), (PriorityName) docList4.stateHolder.extra, new FilterSelectionCallback(docList4, 1), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.СтатусДокументаПоставки, (List) docList4.documents.stream().filter(new RecordFilterPredicate(docList4, 1)).map(new MappingFunction(12)).distinct().sorted(Comparator.comparing(new MappingFunction(13))).collect(Collectors.toList()), (PriorityName) docList4.stateHolder.extra, new FilterSelectionCallback(docList4, 1), view.getContext());
                 return;
         }
     }

@@ -24,7 +24,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
         switch (this.mode) {
             case 0:
                 // Local rows change only when the LoadAllCargos result is non-null and true.
-                BooleanResult2 booleanResult22 = (BooleanResult2) c.f("LoadAllCargos", new RouteSheetRequest(operationDelivery.routeSheet.routeSheetGUID, "", operationDelivery.displayCargoShipment), BooleanResult2.class, true, operationDelivery);
+                BooleanResult2 booleanResult22 = (BooleanResult2) c.fetchOrShowError("LoadAllCargos", new RouteSheetRequest(operationDelivery.routeSheet.routeSheetGUID, "", operationDelivery.displayCargoShipment), BooleanResult2.class, true, operationDelivery);
                 if (booleanResult22 != null && booleanResult22.value) {
                     // Moves every notLoaded count into loaded: loaded 2 and notLoaded 3 become 5
                     // and 0.
@@ -69,7 +69,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 RouteSheet2 routeSheet = operationDelivery.routeSheet;
                 // Without a current route sheet, mode 5 does nothing.
                 if (routeSheet != null) {
-                    BooleanResult2 booleanResult2 = (BooleanResult2) c.f("ClearAllCargos", new RouteSheetRequest(routeSheet.routeSheetGUID, "", operationDelivery.displayCargoShipment), BooleanResult2.class, true, operationDelivery);
+                    BooleanResult2 booleanResult2 = (BooleanResult2) c.fetchOrShowError("ClearAllCargos", new RouteSheetRequest(routeSheet.routeSheetGUID, "", operationDelivery.displayCargoShipment), BooleanResult2.class, true, operationDelivery);
                     if (booleanResult2 != null && booleanResult2.value) {
                         // Reverse of mode 0: loaded 5 and notLoaded 0 become 0 and 5.
                         for (LoadRow next : operationDelivery.cargoItems) {

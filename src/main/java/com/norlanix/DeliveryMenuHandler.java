@@ -4,8 +4,9 @@ import android.view.Gravity;
 import android.view.MenuItem;
 
 import java.util.List;
+import androidx.appcompat.widget.Toolbar;
 
-public final class DeliveryMenuHandler implements l.q1_2, ListProvider
+public final class DeliveryMenuHandler implements Toolbar.OnMenuItemClickListener, ListProvider
 {
     //---------------------------------------------------------------
     public final OperationDelivery owner;
@@ -34,7 +35,7 @@ public final class DeliveryMenuHandler implements l.q1_2, ListProvider
         // drawerLayout.o.
         boolean result = item.getItemId() == 2131296333;
         if ( result ) {
-            delivery.drawerLayout.o( Gravity.END );
+            delivery.drawerLayout.openDrawer( Gravity.END );
         }
         return result;
     }

@@ -9,13 +9,14 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 
-import common.CardBinding;
-import helpers.OperationHelper;
+import com.norlanix.CardBinding;
+import app.navigation.AppUtils;
+import androidx.fragment.app.Fragment;
 
 /**
  * Dialog that shows a message, with an optional highlight background for increased attention.
  */
-public class DescriptionDialogFragment extends androidx.fragment.app.r_2 {
+public class DescriptionDialogFragment extends Fragment {
     public CardBinding binding;
 
     /**
@@ -26,7 +27,7 @@ public class DescriptionDialogFragment extends androidx.fragment.app.r_2 {
         args.putCharSequence("desc", message);
         args.putBoolean("increasedAttention", increasedAttention);
         DescriptionDialogFragment fragment = new DescriptionDialogFragment();
-        fragment.Q(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -42,17 +43,17 @@ public class DescriptionDialogFragment extends androidx.fragment.app.r_2 {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the container argument is not used.
-        View inflate = LayoutInflater.from(i()).inflate(R.layout.fragment_description_dialog, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.fragment_description_dialog, (ViewGroup) null, false);
         int i = R.id.tvMessage;
-        TextView textView = (TextView) OperationHelper.findChildViewById(inflate, R.id.tvMessage);
+        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tvMessage);
         if (textView != null) {
             // Both the message view and its scroll view must exist; i records which one was
             // missing for the error.
-            if (((NestedScrollView) OperationHelper.findChildViewById(inflate, R.id.tvScrollMessage)) != null) {
+            if (((NestedScrollView) AppUtils.findChildViewById(inflate, R.id.tvScrollMessage)) != null) {
                 this.binding = new CardBinding((FrameLayout) inflate, 16, textView);
-                Bundle bundle = L();
+                Bundle bundle = requireArguments();
                 // increasedAttention falls back to false when absent.
                 setDescription(bundle.getCharSequence("desc"), bundle.getBoolean("increasedAttention", false));
                 return (FrameLayout) this.binding.first;

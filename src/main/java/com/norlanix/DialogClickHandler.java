@@ -1,13 +1,13 @@
 package com.norlanix;
 
+import retrofit2.Call;
 import android.content.DialogInterface;
 
 import com.norlanix.data.ApiResponse;
 
 import app.adapters.FunctionMapper;
-import callbacks.CardBinding;
+import com.norlanix.CardBinding;
 import app.dialogs.MessageDisplay;
-import tasks.TaskScheduler;
 
 import java.util.stream.Collectors;
 
@@ -66,7 +66,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 List list = (List) ((ArrayList) oversizeActivity.adapter.items).stream().map(new FunctionMapper(23))
                         .collect(Collectors.toList());
                 OversizeActivityCallback oversizeActivityCallback = new OversizeActivityCallback(oversizeActivity, 2);
-                TaskScheduler<ApiResponse<Boolean>> call = App.getApiService().submitLocations(new LocationsRequest(locUID, list));
+                Call<ApiResponse<Boolean>> call = App.getApiService().submitLocations(new LocationsRequest(locUID, list));
                 MessageDisplay messageDisplay = new MessageDisplay(oversizeActivity, 2);
                 call.enqueue(new CardBinding(oversizeActivityCallback, 9, messageDisplay));
                 return;

@@ -1,8 +1,8 @@
 package com.norlanix;
 
+import app.gs1.SingleChoiceDialog;
 import android.view.View;
 
-import utils.SelectionDialog;
 
 /**
  * Mode 0 opens unit selection, and any other mode opens printer selection. The pick goes to
@@ -19,11 +19,11 @@ public final class DialogClickListener implements View.OnClickListener {
         switch(mode) {
             case 0:
                 quantityDialog = dialog;
-                SelectionDialog.showWithTitleRes(R.string.unit, quantityDialog.units, quantityDialog.unit, new UnitChangeConsumer(quantityDialog, 0), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.unit, quantityDialog.units, quantityDialog.unit, new UnitChangeConsumer(quantityDialog, 0), view.getContext());
                 break;
             default:
                 quantityDialog = dialog;
-                SelectionDialog.showWithTitleRes(R.string.select_printer, quantityDialog.portablePrinters, quantityDialog.selectedPrinter, new UnitChangeConsumer(quantityDialog, 1), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.select_printer, quantityDialog.portablePrinters, quantityDialog.selectedPrinter, new UnitChangeConsumer(quantityDialog, 1), view.getContext());
                 break;
         }
     }

@@ -3,13 +3,13 @@ package com.norlanix;
 import android.content.DialogInterface;
 import android.widget.Button;
 
-import e.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogFocusOnShowListener implements DialogInterface.OnShowListener {
     public final InputContainerDialog screen;
-    public final i_2 parentDialog;
+    public final AlertDialog parentDialog;
 
-    public DialogFocusOnShowListener(InputContainerDialog dialog, i_2 alertDialog) {
+    public DialogFocusOnShowListener(InputContainerDialog dialog, AlertDialog alertDialog) {
         screen = dialog;
         parentDialog = alertDialog;
     }
@@ -19,7 +19,7 @@ public final class DialogFocusOnShowListener implements DialogInterface.OnShowLi
         // The positive button can only be fetched once the dialog is shown. Setting a click
         // listener here replaces the dialog's default handler, so a tap no longer dismisses it on
         // its own.
-        Button accept = parentDialog.h(DialogInterface.BUTTON_POSITIVE);
+        Button accept = parentDialog.getButton(DialogInterface.BUTTON_POSITIVE);
         screen.positiveButton = accept;
         accept.setFocusable(true);
         screen.positiveButton.setFocusableInTouchMode(true);

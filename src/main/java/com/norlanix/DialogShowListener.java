@@ -6,10 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.norlanix.view.TextInputEditTextWMS;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Runs when a dialog appears. Mode 0 prepares a QuantityDialogFragment, and other modes cast the
- * target to e.i_2.
+ * target to AlertDialog.
  */
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final int mode;
@@ -28,9 +29,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // Without a unit a placeholder is shown and confirming stays disabled until
                 // something else enables it.
                 if (baseUnit == null) {
-                    ((TextView) quantityDialog.binding.unitText).setText(String.format("<%1$s>", quantityDialog.n(R.string.unit_not_set)));
+                    ((TextView) quantityDialog.binding.unitText).setText(String.format("<%1$s>", quantityDialog.getString(R.string.unit_not_set)));
                     // -1 is the positive button
-                    quantityDialog.alertDialog.h(-1).setEnabled(false);
+                    quantityDialog.alertDialog.getButton(-1).setEnabled(false);
                 } else {
                     ((TextView) quantityDialog.binding.unitText).setText(baseUnit.toString());
                 }
@@ -43,7 +44,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // from taking focus.
                 new MediaActionSound().play(2);
                 // -2 is the negative button
-                View negativeButton = ((e.i_2) target).h(-2);
+                View negativeButton = ((AlertDialog) target).getButton(-2);
                 negativeButton.setFocusableInTouchMode(false);
                 negativeButton.setFocusable(false);
                 return;

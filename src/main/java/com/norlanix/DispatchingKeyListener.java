@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import androidx.activity.result.c;
 
-import app.callbacks.CardBinding;
+import com.norlanix.CardBinding;
 import app.net.ListenerDispatcher;
 import app.unloading.UnloadingListAdapter;
 
@@ -48,7 +48,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                     int n = view.getId();
                     EditText editText = (EditText) view;
                     SerialNumberData serialNumberData = (SerialNumberData) unloadingListAdapter.items.get(n);
-                    serialNumberData.resultQty = c.v0(editText.getText().toString());
+                    serialNumberData.resultQty = c.parseDoubleOrZero(editText.getText().toString());
                     Double d = serialNumberData.availableQty;
                     // The cap only applies when availableQty is positive; zero or less leaves the
                     // typed value as is. With availableQty 5, typing 8 gives 5.
@@ -117,7 +117,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                 MeasureDialog measureDialog = (MeasureDialog) this.target;
                 measureDialog.getClass();
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    double d = c.v0(measureDialog.quantityInput.getText().toString());
+                    double d = c.parseDoubleOrZero(measureDialog.quantityInput.getText().toString());
                     measureDialog.minQuantity = d;
                     // With measureKoef 12 and quantity 2, min is 2 and max is 24.
                     measureDialog.maxQuantity = measureDialog.measureKoef * d;
@@ -131,7 +131,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                 OperationContainerBasicControl operationContainerBasicControl = (OperationContainerBasicControl) this.target;
                 operationContainerBasicControl.getClass();
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    c.c(operationContainerBasicControl.inputFields);
+                    c.focusFirstInput(operationContainerBasicControl.inputFields);
                     flag = true;
                 }
                 return flag;
@@ -160,7 +160,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                     String string = tareActivity.barcodeInput.getText().toString();
                     ContainerReference containerReference = new ContainerReference(string, "", false);
                     new ContainerInfoResult();
-                    ContainerInfoResult result = (ContainerInfoResult) c.f("GetContainerInfo", containerReference, ContainerInfoResult.class, false, tareActivity);
+                    ContainerInfoResult result = (ContainerInfoResult) c.fetchOrShowError("GetContainerInfo", containerReference, ContainerInfoResult.class, false, tareActivity);
                     // When the container lookup succeeds with an empty error, its tare barcode is
                     // matched instead of the scanned text.
                     if (result != null && result.value != null && result.error.isEmpty()) {
@@ -183,7 +183,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                     // With no match a message is shown, and the field is still cleared and
                     // refocused for the next scan.
                     if (!bl) {
-                        c.h(tareActivity.getString(2131886343), tareActivity);
+                        c.showInfoDialog(tareActivity.getString(2131886343), tareActivity);
                         tareActivity.barcodeInput.setText("");
                         tareActivity.barcodeInput.requestFocus();
                     }

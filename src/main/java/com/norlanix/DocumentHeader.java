@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.text.TextUtils;
 
-import dates.DateFormatter;
+import app.gs1.DateUtils;
 
 import java.time.LocalDateTime;
 
@@ -24,6 +24,6 @@ public class DocumentHeader {
         // With no ERP number the internal number gets a "#", e.g. 125 becomes "#125". The date
         // follows as dd.MM.yyyy, then the counterparty in parentheses.
         String number = TextUtils.isEmpty(numberErp) ? "#" + android.support.v4.media.session.a_2.p(this.number, "#.######") : numberErp;
-        return number + ", " + DateFormatter.formatDate(this.date, "dd.MM.yyyy") + " (" + counterparty + ")";
+        return number + ", " + DateUtils.formatDate(this.date, "dd.MM.yyyy") + " (" + counterparty + ")";
     }
 }

@@ -26,7 +26,7 @@ public class DocumentItem {
 	// Комментарий
 	public String comment;
 	// Контактные данные контрагента
-	public CounterpartyContact counterpartyContact;
+	public OwnedName counterpartyContact;
 	// Входящий номер
 	public String incomingNumber;
 	// Средство связи, одно из значений COMMUNICATION_METOD_*

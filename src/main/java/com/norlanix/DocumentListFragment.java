@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.navigation.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import app.priroto.BottomSheetShowListener;
 import priroto.PredicateFilter;
 import app.databinding.CargoItemBinding;
 import fragment.BaseFragment;
-import views.ViewFinder;
 import app.wms.view.WmsController;
 
 
@@ -44,7 +44,7 @@ public class DocumentListFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Needs arguments holding a "docs" string. Without arguments, getArguments() returns null
         // and this line throws.
-        documents = (List) androidx.activity.result.c.w(OperationDocument.class, getArguments().getString("docs"));
+        documents = (List) androidx.activity.result.c.loadListOf(OperationDocument.class, getArguments().getString("docs"));
     }
 
     @Override
@@ -59,35 +59,35 @@ public class DocumentListFragment extends BaseFragment {
         // Lookups run in order and each sets missingId first, so the exception names the first
         // absent view. The Guideline and the first TextView are only checked, never bound, but the
         // layout must still contain them.
-        Button button = (Button) ViewFinder.findChildViewById(inflated, 2131296402);
+        Button button = (Button) AppUtils.findChildViewById(inflated, 2131296402);
         if (button != null) {
             missingId = 2131296833;
-            if ((Guideline) ViewFinder.findChildViewById(inflated, 2131296833) != null) {
+            if ((Guideline) AppUtils.findChildViewById(inflated, 2131296833) != null) {
                 missingId = 2131297458;
-                if ((TextView) ViewFinder.findChildViewById(inflated, 2131297458) != null) {
+                if ((TextView) AppUtils.findChildViewById(inflated, 2131297458) != null) {
                     missingId = 2131297498;
-                    TextView view1 = (TextView) ViewFinder.findChildViewById(inflated, 2131297498);
+                    TextView view1 = (TextView) AppUtils.findChildViewById(inflated, 2131297498);
                     if (view1 != null) {
                         missingId = 2131297499;
-                        TextView view2 = (TextView) ViewFinder.findChildViewById(inflated, 2131297499);
+                        TextView view2 = (TextView) AppUtils.findChildViewById(inflated, 2131297499);
                         if (view2 != null) {
                             missingId = 2131297503;
-                            TextView view3 = (TextView) ViewFinder.findChildViewById(inflated, 2131297503);
+                            TextView view3 = (TextView) AppUtils.findChildViewById(inflated, 2131297503);
                             if (view3 != null) {
                                 missingId = 2131297504;
-                                TextView view4 = (TextView) ViewFinder.findChildViewById(inflated, 2131297504);
+                                TextView view4 = (TextView) AppUtils.findChildViewById(inflated, 2131297504);
                                 if (view4 != null) {
                                     missingId = 2131297506;
-                                    TextView view5 = (TextView) ViewFinder.findChildViewById(inflated, 2131297506);
+                                    TextView view5 = (TextView) AppUtils.findChildViewById(inflated, 2131297506);
                                     if (view5 != null) {
                                         missingId = 2131297507;
-                                        TextView view6 = (TextView) ViewFinder.findChildViewById(inflated, 2131297507);
+                                        TextView view6 = (TextView) AppUtils.findChildViewById(inflated, 2131297507);
                                         if (view6 != null) {
                                             missingId = 2131297511;
-                                            TextView view7 = (TextView) ViewFinder.findChildViewById(inflated, 2131297511);
+                                            TextView view7 = (TextView) AppUtils.findChildViewById(inflated, 2131297511);
                                             if (view7 != null) {
                                                 missingId = 2131297512;
-                                                TextView view8 = (TextView) ViewFinder.findChildViewById(inflated, 2131297512);
+                                                TextView view8 = (TextView) AppUtils.findChildViewById(inflated, 2131297512);
                                                 if (view8 != null) {
                                                     binding = new CargoItemBinding((ConstraintLayout) inflated, button, view1, view2,
                                                             view3, view4, view5, view6, view7, view8);

@@ -2,12 +2,12 @@ package com.norlanix;
 
 import android.content.Context;
 
-import app.serialization.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 public enum DocumentType {
-    @StringAnnotation("RECEIPT")            RECEIPT(R.string.receipt),
-    @StringAnnotation("SHIPMENT")           SHIPMENT(R.string.shipment),
-    @StringAnnotation("RELOCATION")         RELOCATION(R.string.relocation);
+    @SerializedName("RECEIPT")            RECEIPT(R.string.receipt),
+    @SerializedName("SHIPMENT")           SHIPMENT(R.string.shipment),
+    @SerializedName("RELOCATION")         RELOCATION(R.string.relocation);
 
     /**
      * The label comes from resources, so it follows the device locale.

@@ -59,7 +59,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         // moved only if text remains.
                         if (!control.barcodeInput.isBlank()) {
                             control.addScannedWeight();
-                            control.pager.setCurrentItem(control.pagerAdapter.getCurrentPosition());
+                            control.pager.setCurrentItem(control.pagerAdapter.getItemOffset());
                         }
                     } else {
                         control.barcodeInput.setWasChanged(false);
@@ -115,7 +115,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         control.qtyInput.selectAll();
                     }
                 } else {
-                    androidx.activity.result.c.q(control.qtyInput, control.lastLocation, control.operation);
+                    androidx.activity.result.c.validateWeightInput(control.qtyInput, control.lastLocation, control.operation);
                 }
                 return;
             default:

@@ -34,7 +34,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
                         int index = view.getId();
                         EditText editText = (EditText)view;
                         SerialNumberData currItem = (SerialNumberData) list.get(index);
-                        currItem.resultQty = androidx.activity.result.c.v0(editText.getText().toString());
+                        currItem.resultQty = androidx.activity.result.c.parseDoubleOrZero(editText.getText().toString());
                         // The entry is capped only when the available quantity is positive. For
                         // example, 7 typed against 5 available becomes 5, while 0 available leaves
                         // any entry as typed.

@@ -13,9 +13,9 @@ import java.util.ArrayList;
  */
 public class GoodSeries extends GoodItem implements Comparable<Object> {
 
-    public ArrayList<ItemFilterInput> seriesShelfLifeSNArray;
+    public ArrayList<ScannedProduct> seriesShelfLifeSNArray;
 
-    public static boolean matchesSeriesShelfLife(String series, String shelfLife, ItemFilterInput entry) {
+    public static boolean matchesSeriesShelfLife(String series, String shelfLife, ScannedProduct entry) {
         return matchesSeriesShelfLifeEntry(series, shelfLife, entry);
     }
 
@@ -61,7 +61,7 @@ public class GoodSeries extends GoodItem implements Comparable<Object> {
      * Series must match exactly, null matching null. Shelf lives match after normalizing, or when
      * both count as empty dates.
      */
-    private static boolean matchesSeriesShelfLifeEntry(String series, String shelfLife, ItemFilterInput entry) {
+    private static boolean matchesSeriesShelfLifeEntry(String series, String shelfLife, ScannedProduct entry) {
         return Objects.equals(entry.series, series) && (Objects.equals(DateUtils.normalizeDate(entry.shelfLife),
                 DateUtils.normalizeDate(shelfLife)) || DateUtils.isEmptyDate(entry.shelfLife) && DateUtils.isEmptyDate(shelfLife));
     }
@@ -71,9 +71,9 @@ public class GoodSeries extends GoodItem implements Comparable<Object> {
      */
     public void addValueSeriesShelfLife(String itemBarcode, String series, String shelfLife, String serialNumber, SerialNumberData serialNumberData,
                                  double qty, String assignment) {
-        ItemFilterInput itemShelfLife = seriesShelfLifeSNArray.stream().filter(s -> matchesSeriesShelfLife(series, shelfLife, s)).findAny().orElse(null);
+        ScannedProduct itemShelfLife = seriesShelfLifeSNArray.stream().filter(s -> matchesSeriesShelfLife(series, shelfLife, s)).findAny().orElse(null);
         if (itemShelfLife == null) {
-            itemShelfLife = new ItemFilterInput(series, shelfLife, qty, assignment);
+            itemShelfLife = new ScannedProduct(series, shelfLife, qty, assignment);
             itemShelfLife.scannedBarcode = itemBarcode;
 
             if (!TextUtils.isEmpty(serialNumber))

@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +12,8 @@ import android.widget.Button;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ActivityHost;
-import base.AlertDialog2;
+import app.compat.ActivityHost;
 import base.AlertParams;
-import base.HostActivity;
-import dialogs.AlertDialogBuilder;
 import app.tasks2.DialogDismissListener;
 import app.tasks2.ViewBinder;
 import app.net.ListenerDispatcher;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  */
 public class InputContainerDialog extends ActivityHost {
     public ViewBinder binding;
-    public HostActivity activity;
+    public AppCompatActivity activity;
 
     public ArrayList containerList;
     public Button positiveButton;
@@ -67,7 +66,7 @@ public class InputContainerDialog extends ActivityHost {
                     // there.
                     containerInput.requestFocus();
                     ((TextInputEditTextWMS)binding.second).setOnKeyListener(new DispatchingKeyListener(4,this));
-                    AlertDialogBuilder builder =new AlertDialogBuilder(activity,0);
+                    AlertDialog.Builder builder =new AlertDialog.Builder(activity,0);
                     AlertParams params=(AlertParams)builder.params;
                     params.view=(ConstraintLayout)binding.first;
                     params.title="Input container";
@@ -76,7 +75,7 @@ public class InputContainerDialog extends ActivityHost {
                     // Close dismisses the dialog. Select goes to DialogClickHandler with action 1
                     // and this fragment.
                     builder.setPositiveButton(R.string.select,new DialogClickHandler(1   ,this));
-                    AlertDialog2 dialog=builder.create();
+                    AlertDialog dialog=builder.create();
                     // Set before returning, so the listener is in place for the first show.
                     dialog.setOnShowListener(new DialogFocusOnShowListener(this,dialog));
                     return dialog;
@@ -92,7 +91,7 @@ public class InputContainerDialog extends ActivityHost {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be a HostActivity. Any other context throws ClassCastException here.
-        activity=(HostActivity)context;
+        // The host must be a AppCompatActivity. Any other context throws ClassCastException here.
+        activity=(AppCompatActivity)context;
     }
 }

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
 import android.support.v4.media.session.a_2;
 import android.text.Editable;
 import android.view.KeyEvent;
@@ -7,7 +8,6 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import helpers.DialogHelper;
 import java.util.Objects;
 
 /**
@@ -42,7 +42,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                     String language = a_2.C(mainActivity);
                     // "sys" stands for the device's own language
                     if ("sys".equals(language)) {
-                        language = DialogHelper.getSystemLanguage();
+                        language = DialogUtils.getSystemLanguage();
                     }
                     // Barcode login sends empty user uid, password and third field, and passes
                     // true. Password login below passes false.
@@ -62,7 +62,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                     String password = text.toString();
                     String language = a_2.C(mainActivity);
                     if ("sys".equals(language)) {
-                        language = DialogHelper.getSystemLanguage();
+                        language = DialogUtils.getSystemLanguage();
                     }
                     String useruid = mainActivity.userUid;
                     // Password login reuses the stored userUid with the typed password and an

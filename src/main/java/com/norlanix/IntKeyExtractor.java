@@ -27,7 +27,7 @@ public final class IntKeyExtractor implements ToIntFunction {
                 int dummy = OperationDelivery.NONE;
                 return shipment.notLoaded;
             default:
-                LoadableCargo cargo = (LoadableCargo)obj;
+                LoadRow cargo = (LoadRow)obj;
                 int val = OperationDelivery.NONE;
                 return cargo.notLoaded;
         }

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.gs1.SingleChoiceDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,16 +22,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.adapter.MultiTypeAdapter;
 import alert.AlertParams;
 import app.ui2.BaseActivity;
-import batch.BatchPropertiesDialog;
-import callbacks.CardBinding;
-import filters.BatchPropertyFilter;
+import app.adapters.BatchEditDialog;
+import com.norlanix.CardBinding;
+import app.priroto.RowFilter;
 import app.tasks2.DialogDismissListener;
-import prompts.ConfirmDialogBuilder;
+import dialogs.AlertDialogBuilder;
 import ui.DialogBuilder;
-import ui.WareKeyBase;
-import utils.DateUtils;
-import utils.ParseResult;
-import utils.SelectionDialog;
+import base.WareKeyBase;
+import app.gs1.DateUtils;
+import app.gs1.ActionResult;
 import app.net.TextWatcherAdapter;
 
 import com.google.android.material.textfield.TextInputLayout;
@@ -83,7 +83,7 @@ public class Inventory extends BaseActivity {
     public OperationSettings operationSettings;
     public DrawerLayout drawerLayout;
     public NavigationLeftWMS navigation;
-    public PackagingSelection packaging;
+    public PackagingRatios packaging;
     public TextView containersText;
     public boolean qtyFromBarcode;
     public String serverDateTime = "";
@@ -96,7 +96,7 @@ public class Inventory extends BaseActivity {
     public ArrayList serialNumbersFromBarcode = new ArrayList<>();
     public final ArrayList wares = new ArrayList<>();
     public double measureRatio = 1.0;
-    public ArrayList<MeasureUnit> measureUnits = new ArrayList<>();
+    public ArrayList<MeasureRatio> measureUnits = new ArrayList<>();
     public final InventoryDialogClickListener wareSelectListener = new InventoryDialogClickListener(this, 0);
     public final InventoryDialogClickListener locationSelectListener = new InventoryDialogClickListener(this, 1);
 
@@ -112,7 +112,7 @@ public class Inventory extends BaseActivity {
         // name, and anything else is cleared with a message.
         if (!locationEdit.getText().toString().equals(currentLocation.LocBC.trim())
                 && !locationEdit.getText().toString().equals(currentLocation.LocName.trim())) {
-            androidx.activity.result.c.h(getString(2131886209, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886209, new Object[0]), this);
             locationEdit.setText("");
         } else {
             InventoryLocation inventoryLocation = currentLocation;
@@ -146,7 +146,7 @@ public class Inventory extends BaseActivity {
             // together with an error text.
             if (blockResult != null && blockResult.value != null && blockResult.value) {
                 if (!blockResult.error.isEmpty()) {
-                    androidx.activity.result.c.h(blockResult.error, this);
+                    androidx.activity.result.c.showInfoDialog(blockResult.error, this);
                     locationEdit.setText("");
                 }
             } else {
@@ -156,9 +156,9 @@ public class Inventory extends BaseActivity {
             // previous location's remains.
             locationRemains = new ArrayList<>();
             LocationRemainsRequest remainsRequest = new LocationRemainsRequest(currentLocation.LocUID);
-            new LocationRemainsResult();
-            LocationRemainsResult remainsResult = (LocationRemainsResult) androidx.activity.result.c.f(
-                    "InventoryLocationRemains", remainsRequest, LocationRemainsResult.class, true, this);
+            new ItemsResponse();
+            ItemsResponse remainsResult = (ItemsResponse) androidx.activity.result.c.fetchOrShowError(
+                    "InventoryLocationRemains", remainsRequest, ItemsResponse.class, true, this);
             ArrayList remains = new ArrayList<>();
             if (remainsResult != null && remainsResult.getError().isEmpty()) {
                 Collections.addAll(remains, remainsResult.value);
@@ -174,7 +174,7 @@ public class Inventory extends BaseActivity {
         // dataChanged is reset whether or not the location matched.
         dataChanged = Boolean.FALSE;
         new BooleanResult2();
-        androidx.activity.result.c.f("GetDateTimeFromServer", new DateTimeRequest(), BooleanResult2.class, true, this);
+        androidx.activity.result.c.fetchOrShowError("GetDateTimeFromServer", new EmptyPlaceholder(), BooleanResult2.class, true, this);
         // This value is what acceptInventory writes back into settings before InventoryAccept.
         serverDateTime = settings.serverDateTime;
         showProgress(false);
@@ -184,12 +184,12 @@ public class Inventory extends BaseActivity {
         scannedSerialNumbers.clear();
         List barcodes = android.support.v4.media.session.a_2.W(barcode, operationSettings.barcodeContainsSpaces);
         scannedBarcodeHasData = android.support.v4.media.session.a_2.L(barcode);
-        ParseResult parseResult = android.support.v4.media.session.a_2.v(barcode);
-        if (parseResult.error.isPresent()) {
-            androidx.activity.result.c.h(parseResult.getError(), this);
+        ActionResult parseResult = android.support.v4.media.session.a_2.v(barcode);
+        if (parseResult.message.isPresent()) {
+            androidx.activity.result.c.showInfoDialog(parseResult.getMessage(), this);
             return;
         }
-        AdditionalBarcodeData barcodeData = (AdditionalBarcodeData) parseResult.getValue();
+        BatchInfo barcodeData = (BatchInfo) parseResult.getValue();
         if (!barcodeData.isEmpty()) {
             if (barcodeData.partBarcodes.isEmpty()) {
                 if (ware == null) {
@@ -202,7 +202,7 @@ public class Inventory extends BaseActivity {
                     ware.measureKoefArray = new ArrayList<>();
                     ware.measureUnitList = new ArrayList<>();
                     ware.batchProperties = new ArrayList<>();
-                    ware.serialNumberData = new RegistredCode[0];
+                    ware.serialNumberData = new SerialNumberWithNomenclature[0];
                     ware.seriesShelfLifeSNArray = new ArrayList<>();
                 }
                 ware.Qty = barcodeData.qty;
@@ -229,10 +229,10 @@ public class Inventory extends BaseActivity {
         } else if (ware != null) {
             ware.Qty = 0.0;
         }
-        WareByBarcodeRequest wareRequest = new WareByBarcodeRequest("", barcodes);
-        new WareByBarcodeResult();
-        WareByBarcodeResult wareResult = (WareByBarcodeResult) ApiClient.callServer("GetWareDataByBarcode",
-                wareRequest, WareByBarcodeResult.class, true, this);
+        WareBarcodes wareRequest = new WareBarcodes("", barcodes);
+        new UnitArrayHolder();
+        UnitArrayHolder wareResult = (UnitArrayHolder) ApiClient.callServer("GetWareDataByBarcode",
+                wareRequest, UnitArrayHolder.class, true, this);
         // With no reply at all, the ware state is reset and the ratio goes back to 1.0.
         if (wareResult == null) {
             quantityEdit.setText("");
@@ -326,10 +326,10 @@ public class Inventory extends BaseActivity {
                 // barcode data to continue with.
                 ArrayList candidates = wareCandidates;
                 WareSelectListener selectListener = new WareSelectListener(this, barcodeData, 0);
-                SelectionDialog.show(getString(2131886699), candidates, null, selectListener, null, this);
+                SingleChoiceDialog.showSingleChoice(getString(2131886699), candidates, null, selectListener, null, this);
             }
         } else {
-            androidx.activity.result.c.h(wareResult.error, this);
+            androidx.activity.result.c.showInfoDialog(wareResult.error, this);
             ware = null;
             wareKeyEdit.setText("");
             quantityEdit.setEnabled(false);
@@ -358,7 +358,7 @@ public class Inventory extends BaseActivity {
                 // Quality is preset from the location's remains for the same ware, series and
                 // shelf life. Neither loop breaks, so the last match wins.
                 for (Object remainItem : locationRemains) {
-                    LocationRemain remain = (LocationRemain) remainItem;
+                    ReportRow remain = (ReportRow) remainItem;
                     if (ware.WareUID.equals(remain.WareUID) && ware.Series.equals(remain.Series)
                             && ware.ShelfLife.equals(remain.ShelfLife)) {
                         for (int i = 0; i < qualities.length; i++) {
@@ -387,7 +387,7 @@ public class Inventory extends BaseActivity {
                             scannedSerialNumbers.add(match);
                         }
                         if (scannedSerialNumbers.isEmpty()) {
-                            scannedSerialNumbers = androidx.activity.result.c.H(barcode, null, this, "");
+                            scannedSerialNumbers = androidx.activity.result.c.getSerialNumberInfo(barcode, null, this, "");
                         }
                         if (ware.accountingSerialNumber) {
                             // Several serial matches turn into one candidate ware each, with no
@@ -398,7 +398,7 @@ public class Inventory extends BaseActivity {
                                 wareCandidates = new ArrayList<>();
                                 for (SerialNumberData serial : (ArrayList<SerialNumberData>) scannedSerialNumbers) {
                                     WareInfo candidate = new WareInfo();
-                                    BarcodeInfo barcodeInfo = serial.BarcodeData;
+                                    var barcodeInfo = serial.BarcodeData;
                                     candidate.WareUID = barcodeInfo.good_uid;
                                     candidate.WareName = barcodeInfo.good_name;
                                     candidate.Qty = 0.0;
@@ -420,7 +420,7 @@ public class Inventory extends BaseActivity {
                         }
                     }
                 }
-                double enteredQty = androidx.activity.result.c.v0(quantityEdit.getText().toString());
+                double enteredQty = androidx.activity.result.c.parseDoubleOrZero(quantityEdit.getText().toString());
                 double seriesQty;
                 if (ware.seriesShelfLifeSNArray.size() > 0) {
                     seriesQty = ware.seriesShelfLifeSNArray.get(0).weightOrQty;
@@ -438,7 +438,7 @@ public class Inventory extends BaseActivity {
                     if (!currentWareUid.equals(ware.WareUID) && (ware.Qty != 0.0 || seriesQty != 0.0)
                             && enteredQty != 0.0) {
                         ware = previousWare;
-                        androidx.activity.result.c.h(getString(2131886276, new Object[0]), this);
+                        androidx.activity.result.c.showInfoDialog(getString(2131886276, new Object[0]), this);
                         return;
                     }
                     isAverageWeight = ware.isAverageWeight;
@@ -459,7 +459,7 @@ public class Inventory extends BaseActivity {
                 // when it is positive, otherwise the ware quantity. Example: field 2 and series 0
                 // with ware Qty 3 gives 5; field 2 with series 1.5 gives 3.5.
                 double totalQty = enteredQty + (!(seriesQty > 0.0) ? scannedWare.Qty : seriesQty);
-                androidx.activity.result.c.k0(quantityEdit, scannedWare);
+                androidx.activity.result.c.updateInputType(quantityEdit, scannedWare);
                 quantityEdit.setText(totalQty > 0.0
                         ? android.support.v4.media.session.a_2.p(totalQty, "#.######") : emptyText);
                 quantityEdit.setEnabled(!TextUtils.isEmpty(currentWareUid));
@@ -476,10 +476,10 @@ public class Inventory extends BaseActivity {
                     quantityEdit.selectAll();
                     quantityEdit.requestFocus();
                     if (qtyFromBarcode) {
-                        double qty = androidx.activity.result.c.v0(quantityEdit.getText().toString());
-                        int boxQty = androidx.activity.result.c.w0(boxQtyEdit.getText().toString());
-                        double boxMass = androidx.activity.result.c.v0(boxMassEdit.getText().toString());
-                        double unboxedQty = androidx.activity.result.c.v0(unboxedQtyEdit.getText().toString());
+                        double qty = androidx.activity.result.c.parseDoubleOrZero(quantityEdit.getText().toString());
+                        int boxQty = androidx.activity.result.c.parseIntOrZero(boxQtyEdit.getText().toString());
+                        double boxMass = androidx.activity.result.c.parseDoubleOrZero(boxMassEdit.getText().toString());
+                        double unboxedQty = androidx.activity.result.c.parseDoubleOrZero(unboxedQtyEdit.getText().toString());
                         // These are the same average-weight checks as in addQuantity, plus present
                         // batch data. Only then is a quantity taken from the barcode added without
                         // the user confirming it.
@@ -504,9 +504,9 @@ public class Inventory extends BaseActivity {
                 applyWare(wareKeyEdit.getText().toString(), 2);
             } else if (!scannedBarcodeHasData && (ware.isSeriable && TextUtils.isEmpty(ware.Series)
                     || ware.hasShelfLife && DateUtils.isEmpty(ware.ShelfLife))
-                    || ware.batchProperties.stream().anyMatch(new BatchPropertyFilter(15))) {
+                    || ware.batchProperties.stream().anyMatch(new RowFilter(15))) {
                 WareInfo batchWare = ware;
-                BatchPropertiesDialog.newInstance(batchWare, new BatchPropertiesData(batchWare.Series,
+                BatchEditDialog.newInstance(batchWare, new WareBatch(batchWare.Series,
                                 DateUtils.parse(batchWare.ShelfLife), stockDateType, ware.batchProperties, null), true, true,
                         "MOVEMENTS_OR_REMAINS", "", "", new InventoryCallbacks(this), null)
                         .show(getSupportFragmentManager(), "BatchPropertiesDialog");
@@ -557,7 +557,7 @@ public class Inventory extends BaseActivity {
                 new DocumentRef(this.docUid), new LocationArrayValue(), this);
         if (value == null) {
             finish();
-            androidx.activity.result.c.h(getString(R.string.errorCreatingTask, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(R.string.errorCreatingTask, new Object[0]), this);
         } else if (value.value == null || value.value.length == 0) {
             finish();
         } else {
@@ -569,7 +569,7 @@ public class Inventory extends BaseActivity {
 
     public final void acceptInventory() {
         settings.serverDateTime = serverDateTime;
-        InventoryAcceptRequest request = new InventoryAcceptRequest(currentLocation.InvUID, currentLocation.LocUID,
+        InventoryPosition request = new InventoryPosition(currentLocation.InvUID, currentLocation.LocUID,
                 checkLocationBox.isChecked(), forceAccept);
         new BooleanResult2();
         BooleanResult2 response = (BooleanResult2) ApiClient.callServer("InventoryAccept", request,
@@ -603,7 +603,7 @@ public class Inventory extends BaseActivity {
 
     public final void showCurrentLocation() {
         currentLocation = locations[locationIndex];
-        InventorySettings settingInventory = currentLocation.settingInventory;
+        SettingsFlags settingInventory = currentLocation.settingInventory;
         serialNumberInventory = settingInventory.serialNumberInventory;
         accountingOfContainers = settingInventory.accountingOfContainers;
         showRemainingGoods = settingInventory.showRemainingGoods;
@@ -640,7 +640,7 @@ public class Inventory extends BaseActivity {
             updateInventoryList();
             return Boolean.TRUE;
         }
-        androidx.activity.result.c.h(refreshResult.error, this);
+        androidx.activity.result.c.showInfoDialog(refreshResult.error, this);
         return Boolean.FALSE;
     }
 
@@ -654,9 +654,9 @@ public class Inventory extends BaseActivity {
         int currentMeasureUnitPosition = -1;
         if (ware != null) {
             int i = 0;
-            for (MeasureUnit unit : ware.measureUnitList) {
+            for (MeasureRatio unit : ware.measureUnitList) {
                 if (unit != null) {
-                    this.measureUnits.add(new MeasureUnit(unit));
+                    this.measureUnits.add(unit);
                     // The first unit whose ratio exactly equals measureRatio becomes the
                     // selection.
                     if (currentMeasureUnitPosition < 0 && unit.ratio() != null
@@ -676,10 +676,10 @@ public class Inventory extends BaseActivity {
         // A placeholder unit carrying the current ratio keeps the spinner from being empty when
         // the ware has no units or no ware is set.
         if (this.measureUnits.isEmpty()) {
-            this.measureUnits.add(new MeasureUnit("0", "?", Double.valueOf(measureRatio), ""));
+            this.measureUnits.add(new MeasureRatio("0", "?", Double.valueOf(measureRatio), ""));
             currentMeasureUnitPosition = 0;
         }
-        ArrayAdapter<MeasureUnit> unitsAdapter = new ArrayAdapter<>(this,
+        ArrayAdapter<MeasureRatio> unitsAdapter = new ArrayAdapter<>(this,
                 android.R.layout.simple_spinner_item, this.measureUnits);
         unitsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         // The list and adapter are rebuilt on every call, so change notifications are not needed.
@@ -698,10 +698,10 @@ public class Inventory extends BaseActivity {
     }
 
     public final void showConfirmationDialog() {
-        ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this, 0);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
         builder.setMessage(2131886254);
-        builder.setPositiveButton(2131886600, new InventoryConfirmListener(this, 5));
-        builder.setNegativeButton(2131886536, new InventoryConfirmListener(this, 6));
+        builder.setPositiveButton(2131886600, new InventoryDialogListener(this, 5));
+        builder.setNegativeButton(2131886536, new InventoryDialogListener(this, 6));
         builder.show();
     }
 
@@ -714,7 +714,7 @@ public class Inventory extends BaseActivity {
         if (remainsListView.getHeaderViewsCount() == 0) {
             remainsListView.addHeaderView(header, null, false);
         }
-        remainsListView.setAdapter(new InventoryDataAdapter(this, inventoryData, showRemainingGoods.booleanValue(),
+        remainsListView.setAdapter(new RemainsAdapter(this, inventoryData, showRemainingGoods.booleanValue(),
                 useMinStoreUnit));
         // The adapter is replaced, so any previously selected line no longer refers to a shown
         // row.
@@ -729,7 +729,7 @@ public class Inventory extends BaseActivity {
             if (TextUtils.isEmpty(wareUid)) {
                 onFailure.onError("Invalid input parameters");
             } else {
-                App.getApiService().getPackaging(new PackagingConfig(wareUid))
+                App.getApiService().getPackings(new WareUidHolder(wareUid))
                         .enqueue(new CardBinding(onSuccess, 9, onFailure));
             }
         }
@@ -739,9 +739,9 @@ public class Inventory extends BaseActivity {
         Intent intent = new Intent(this, ControlSerialNumbers.class);
         Bundle bundle = new Bundle();
         bundle.putBoolean("inventoryMode", true);
-        bundle.putString("currentScanSerialNumberData", androidx.activity.result.c.y0(scannedSerialNumbers));
-        bundle.putString("ware", androidx.activity.result.c.y0(ware));
-        bundle.putString("currentSettings", androidx.activity.result.c.y0(operationSettings));
+        bundle.putString("currentScanSerialNumberData", androidx.activity.result.c.toJson(scannedSerialNumbers));
+        bundle.putString("ware", androidx.activity.result.c.toJson(ware));
+        bundle.putString("currentSettings", androidx.activity.result.c.toJson(operationSettings));
         bundle.putString("operationCode",
                 "\u0418\u043d\u0432\u0435\u043d\u0442\u0430\u0440\u0438\u0437\u0430\u0446\u0438\u044f");
         // For serial-tracked wares, server serials from the barcode are passed only while nothing
@@ -823,10 +823,10 @@ public class Inventory extends BaseActivity {
                 // series and shelf life.
                 ArrayList<SerialNumberData> batch = new ArrayList<>();
                 for (SerialNumberData serial : (ArrayList<SerialNumberData>) serialNumbers) {
-                    AdditionalBarcodeData batchKey = new AdditionalBarcodeData();
+                    BatchInfo batchKey = new BatchInfo();
                     batchKey.series = newLine.Series;
                     batchKey.shelfLife = newLine.ShelfLife;
-                    AdditionalBarcodeData additionalBarcodeData = serial.additionalBarcodeData;
+                    BatchInfo additionalBarcodeData = serial.additionalBarcodeData;
                     if (additionalBarcodeData != null && additionalBarcodeData.equals(batchKey)) {
                         batch.add(serial);
                     }
@@ -1008,7 +1008,7 @@ public class Inventory extends BaseActivity {
                 String message = getString(R.string.quantity_more_in_base,
                         this.selectedLine.getDesc(), this.selectedLine.Qty.toString());
                 ((AlertParams) builder.params).message = message;
-                builder.setPositiveButton("OK", new InventoryConfirmListener(this, 0));
+                builder.setPositiveButton("OK", new InventoryDialogListener(this, 0));
                 builder.setNegativeButton(R.string.cancel, new DialogDismissListener(7));
                 dialog = builder.create();
                 break;
@@ -1079,18 +1079,18 @@ public class Inventory extends BaseActivity {
     }
 
     public final boolean addQuantity() {
-        double qty = androidx.activity.result.c.v0(quantityEdit.getText().toString());
+        double qty = androidx.activity.result.c.parseDoubleOrZero(quantityEdit.getText().toString());
         boolean added;
         if (qty > 1E07) {
-            androidx.activity.result.c.h(getString(R.string.quantity_cant_be_greater_than_10000000, new Object[0]),
+            androidx.activity.result.c.showInfoDialog(getString(R.string.quantity_cant_be_greater_than_10000000, new Object[0]),
                     this);
             quantityEdit.setText("");
             added = false;
         } else {
-            double enteredQty = androidx.activity.result.c.v0(quantityEdit.getText().toString());
-            int boxQty = androidx.activity.result.c.w0(boxQtyEdit.getText().toString());
-            double boxMass = androidx.activity.result.c.v0(boxMassEdit.getText().toString());
-            double unboxedQty = androidx.activity.result.c.v0(unboxedQtyEdit.getText().toString());
+            double enteredQty = androidx.activity.result.c.parseDoubleOrZero(quantityEdit.getText().toString());
+            int boxQty = androidx.activity.result.c.parseIntOrZero(boxQtyEdit.getText().toString());
+            double boxMass = androidx.activity.result.c.parseDoubleOrZero(boxMassEdit.getText().toString());
+            double unboxedQty = androidx.activity.result.c.parseDoubleOrZero(unboxedQtyEdit.getText().toString());
             added = true;
             if (isAverageWeight) {
                 int finalResourceId;
@@ -1106,7 +1106,7 @@ public class Inventory extends BaseActivity {
                     finalResourceId = R.string.unboxed_qty_more_than_total_qty;
                 }
                 if (finalResourceId != 0) {
-                    androidx.activity.result.c.h(getString(finalResourceId, new Object[0]), this);
+                    androidx.activity.result.c.showInfoDialog(getString(finalResourceId, new Object[0]), this);
                     qualitySpinner.setSelection(defaultQualityIndex.intValue());
                     showProgress(false);
                     return false;

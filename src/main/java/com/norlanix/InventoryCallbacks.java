@@ -1,15 +1,17 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
+import app.gs1.DateUtils;
+
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import app.adapters.ProductListener;
 import app.gs1.ActionResult;
-import common.DateUtils;
-import common.SelectionCallback;
+
+import app.gs1.ObjectConsumer;
 import app.dialogs.MessageSink;
-import dialogs.ResultCallback;
-import menu.MenuItemClickListener;
+import app.dialogs.ResultCallback;
 
 import java.util.Objects;
 
@@ -20,7 +22,7 @@ import java.util.Collection;
  * One object that serves all of Inventory's menu, selection, product, result and message
  * callbacks.
  */
-public final class InventoryCallbacks implements MenuItemClickListener, SelectionCallback, ProductListener, ResultCallback, MessageSink {
+public final class InventoryCallbacks implements Toolbar.OnMenuItemClickListener, ObjectConsumer, ProductListener, ResultCallback, MessageSink {
     public final Inventory inventory;
 
     public InventoryCallbacks(Inventory inventory) {
@@ -31,14 +33,14 @@ public final class InventoryCallbacks implements MenuItemClickListener, Selectio
     public void show2(String message) {
         Inventory inventory = this.inventory;
         inventory.getClass();
-        androidx.activity.result.c.h(message, inventory);
+        androidx.activity.result.c.showInfoDialog(message, inventory);
     }
 
-    @Override // common.SelectionCallback
+    @Override // app.gs1.ObjectConsumer
     public void accept2(Object obj) {
         PackagingRatios packagingRatios = (PackagingRatios) obj;
         Inventory inventory = this.inventory;
-        inventory.selectedPackaging = packagingRatios;
+        inventory.packaging = packagingRatios;
         inventory.packagingView.setText(packagingRatios.toString());
     }
 
@@ -71,17 +73,17 @@ public final class InventoryCallbacks implements MenuItemClickListener, Selectio
         if (actionResult.value.isPresent()) {
             list.addAll((Collection) actionResult.getValue());
         } else {
-            androidx.activity.result.c.h(actionResult.getMessage(), inventory);
+            androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), inventory);
         }
         TextView textView = inventory.packagingView;
         PackagingRatios packagingRatios = list.isEmpty() ? null : (PackagingRatios) list.get(0);
-        inventory.selectedPackaging = packagingRatios;
+        inventory.packaging = packagingRatios;
         // Objects.toString with "" shows empty text when nothing is selected, instead of the word
         // null.
         textView.setText(Objects.toString(packagingRatios, ""));
     }
 
-    @Override // menu.MenuItemClickListener
+    @Override // Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
         int i = Inventory.NO_FLAG;
         Inventory inventory = this.inventory;
@@ -90,7 +92,7 @@ public final class InventoryCallbacks implements MenuItemClickListener, Selectio
         boolean z = menuItem.getItemId() == R.id.navigation_inventory;
         if (z) {
             // 8388613 equals Gravity.END.
-            inventory.drawerLayout.o(8388613);
+            inventory.drawerLayout.openDrawer(8388613);
         }
         return z;
     }

@@ -1,13 +1,14 @@
 package com.norlanix;
 
+import app.gs1.SingleChoiceDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 
-import alert.AlertDialogBuilder;
-import common.SelectionDialog;
-import util.WareKeyBase;
+import base.WareKeyBase;
 
 import java.util.Iterator;
+import androidx.core.view.GravityCompat;
 
 /**
  * One listener shared by several Inventory controls. actionId picks what a click does.
@@ -26,10 +27,10 @@ public final class InventoryClickListener implements View.OnClickListener {
         Inventory inventory = this.inventory;
         switch (this.actionId) {
             case 0:
-                SelectionDialog.showWithTitle(R.string.container, inventory.packagingList, inventory.selectedPackaging, new InventoryCallbacks(inventory), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.container, inventory.packagingList, inventory.packaging, new InventoryCallbacks(inventory), view.getContext());
                 return;
             case 1:
-                inventory.drawerLayout.n();
+                inventory.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 2:
                 // Steps to the next location and wraps past the end. With 3 locations, index 2
@@ -88,7 +89,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                             inventory.clearInput(false);
                             return;
                         }
-                        androidx.activity.result.c.k0(inventory.wareNameView, wareInfo);
+                        androidx.activity.result.c.updateInputType(inventory.wareNameView, wareInfo);
                         inventory.refreshWareInfo();
                         // If the pending line fails to save, the input is cleared and finishing is
                         // abandoned.
@@ -97,7 +98,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(inventory, 0);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(inventory, 0);
                     // In quick mode, one line with Qty above zero is enough to complete at once.
                     // If every line is zero or there are no lines, a cancel confirmation is shown
                     // instead.

@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.view.View;
 
-import input.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * Обработчик события фокусировки полей ввода.

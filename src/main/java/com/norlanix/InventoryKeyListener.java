@@ -3,7 +3,7 @@ package com.norlanix;
 import android.view.KeyEvent;
 import android.view.View;
 
-import input.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * One listener class serves several Inventory fields; kind picks the field's behaviour.
@@ -71,7 +71,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                         inventory.moveFocus(false);
                     } else {
                         inventory.findWares(inventory.barcodeInput.getText().toString().trim());
-                        androidx.activity.result.c.k0(inventory.quantityInput, inventory.currentWare);
+                        androidx.activity.result.c.updateInputType(inventory.quantityInput, inventory.currentWare);
                         inventory.updateWareInfo();
                         // When nothing matched, focus still moves on so the user is not stuck in
                         // the field.
@@ -99,14 +99,14 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                 // and its name replaces the typed text; any other type clears the field and shows
                 // a dialog, and an unknown code just clears it.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1 && !WareKeyBase.isBlank(inventory.cellInput)) {
-                    Location locationByBarcode = androidx.activity.result.c.a(inventory.cellInput.getText().toString(), inventory, Boolean.FALSE);
+                    Location locationByBarcode = androidx.activity.result.c.getLocationByBarcode(inventory.cellInput.getText().toString(), inventory, Boolean.FALSE);
                     if (locationByBarcode != null) {
                         if (locationByBarcode.locType == 1) {
                             inventory.cellInput.setText(locationByBarcode.locName);
                             inventory.moveFocus(false);
                         } else {
                             inventory.cellInput.setText("");
-                            androidx.activity.result.c.h(inventory.getString(R.string.dialog_select_land, new Object[0]),
+                            androidx.activity.result.c.showInfoDialog(inventory.getString(R.string.dialog_select_land, new Object[0]),
                                                                 inventory);
                         }
                     } else {

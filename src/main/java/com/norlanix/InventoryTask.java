@@ -1,7 +1,7 @@
 package com.norlanix;
 
-import dialogs.WareDialog;
-import helpers.OperationHelper;
+import app.picker.StockPickerDialog;
+import app.navigation.AppUtils;
 
 /**
  * Deferred inventory action; kind picks which screen opens for the current ware.
@@ -20,7 +20,7 @@ public final class InventoryTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Inventory inventory = this.inventory;
-                OperationHelper.startRemainsWareActivity(inventory.currentWare, inventory);
+                AppUtils.startRemainsWareActivity(inventory.currentWare, inventory);
                 return;
             default:
                 Inventory inventory2 = this.inventory;
@@ -28,7 +28,7 @@ public final class InventoryTask implements Runnable {
                 // its UID, with empty other fields, or is null without a current location.
                 if (inventory2.currentWare != null) {
                     InventoryLocation location = inventory2.currentLocation;
-                    WareDialog.newInstance(inventory2.currentWare, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.l(), WareDialog.class.getCanonicalName());
+                    StockPickerDialog.newInstance(inventory2.currentWare, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                     return;
                 }
                 return;

@@ -1,10 +1,10 @@
 package com.norlanix;
 
+import app.ui2.BaseActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import ui.ContainerOwner;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -14,22 +14,22 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public final class ItemClickListener implements AdapterView.OnItemClickListener {
     public final int index;
-    public final ContainerOwner becauseTired;
+    public final BaseActivity becauseTired;
 
-    public ItemClickListener(ContainerOwner bt, int index) {
+    public ItemClickListener(BaseActivity bt, int index) {
         this.index=index;
         this.becauseTired = bt;
     }
 
     @Override
     public final void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        ContainerOwner product = this.becauseTired;
+        BaseActivity product = this.becauseTired;
         switch (this.index) {
             case 0:
                 ConsolidateContainer act = (ConsolidateContainer) product;
                 // Positions run one ahead of items: position 3 selects items[2], and position 0
                 // would ask for index -1.
-                act.selectedItem = (ContainerItem) act.items.get(position - 1);
+                act.pendingItem = (ContainerInfo5) act.containers.get(position - 1);
                 View previousView = act.selectedView;
                 // The old highlight is cleared before the new row is marked, so only one row stays
                 // highlighted.
@@ -41,7 +41,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 1:
                 Inventory inventory = (Inventory) product;
-                inventory.selectedItem = (InventoryItem) inventory.items.get(position - 1);
+                inventory.selectedLine = (GoodsLine) inventory.inventoryData.get(position - 1);
                 View previousItemView = inventory.selectedView;
                 if (previousItemView != null) {
                     ((LinearLayout)previousItemView.findViewById(R.id.goodItemContainer)).setBackgroundColor(0);
@@ -74,7 +74,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 // directly.
                 int oversizeMode = OversizeActivity.OVERSIZE_MODE;
                 OversizeActivity oversizeActivity = (OversizeActivity) product;
-                androidx.activity.result.c.Z(2131886292, new OversizeDeleteListener(oversizeActivity, position), oversizeActivity);
+                androidx.activity.result.c.showConfirmDialog(2131886292, new OversizeDeleteListener(oversizeActivity, position), oversizeActivity);
                 return;
         }
     }

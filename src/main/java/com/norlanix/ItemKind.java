@@ -1,19 +1,21 @@
 package com.norlanix;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Each constant carries its string in StringAnnotation; keep those strings unchanged when renaming
+ * Each constant carries its string in SerializedName; keep those strings unchanged when renaming
  * constants.
  */
 public enum ItemKind {
     // вид номенклатуры
-    @serialization.StringAnnotation("Штучный")
+    @SerializedName("Штучный")
     PIECE,
-    @serialization.StringAnnotation("Весовой")
+    @SerializedName("Весовой")
     WEIGHT,
-    @serialization.StringAnnotation("ШтучныйСреднийВес")
+    @SerializedName("ШтучныйСреднийВес")
     PIECE_AVERAGE_WEIGHT,
-    @serialization.StringAnnotation("Отрезной")
+    @SerializedName("Отрезной")
     CUTTING,
-    @serialization.StringAnnotation("Упаковочный материал")
+    @SerializedName("Упаковочный материал")
     PACKING_MATERIAL
 }

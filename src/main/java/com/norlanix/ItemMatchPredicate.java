@@ -51,7 +51,7 @@ public final class ItemMatchPredicate implements Predicate {
         switch (this.kind) {
             case 0:
                 matches = GoodSeries.matchesSeriesShelfLife
-                        ((String) this.first, (String) this.second, (ItemFilterInput) match);
+                        ((String) this.first, (String) this.second, (ScannedProduct) match);
                 break;
             case 1:
                 matches = TaskData.operationMatchesUids

@@ -9,9 +9,9 @@ import java.util.function.Predicate;
  */
 public final class ItemPredicate implements Predicate {
     public final int kind;
-    public final BarcodeData source;
+    public final GoodItem source;
 
-    public ItemPredicate(BarcodeData source, int kind) {
+    public ItemPredicate(GoodItem source, int kind) {
         this.kind = kind;
         this.source = source;
     }
@@ -34,7 +34,7 @@ public final class ItemPredicate implements Predicate {
 
     @Override
     public boolean test(Object o) {
-        BarcodeData barcodeData = this.source;
+        GoodItem barcodeData = this.source;
         switch (this.kind) {
             case 0:
                 return GoodSeries.sameGood(barcodeData, (GoodSeries) o);

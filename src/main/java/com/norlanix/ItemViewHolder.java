@@ -6,8 +6,9 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.ui.ItemAdapter;
 import app.tasks2.ViewBinder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ItemViewHolder extends k0.h0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final ItemAdapter presenter;
     public final ViewBinder binding;
 

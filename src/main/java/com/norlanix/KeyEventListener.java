@@ -70,7 +70,7 @@ public final class KeyEventListener implements View.OnKeyListener {
 
                             if (!control.barcodeInput.isBlank()) {
                                 control.addScannedWeight();
-                                control.pager.setCurrentItem(control.pagerAdapter.getCurrentPosition());
+                                control.pager.setCurrentItem(control.pagerAdapter.getItemOffset());
                             }
 
                             return true;
@@ -84,7 +84,7 @@ public final class KeyEventListener implements View.OnKeyListener {
                 } else return true;
             case 4:
                 // If the check on the event fails, an alert is shown and the event consumed.
-                if (!androidx.activity.result.c.p(event)) {
+                if (!androidx.activity.result.c.shouldHandleKeyEvent(event)) {
                     control.showAlert(2131886238);
                     handled = true;
                 }

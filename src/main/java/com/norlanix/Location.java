@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import annotations.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 
  /**
   * Location of a warehouse; equality is by UID only, so name, barcode and zone do not take part.
@@ -65,13 +65,13 @@ import annotations.StringAnnotation;
  
     public enum LocationType{
         /**
-         * Each constant carries a StringAnnotation value.
+         * Each constant carries a SerializedName value.
          */
-        @StringAnnotation("ЯчейкаЗонаСклада") ZONE,
-        @StringAnnotation("ЯчейкаРяд") ROW,
-        @StringAnnotation("ЯчейкаСтойка") RACK,
-        @StringAnnotation("ЯчейкаУровень") LEVEL,
-        @StringAnnotation("ЯчейкаКонечная") FINAL
+        @SerializedName("ЯчейкаЗонаСклада") ZONE,
+        @SerializedName("ЯчейкаРяд") ROW,
+        @SerializedName("ЯчейкаСтойка") RACK,
+        @SerializedName("ЯчейкаУровень") LEVEL,
+        @SerializedName("ЯчейкаКонечная") FINAL
     }
     public LocationType type;
     

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.navigation.AppUtils;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
@@ -17,14 +18,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import callback.ResultCallback;
 import compat.PermissionCompat;
 import app.databinding.CargoItemBinding;
 import app.gs1.SingleChoiceDialog;
 import app.net.ListenerDispatcher;
-import text.StringUtils;
+import app.util.StringUtils;
 import app.ui2.BaseActivity;
-import util.ViewFinder;
 
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
@@ -35,6 +34,8 @@ import java.util.Arrays;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Экран авторизации в приложении
@@ -45,7 +46,7 @@ public class MainActivity extends BaseActivity {
   public String deviceImei = "";
   public CargoItemBinding binding;
   public long lastBackPressTime; // Время последнего нажатия кнопки "Назад"
-  public androidx.activity.result.d_2 permissionLauncher;
+  public ActivityResultLauncher permissionLauncher;
   public String serialNumber = "";
   public UserInfo[] userList;
   public LoginMode authOption;
@@ -59,7 +60,7 @@ public class MainActivity extends BaseActivity {
       ((TextInputEditText) binding.barcodeField).requestFocus();
     } else {
       ((TextInputEditText) binding.passwordField).setText("");
-      ArrayValueHolder2 response = (ArrayValueHolder2) androidx.activity.result.c.f("GetUserList", "", ArrayValueHolder2.class, true, this);
+      ArrayValueHolder2 response = (ArrayValueHolder2) androidx.activity.result.c.fetchOrShowError("GetUserList", "", ArrayValueHolder2.class, true, this);
       if (response != null && response.value != null) {
         this.userList = response.value;
         ((MaterialAutoCompleteTextView) binding.userDropdown).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_expandable_list_item_1, this.userList));
@@ -98,7 +99,7 @@ public class MainActivity extends BaseActivity {
     SessionInfo sessionInfo = response.getValue();
     if (sessionInfo != null && response.error.isEmpty()) {
       if (TextUtils.isEmpty(sessionInfo.AccessCode)) {
-        androidx.activity.result.c.h(getString(R.string.nomember, new Object[0]), this);
+        androidx.activity.result.c.showInfoDialog(getString(R.string.nomember, new Object[0]), this);
       } else {
         this.appSettings.userName = sessionInfo.AccessCode;
         this.appSettings.flagFirst = sessionInfo.ServerSettings.UseTemporaryBC;
@@ -136,7 +137,7 @@ public class MainActivity extends BaseActivity {
   public final void updateAuthOptionView(boolean isLicenseValid) {
     if (isLicenseValid) {
       ((Button) binding.loginButton).setVisibility(View.VISIBLE);
-      StringValueItem authOptionResponse = (StringValueItem) androidx.activity.result.c.f("GetUserAuthOption", new EmptyPlaceholder(), StringValueItem.class, true, this);
+      StringValueItem authOptionResponse = (StringValueItem) androidx.activity.result.c.fetchOrShowError("GetUserAuthOption", new EmptyPlaceholder(), StringValueItem.class, true, this);
       this.authOption = authOptionResponse == null ? LoginMode.LOGINPASSWORD : LoginMode.valueOf(authOptionResponse.getValue());
       if (this.authOption == LoginMode.BARCODE) {
         ((MaterialAutoCompleteTextView) binding.userDropdown).setVisibility(View.GONE);
@@ -188,82 +189,82 @@ public class MainActivity extends BaseActivity {
     missing:
     {
       missingId = 2131296389;
-      Button loginButton = (Button) ViewFinder.find(view, 2131296389);
+      Button loginButton = (Button) AppUtils.findChildViewById(view, 2131296389);
       if (loginButton == null) {
         break missing;
       }
       missingId = 2131296725;
-      TextInputEditText barcodeField = (TextInputEditText) ViewFinder.find(view, 2131296725);
+      TextInputEditText barcodeField = (TextInputEditText) AppUtils.findChildViewById(view, 2131296725);
       if (barcodeField == null) {
         break missing;
       }
       missingId = 2131296751;
-      TextInputEditText passwordField = (TextInputEditText) ViewFinder.find(view, 2131296751);
+      TextInputEditText passwordField = (TextInputEditText) AppUtils.findChildViewById(view, 2131296751);
       if (passwordField == null) {
         break missing;
       }
       missingId = 2131296843;
-      if ((Guideline) ViewFinder.find(view, 2131296843) == null) {
+      if ((Guideline) AppUtils.findChildViewById(view, 2131296843) == null) {
         break missing;
       }
       missingId = 2131296844;
-      if ((Guideline) ViewFinder.find(view, 2131296844) == null) {
+      if ((Guideline) AppUtils.findChildViewById(view, 2131296844) == null) {
         break missing;
       }
       missingId = 2131296845;
-      if ((Guideline) ViewFinder.find(view, 2131296845) == null) {
+      if ((Guideline) AppUtils.findChildViewById(view, 2131296845) == null) {
         break missing;
       }
       missingId = 2131296846;
-      if ((Guideline) ViewFinder.find(view, 2131296846) == null) {
+      if ((Guideline) AppUtils.findChildViewById(view, 2131296846) == null) {
         break missing;
       }
       missingId = 2131296869;
-      ImageButton scanButton = (ImageButton) ViewFinder.find(view, 2131296869);
+      ImageButton scanButton = (ImageButton) AppUtils.findChildViewById(view, 2131296869);
       if (scanButton == null) {
         break missing;
       }
       missingId = 2131296912;
-      TextInputLayout barcodeLayout = (TextInputLayout) ViewFinder.find(view, 2131296912);
+      TextInputLayout barcodeLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296912);
       if (barcodeLayout == null) {
         break missing;
       }
       missingId = 2131296917;
-      TextInputLayout passwordLayout = (TextInputLayout) ViewFinder.find(view, 2131296917);
+      TextInputLayout passwordLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296917);
       if (passwordLayout == null) {
         break missing;
       }
       missingId = 2131296923;
-      TextInputLayout loginLayout = (TextInputLayout) ViewFinder.find(view, 2131296923);
+      TextInputLayout loginLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296923);
       if (loginLayout == null) {
         break missing;
       }
       // optional views, not checked
-      ViewFinder.find(view, 2131296933);
-      ViewFinder.find(view, 2131296946);
+      AppUtils.findChildViewById(view, 2131296933);
+      AppUtils.findChildViewById(view, 2131296946);
       missingId = 2131296953;
-      if ((LinearLayout) ViewFinder.find(view, 2131296953) == null) {
+      if ((LinearLayout) AppUtils.findChildViewById(view, 2131296953) == null) {
         break missing;
       }
       missingId = 2131296954;
-      if ((LinearLayout) ViewFinder.find(view, 2131296954) == null) {
+      if ((LinearLayout) AppUtils.findChildViewById(view, 2131296954) == null) {
         break missing;
       }
       missingId = 2131296955;
-      if ((LinearLayout) ViewFinder.find(view, 2131296955) == null) {
+      if ((LinearLayout) AppUtils.findChildViewById(view, 2131296955) == null) {
         break missing;
       }
       missingId = 2131296956;
-      if ((LinearLayout) ViewFinder.find(view, 2131296956) == null) {
+      if ((LinearLayout) AppUtils.findChildViewById(view, 2131296956) == null) {
         break missing;
       }
       missingId = 2131297239;
-      MaterialAutoCompleteTextView userDropdown = (MaterialAutoCompleteTextView) ViewFinder.find(view, 2131297239);
+      MaterialAutoCompleteTextView userDropdown = (MaterialAutoCompleteTextView) AppUtils.findChildViewById(view, 2131297239);
       if (userDropdown == null) {
         break missing;
       }
       missingId = 2131297564;
-      TextView titleView = (TextView) ViewFinder.find(view, 2131297564);
+      TextView titleView = (TextView) AppUtils.findChildViewById(view, 2131297564);
       if (titleView == null) {
         break missing;
       }
@@ -273,7 +274,7 @@ public class MainActivity extends BaseActivity {
 
       appSettings = AppState.getInstance();
 
-      permissionLauncher = j(new androidx.fragment.app.F_2(2), new ListenerDispatcher(13));
+      permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ListenerDispatcher(13));
       ((Button) binding.loginButton).setOnClickListener(new MainActivityClickListener(this, 0));
       ((ImageButton) binding.scanButton).setOnClickListener(new MainActivityClickListener(this, 1));
       ((TextInputEditText) binding.barcodeField).setOnKeyListener(new InputKeyListener(this, 0));
@@ -288,11 +289,11 @@ public class MainActivity extends BaseActivity {
   public final void onResume() {
     super.onResume();
     if (PermissionCompat.checkPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-      this.permissionLauncher.B0(Manifest.permission.READ_PHONE_STATE);
+      this.permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE);
       return;
     }
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-      this.permissionLauncher.B0(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+      this.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
       return;
     }
     String savedIp = getSharedPreferences("URL", Context.MODE_PRIVATE).getString("saved_text_uri", "");
@@ -303,7 +304,7 @@ public class MainActivity extends BaseActivity {
       showFormattedMessage(R.string.urlnotfound);
       return;
     }
-    App.getApiService().check(new EmptyPlaceholder()).enqueue(new ResultCallback(new MainActivityCallback(this, 3), 9, new MainActivityCallback(this, 4)));
+    App.getApiService().check(new EmptyPlaceholder()).enqueue(new CardBinding(new MainActivityCallback(this, 3), 9, new MainActivityCallback(this, 4)));
   }
 
   public final void checkLicense() {
@@ -318,11 +319,11 @@ public class MainActivity extends BaseActivity {
 
     LicenseRequest request = new LicenseRequest(this.deviceImei, this.serialNumber, this.licenseInput, savedInventoryNumber, typeNumber, licenseMode);
     new LicenseResponse();
-    LicenseResponse resultResp = (LicenseResponse) androidx.activity.result.c.f("GetLicenseData", request, LicenseResponse.class, true, this);
+    LicenseResponse resultResp = (LicenseResponse) androidx.activity.result.c.fetchOrShowError("GetLicenseData", request, LicenseResponse.class, true, this);
     boolean licenseValid = false;
     if (resultResp != null) {
-      String serverLicenseKeyCheck = androidx.activity.result.c.G(StringUtils.buildKey("Make", this.deviceImei, "IT").append(resultResp.value.ContractNumber).append("Easy").toString());
-      String offlineKeyCheck = androidx.activity.result.c.G("Make" + licenseMode.trim() + resultResp.value.ConnectionStringDB.trim() + "IT" + resultResp.value.ContractNumber + "Easy");
+      String serverLicenseKeyCheck = androidx.activity.result.c.sha256Hex(StringUtils.buildKey("Make", this.deviceImei, "IT").append(resultResp.value.ContractNumber).append("Easy").toString());
+      String offlineKeyCheck = androidx.activity.result.c.sha256Hex("Make" + licenseMode.trim() + resultResp.value.ConnectionStringDB.trim() + "IT" + resultResp.value.ContractNumber + "Easy");
       licenseValid = serverLicenseKeyCheck.equals(resultResp.value.LicenseKey) || (offlineKeyCheck.equals(resultResp.value.LicenseKeyLicenseNumber) && (resultResp.value.IMEI.equals(this.deviceImei) || resultResp.value.SerialNumber.equals(this.serialNumber)));
     }
     if (!licenseValid && !licenseMode.equals("ZSU")) {
@@ -337,6 +338,6 @@ public class MainActivity extends BaseActivity {
       android.support.v4.media.session.a_2.I(this);
       return;
     }
-    App.getApiService().checkAutoUpdate(new VersionInfo(App.instance.versionName)).enqueue(new ResultCallback(new MainActivityCallback(this, 1), 9, new MainActivityCallback(this, 2)));
+    App.getApiService().checkAutoUpdate(new VersionInfo(App.instance.versionName)).enqueue(new CardBinding(new MainActivityCallback(this, 1), 9, new MainActivityCallback(this, 2)));
   }
 }

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
@@ -7,7 +8,6 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import app.checks.ObjectChecks;
-import app.compat.ColorCompat;
 import app.deviceid.DeviceIdOptions;
 import app.deviceid.DeviceIdProvider;
 import app.deviceid.DeviceIdResult;
@@ -15,8 +15,8 @@ import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.functions.ValueHandler;
 import app.gs1.ActionResult;
-import app.gs1.SelectionCallback;
-import app.navigation.OperationHelper;
+import app.gs1.ObjectConsumer;
+import app.navigation.AppUtils;
 import app.tasks.DispatchTask;
 import app.tasks2.ViewBinder;
 
@@ -27,7 +27,7 @@ import java.util.concurrent.ExecutorService;
 /**
  * A single class implements four callbacks; mode picks the branch where they differ.
  */
-public final class MainActivityCallback implements ValueHandler, ResultCallback, MessageSink, SelectionCallback {
+public final class MainActivityCallback implements ValueHandler, ResultCallback, MessageSink, ObjectConsumer {
 
     public final int mode;
     public final MainActivity activity;
@@ -106,7 +106,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
                     // false shows it and starts user selection.
                     if (((Boolean) actionResult.getValue()).booleanValue()) {
                         mainActivity.updateAuthOptionView(false);
-                        OperationHelper.ensureInstallPermission(mainActivity, null);
+                        AppUtils.ensureInstallPermission(mainActivity, null);
 
                     } else {
                         mainActivity.updateAuthOptionView(true);
@@ -117,7 +117,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
 
                 } else {
                     mainActivity.updateAuthOptionView(false);
-                    androidx.activity.result.c.h(actionResult.getMessage(), mainActivity);
+                    androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), mainActivity);
                 }
 
                 break;
@@ -128,7 +128,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
                 if (actionResult.value.isPresent()) {
                     // 0 is PackageManager.PERMISSION_GRANTED. Without the permission nothing
                     // further happens.
-                    if (ColorCompat.checkPermission(mainActivity, "android.permission.READ_PHONE_STATE") == 0) {
+                    if (ContextCompat.checkSelfPermission(mainActivity, "android.permission.READ_PHONE_STATE") == 0) {
                         TelephonyManager telephonyManager = (TelephonyManager) mainActivity.getSystemService("phone");
                         int i3 = Build.VERSION.SDK_INT;
                         mainActivity.licenseInput = Build.MODEL;

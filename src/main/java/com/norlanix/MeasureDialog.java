@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,10 +15,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.c;
 
-import app.alert.AlertBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
 import app.gs1.SpinnerUnitListener;
 import app.net.TextWatcherAdapter;
 import app.tasks2.DialogDismissListener;
@@ -48,16 +46,16 @@ public class MeasureDialog extends ActivityHost {
 	public double maxQuantity;
 	public Double measureKoef;
 	public List measureKoefArray;
-	public OperationItem currentOperation;
+	public WareLine currentOperation;
 
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		AlertBuilder alertBuilder = new AlertBuilder(requireContext());
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
 
 		View dialogView = LayoutInflater.from(getActivityContext()).inflate(R.layout.measure_dialog, null);
 
-		currentOperation = c.v(OperationItem.class, this.arguments.getString("currOperation"));
-		measureKoefArray = c.v(List.class, this.arguments.getString("measureKoefArray"));
+		currentOperation = c.loadTypedValue(WareLine.class, this.arguments.getString("currOperation"));
+		measureKoefArray = c.loadTypedValue(List.class, this.arguments.getString("measureKoefArray"));
 		// A missing array falls back to a single 1.0, so the spinner always has an entry.
 		measureKoefArray = measureKoefArray == null ? Arrays.asList(1.0) : measureKoefArray;
 		measureKoef = this.arguments.getDouble("measureKoef", 1.0);
@@ -78,7 +76,7 @@ public class MeasureDialog extends ActivityHost {
 		// Locale.US always uses a dot as the decimal separator, whatever the device locale.
 		text_limit_quantity_cargo.setText(" / " + String.format(Locale.US, "%.3f", convertedQuantity));
 
-		OperationSetting[] settingPs = c.v(OperationSetting[].class, this.arguments.getString("setting_PS"));
+		OperationSetting[] settingPs = c.loadTypedValue(OperationSetting[].class, this.arguments.getString("setting_PS"));
 
 		ArrayAdapter arrayAdapter = new ArrayAdapter<>(getActivityContext(), R.layout.alert_dialog_single_choice, settingPs);
 
@@ -86,8 +84,7 @@ public class MeasureDialog extends ActivityHost {
 		// -1 means no item is checked.
 		int choiceItem = -1;
 
-		AlertControllerParams alertParams = alertBuilder.params;
-		alertParams.view = dialogView;
+		alertBuilder.setView(dialogView);
 		alertBuilder.setTitle(R.string.measure_dialog_title);
 
 		// A single setting is preselected, and focus goes straight to the quantity field.
@@ -98,10 +95,7 @@ public class MeasureDialog extends ActivityHost {
 		}
 		GenericClickListener listener1 = new GenericClickListener(this, 0, settingPs);
 
-		alertParams.adapter = arrayAdapter;
-		alertParams.onClickListener = listener1;
-		alertParams.checkedItem = choiceItem;
-		alertParams.isSingleChoice = true;
+		alertBuilder.setSingleChoiceItems(arrayAdapter, choiceItem, listener1);
 
 		Spinner measureSpinner = dialogView.findViewById(R.id.measureKoefSpinner);
 		// The spinner gets its own ArrayList copy, so it never changes measureKoefArray, which may
@@ -117,13 +111,13 @@ public class MeasureDialog extends ActivityHost {
 		AdapterView.OnItemSelectedListener measureSelectedListener = new SpinnerUnitListener(this, measureSpinner, text_limit_quantity_cargo, 1);
 		measureSpinner.setOnItemSelectedListener(measureSelectedListener);
 
-		c.j0(quantityInput, this.currentOperation);
+		c.setInputTypeForItem(quantityInput, this.currentOperation);
 		quantityInput.setOnKeyListener(new DispatchingKeyListener(5, this));
 
 		quantityInput.addTextChangedListener(new TextWatcherAdapter(4, this));
 
 		// Not cancelable: the dialog closes only through its button handling.
-		alertParams.cancelable = false;
+		alertBuilder.setCancelable(false);
 		alertBuilder.setPositiveButton("OK", new DialogDismissListener(6));
 
 		return alertBuilder.create();
@@ -145,7 +139,7 @@ public class MeasureDialog extends ActivityHost {
 	public final void onStart() {
 		this.called = true;
 		this.dialog.getWindow().setGravity(Gravity.CENTER);
-		AlertDialog2 alertDialog = (AlertDialog2) this.dialog;
+		AlertDialog alertDialog = (AlertDialog) this.dialog;
 		if (alertDialog != null) {
 			// Button -1 is BUTTON_POSITIVE. Its listener is replaced once the dialog exists, so
 			// ActionClickListener, not the builder's DialogDismissListener, handles the click.

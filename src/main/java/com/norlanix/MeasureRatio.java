@@ -4,7 +4,7 @@ import java.util.Objects;
 
 import java.util.Arrays;
 
-import wares.WareKeyBase;
+import base.WareKeyBase;
 
 public final class MeasureRatio extends WareKeyBase implements Comparable {
     private final String uid;

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.navigation.AppUtils;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,10 +11,9 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.dialogs.ServerApi;
-import binding.ActivityBinding;
+import bindings.ActivityBinding;
 import app.databinding.ToolbarBinder;
 import app.ui2.BaseActivity;
-import util.ViewFinder;
 
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
@@ -27,8 +27,8 @@ public class MechanismActivity extends BaseActivity {
 
   @Override
   public final void onBackPressed() {
-    if (((DrawerLayout) binding.drawerLayout).k(GravityCompat.START) || ((DrawerLayout) binding.drawerLayout).k(GravityCompat.END)) {
-      ((DrawerLayout) binding.drawerLayout).c(false);
+    if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START) || ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.END)) {
+      ((DrawerLayout) binding.drawerLayout).closeDrawers();
     } else {
       super.onBackPressed();
     }
@@ -44,28 +44,28 @@ public class MechanismActivity extends BaseActivity {
     missing:
     {
       missingId = 2131296438;
-      Button mechButton = (Button) ViewFinder.find(view, 2131296438);
+      Button mechButton = (Button) AppUtils.findChildViewById(view, 2131296438);
       if (mechButton == null) {
         break missing;
       }
       missingId = 2131296455;
-      Button fallbackButton = (Button) ViewFinder.find(view, 2131296455);
+      Button fallbackButton = (Button) AppUtils.findChildViewById(view, 2131296455);
       if (fallbackButton == null) {
         break missing;
       }
       DrawerLayout drawerLayout = (DrawerLayout) view;
       missingId = 2131296639;
-      TextInputEditTextWMS wmsField = (TextInputEditTextWMS) ViewFinder.find(view, 2131296639);
+      TextInputEditTextWMS wmsField = (TextInputEditTextWMS) AppUtils.findChildViewById(view, 2131296639);
       if (wmsField == null) {
         break missing;
       }
       missingId = 2131296640;
-      TextInputLayout wmsLayout = (TextInputLayout) ViewFinder.find(view, 2131296640);
+      TextInputLayout wmsLayout = (TextInputLayout) AppUtils.findChildViewById(view, 2131296640);
       if (wmsLayout == null) {
         break missing;
       }
       missingId = 2131297391;
-      TextView titleView = (TextView) ViewFinder.find(view, 2131297391);
+      TextView titleView = (TextView) AppUtils.findChildViewById(view, 2131297391);
       if (titleView == null) {
         break missing;
       }

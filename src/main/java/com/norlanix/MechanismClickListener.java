@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.dialogs.ContextClickListener;
 import app.gs1.ActionResult;
+import androidx.core.view.GravityCompat;
 
 /**
  * Mode 0 closes the drawer. Mode 1 takes fallbackMechanism, and other modes leave mechanism, each
@@ -23,7 +24,7 @@ public final class MechanismClickListener implements View.OnClickListener {
         ActionResult result;
         switch(mode) {
             case 0:
-                ((DrawerLayout) activity.binding.drawerLayout).n();
+                ((DrawerLayout) activity.binding.drawerLayout).openDrawer(GravityCompat.START);
                 break;
             case 1: {
                 // Nothing happens without a fallback mechanism or with an empty GUIDMech. GUIDMech
@@ -35,7 +36,7 @@ public final class MechanismClickListener implements View.OnClickListener {
                 final String barcodeMech = activity.fallbackMechanism.BarcodeMech;
                 // The response is reduced in order: flagged, then message, then a non-null
                 // Boolean. Anything else becomes an unrecognized model message.
-                final ActionResult response = ApiClient.callServerResult("ChoiseMechanismTake", new BarcodeRequest(barcodeMech), BooleanResult2.class, activity);
+                final ActionResult response = ApiClient.callServerResult("ChoiseMechanismTake", new BarcodeHolder(barcodeMech), BooleanResult2.class, activity);
                 if (response.isFlagged()) {
                     result = ActionResult.ofFlagged(response.getMessage());
                 } else if (response.message.isPresent()) {
@@ -63,11 +64,11 @@ public final class MechanismClickListener implements View.OnClickListener {
                 if (result.isFlagged()) {
                     if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                         AppState.getInstance().userName = null;
-                        androidx.activity.result.c.Q(result.getMessage(), activity, new ContextClickListener(activity, 0));
+                        androidx.activity.result.c.showMessageDialog(result.getMessage(), activity, new ContextClickListener(activity, 0));
                         break;
                     }
                 } else {
-                    androidx.activity.result.c.h(result.getMessage(), activity);
+                    androidx.activity.result.c.showInfoDialog(result.getMessage(), activity);
                 }
                 break;
             }
@@ -79,7 +80,7 @@ public final class MechanismClickListener implements View.OnClickListener {
                 }
 
                 final String barcodeMech = activity.mechanism.BarcodeMech;
-                final ActionResult response = ApiClient.callServerResult("ChoiseMechanismLeave", new BarcodeRequest(barcodeMech), BooleanResult2.class, activity);
+                final ActionResult response = ApiClient.callServerResult("ChoiseMechanismLeave", new BarcodeHolder(barcodeMech), BooleanResult2.class, activity);
                 if (response.isFlagged()) {
                     result = ActionResult.ofFlagged(response.getMessage());
                 } else if (response.message.isPresent()) {
@@ -104,11 +105,11 @@ public final class MechanismClickListener implements View.OnClickListener {
                 if (result.isFlagged()) {
                     if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                         AppState.getInstance().userName = null;
-                        androidx.activity.result.c.Q(result.getMessage(), activity, new ContextClickListener(activity, 0));
+                        androidx.activity.result.c.showMessageDialog(result.getMessage(), activity, new ContextClickListener(activity, 0));
                         break;
                     }
                 } else {
-                    androidx.activity.result.c.h(result.getMessage(), activity);
+                    androidx.activity.result.c.showInfoDialog(result.getMessage(), activity);
                 }
                 break;
             }

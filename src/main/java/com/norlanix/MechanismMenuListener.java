@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.dialogs.ServerApi;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -7,15 +8,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import dialogs.LabelPrinter;
 import app.ui2.ResultListener;
 import app.gs1.ActionResult;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Handles scan results and menu clicks for the mechanism screen. Both methods act the same for
  * every mode.
  */
-public final class MechanismMenuListener implements l.q1_2, ResultListener {
+public final class MechanismMenuListener implements Toolbar.OnMenuItemClickListener, ResultListener {
     public final int mode;
 
     public final MechanismActivity activity;
@@ -32,16 +33,16 @@ public final class MechanismMenuListener implements l.q1_2, ResultListener {
         mechanismActivity.getClass();
         // Empty input is ignored, with no server call, no field reset and no button update.
         if (!TextUtils.isEmpty(input)) {
-            ActionResult response = ApiClient.callServerResult("ChoiseMechanismScanBarcode", new BarcodeRequest(input), MechResult.class, mechanismActivity);
+            ActionResult response = ApiClient.callServerResult("ChoiseMechanismScanBarcode", new BarcodeHolder(input), MechResult.class, mechanismActivity);
             // The response is reduced in order: flagged, then message, then a non-null value.
             // Anything else becomes an unrecognized model message naming the method and class.
-            LabelPrinter.handleMechanismResult(response.isFlagged() ? ActionResult.ofFlagged(response.getMessage())
+            ServerApi.handleMechanismResult(response.isFlagged() ? ActionResult.ofFlagged(response.getMessage())
                     : response.message.isPresent() ? ActionResult.ofMessage(response.getMessage())
                     : response.value.isPresent() && ((MechResult) response.getValue()).value != null ? ActionResult.ofValue(((MechResult) response.getValue()).value)
                     : ActionResult.ofMessage(mechanismActivity.getString(R.string.obtained_unrecognized_model, "ChoiseMechanismScanBarcode", MechResult.class.getSimpleName())),
                     new MechanismMenuListener(mechanismActivity, 3), mechanismActivity);
             // Runs after every non-empty scan, whatever the result.
-            androidx.activity.result.c.M((TextInputEditTextWMS) mechanismActivity.binding.barcodeInput);
+            androidx.activity.result.c.hideKeyboard((TextInputEditTextWMS) mechanismActivity.binding.wmsField);
             mechanismActivity.updateButtonStates();
         }
     }
@@ -55,7 +56,7 @@ public final class MechanismMenuListener implements l.q1_2, ResultListener {
         boolean z = menuItem.getItemId() == R.id.settings;
         if (z) {
             // 8388613 is Gravity.END
-            ((DrawerLayout) mechanismActivity.binding.drawerLayout).o(8388613);
+            ((DrawerLayout) mechanismActivity.binding.drawerLayout).openDrawer(8388613);
         }
         return z;
     }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import common.CardBinding;
+import com.norlanix.CardBinding;
 
 import java.util.Arrays;
 import java.util.stream.Collectors;
@@ -48,7 +48,7 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
                 // Distinct values mapped from every operation line, so each one is listed once in
                 // the print task.
                 List list = (List) Arrays.stream(operationMoving.operations.OperationData).flatMap(new MappingFunction(6)).distinct().collect(Collectors.toList());
-                FalseResult result = (FalseResult) androidx.activity.result.c.f("CommitPrintTask", new TareTaskSettings(list, true, operationMoving.operationSettings.generateContainersByBaseUnit), FalseResult.class, true, operationMoving);
+                FalseResult result = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitPrintTask", new TareTaskSettings(list, true, operationMoving.operationSettings.generateContainersByBaseUnit), FalseResult.class, true, operationMoving);
                 return;
             case 4:
                 int modeOnConfirm = OperationMoving.MODE_NONE;

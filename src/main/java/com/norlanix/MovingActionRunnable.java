@@ -1,13 +1,13 @@
 package com.norlanix;
 
-import batch.BatchDialog;
-import common.ListDialog;
+import app.picker.StockPickerDialog;
+import app.gs1.SingleChoiceDialog;
 import confirm.ConfirmDialog;
 import consumers.LineConsumer;
 import executor.ExecutorDialog;
-import extractors.DoubleKeyExtractor;
-import navigation.OperationHelper;
-import printtask.PrintTaskDialog;
+import app.relocation.DoubleValueSelector;
+import app.navigation.AppUtils;
+import app.dialog.OperationDialog;
 
 import java.util.Comparator;
 import java.util.Arrays;
@@ -35,21 +35,21 @@ public final class MovingActionRunnable implements Runnable {
         OperationMoving operationMoving = this.operationMoving;
         switch (i) {
             case 0:
-                androidx.activity.result.c.Z(2131886388, new MovingConfirmAction(operationMoving, 2), operationMoving);
+                androidx.activity.result.c.showConfirmDialog(2131886388, new MovingActionClickListener(operationMoving, 2), operationMoving);
                 return;
             case 1:
                 // The source location comes from the typed source cell when it has text, else from
                 // the operation's own source location. The shelf-life type stays editable unless
                 // ban_changes_type_shelf_life is set.
-                BatchDialog.newInstance(operationMoving.currentOperation.getWare(),
-                        operationMoving.sourceInput.isEmpty()
+                StockPickerDialog.newInstance(operationMoving.currentOperation.getWare(),
+                        operationMoving.sourceInput.isBlank()
                                 ? operationMoving.currentOperation.getLocationFrom()
-                                : new StorageLocation(operationMoving.sourceInput.getString()),
+                                : new Location(operationMoving.sourceInput.getString()),
                         !operationMoving.operationSettings.ban_changes_type_shelf_life, true, null, null)
-                        .show(operationMoving.getSupportFragmentManager(), BatchDialog.class.getCanonicalName());
+                        .show(operationMoving.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                 return;
             case 2:
-                ConfirmDialog.show(operationMoving, 2131886259, new MovingCallback(operationMoving, 1));
+                ConfirmDialog.show(operationMoving, 2131886259, new OperationMovingListener(operationMoving, 1));
                 return;
             case 3:
                 operationMoving.openTareCapacity();
@@ -62,7 +62,7 @@ public final class MovingActionRunnable implements Runnable {
                 // Math.round before the dialog, so 2.5 becomes 3.
                 double sum = Arrays.stream(operationMoving.documentData.OperationData)
                         .filter(new OperationMovingFilter(operationMoving, 0))
-                        .mapToDouble(new DoubleKeyExtractor(8))
+                        .mapToDouble(new DoubleValueSelector(8))
                         .sum();
                 // distinct keeps each scanned value once, so repeated scans do not change which
                 // units pass the next filter.
@@ -73,37 +73,37 @@ public final class MovingActionRunnable implements Runnable {
                 // Units are sorted ascending by the extracted double key. The preselected barcode
                 // below is the first match in that order, or null when none match.
                 List units = Arrays.stream(operationMoving.documentData.MeasureData)
-                        .filter(new MovingListPredicate(operationMoving, 4, scannedCodes))
+                        .filter(new ItemMatchPredicate(operationMoving, 4, scannedCodes))
                         .map(new MappingFunction(0))
-                        .sorted(Comparator.comparingDouble(new DoubleKeyExtractor(9)))
+                        .sorted(Comparator.comparingDouble(new DoubleValueSelector(9)))
                         .collect(Collectors.toList());
                 BarcodeItem barcodeItem = (BarcodeItem) units.stream()
                         .filter(new OperationMovingFilter(operationMoving, 1))
                         .findFirst()
                         .orElse(null);
                 // record_count is unboxed with doubleValue, so a null record_count throws here.
-                LabelPrintDialog.newInstance(Math.round(operationMoving.currentOperation.record_count.doubleValue()),
+                QuantityDialogFragment.newInstance(Math.round(operationMoving.currentOperation.record_count.doubleValue()),
                         Math.round(sum), units, barcodeItem, operationMoving.operationSettings.portablePrinters,
-                        new MovingCallback(operationMoving, 2))
-                        .show(operationMoving.getSupportFragmentManager(), LabelPrintDialog.class.getCanonicalName());
+                        new OperationMovingListener(operationMoving, 2))
+                        .show(operationMoving.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
                 return;
             }
             case 6:
-                OperationHelper.openWareCard(operationMoving.currentOperation.getWare(), operationMoving);
+                AppUtils.startRemainsWareActivity(operationMoving.currentOperation.getWare(), operationMoving);
                 return;
             case 7: {
                 // String.split drops trailing empty strings, so "a;b;" yields two ids. An empty
                 // doc_uid yields a single empty id.
                 List docUids = Arrays.asList(operationMoving.currentOperation.doc_uid.split(";"));
                 List descriptions = Arrays.stream(operationMoving.documentData.DocumentsDescription)
-                        .filter(new IdListPredicate(5, docUids))
+                        .filter(new FilterPredicate2(5, docUids))
                         .map(new MappingFunction(4))
                         .distinct()
                         .collect(Collectors.toList());
                 // Only exactly one distinct description opens the replacement screen directly.
                 // Zero or several descriptions show a selection list instead.
                 if (descriptions.size() == 1) {
-                    DocumentContent content = DocumentContent.filterByCurrLine(operationMoving.documentData,
+                    TaskData2 content = TaskData2.filterByCurrLine(operationMoving.documentData,
                             operationMoving.currentLine);
                     Arrays.stream(content.OperationData).forEach(new LineConsumer(3));
                     operationMoving.replacementLauncher.launch(OperationReplacement.createIntent(operationMoving, null,
@@ -112,7 +112,7 @@ public final class MovingActionRunnable implements Runnable {
                             content));
                 } else {
                     DocumentSelectionHandler handler = new DocumentSelectionHandler(operationMoving, docUids, 3);
-                    ListDialog.show(operationMoving.getString(2131886340), descriptions, null, handler, null,
+                    SingleChoiceDialog.showSingleChoice(operationMoving.getString(2131886340), descriptions, null, handler, null,
                             operationMoving);
                 }
                 return;
@@ -129,17 +129,17 @@ public final class MovingActionRunnable implements Runnable {
                 return;
             case 10:
                 // The new operation is started before this activity finishes.
-                OperationHelper.startOperation(operationMoving, operationMoving.currentOperation.operation);
+                AppUtils.resetBlockedTasks(operationMoving, operationMoving.currentOperation.operation);
                 operationMoving.finish();
                 return;
             case 11:
-                OperationHelper.openWorks(operationMoving, operationMoving.operationSettings.settingsWorks);
+                AppUtils.startPriroToActivity(operationMoving, operationMoving.operationSettings.settingsWorks);
                 return;
             default: {
                 WareLine[] lines = operationMoving.documentData.OperationData;
                 OperationSettings settings = operationMoving.operationSettings;
-                PrintTaskDialog.newInstance(lines, settings.useAssignmentTareForTask,
-                        settings.generateContainersByBaseUnit, new MovingCallback(operationMoving, 5))
+                OperationDialog.newInstance(lines, settings.useAssignmentTareForTask,
+                        settings.generateContainersByBaseUnit, new OperationMovingListener(operationMoving, 5))
                         .show(operationMoving.getSupportFragmentManager(), "PrintTaskDialog");
                 return;
             }

@@ -1,11 +1,11 @@
 package com.norlanix;
 
+import retrofit2.Call;
 import android.os.Bundle;
 import android.view.View;
 
-import com.norlanix.callbacks.CardBinding;
+import com.norlanix.CardBinding;
 import com.norlanix.data.ApiResponse;
-import com.norlanix.tasks.TaskScheduler;
 
 /**
  * Click handler for OperationContainerMoving. Mode picks the action, and any value above 4 goes to
@@ -28,7 +28,7 @@ public final class MovingClickListener implements View.OnClickListener {
                 OperationLine operation = operationContainerMoving.currentOperation;
                 // Queries the contents of the current operation's source location, so
                 // currentOperation must be set.
-                TaskScheduler<ApiResponse<LocationContents>> request = App.getApi().getLocationContents(new Location("", operation.location_from, operation.location_from_bc));
+                Call<ApiResponse<LocationContents>> request = App.getApi().getLocationContents(new Location("", operation.location_from, operation.location_from_bc));
                 MovingCallbackHandler firstHandler = new MovingCallbackHandler(operationContainerMoving, 0);
                 MovingCallbackHandler secondHandler = new MovingCallbackHandler(operationContainerMoving, 1);
                 request.enqueue(new CardBinding(firstHandler, 9, secondHandler));

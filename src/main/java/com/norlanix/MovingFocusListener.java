@@ -1,8 +1,8 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
-import alert.AlertDialogBuilder;
 
 /**
  * Focus listener for the container-moving inputs: kind 0 is the destination, kind 1 the transport
@@ -41,13 +41,13 @@ public final class MovingFocusListener implements View.OnFocusChangeListener {
                         } else if (operationContainerMoving.settings.dontAskLocationSubstituteConfirmation) {
                             operationContainerMoving.lookupDestination(true);
                         } else {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(operationContainerMoving, 0);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(operationContainerMoving, 0);
                             alertDialogBuilder.setMessage(R.string.cell_can_ne_substituted_confirmation);
                             alertDialogBuilder.setPositiveButton(R.string.loc_not_another, new ContainerMovingDialogListener(operationContainerMoving, 2));
                             alertDialogBuilder.setNegativeButton(R.string.loc_not_this, new ContainerMovingDialogListener(operationContainerMoving, 3));
                             // Focus goes to the positive button so a scanner or Enter key confirms
                             // it.
-                            alertDialogBuilder.show().h(-1).requestFocus();
+                            alertDialogBuilder.show().getButton(-1).requestFocus();
                         }
                     }
                     // Printers are reloaded whenever focus leaves, even for empty text or while

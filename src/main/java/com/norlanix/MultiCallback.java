@@ -124,7 +124,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                     moving.replacementLauncher.B0(OperationReplacement.newIntent(moving, null, moving.operationType,
                             moving.operationUid, moving.operationName, moving.title, moving.warehouseUid, moving.cellUid, filtered));
                 } else {
-                    c.h(actionResult.getMessage(), moving);
+                    c.showInfoDialog(actionResult.getMessage(), moving);
                 }
                 return;
             }
@@ -198,18 +198,18 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
         RelocationActivity relocationActivity = (RelocationActivity) baseActivity;
         relocationActivity.getClass();
         if (!actionResult.value.isPresent()) {
-            c.h(actionResult.getMessage(), relocationActivity);
+            c.showInfoDialog(actionResult.getMessage(), relocationActivity);
         } else {
             String[] printers = (String[]) actionResult.getValue();
             // An empty printer list shows a message instead of the dialog.
             if (printers.length == 0) {
-                c.h("No printers found.", relocationActivity);
+                c.showInfoDialog("No printers found.", relocationActivity);
             } else {
                 Double d = (Double) this.data;
                 // Null gives one copy; other values are rounded half up, so 2.5 gives 3 and 2.4
                 // gives 2.
                 long l = d == null ? 1L : Math.round(d.doubleValue());
-                QuantityDialogFragment.newInstance(l, 0L, null, null, printers, new RelocationCallbacks(relocationActivity, 5)).X(relocationActivity.l(), QuantityDialogFragment.class.getCanonicalName());
+                QuantityDialogFragment.newInstance(l, 0L, null, null, printers, new RelocationCallbacks(relocationActivity, 5)).show(relocationActivity.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
             }
         }
     }

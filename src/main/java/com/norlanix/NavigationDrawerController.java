@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class NavigationDrawerController {
         navigationLeftWMS.secondaryLoader = this.thirdAction;
         navigationLeftWMS.drawerLayout = this.drawer;
         navigationLeftWMS.toolbar = this.toolbar;
-        ((TextView) navigationLeftWMS.i.b.getChildAt(0).findViewById(R.id.tv)).setText(this.userLabel);
+        ((TextView) navigationLeftWMS.getHeaderView(0).findViewById(R.id.tv)).setText(this.userLabel);
         navigationLeftWMS.setNavigationItemSelectedListener(new OperationPresenter(2, navigationLeftWMS));
         return navigationLeftWMS;
     }

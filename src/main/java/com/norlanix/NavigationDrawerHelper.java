@@ -3,7 +3,7 @@ package com.norlanix;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import activity.BaseActivity;
+import app.ui2.BaseActivity;
 import com.norlanix.newDocument.NewDocumentActivity;
 
 /**
@@ -122,7 +122,7 @@ public final class NavigationDrawerHelper {
 
         // Runs after the slot flags, so hiding wins over any slot. The else-if chain hides at most
         // one item, and none when act is null.
-        BaseActivity act = androidx.activity.result.c.y(navigationView.getContext());
+        BaseActivity act = androidx.activity.result.c.findComponentActivity(navigationView.getContext());
 
         // пункт меню, ведущий на текущий экран, скрывается
         if (act != null) {

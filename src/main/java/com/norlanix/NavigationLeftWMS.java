@@ -25,7 +25,7 @@ public class NavigationLeftWMS extends NavigationView {
     public MenuItemAction action2;
     public Runnable action3;
     public List actionLoader1;
-    public NavigationMenuListener menuListener;
+    public NavigationView.OnNavigationItemSelectedListener menuListener;
     public MenuItem firstItem;
     public MenuItem secondItem;
     public MenuItem appGroup;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import input.ExtraInputDialog;
 import input.InputParams;
 

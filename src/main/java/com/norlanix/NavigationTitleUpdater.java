@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.dialogs.ServerApi;
 import android.content.Context;
 import android.os.Handler;
 import android.text.SpannableString;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import app.gs1.ActionResult;
-import devices.LabelPrinter;
 
 /**
  * Builds a menu item title and posts the view changes to the handler. Mode 0 handles the first
@@ -38,7 +38,7 @@ public final class NavigationTitleUpdater implements Runnable {
                 // A hidden item is left untouched and nothing is posted.
                 if (navigationLeftWMS.firstMenuItem.isVisible()) {
                     Context context = this.context;
-                    ActionResult chooseMechanism = LabelPrinter.chooseMechanism(context);
+                    ActionResult chooseMechanism = ServerApi.chooseMechanism(context);
                     MechanismInfo mechanismInfo;
                     if (chooseMechanism.value.isPresent()) {
                         mechanismInfo = (MechanismInfo) chooseMechanism.getValue();

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import retrofit2.Call;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -35,13 +36,13 @@ public class NotificationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Nothing is requested while no user is logged in, meaning userName is null or empty.
         if(TextUtils.isEmpty(AppState.getInstance().userName)) return;
-        tasks.TaskScheduler<ApiResponse<List<AppNotification>>> result =
+        Call<ApiResponse<List<AppNotification>>> result =
                 App.getApiService().getNotifications(new EmptyPlaceholder());
 
         ResultHandler responseHandler = new ResultHandler(context);
         ResultHandler completionHandler = new ResultHandler(context);
 
-        result.enqueue(new compat.CardBinding(responseHandler, 9, completionHandler));
+        result.enqueue(new CardBinding(responseHandler, 9, completionHandler));
     }
 
     public static void showNotification(Context appContext, String title, String text, boolean playAnnoyingSound) {
@@ -53,18 +54,17 @@ public class NotificationReceiver extends BroadcastReceiver {
         // FLAG_IMMUTABLE is only available from API 23. With FLAG_UPDATE_CURRENT, reusing request
         // code 0 updates the existing PendingIntent rather than creating another.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(appContext, 0, intent, 0 | PendingIntent.FLAG_UPDATE_CURRENT | ((apiLevel >= 23) ? PendingIntent.FLAG_IMMUTABLE : 0));
-        compat.NotificationBuilder notificationBuilder = new compat.NotificationBuilder(appContext, "ABM_WMS_Notification");
-        notificationBuilder.notification.icon = 2131689472;
+        androidx.core.app.NotificationCompat.Builder notificationBuilder = new androidx.core.app.NotificationCompat.Builder(appContext, "ABM_WMS_Notification");
+        notificationBuilder.setSmallIcon(2131689472);
 
-        notificationBuilder.contentTitle = compat.NotificationBuilder.limitCharSequenceLength(title);
-        notificationBuilder.notification.tickerText = compat.NotificationBuilder.limitCharSequenceLength(title);
-        notificationBuilder.contentText = compat.NotificationBuilder.limitCharSequenceLength(text);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setTicker(title);
+        notificationBuilder.setContentText(text);
 
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.notification.sound = RingtoneManager.getDefaultUri(2);
-        notificationBuilder.notification.audioStreamType = -1;
-        notificationBuilder.notification.audioAttributes = compat.AudioAttributesBuilder.build(compat.AudioAttributesBuilder.setUsage(compat.AudioAttributesBuilder.setContentType(compat.AudioAttributesBuilder.newBuilder(), 4), 5));
-        notificationBuilder.contentIntent = resultPendingIntent;
+        notificationBuilder.setAutoCancel(true);
+        // The default notification sound, played with the notification usage and content type.
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2));
+        notificationBuilder.setContentIntent(resultPendingIntent);
 
         NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
         // From API 26 a notification must name a channel. The channel is created on every call;
@@ -87,7 +87,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             channel.setVibrationPattern(new long[] {100, 200, 300, 400, 500, 400, 300, 200, 400});
             notificationManager.createNotificationChannel(channel);
 
-            notificationBuilder.channelId = channel.getId();
+            notificationBuilder.setChannelId(channel.getId());
         }
         Notification notification = notificationBuilder.build();
         notificationManager.notify(NOTIFICATION_ID, notification);

@@ -1,12 +1,12 @@
 package com.norlanix;
 
+import app.ui2.BaseActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import app.ui2.ContainerOwner;
 
 /**
  * Every mode currently takes the default branch, so all modes behave alike.
@@ -14,12 +14,12 @@ import app.ui2.ContainerOwner;
 public final class ObjectArrayAdapter extends BaseAdapter {
     public final int mode;
     public final Object[] objArray;
-    public final ContainerOwner owner;
+    public final BaseActivity owner;
 
     /**
      * objArr must be non-null, because getCount reads its length.
      */
-    public ObjectArrayAdapter(ContainerOwner owner, Object[] objArr, int mode) {
+    public ObjectArrayAdapter(BaseActivity owner, Object[] objArr, int mode) {
 
         this.mode = mode;
         switch (mode) {

@@ -1,11 +1,13 @@
 package com.norlanix;
 
+import app.dialogs.ResultCallback;
+
 import android.content.Context;
 
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
-import dialogs.ResultCallback;
-import navigation.OperationHelper;
+
+import app.navigation.AppUtils;
 import app.ui.SuspendedTaskDialog;
 
 import java.util.List;
@@ -82,20 +84,20 @@ public final class OnUnitSavedListener implements ObjectListener, ResultCallback
         switch (this.kind) {
             case 0:
                 // Without the shared fragment manager no dialog opens, the list is dropped, and
-                // the text and context go to c.h instead.
-                if (OperationHelper.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 0)).show(OperationHelper.fragmentManager, "suspendedTaskRes");
+                // the text and context go to c.showInfoDialog instead.
+                if (AppUtils.fragmentManager != null) {
+                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 0)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                     return;
                 } else {
-                    androidx.activity.result.c.h("Не задан SupportFragmentManager", this.context);
+                    androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                     return;
                 }
             default:
-                if (OperationHelper.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 1)).show(OperationHelper.fragmentManager, "suspendedTaskRes");
+                if (AppUtils.fragmentManager != null) {
+                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 1)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                     return;
                 } else {
-                    androidx.activity.result.c.h("Не задан SupportFragmentManager", this.context);
+                    androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                     return;
                 }
         }

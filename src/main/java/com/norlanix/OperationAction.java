@@ -76,16 +76,16 @@ public final class OperationAction implements Runnable {
 			case 7:
 				int num3 = OperationControl.initialValue;
 				control.getClass();
-				c.Z(R.string.cancel, new DialogClickHandler(2, control), control);
+				c.showConfirmDialog(R.string.cancel, new DialogClickHandler(2, control), control);
 				return;
 			case 8:
 				int num4 = OperationControl.initialValue;
 				control.getClass();
 				ArrayList list2 = new ArrayList();
-				OperationItem[] operationItemArray = control.operationBundle.OperationData;
+				WareLine[] operationItemArray = control.operationBundle.OperationData;
 				// i starts at 0 from its declaration at the top of run().
 				for (int i4 = operationItemArray.length; i < i4; i++) {
-					OperationItem operationItem = operationItemArray[i];
+					WareLine operationItem = operationItemArray[i];
 					// Collects distinct doc_uid values in first-seen order.
 					if (!list2.contains(operationItem.doc_uid)) {
 						list2.add(operationItem.doc_uid);
@@ -103,7 +103,7 @@ public final class OperationAction implements Runnable {
 					dialog.adapterFactory = dispatcherObj;
 					dialog.show(control.getSupportFragmentManager(), "111");
 				} else {
-					c.h("В текущих заданиях больше чем 1 документ", control);
+					c.showInfoDialog("В текущих заданиях больше чем 1 документ", control);
 				}
 				return;
 			case 9:

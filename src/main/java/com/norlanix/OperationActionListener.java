@@ -1,18 +1,18 @@
 package com.norlanix;
 
-import adapters.OperationCallback;
-import screens.ContainerOwner;
+import app.ui2.BaseActivity;
+import app.adapters.Refreshable;
 
 /**
  * kind 0 casts the target to OperationControl and any other value to OperationMoving; a target of
  * another type throws.
  */
-public final class OperationActionListener implements OperationCallback {
+public final class OperationActionListener implements Refreshable {
     public final int kind;
-    public final ContainerOwner target;
+    public final BaseActivity target;
     public final boolean flag;
 
-    public OperationActionListener(ContainerOwner target, boolean flag, int kind) {
+    public OperationActionListener(BaseActivity target, boolean flag, int kind) {
         this.kind = kind;
         this.target = target;
         this.flag = flag;
@@ -40,7 +40,7 @@ public final class OperationActionListener implements OperationCallback {
                 // when the flag is set.
                 moving.batchDialogShown = false;
                 if ( flag ) {
-                    moving.goodInput.reset();
+                    moving.goodInput.clear();
                     moving.showProgress(true);
                     moving.showMessage(2131886344);
                 }

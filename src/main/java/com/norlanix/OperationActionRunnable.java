@@ -1,15 +1,15 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
 import android.content.Intent;
 
 import com.norlanix.priroTo.PriroToActivity;
 
-import confirm.DialogHelper;
 import executor.ExecutorDialog;
-import print.TaskPrintDialog;
-import selector.ValueSelector;
-import util.OperationHelper;
-import ware.WareDialog;
+import app.dialog.OperationDialog;
+import app.relocation.DoubleValueSelector;
+import app.navigation.AppUtils;
+import app.picker.StockPickerDialog;
 
 import java.util.Comparator;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public final class OperationActionRunnable implements Runnable {
         switch (i) {
             case 0:
                 // Blocked tasks are reset before the screen finishes.
-                OperationHelper.resetBlockedTasks(operationReplacement, operationReplacement.currentOperation.operation);
+                AppUtils.resetBlockedTasks(operationReplacement, operationReplacement.currentOperation.operation);
                 operationReplacement.finish();
                 return;
             case 1:
@@ -51,12 +51,12 @@ public final class OperationActionRunnable implements Runnable {
                 // A location in toolbarHolder, when set, replaces the operation's source location.
                 // Changing the shelf-life type is allowed unless the settings ban it.
                 Location location = operationReplacement.toolbarHolder;
-                WareDialog.newInstance(wareInfo, location == null ? operationReplacement.currentOperation.getLocationFrom() : location, !operationReplacement.settings.ban_changes_type_shelf_life, true, null, null).X(operationReplacement.l(), WareDialog.class.getCanonicalName());
+                StockPickerDialog.newInstance(wareInfo, location == null ? operationReplacement.currentOperation.getLocationFrom() : location, !operationReplacement.settings.ban_changes_type_shelf_life, true, null, null).show(operationReplacement.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                 return;
             case 2:
                 int i2 = OperationReplacement.DEFAULT_FLAG;
                 operationReplacement.getClass();
-                DialogHelper.showConfirmation(operationReplacement, R.string.unownership_confirm, new OperationCallbackHandler(operationReplacement, 2));
+                DialogUtils.showConfirmation(operationReplacement, R.string.unownership_confirm, new OperationCallbackHandler(operationReplacement, 2));
                 return;
             case 3:
                 int i3 = OperationReplacement.DEFAULT_FLAG;
@@ -66,19 +66,19 @@ public final class OperationActionRunnable implements Runnable {
                 // The operation lines' total and the operation's record count are both rounded to
                 // whole numbers for the dialog: 2.5 becomes 3 and 2.4 becomes 2. The measure list
                 // is sorted in ascending order.
-                double sum = Arrays.stream(operationReplacement.taskData.OperationData).filter(new OperationFilter(operationReplacement, 1)).mapToDouble(new ValueSelector(10)).sum();
-                List list = (List) Arrays.stream(operationReplacement.taskData.MeasureData).filter(new OperationFilter(operationReplacement, 2)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new ValueSelector(11))).collect(Collectors.toList());
+                double sum = Arrays.stream(operationReplacement.taskData.OperationData).filter(new OperationFilter(operationReplacement, 1)).mapToDouble(new DoubleValueSelector(10)).sum();
+                List list = (List) Arrays.stream(operationReplacement.taskData.MeasureData).filter(new OperationFilter(operationReplacement, 2)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new DoubleValueSelector(11))).collect(Collectors.toList());
                 // The first matching measure becomes the preselected one, or null when none
                 // matches.
                 BarcodeItem barcodeItem = (BarcodeItem) list.stream().filter(new OperationFilter(operationReplacement, 3)).findFirst().orElse(null);
-                QuantityDialogFragment.newInstance(Math.round(operationReplacement.currentOperation.record_count.doubleValue()), Math.round(sum), list, barcodeItem, operationReplacement.settings.portablePrinters, new OperationCallbackHandler(operationReplacement, 5)).X(operationReplacement.l(), QuantityDialogFragment.class.getCanonicalName());
+                QuantityDialogFragment.newInstance(Math.round(operationReplacement.currentOperation.record_count.doubleValue()), Math.round(sum), list, barcodeItem, operationReplacement.settings.portablePrinters, new OperationCallbackHandler(operationReplacement, 5)).X(operationReplacement.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
                 return;
             case 5:
                 WareInfo wareInfo2 = operationReplacement.selectedWare;
                 if (wareInfo2 == null) {
                     wareInfo2 = operationReplacement.currentOperation.getWare();
                 }
-                OperationHelper.startRemainsWareActivity(wareInfo2, operationReplacement);
+                AppUtils.startRemainsWareActivity(wareInfo2, operationReplacement);
                 return;
             case 6:
                 int i4 = OperationReplacement.DEFAULT_FLAG;
@@ -90,12 +90,12 @@ public final class OperationActionRunnable implements Runnable {
                 operationReplacement.getClass();
                 // The dialog receives kind 11, so a successful executor change finishes this
                 // screen.
-                ExecutorDialog.newInstance(new OperationActionRunnable(operationReplacement, 11), operationReplacement.taskData.OperationData, operationReplacement.settings.change_executor_resource_default).X(operationReplacement.l(), "ChangeExecutorDialog");
+                ExecutorDialog.newInstance(new OperationActionRunnable(operationReplacement, 11), operationReplacement.taskData.OperationData, operationReplacement.settings.change_executor_resource_default).X(operationReplacement.getSupportFragmentManager(), "ChangeExecutorDialog");
                 return;
             case 8:
                 WareLine[] wareLineArr = operationReplacement.taskData.OperationData;
                 OperationSettings operationSettings = operationReplacement.settings;
-                TaskPrintDialog.newInstance(wareLineArr, operationSettings.useAssignmentTareForTask, operationSettings.generateContainersByBaseUnit, new OperationCallbackHandler(operationReplacement, 4)).X(operationReplacement.l(), "PrintTaskDialog");
+                OperationDialog.newInstance(wareLineArr, operationSettings.useAssignmentTareForTask, operationSettings.generateContainersByBaseUnit, new OperationCallbackHandler(operationReplacement, 4)).show(operationReplacement.getSupportFragmentManager(), "PrintTaskDialog");
                 return;
             case 9:
                 // The contact comes from the first matching document. When none matches, the extra
@@ -107,7 +107,7 @@ public final class OperationActionRunnable implements Runnable {
                     ownedName = null;
                 }
                 Intent intent = new Intent(operationReplacement, OrderInfoActivity.class);
-                intent.putExtra("counterpartyContact", androidx.activity.result.c.y0(ownedName));
+                intent.putExtra("counterpartyContact", androidx.activity.result.c.toJson(ownedName));
                 operationReplacement.startActivity(intent);
                 return;
             case 10:
@@ -121,7 +121,7 @@ public final class OperationActionRunnable implements Runnable {
                 operationReplacement.finish();
                 return;
             default:
-                OperationHelper.startPriroToActivity(operationReplacement, operationReplacement.settings.settingsWorks);
+                AppUtils.startPriroToActivity(operationReplacement, operationReplacement.settings.settingsWorks);
                 return;
         }
     }

@@ -1,28 +1,27 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.app.AlertDialog;
 import android.view.MenuItem;
 
 import androidx.core.view.GravityCompat;
 
 import java.util.List;
 
-import alert.AlertControllerParams;
 import app.dialogs.MessageSink;
-import callbacks.ResultCallback;
-import dialog.AlertDialogBuilder;
+import app.dialogs.ResultCallback;
 import app.adapters.ProductListener;
 import listeners.ScanCallback;
-import menu.MenuItemClickListener;
 import app.tasks2.DialogDismissListener;
 import app.ui2.ResultListener;
 import app.gs1.ActionResult;
-import util.DateUtils;
+import app.gs1.DateUtils;
 
 /**
  * One object serves several listener roles. In onResult(String, boolean), mode 2 handles the
  * source cell and every other value handles the destination.
  */
-public final class OperationCallback implements MenuItemClickListener, ListProvider, ResultListener, ProductListener, ScanCallback, ResultCallback, MessageSink {
+public final class OperationCallback implements Toolbar.OnMenuItemClickListener, ListProvider, ResultListener, ProductListener, ScanCallback, ResultCallback, MessageSink {
     public final int mode;
     public final OperationCellContainerControl control;
 
@@ -39,7 +38,7 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
 
     @Override
     public void show2(String msg) {
-        androidx.activity.result.c.h(msg, control);
+        androidx.activity.result.c.showInfoDialog(msg, control);
     }
 
     @Override
@@ -55,7 +54,7 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
             default: {
                 // toLocation takes the lookup result. On failure it is replaced below with an
                 // empty Location, so it is never left null after this branch.
-                if ((control.toLocation = androidx.activity.result.c.a(data, control, Boolean.FALSE)) != null) {
+                if ((control.toLocation = androidx.activity.result.c.getLocationByBarcode(data, control, Boolean.FALSE)) != null) {
                     // With no cell entered yet, focus moves to the cell field and the remains list
                     // is not rebuilt.
                     if (control.cellInput.isBlank())
@@ -63,7 +62,7 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
                     else {
                         control.updateTitle();
                         control.updateRemainsList(control.operationData.RemainsControl);
-                        androidx.activity.result.c.d(control.editTexts, control.confirmButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
                     }
                 } else {
                     control.containerInput.clear();
@@ -74,16 +73,15 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
             }
             case 2: {
                 // After a failed lookup, fromLocation stays null and the operation is reset below.
-                if ((control.fromLocation = androidx.activity.result.c.a(data, control, Boolean.TRUE)) != null) {
+                if ((control.fromLocation = androidx.activity.result.c.getLocationByBarcode(data, control, Boolean.TRUE)) != null) {
                     // A different cell while a control is still open needs confirmation
                     if (!control.lastLocation.locUID.isEmpty()
                             && !control.fromLocation.locUID.equals(control.lastLocation.locUID)) {
                         // Nothing is loaded and lastLocation is unchanged until the user presses
                         // OK, which continues through listener mode 3.
-                        AlertDialogBuilder builder = new AlertDialogBuilder(control, 0);
-                        AlertControllerParams params = (AlertControllerParams) builder.params;
-                        params.message = "Контроль не закончен подтвердите изменение ячейки";
-                        params.cancelable = true;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(control, 0);
+                        builder.setMessage("Контроль не закончен подтвердите изменение ячейки");
+                        builder.setCancelable(true);
                         builder.setPositiveButton("OK", new OperationCellClickListener(control, 3));
                         builder.setNegativeButton(R.string.txtAlertDialogButtonCancelText, new DialogDismissListener(8));
                         builder.show();
@@ -100,7 +98,7 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
                             control.updateRemainsList(control.operationData.RemainsControl);
                         }
 
-                        androidx.activity.result.c.d(control.editTexts, control.confirmButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
                     }
                 } else {
                     control.cellInput.clear();
@@ -138,7 +136,7 @@ public final class OperationCallback implements MenuItemClickListener, ListProvi
         // Only the search item is consumed. Returning false leaves other items to other handlers.
         boolean matches = item.getItemId() == R.id.menu_item_search;
         if (matches) {
-            control.drawerLayout.o(GravityCompat.END);
+            control.drawerLayout.openDrawer(GravityCompat.END);
         }
         return matches;
     }

@@ -7,15 +7,16 @@ import androidx.core.view.GravityCompat;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
-import gs1.SelectionCallback;
+import app.gs1.ObjectConsumer;
 
 import java.util.List;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * One object serves several callback roles, and getWorks selects what each method does. The id
  * given at construction must therefore match the call the object is passed to.
  */
-public final class OperationCallback2 implements ResultCallback, MessageSink, SelectionCallback, l.q1_2, ListProvider
+public final class OperationCallback2 implements ResultCallback, MessageSink, ObjectConsumer, Toolbar.OnMenuItemClickListener, ListProvider
 {
 	public final int getWorks;
 	public final OperationContainerMoving activity;
@@ -41,13 +42,13 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 	{
 		OperationContainerMoving operationContainerMoving = activity;
 		// Ids 4, 7 and 9 show an error, and 1 and 11 show the deleting-document message. Every
-		// other id goes to c.h. Id 11 also posts task 4 to the UI thread first.
+		// other id goes to c.showInfoDialog. Id 11 also posts task 4 to the UI thread first.
 		switch(getWorks)
 		{
 			case 1:
 			{
 				operationContainerMoving.showMessage(R.string.word_deleting_doc);
-				androidx.activity.result.c.h(message, operationContainerMoving);
+				androidx.activity.result.c.showInfoDialog(message, operationContainerMoving);
 				return;
 			}
 			case 4:
@@ -74,11 +75,11 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 			default:
 				break;
 		}
-		androidx.activity.result.c.h(message, operationContainerMoving);
+		androidx.activity.result.c.showInfoDialog(message, operationContainerMoving);
 	}
 
 	@Override
-	public void onValueSet(Object value)
+	public void accept2(Object value)
 	{
 		// The value must be a String. It is stored as the selected printer, and the label is
 		// printed again with the code and flag saved in the activity.
@@ -105,7 +106,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 						operationContainerMoving.weightInput.setText((CharSequence) android.support.v4.media.session.a_2.p(((BarcodeItem)result.getValue()).weight, "#.######"));
 						return;
 					}
-					androidx.activity.result.c.h(result.getMessage(), operationContainerMoving);
+					androidx.activity.result.c.showInfoDialog(result.getMessage(), operationContainerMoving);
 					return;
 				}
 				case 3:
@@ -129,7 +130,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 						operationContainerMoving.pendingScan = (BaseUnit) result.getValue();
 						return;
 					}
-					androidx.activity.result.c.h(result.getMessage(), operationContainerMoving);
+					androidx.activity.result.c.showInfoDialog(result.getMessage(), operationContainerMoving);
 					operationContainerMoving.transportUnitInput.setText("");
 					operationContainerMoving.autoCommitIfReady();
 					return;
@@ -139,7 +140,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 					if (result.value.isPresent()) operationContainerMoving.pendingTransport = (BaseUnit) result.getValue();
 					else
 					{
-						androidx.activity.result.c.h(result.getMessage(), operationContainerMoving);
+						androidx.activity.result.c.showInfoDialog(result.getMessage(), operationContainerMoving);
 						operationContainerMoving.transportUnitInput.setText("");
 						operationContainerMoving.autoCommitIfReady();
 					}
@@ -169,7 +170,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Se
 		// Only menu_action is consumed. Other items return false and go on to other handlers.
 		final boolean getItem = item.getItemId() == R.id.menu_action;
 		if(getItem)
-			operationContainerMoving.drawerLayout.o(GravityCompat.END);
+			operationContainerMoving.drawerLayout.openDrawer(GravityCompat.END);
 		return getItem;
 	}
 }

@@ -23,12 +23,14 @@ import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * One handler serves several callback interfaces. The kind fixed at construction picks the branch
  * each callback runs, and the same kind value can mean different things in different methods.
  */
-public final class OperationCallbackHandler implements androidx.activity.result.b_2, ObjectConsumer, StringConsumer, MessageSink, ActionListener, SelectionCallback, ResultCallback {
+public final class OperationCallbackHandler implements ActivityResultCallback, ObjectConsumer, StringConsumer, MessageSink, ActionListener, SelectionCallback, ResultCallback {
     public final int kind;
     public final OperationReplacement owner;
 
@@ -49,12 +51,12 @@ public final class OperationCallbackHandler implements androidx.activity.result.
         // message.
         switch (kind) {
             case 3:
-                androidx.activity.result.c.h(messageText, screen);
+                androidx.activity.result.c.showInfoDialog(messageText, screen);
                 break;
 
             default:
                 screen.showFormattedToast(2131886316);
-                androidx.activity.result.c.h(messageText, screen);
+                androidx.activity.result.c.showInfoDialog(messageText, screen);
                 break;
         }
     }
@@ -127,11 +129,11 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                                 screen.binding.scanInput.selectAll();
                             }
                         } else {
-                            screen.binding.quantityInput.reset();
+                            screen.binding.quantityInput.clear();
                             screen.finishScan(false);
                         }
                     } else {
-                        androidx.activity.result.c.h(finalResult.getMessage(), screen);
+                        androidx.activity.result.c.showInfoDialog(finalResult.getMessage(), screen);
                     }
                 }
                 break;
@@ -236,7 +238,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                     self.selectOperation(0);
                 } else {
                     // Show error message
-                    androidx.activity.result.c.h(zoneOperationsResult.getMessage(), self);
+                    androidx.activity.result.c.showInfoDialog(zoneOperationsResult.getMessage(), self);
                 }
                 break;
 
@@ -246,7 +248,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
 
                 // Update multiplier
                 screen.measureMultiplier = requestedCount;
-                screen.binding.quantityInput.reset();
+                screen.binding.quantityInput.clear();
 
                 // Refresh interface
                 screen.updateQuantityViews();
@@ -256,21 +258,21 @@ public final class OperationCallbackHandler implements androidx.activity.result.
     }
 
     @Override
-    public void f(Object activityResultObj) {
-        androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2)activityResultObj;
+    public void onActivityResult(Object activityResultObj) {
+        ActivityResult activityResult = (ActivityResult)activityResultObj;
         OperationReplacement screen = owner;
 
         // Only results with code 1337 are handled. A matching result with no Intent makes
         // requireNonNull throw.
-        if (activityResult.a == 1337) {
-            Intent data = activityResult.b;
+        if (activityResult.getResultCode() == 1337) {
+            Intent data = activityResult.getData();
             Objects.requireNonNull(data);
 
             String container = data.getExtras().getString("OperData");
 
             // Parse received container data
             ContainerPurposeRepository$TableTareContainer[] tareContainers =
-                    (ContainerPurposeRepository$TableTareContainer[]) androidx.activity.result.c.v(
+                    (ContainerPurposeRepository$TableTareContainer[]) androidx.activity.result.c.loadTypedValue(
                             ContainerPurposeRepository$TableTareContainer[].class,
                             container);
 
@@ -304,7 +306,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                     screen.updateQuantityViews();
                 } else {
                     // Show error
-                    androidx.activity.result.c.h(actionResult.getMessage(), screen);
+                    androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), screen);
                 }
                 break;
 
@@ -316,7 +318,7 @@ public final class OperationCallbackHandler implements androidx.activity.result.
                     ratioList.addAll((Collection)actionResult.getValue());
                 } else {
                     // Error
-                    androidx.activity.result.c.h(actionResult.getMessage(), screen);
+                    androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), screen);
                 }
 
                 // If warehouse not selected — use default

@@ -18,6 +18,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
+import com.google.android.material.tabs.TabLayoutMediator;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * One class serves several callback roles. callbackType is fixed at construction and selects the
@@ -25,7 +27,7 @@ import java.util.stream.Collectors;
  */
 public final class OperationCallbacks
         implements ObjectConsumer,
-        l.Q0_2,
+        PopupMenu.OnMenuItemClickListener,
         SelectionCallback,
         ResultCallback,
         MessageSink,
@@ -41,7 +43,7 @@ public final class OperationCallbacks
 
     @Override
     public void show2(final String message) {
-        androidx.activity.result.c.h(message, operationControl);
+        androidx.activity.result.c.showInfoDialog(message, operationControl);
     }
 
     @Override
@@ -53,11 +55,11 @@ public final class OperationCallbacks
         // Keeps every photo page plus one more loaded: 3 photos give a limit of 4.
         operationControl.pager.setOffscreenPageLimit(photoInfo.numberOfPhotos + 1);
         final TabLayout tabLayout = operationControl.findViewById(R.id.tab_layout);
-        new A2.q_2(tabLayout, operationControl.pager, (tab, position) -> {
-        }).a();
+        new TabLayoutMediator(tabLayout, operationControl.pager, (tab, position) -> {
+        }).attach();
         tabLayout.setVisibility(photoInfo.numberOfPhotos > 0 ? View.VISIBLE : View.GONE);
         // Moves to the offset page only while no barcode has been entered.
-        if (!operationControl.barcodeInput.hasValue()) {
+        if (operationControl.barcodeInput.isBlank()) {
             operationControl.pager.setCurrentItem(operationControl.pagerAdapter.getItemOffset());
         }
     }
@@ -85,7 +87,7 @@ public final class OperationCallbacks
         switch (menuItem.getItemId()) {
             case R.id.action_batch_properties:
                 // Batch properties need either a no-barcode operation or an empty barcode field.
-                if (operationControl.operation.noBarcode || !operationControl.barcodeInput.hasValue()) {
+                if (operationControl.operation.noBarcode || operationControl.barcodeInput.isBlank()) {
                     final GoodItem[] goodItems = operationControl.operationBundle.BarcodeData;
                     // The first barcode entry seeds the dialog. With no entries, null is passed.
                     operationControl.showBatchPropertiesDialog(goodItems.length > 0 ? new GoodSeries(goodItems[0]) : null, false);
@@ -138,7 +140,7 @@ public final class OperationCallbacks
                 if (actionResult.value.isPresent()) {
                     operationControl.goodSerials.addAll((Collection<? extends PackagingRatios>) actionResult.getValue());
                 } else {
-                    androidx.activity.result.c.h(actionResult.getMessage(), operationControl);
+                    androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), operationControl);
                 }
                 // The first serial is the fallback, and the first match of filter 6 replaces it.
                 operationControl.packing = operationControl.goodSerials.isEmpty() ? null : (PackagingRatios) operationControl.goodSerials.get(0);
@@ -180,7 +182,7 @@ public final class OperationCallbacks
                     }
                     operationControl.loadGoodSerials();
                 } else {
-                    androidx.activity.result.c.h(actionResult.getMessage(), operationControl);
+                    androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), operationControl);
                 }
                 break;
         }

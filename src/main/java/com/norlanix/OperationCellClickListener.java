@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
 
-import callback.CardBinding;
+import com.norlanix.CardBinding;
 
 /**
  * Обработчик нажатий кнопок OperationCellContainerControl
@@ -54,7 +54,7 @@ public final class OperationCellClickListener implements DialogInterface.OnClick
                 (control.operationData = new CellContainerData()).RemainsControl = new ContainerWareLine[0];
                 control.initControl();
                 control.showLocation(control.fromLocation.locName);
-                androidx.activity.result.c.d(control.editTexts, control.confirmButton, false);
+                androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
                 control.locationField.setText(control.fromLocation.locName);
                 control.lastLocation = control.fromLocation;
                 return;

@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
+import app.ui2.BaseActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -27,18 +29,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertControllerParams;
-import base.ContainerOwner;
-import common.AlertBuilder;
-import common.StringUtils;
+import app.util.StringUtils;
 import app.tasks2.DialogDismissListener;
 import functions.OperationConsumer;
-import operations.OperationHelper;
+import app.navigation.AppUtils;
 import app.cargo.ui.CargoItemSelectedListener;
 import sorting.RemainsComparator;
 import app.adapters.BatchEditDialog;
 import app.adapters.FunctionMapper;
-import util.DateUtils;
+import app.gs1.DateUtils;
 import app.gs1.DecimalDigitsFilter;
 import app.net.TextWatcherAdapter;
 
@@ -59,7 +58,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-public class OperationCellContainerControl extends ContainerOwner implements QuantityConfirmListener {
+public class OperationCellContainerControl extends BaseActivity implements QuantityConfirmListener {
     public ImageButton menuButton;
     public String titleText;
     public DrawerLayout drawerLayout;
@@ -161,7 +160,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         selectedRemain = line;
         CharSequence titleChars = toolbar.getTitle();
         String title = titleChars != null ? titleChars.toString().trim() : "";
-        OperationHelper.startTareActivity(this, zone, operationCode, line.record_uid, false, title, null, 0);
+        AppUtils.startTareActivity(this, zone, operationCode, line.record_uid, false, title, null, 0);
     }
 
     @Override
@@ -228,7 +227,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         collapsingToolbar = findViewById(2131296549);
         toolbar = findViewById(2131297474);
         appBarLayout = findViewById(2131297475);
-        appBarLayout.attachDrawer(drawerLayout, 2131623946, true);
+        appBarLayout.setupToolbar(drawerLayout, 2131623946, true);
         collapsingToolbar.setTitle(extraTitle);
 
         toolbar.setOnMenuItemClickListener(new OperationCallback(this, 0));
@@ -290,12 +289,12 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 List list = (List) Stream.of(taskData3.RemainsControl).filter(new StringPredicate(trim, 3)).collect(Collectors.toList());
                 if (!list.isEmpty()) {
                     if (this.fromLocation == null) {
-                        this.toLocation = c.a(trim, this, false);
+                        this.toLocation = c.getLocationByBarcode(trim, this, false);
                         if (this.toLocation != null) {
                             containerInput.setText(this.toLocation.locName);
                             List sorted = (List) list.stream().map(new FunctionMapper(29)).distinct().collect(Collectors.toList());
                             if (sorted.size() == 1) {
-                                Location locationByBarcode = c.a((String) sorted.get(0), this, true);
+                                Location locationByBarcode = c.getLocationByBarcode((String) sorted.get(0), this, true);
                                 this.fromLocation = locationByBarcode;
                                 if (locationByBarcode != null) {
                                     loadOperation(locationByBarcode.locName);
@@ -306,15 +305,15 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                                     updateRemainsList(this.operationData.RemainsControl);
                                 }
                             }
-                            c.d(this.editTexts, this.confirmButton, false);
+                            c.focusFirstEmptyOrButton(this.editTexts, this.confirmButton, false);
                         }
                     } else if (list.stream().anyMatch(new FilterPredicate(this, 2))) {
-                        this.toLocation = c.a(trim, this, false);
+                        this.toLocation = c.getLocationByBarcode(trim, this, false);
                         if (this.toLocation != null) {
                             containerInput.setText(this.toLocation.locName);
                             updateTitle();
                             updateRemainsList(this.operationData.RemainsControl);
-                            c.d(this.editTexts, this.confirmButton, false);
+                            c.focusFirstEmptyOrButton(this.editTexts, this.confirmButton, false);
                         }
                     }
                 }
@@ -365,7 +364,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 }
             }
             if (arrayList2.size() == 0) {
-                c.h(getString(2131886318, new Object[0]), this);
+                c.showInfoDialog(getString(2131886318, new Object[0]), this);
                 this.scanInput.setText("");
                 return;
             }
@@ -388,17 +387,17 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         wareInfo.ShelfLife = itemControlData.ShelfLife;
         Intent intent = new Intent(this, ControlSerialNumbers.class);
         Bundle bundle = new Bundle();
-        bundle.putString("ware", c.y0(wareInfo));
+        bundle.putString("ware", c.toJson(wareInfo));
         bundle.putBoolean("inventoryMode", false);
-        bundle.putString("currentSettings", c.y0(this.operationSettings));
+        bundle.putString("currentSettings", c.toJson(this.operationSettings));
         bundle.putDouble("record_count", availableCount);
-        bundle.putString("currentScanSerialNumberData", c.y0(this.scannedSerialNumbers));
+        bundle.putString("currentScanSerialNumberData", c.toJson(this.scannedSerialNumbers));
         bundle.putString("operationCode", this.operationCode);
-        bundle.putString("operationData", c.y0(this.operationData.OperationData));
+        bundle.putString("operationData", c.toJson(this.operationData.OperationData));
         bundle.putString("serialNumberFromBarCode", this.serialNumberFromBarCode);
         bundle.putStringArrayList("serialNumberFromBarCodeArray", this.serialNumberFromBarCodeArray);
-        bundle.putString("barcodeData", c.y0(this.operationData.BarcodeData));
-        bundle.putString("settingsBarcode", c.y0(this.operationData.SettingsBarcode));
+        bundle.putString("barcodeData", c.toJson(this.operationData.BarcodeData));
+        bundle.putString("settingsBarcode", c.toJson(this.operationData.SettingsBarcode));
         bundle.putInt("numberCargoPlace", this.cargoPlaceNumber);
         bundle.putString("snValidationPattern", this.snValidationPattern);
         intent.putExtras(bundle);
@@ -423,9 +422,8 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
      */
     @Override
     public final Dialog onCreateDialog(int i, Bundle bundle) {
-        AlertBuilder builder = new AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         if (i != 1) {
-            AlertControllerParams alertControllerParams = (AlertControllerParams) builder.params;
             if (i != 2) {
                 if (i != 3) {
                     if (i != 4) {
@@ -438,7 +436,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     }
                 } else {
                     builder.setMessage(2131886262);
-                    alertControllerParams.cancelable = true;
+                    builder.setCancelable(true);
                     if (controlInPacking) {
                         builder.setMessage(2131886287);
                     } else {
@@ -447,7 +445,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     builder.setNegativeButton(2131886398, new DialogDismissListener(8));
                 }
             } else {
-                alertControllerParams.cancelable = true;
+                builder.setCancelable(true);
                 if (controlInPacking) {
                     builder.setMessage(2131886287);
                 } else {
@@ -457,7 +455,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 builder.setNegativeButton(2131886398, new DialogDismissListener(8));
             }
         } else {
-            final GoodSeries[] goodSeriesArr = (GoodSeries[]) c.v(GoodSeries[].class, bundle.getString("goods"));
+            final GoodSeries[] goodSeriesArr = (GoodSeries[]) c.loadTypedValue(GoodSeries[].class, bundle.getString("goods"));
             builder.setAdapter(new ObjectArrayAdapter(this, goodSeriesArr, 0), new GenericClickListener(this, 1, goodSeriesArr));
         }
         return builder.create();
@@ -478,12 +476,12 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         if (this.pendingRestart.booleanValue()) {
             this.pendingRestart = false;
             locationInput.setText(this.zoneBarcode);
-            Location locationByBarcode = c.a(this.zoneBarcode, this, true);
+            Location locationByBarcode = c.getLocationByBarcode(this.zoneBarcode, this, true);
             this.fromLocation = locationByBarcode;
             if (locationByBarcode != null) {
                 loadOperation(locationByBarcode.locName);
             }
-            c.c(this.editTexts);
+            c.focusFirstInput(this.editTexts);
         }
     }
 
@@ -512,7 +510,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     this.inputLocked = Boolean.TRUE;
                     updateInputsEnabled();
                 }
-                c.c(this.editTexts);
+                c.focusFirstInput(this.editTexts);
                 // The quantity filter takes 0 as its second argument for piece goods and 3 for
                 // weighted or parse-type-3 goods. The 3 matches the %.3f used for the quantity
                 // text.
@@ -601,7 +599,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                         serialNumberData.BarcodeData = new GoodItem(query.getString(query.getColumnIndex("goodName")), query.getString(query.getColumnIndex("goodBarcode")), query.getString(query.getColumnIndex("goodUid")), query.getDouble(query.getColumnIndex("measureKoef")), query.getString(query.getColumnIndex("measureName")), query.getString(query.getColumnIndex("asgmt")), Boolean.TRUE, 0);
                         serialNumberData.isPackaged = query.getInt(query.getColumnIndex("isPackaged")) != 0;
                         serialNumberData.serialNumberBarcode = query.getString(query.getColumnIndex("serialNumberBarcode"));
-                        serialNumberData.additionalBarcodeData = (BatchInfo) c.v(BatchInfo.class, query.getString(query.getColumnIndex("additionalBarcodeData")));
+                        serialNumberData.additionalBarcodeData = (BatchInfo) c.loadTypedValue(BatchInfo.class, query.getString(query.getColumnIndex("additionalBarcodeData")));
                         serialNumberData.numberCargoPlace = query.getInt(query.getColumnIndex("numberCargoPlace"));
                         SQLiteDatabase sQLiteDatabase = readableDatabase;
                         // Ranges are looked up by serial number UID, or by barcode when the UID is
@@ -628,10 +626,10 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     } while (query.moveToNext());
                 }
                 query.close();
-                // When the local table has no match, the list is filled by c.H instead. The loop
+                // When the local table has no match, the list is filled by c.getSerialNumberInfo instead. The loop
                 // below then turns every entry into a GoodSeries candidate.
                 if (this.scannedSerialNumbers.isEmpty()) {
-                    this.scannedSerialNumbers = c.H(scanned, null, this, "");
+                    this.scannedSerialNumbers = c.getSerialNumberInfo(scanned, null, this, "");
                 }
                 for (SerialNumberData serialNumberData2 : this.scannedSerialNumbers) {
                     GoodItem goodItem = serialNumberData2.BarcodeData;
@@ -643,7 +641,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 setQuantityOptions(new ArrayList());
                 this.scanInput.setText("");
                 this.qtyInput.setText("");
-                c.h(getString(2131886223, scanned), this);
+                c.showInfoDialog(getString(2131886223, scanned), this);
                 this.scanInput.requestFocus();
                 return;
             }
@@ -651,7 +649,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             // that dialog's click listener, not here.
             if (parseBarcodeInput.size() != 1) {
                 Bundle bundle = new Bundle();
-                bundle.putString("goods", c.y0(parseBarcodeInput));
+                bundle.putString("goods", c.toJson(parseBarcodeInput));
                 showDialog(1, bundle);
                 return;
             }
@@ -662,7 +660,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         // checked good.
         if (this.currentGoods.barcodeParseType == 3 && this.barcodeState.CheckBarcodeData != null && this.barcodeState.QtyControl > 0.0d) {
             if (!this.barcodeState.CheckBarcodeData.good_uid.equals(this.currentGoods.good_uid)) {
-                c.h(getString(2131886317, new Object[0]), this);
+                c.showInfoDialog(getString(2131886317, new Object[0]), this);
                 return;
             }
         } else {
@@ -716,7 +714,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             }
         }
         if (!lineFound) {
-            c.h(getString(2131886216, new Object[0]), this);
+            c.showInfoDialog(getString(2131886216, new Object[0]), this);
         } else if (this.currentGoods.seriesShelfLifeSNArray.size() == 0) {
             // Without series or shelf-life data the quantity is applied at once. The batch fields
             // are reset only after that mode-5 pass has run.
@@ -727,7 +725,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             itemControlData.Series = "";
             itemControlData.batchPropertiesRef = null;
         } else {
-            ItemFilterInput itemFilterInput = this.currentGoods.seriesShelfLifeSNArray.get(0);
+            ScannedProduct itemFilterInput = this.currentGoods.seriesShelfLifeSNArray.get(0);
             this.serialNumberFromBarCodeArray = itemFilterInput.serialNumberStringArray;
             if (this.isSeriable && !itemFilterInput.series.equals("")) {
                 this.barcodeState.Series = itemFilterInput.series;
@@ -755,7 +753,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     }
                 }
                 if (arrayList2.size() > 1) {
-                    BatchEditDialog.newInstance(new WareInfo(this.barcodeState.CheckBarcodeData.good_uid, Boolean.valueOf(this.isSeriable), Boolean.valueOf(this.hasShelfLife)), new MoveCommander(this.barcodeState.Series, DateUtils.parseShelfLife(this.barcodeState.ShelfLife), stockDateType, batchPropertyList, null), false, false, this.fromLocation.locBC, this.toLocation.locBC, "", new OperationCallback(this, 3), new OperationCallback(this, 4)).show(getSupportFragmentManager(), "BatchPropertiesDialog");
+                    BatchEditDialog.newInstance(new WareInfo(this.barcodeState.CheckBarcodeData.good_uid, Boolean.valueOf(this.isSeriable), Boolean.valueOf(this.hasShelfLife)), new WareBatch(this.barcodeState.Series, DateUtils.parseShelfLife(this.barcodeState.ShelfLife), stockDateType, batchPropertyList, null), false, false, this.fromLocation.locBC, this.toLocation.locBC, "", new OperationCallback(this, 3), new OperationCallback(this, 4)).show(getSupportFragmentManager(), "BatchPropertiesDialog");
                 } else if (arrayList2.size() == 1) {
                     ItemControlData itemControlData2 = this.barcodeState;
                     itemControlData2.Series = arrayList2.get(0).Series;
@@ -826,7 +824,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         this.lastLocation = new Location();
         this.toLocation = new Location();
         setQuantityOptions(new ArrayList());
-        c.c(this.editTexts);
+        c.focusFirstInput(this.editTexts);
         a_2.h(this);
     }
 
@@ -843,7 +841,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     WmsDatabaseHelper.loadSerialNumbers(this.dbHelper, arrayList, "serialNumberData");
                     // The serials recorded for the good, less what its lines already hold, is what
                     // gets applied. For example, 5 recorded against 3 controlled applies 2.
-                    double d = c.F(this.barcodeState.CheckBarcodeData.good_uid, this.serialNumbers);
+                    double d = c.sumQtyForUid(this.barcodeState.CheckBarcodeData.good_uid, this.serialNumbers);
                     double d2 = 0.0d;
                     for (ContainerWareLine containerWareLine : this.operationData.RemainsControl) {
                         if (containerWareLine.good_uid.equals(this.barcodeState.CheckBarcodeData.good_uid)) {
@@ -855,7 +853,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             } else if (resultCode == 0) {
                 this.scanInput.setText("");
                 this.barcodeState = new ItemControlData();
-                c.d(this.editTexts, this.confirmButton, false);
+                c.focusFirstEmptyOrButton(this.editTexts, this.confirmButton, false);
             }
         }
         if (requestCode == 106) {
@@ -866,17 +864,17 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                     WmsDatabaseHelper.loadSerialNumbers(this.dbHelper, arrayList2, "serialNumberData");
                     // Code 106 sets the current remains line to an absolute amount through
                     // applyQuantity, rather than adding to it.
-                    applyQuantity(c.F(this.currentRemain.good_uid, this.serialNumbers));
+                    applyQuantity(c.sumQtyForUid(this.currentRemain.good_uid, this.serialNumbers));
                 }
             } else if (resultCode == 0) {
                 this.scanInput.setText("");
                 this.barcodeState = new ItemControlData();
-                c.d(this.editTexts, this.confirmButton, false);
+                c.focusFirstEmptyOrButton(this.editTexts, this.confirmButton, false);
             }
         }
         if (requestCode == 102 && data != null) {
             // The cargo-place details returned by code 102 go with the submission in action 4.
-            this.cargoPlaceInfos = new ArrayList<>(Arrays.asList((CargoSpaceInfo[]) c.v(CargoSpaceInfo[].class, data.getExtras().getString("deliveryInfoCargoSpace"))));
+            this.cargoPlaceInfos = new ArrayList<>(Arrays.asList((CargoSpaceInfo[]) c.loadTypedValue(CargoSpaceInfo[].class, data.getExtras().getString("deliveryInfoCargoSpace"))));
             handleAction(4);
         }
     }
@@ -908,7 +906,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 // When there are no cargo-place records, nothing is sent at all.
                 if (arrayList.size() > 0) {
                     Intent intent = new Intent(this, InfoAboutCargoPlaceActivity.class);
-                    intent.putExtra("deliveryInfoCargoSpace", c.y0(arrayList));
+                    intent.putExtra("deliveryInfoCargoSpace", c.toJson(arrayList));
                     startActivityForResult(intent, 102);
                 }
             } else {
@@ -957,7 +955,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 // the next-stage screen returns.
                 this.pendingRestart = true;
             }
-            c.c(this.editTexts);
+            c.focusFirstInput(this.editTexts);
         }
     }
 
@@ -978,7 +976,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         if (this.fromLocation.locBC != null && (this.toLocation.locBC != null || this.noContainerSwitch.isChecked())) {
             GoodItem checkBarcodeData = this.barcodeState.CheckBarcodeData;
             if (checkBarcodeData == null) {
-                c.h(getString(2131886216, new Object[0]), this);
+                c.showInfoDialog(getString(2131886216, new Object[0]), this);
             } else if (!TextUtils.isEmpty(checkBarcodeData.good_uid)) {
                 ArrayList<Integer> indexes = new ArrayList<>();
                 if (this.noContainerSwitch.isChecked()) {
@@ -1015,7 +1013,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 // - 2 = 5 open, so a request of 6 is refused and the message shows 8 - (1 + 2) =
                 // 5.
                 if (remaining + controlledQty > docQty - writtenOffQty) {
-                    c.h(getString(2131886217, String.valueOf(Double.valueOf(docQty - (writtenOffQty + controlledQty)))), this);
+                    c.showInfoDialog(getString(2131886217, String.valueOf(Double.valueOf(docQty - (writtenOffQty + controlledQty)))), this);
                     rejected = true;
                 } else {
                     rejected = false;
@@ -1139,7 +1137,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
      * empty shelf life on the line is not a wildcard.
      */
     public final boolean matchesCheckedBarcode(ContainerWareLine line) {
-        return (c.b(line.ShelfLife, this.barcodeState.ShelfLife) || DateUtils.isEmptyDate(this.barcodeState.ShelfLife) || this.barcodeState.ShelfLife.isEmpty()) && (line.Series.equals(this.barcodeState.Series) || line.Series.equals("") || this.barcodeState.Series.isEmpty()) && (Objects.equals(line.batchPropertiesRef, this.barcodeState.batchPropertiesRef) || line.batchPropertiesRef == null || this.barcodeState.batchPropertiesRef == null);
+        return (c.isSameDateOrBarcode(line.ShelfLife, this.barcodeState.ShelfLife) || DateUtils.isEmptyDate(this.barcodeState.ShelfLife) || this.barcodeState.ShelfLife.isEmpty()) && (line.Series.equals(this.barcodeState.Series) || line.Series.equals("") || this.barcodeState.Series.isEmpty()) && (Objects.equals(line.batchPropertiesRef, this.barcodeState.batchPropertiesRef) || line.batchPropertiesRef == null || this.barcodeState.batchPropertiesRef == null);
     }
 
     /**
@@ -1193,7 +1191,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             extraButton.setEnabled(false);
         }
         if (!operationSettings.use_multiple_scanning) {
-            c.d(editTexts, confirmButton, false);
+            c.focusFirstEmptyOrButton(editTexts, confirmButton, false);
         }
         Collections.sort(arrayList, new RemainsComparator(3));
         CargoAdapter cargoAdapter = (CargoAdapter) recyclerView.getAdapter();
@@ -1225,7 +1223,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         } else {
             ProblemRecord problemRecord = new ProblemRecord("", "", this.operationCode, this.selectedRemain.record_uid, "", qty, "", operationSetting, "");
             new ValueHolder();
-            ValueHolder valueHolder = (ValueHolder) c.f("WriteOff", problemRecord, ValueHolder.class, true, this);
+            ValueHolder valueHolder = (ValueHolder) c.fetchOrShowError("WriteOff", problemRecord, ValueHolder.class, true, this);
             if (valueHolder != null) {
                 double countPS = valueHolder.getValue().countPS;
                 // In packing mode grouped by cargo place, countPS is added to every line with the
@@ -1272,7 +1270,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 this.hasOperations = true;
                 locationInput.setText(operationDataArray[0].location_from);
                 this.titleText = TextUtils.join("; ", response.value.TaskDescription);
-                Location locationByBarcode = c.a(locationInput.getText().toString(), this, true);
+                Location locationByBarcode = c.getLocationByBarcode(locationInput.getText().toString(), this, true);
                 this.fromLocation = locationByBarcode;
                 if (locationByBarcode != null) {
                     loadOperation(locationByBarcode.locName);
@@ -1389,7 +1387,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
                 saveState();
             }
         } else {
-            c.h(getString(2131886217, String.valueOf(maxQty)), this);
+            c.showInfoDialog(getString(2131886217, String.valueOf(maxQty)), this);
         }
     }
 
@@ -1408,11 +1406,11 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
             edit.putString(containerWareLineArr[i].record_uid, this.operationData.RemainsControl[i].QtyControl + "_" + this.operationData.RemainsControl[i].QtyPS);
             i++;
         }
-        edit.putString("tableRemainsCargoPlace", c.y0(this.cargoPlaceRecords.toArray(new CargoPlaceRecord[0])));
+        edit.putString("tableRemainsCargoPlace", c.toJson(this.cargoPlaceRecords.toArray(new CargoPlaceRecord[0])));
         edit.putString("DateTimeLastAction", this.settings.text);
         edit.putInt("serialNumberData_size", this.serialNumbers.size());
         for (int i2 = 0; i2 < this.serialNumbers.size(); i2++) {
-            edit.putString(StringUtils.buildIndexedKey("serialNumberData_", i2), c.y0(this.serialNumbers.get(i2)));
+            edit.putString(StringUtils.buildIndexedKey("serialNumberData_", i2), c.toJson(this.serialNumbers.get(i2)));
         }
         edit.apply();
     }
@@ -1424,7 +1422,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
     public final void restoreState() {
         ArrayList<CargoPlaceRecord> arrayList = new ArrayList<>();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
-        CargoPlaceRecord[] cargoPlaceRecordArr = (CargoPlaceRecord[]) c.v(CargoPlaceRecord[].class, this.preferences.getString("tableRemainsCargoPlace", ""));
+        CargoPlaceRecord[] cargoPlaceRecordArr = (CargoPlaceRecord[]) c.loadTypedValue(CargoPlaceRecord[].class, this.preferences.getString("tableRemainsCargoPlace", ""));
         if (cargoPlaceRecordArr != null) {
             arrayList = new ArrayList<>(Arrays.asList(cargoPlaceRecordArr));
         }
@@ -1458,7 +1456,7 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
         this.serialNumbers.clear();
         int i2 = this.preferences.getInt("serialNumberData_size", 0);
         for (int i3 = 0; i3 < i2; i3++) {
-            this.serialNumbers.add((SerialNumberData) c.v(SerialNumberData.class, this.preferences.getString("serialNumberData_" + i3, null)));
+            this.serialNumbers.add((SerialNumberData) c.loadTypedValue(SerialNumberData.class, this.preferences.getString("serialNumberData_" + i3, null)));
         }
         WmsDatabaseHelper.saveSerialNumbers(this.dbHelper, this.serialNumbers, "serialNumberData", true);
     }
@@ -1546,13 +1544,13 @@ public class OperationCellContainerControl extends ContainerOwner implements Qua
     public final void onBackPressed() {
         long currentTimeMillis = System.currentTimeMillis();
         if (drawerLayout.isDrawerOpen(8388611) || drawerLayout.isDrawerOpen(8388613)) {
-            drawerLayout.c(false);
+            drawerLayout.closeDrawers();
         } else if (appBarLayout.titleEnabled) {
             appBarLayout.setExpandedState(false, true, true);
         } else if (currentTimeMillis + 2000 > System.currentTimeMillis()) {
             super.onBackPressed();
         } else {
-            c.r0(2131886255, getBaseContext());
+            c.showToastFromRes(2131886255, getBaseContext());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
 import android.os.Bundle;
 import android.support.v4.media.session.a_2;
 import android.text.Editable;
@@ -15,7 +16,6 @@ import java.util.stream.Collectors;
 
 import app.adapter.MultiTypeAdapter;
 import dialog.DialogBuilder;
-import dynamite.DialogHelper;
 import app.gs1.ActionResult;
 import app.gs1.SingleChoiceDialog;
 
@@ -47,7 +47,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                 // When the focused field is a TextInputEditTextWMS and handleBarcodeInput returns
                 // true, that field has taken the click and nothing below runs.
                 if (!(focused instanceof TextInputEditTextWMS) || !((TextInputEditTextWMS) focused).handleBarcodeInput()) {
-                    double qty = c.v0(Objects.toString(operationActivity.binding.qtyEdit.getText(), ""));
+                    double qty = c.parseDoubleOrZero(Objects.toString(operationActivity.binding.qtyEdit.getText(), ""));
                     // A zero quantity only empties the field; the request below still goes out
                     // with qty 0.
                     if (qty == 0)
@@ -156,7 +156,7 @@ public final class OperationClickHandler implements View.OnClickListener {
 
                             operationActivity.showProgress(false);
                         } else {
-                            c.h(result.getMessage(), operationActivity);
+                            c.showInfoDialog(result.getMessage(), operationActivity);
                         }
 
                     }
@@ -181,14 +181,14 @@ public final class OperationClickHandler implements View.OnClickListener {
                         operationActivity.updateRatios();
 
                         Bundle bundle = new Bundle();
-                        bundle.putString("setting_PS", c.y0(filteredSettings));
+                        bundle.putString("setting_PS", c.toJson(filteredSettings));
                         // Available quantity is what remains minus what is already entered: 10
                         // left with 3 entered gives 7.
-                        bundle.putDouble("available_quantity", operationActivity.recordCount - c.v0(Objects.toString(operationActivity.binding.qtyEdit.getText(), "")));
+                        bundle.putDouble("available_quantity", operationActivity.recordCount - c.parseDoubleOrZero(Objects.toString(operationActivity.binding.qtyEdit.getText(), "")));
 
-                        bundle.putString("currOperation", c.y0(operationActivity.currentLine));
+                        bundle.putString("currOperation", c.toJson(operationActivity.currentLine));
 
-                        bundle.putString("measureKoefArray", c.y0(operationActivity.measureRatios));
+                        bundle.putString("measureKoefArray", c.toJson(operationActivity.measureRatios));
                         bundle.putDouble("measureKoef", operationActivity.measureMultiplier);
 
                         MeasureDialog moving = new MeasureDialog();
@@ -230,7 +230,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                         new OperationActionCallback(operationActivity, 9), null, operationActivity);
                 break;
             case 6:
-                DialogHelper.showConfirmDialog(operationActivity, R.string.postRecordAction, new OperationActionCallback(operationActivity, 7));
+                DialogUtils.showConfirmation(operationActivity, R.string.postRecordAction, new OperationActionCallback(operationActivity, 7));
                 break;
             default:
                 SingleChoiceDialog.showWithTitleRes(R.string.changeSideChoose, operationActivity.lateralList,

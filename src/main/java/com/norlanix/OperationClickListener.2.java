@@ -1,11 +1,10 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertControllerParams;
-import builder.AlertDialogBuilder;
 import app.gs1.SingleChoiceDialog;
 import inflater.MenuXmlInflater;
 import menu.MenuModel;
@@ -70,8 +69,8 @@ public final class OperationClickListener implements View.OnClickListener {
                         || operationControl.qtyInput.isZeroOrEmpty() && operationControl.serialNumbers.isEmpty()) {
                     WareLine[] wareLineArr2 = operationControl.operationBundle.OperationData;
                     OperationCallback callback = new OperationCallback(operationControl, 6);
-                    AlertDialogBuilder builder = new AlertDialogBuilder(operationControl, 0);
-                    ((AlertControllerParams) builder.params).cancelable = true;
+                    AlertDialog.Builder builder = new AlertDialog.Builder(operationControl, 0);
+                    builder.setCancelable(true);
                     builder.setAdapter(new MultiTypeAdapter(operationControl, wareLineArr2), new DialogClickHandler(0, callback));
                     builder.create().show();
                 }
@@ -111,16 +110,16 @@ public final class OperationClickListener implements View.OnClickListener {
                         operationControl.showMessage(R.string.oper_MovPS_cannot_be_performed);
                     } else {
                         Bundle bundle = new Bundle();
-                        bundle.putString("setting_PS", androidx.activity.result.c.y0(list));
+                        bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));
                         double d = operationControl.recordCount;
                         double d2 = operationControl.qtyInput.getDouble();
                         // Remaining quantity is the recorded count minus what is already typed; 10
                         // recorded and 3 entered gives 7.
                         bundle.putDouble("available_quantity", d - d2);
-                        bundle.putString("currOperation", androidx.activity.result.c.y0(operationControl.operation));
+                        bundle.putString("currOperation", androidx.activity.result.c.toJson(operationControl.operation));
                         // distinct() drops duplicates, so each value produced by
                         // MappingFunction(3) appears once.
-                        bundle.putString("measureKoefArray", androidx.activity.result.c.y0((List) operationControl.measureUnits.stream().map(new MappingFunction(3)).distinct().collect(Collectors.toList())));
+                        bundle.putString("measureKoefArray", androidx.activity.result.c.toJson((List) operationControl.measureUnits.stream().map(new MappingFunction(3)).distinct().collect(Collectors.toList())));
                         bundle.putDouble("measureKoef", operationControl.measureKoef);
 
                         MeasureDialog measureDialog = new MeasureDialog();

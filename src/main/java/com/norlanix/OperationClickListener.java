@@ -76,16 +76,16 @@ public final class OperationClickListener implements View.OnClickListener {
                     }
                     operationMoving.prepareForDialog();
                     Bundle bundle = new Bundle();
-                    bundle.putString("setting_PS", androidx.activity.result.c.y0(list));
+                    bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));
                     // Planned quantity minus a value derived from the typed quantity text.
-                    bundle.putDouble("available_quantity", operationMoving.plannedQuantity - androidx.activity.result.c.v0(operationMoving.quantityInput.getText().toString()));
-                    bundle.putString("currOperation", androidx.activity.result.c.y0(operationMoving.currentOperation));
+                    bundle.putDouble("available_quantity", operationMoving.plannedQuantity - androidx.activity.result.c.parseDoubleOrZero(operationMoving.quantityInput.getText().toString()));
+                    bundle.putString("currOperation", androidx.activity.result.c.toJson(operationMoving.currentOperation));
                     // Distinct mapped measure values, with the current ratio sent alongside.
-                    bundle.putString("measureKoefArray", androidx.activity.result.c.y0(operationMoving.measures.stream().map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
+                    bundle.putString("measureKoefArray", androidx.activity.result.c.toJson(operationMoving.measures.stream().map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
                     bundle.putDouble("measureKoef", operationMoving.measureKoef);
                     MeasureDialog dialog = new MeasureDialog();
-                    dialog.Q(bundle);
-                    dialog.X(operationMoving.l(), "OperMovingPS");
+                    dialog.setArguments(bundle);
+                    dialog.show(operationMoving.getSupportFragmentManager(), "OperMovingPS");
                     return;
                 }
                 return;
@@ -122,7 +122,7 @@ public final class OperationClickListener implements View.OnClickListener {
                 int reloadMode = OperationMoving.MODE_NONE;
                 // Fields are cleared first, then the zone's operation list is reloaded.
                 operationMoving.clearFields();
-                final ItemValueHolder itemValueHolder = (ItemValueHolder) androidx.activity.result.c.f("GetOperationsByZone", new DocumentRequest2(operationMoving.zoneUid, operationMoving.warehouseUid, operationMoving.documentUid, operationMoving.workerUid, operationMoving.operationType, operationMoving.cellFrom, operationMoving.allZones.booleanValue(), operationMoving.portionTaskUid), ItemValueHolder.class, true, operationMoving);
+                final ItemValueHolder itemValueHolder = (ItemValueHolder) androidx.activity.result.c.fetchOrShowError("GetOperationsByZone", new DocumentRequest2(operationMoving.zoneUid, operationMoving.warehouseUid, operationMoving.documentUid, operationMoving.workerUid, operationMoving.operationType, operationMoving.cellFrom, operationMoving.allZones.booleanValue(), operationMoving.portionTaskUid), ItemValueHolder.class, true, operationMoving);
                 // Only a non-null value with an empty error replaces the operations; otherwise the
                 // old list stays.
                 if (itemValueHolder != null && itemValueHolder.value != null && itemValueHolder.error.isEmpty()) {

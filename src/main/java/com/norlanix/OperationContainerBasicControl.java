@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
+import app.ui2.BaseActivity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,9 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import adapters.CargoItemAdapter;
-import base.ContainerOwner;
-import common.AlertBuilder;
-import common.WareKeyBase;
+import base.WareKeyBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * shows one operation from it. The list shows only remains whose Location equals the current
  * container_from.
  */
-public class OperationContainerBasicControl extends ContainerOwner {
+public class OperationContainerBasicControl extends BaseActivity {
     public Boolean onlyAssigned = Boolean.FALSE;
     public Boolean paused = Boolean.FALSE;
     public String operation;
@@ -68,7 +68,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
 
         Boolean disableCargoReceipt = WareKeyBase.isEmpty(containerInput);
         if (disableCargoReceipt) {
-            androidx.activity.result.c.h(getString(R.string.container_empty), this);
+            androidx.activity.result.c.showInfoDialog(getString(R.string.container_empty), this);
             return;
         }
 
@@ -85,7 +85,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
      * "false" in AdditionalParameterValue. Nothing is sent while the container input is empty.
      */
     public final void executeMove(boolean checkValidation) {
-        androidx.activity.result.c.c(inputFields);
+        androidx.activity.result.c.focusFirstInput(inputFields);
         Boolean disableCargoReceipt = WareKeyBase.isEmpty(containerInput);
         if (disableCargoReceipt) {
             return;
@@ -114,7 +114,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
                 return;
             }
         }
-        androidx.activity.result.c.c(inputFields);
+        androidx.activity.result.c.focusFirstInput(inputFields);
     }
 
     public final void selectOperation(int index) {
@@ -204,8 +204,8 @@ public class OperationContainerBasicControl extends ContainerOwner {
     public void onBackPressed() {
         // Back closes an open drawer first. Only when both drawers are closed does the activity
         // handle back itself.
-        if (drawerLayout.k(8388611) || drawerLayout.k(8388613)) {
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(8388611) || drawerLayout.isDrawerOpen(8388613)) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -277,7 +277,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
         currentIndex = 0;
         containerInput.setText("");
         locationLabel.setText("");
-        androidx.activity.result.c.c(inputFields);
+        androidx.activity.result.c.focusFirstInput(inputFields);
 
 
         // Loading comes last because selectOperation writes to rightMenu, leftMenu, locationLabel,
@@ -287,7 +287,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
 
     @Override
     public Dialog onCreateDialog(int id, Bundle params) {
-        AlertBuilder builder = new AlertBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (id) {
             // Lists every operation in the batch in order, e.g. "A1/C7 -> B2" followed directly by
             // timeContainer. The picked entry goes to dialogListener.
@@ -337,7 +337,7 @@ public class OperationContainerBasicControl extends ContainerOwner {
         }
         if (!cont.equals(currentOperation.container_from)) {
             containerInput.setText("");
-            androidx.activity.result.c.h(getString(R.string.container_not_found), this);
+            androidx.activity.result.c.showInfoDialog(getString(R.string.container_not_found), this);
         }
     }
 

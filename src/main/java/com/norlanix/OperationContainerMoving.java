@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -17,9 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.alert.AlertBuilder;
-import app.callback.CardBinding;
-import app.dialog.DialogHelper;
+import com.norlanix.CardBinding;
 import app.document.ui.DialogCallback;
 import app.gs1.SingleChoiceDialog;
 import app.ui2.BaseActivity;
@@ -209,7 +209,7 @@ public class OperationContainerMoving extends BaseActivity
     @Override
     public final Dialog onCreateDialog(int id, Bundle args)
     {
-        AlertBuilder builder = new AlertBuilder(OperationContainerMoving.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(OperationContainerMoving.this);
 
         switch (id) {
             case 2:
@@ -342,7 +342,7 @@ public class OperationContainerMoving extends BaseActivity
             if (settings.autocomplete_destination_cell) {
                 destinationInput.setText("");
             }
-            androidx.activity.result.c.h(getString(R.string.notAllowedHere), OperationContainerMoving.this);
+            androidx.activity.result.c.showInfoDialog(getString(R.string.notAllowedHere), OperationContainerMoving.this);
         }
 
 
@@ -435,7 +435,7 @@ public class OperationContainerMoving extends BaseActivity
             printLabel(0, true);
         } else {
             DialogCallback action = new DialogCallback(2, this);
-            DialogHelper.showConfirmDialog(this, getString(R.string.need_print_collet_cargo_title), getString(R.string.need_print_collet_cargo), getString(R.string.yes), getString(R.string.UnUse), "1", 2, action);
+            DialogUtils.showInputDialog(this, getString(R.string.need_print_collet_cargo_title), getString(R.string.need_print_collet_cargo), getString(R.string.yes), getString(R.string.UnUse), "1", 2, action);
         }
 
     }
@@ -571,7 +571,7 @@ public class OperationContainerMoving extends BaseActivity
 
         // When the task description yields a title, "[I]" inside it is replaced with task_info.
         // Otherwise the title passed in the intent is used.
-        String title = androidx.activity.result.c.e(currentOperation.task_id, taskData.TaskDescription);
+        String title = androidx.activity.result.c.getStringAtOrFirst(currentOperation.task_id, taskData.TaskDescription);
         if (title != null && !title.isEmpty()) {
             title = title.replace("[I]", taskData.task_info);
             toolbar.setTitle(title);
@@ -612,7 +612,7 @@ public class OperationContainerMoving extends BaseActivity
             String zoneName = destinationInput.getText().toString();
             // The typed name is resolved to a zone. The resolved name replaces the typed one, and
             // bufferZone records whether it is a buffer zone.
-            Location zone = androidx.activity.result.c.a(zoneName, OperationContainerMoving.this, Boolean.FALSE);
+            Location zone = androidx.activity.result.c.getLocationByBarcode(zoneName, OperationContainerMoving.this, Boolean.FALSE);
 
             if (zone != null) {
                 destinationInput.setText(zone.locName);
@@ -683,7 +683,7 @@ public class OperationContainerMoving extends BaseActivity
             }
 
             // A hidden destination field falls back to the operation's own location_to.
-            String destinationTu = (destinationInput.isShown() ? destinationInput.trimText() : currentOperation.location_to);
+            String destinationTu = (destinationInput.isShown() ? destinationInput.getString() : currentOperation.location_to);
             this.setBusy(true);
             String teNameBc;
             if (currentOperation.operation.equals("ВесовойКонтроль")) {
@@ -718,7 +718,7 @@ public class OperationContainerMoving extends BaseActivity
         if (settings.to_ask_print_cargo_place) {
             destinationInput.getText().toString().trim();
             String source = destinationInput.getText().toString().trim();
-            ServerValueHolder body = (ServerValueHolder) androidx.activity.result.c.f("GetPrinters", new LocationInfo(source, ""), ServerValueHolder.class, true, this);
+            ServerValueHolder body = (ServerValueHolder) androidx.activity.result.c.fetchOrShowError("GetPrinters", new LocationInfo(source, ""), ServerValueHolder.class, true, this);
             PrinterList list = (body != null && body.value != null && body.error.isEmpty()) ? body.value : new PrinterList();
             printers = list.printers;
         }
@@ -737,8 +737,8 @@ public class OperationContainerMoving extends BaseActivity
      */
     @Override
     public final void onBackPressed() {
-        if (this.drawerLayout.k(GravityCompat.START) || this.drawerLayout.k(GravityCompat.END)) {
-            this.drawerLayout.c(false);
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START) || this.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            this.drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -799,7 +799,7 @@ public class OperationContainerMoving extends BaseActivity
                 // once.
                 if (taskData.OperationData.length == 0) {
                     if (!TextUtils.isEmpty(message)) {
-                        androidx.activity.result.c.Q(message, OperationContainerMoving.this, new ContainerMovingDialogListener(this, 1));
+                        androidx.activity.result.c.showMessageDialog(message, OperationContainerMoving.this, new ContainerMovingDialogListener(this, 1));
                     } else {
                         finish();
                     }
@@ -812,7 +812,7 @@ public class OperationContainerMoving extends BaseActivity
                 currentIndex = 0;
 
                 if (!TextUtils.isEmpty(message)) {
-                    androidx.activity.result.c.h(message, OperationContainerMoving.this);
+                    androidx.activity.result.c.showInfoDialog(message, OperationContainerMoving.this);
                 }
 
                 if (taskData.DocumentsDescription != null) {

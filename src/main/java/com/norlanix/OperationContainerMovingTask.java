@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.view.View;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 /**
  * Deferred action on OperationContainerMoving. actionCode is fixed at construction and selects the
@@ -22,15 +22,15 @@ public final class OperationContainerMovingTask implements Runnable {
                 // The tare screen opens only after a source container has been entered. With an
                 // empty source, nothing happens.
                 if (!containerText.isEmpty()) {
-                    OperationHelper.startTareActivity(cm, containerText, cm.operationCode, cm.currentOperation.record_uid, true, cm.toolbar.getTitle().toString().trim(), null, 0);
+                    AppUtils.startTareActivity(cm, containerText, cm.operationCode, cm.currentOperation.record_uid, true, cm.toolbar.getTitle().toString().trim(), null, 0);
                 }
                 return;
             case 1: // confirmation dialog
                 int flag = OperationContainerMoving.DEFAULT_FLAG;
-                androidx.activity.result.c.Z(2131886388, new OperationContainerMovingAction(cm, 0), cm);
+                androidx.activity.result.c.showConfirmDialog(2131886388, new OperationContainerMovingAction(cm, 0), cm);
                 return;
             case 2: // startPriroToActivity
-                OperationHelper.startPriroToActivity(cm, cm.settings.settingsWorks);
+                AppUtils.startPriroToActivity(cm, cm.settings.settingsWorks);
                 return;
             case 3: // hide confirmButton
                 cm.confirmButton.setVisibility(View.GONE);
@@ -41,13 +41,13 @@ public final class OperationContainerMovingTask implements Runnable {
                 return;
             case 5: // reset blocked tasks & finish
                 // Blocked tasks are reset before the screen is finished.
-                OperationHelper.resetBlockedTasks(cm, cm.currentOperation.operation);
+                AppUtils.resetBlockedTasks(cm, cm.currentOperation.operation);
                 cm.finish();
                 return;
             // Every code above 5 lands here and opens location remains for container_from.
             default: // location remains
                 int flag2 = OperationContainerMoving.DEFAULT_FLAG;
-                OperationHelper.startRemainsActivity(cm, RemainsType.LocationRemains, cm.currentOperation.container_from);
+                AppUtils.startRemainsActivity(cm, RemainsType.LocationRemains, cm.currentOperation.container_from);
                 return;
         }
     }

@@ -1,5 +1,8 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
+import app.gs1.SingleChoiceDialog;
+import app.ui2.BaseActivity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -33,24 +36,21 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
-import base.BaseScanActivity;
-import base.DescriptionPagerAdapter;
-import callback.CardBinding;
+import app.ui2.PhotoPagerAdapter;
+import com.norlanix.CardBinding;
 import app.net.WindowInsetsHelper;
 import app.adapters.BatchEditDialog;
-import func.FieldPredicate;
-import info.DialogHelper;
-import measure.WareDialog;
+import app.priroto.RowFilter;
+import app.picker.StockPickerDialog;
 import app.navigation.AppUtils;
 import app.cargo.ui.CargoItemSelectedListener;
-import util.DateUtils;
-import util.SelectionDialog;
+import app.gs1.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class OperationControl extends BaseScanActivity implements QuantityConfirmListener {
+public class OperationControl extends BaseActivity implements QuantityConfirmListener {
 
     public static final int initialValue = 0;
     public AppBarLayoutWMS appBarLayout;
@@ -61,7 +61,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
     public boolean onlyAssigned;
     public double pendingWeight;
     public String operationCode;
-    public Packing packing;
+    public PackagingRatios packing;
     public String operationId;
     public String counterpartId;
     public TextView infoLabel;
@@ -75,8 +75,8 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
     public TaskData2 operationBundle;
     public ViewPager2 pager;
     public WareLine operation;
-    public DescriptionPagerAdapter pagerAdapter;
-    public PreviousLot previousLotState;
+    public PhotoPagerAdapter pagerAdapter;
+    public GoodDraft previousLotState;
     public boolean serialsFromBarcode;
     public double previousQty;
     public boolean barcodeIsPacked;
@@ -258,7 +258,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
             WareLine item = com.norlanix.OperationData[j];
             if (item.good_uid.equals(match.good_uid) &&
                     (sourceInput.isBlank() || isLocationMatch(sourceInput.getString(), item)) &&
-                    (qtyInput.isEmptyValue() || j == selectedIndex)) {
+                    (qtyInput.isZeroOrEmpty() || j == selectedIndex)) {
                 foundIndex = j;
                 break;
             }
@@ -295,12 +295,12 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         // throws.
         int lotIndex = 0;
         if (match.seriesShelfLifeSNArray.size() != 1) {
-            ItemFilterInput key = new ItemFilterInput(series, shelfLife, 0.0, productionDate);
+            ScannedProduct key = new ScannedProduct(series, shelfLife, 0.0, productionDate);
             if (match.seriesShelfLifeSNArray.contains(key)) {
                 lotIndex = match.seriesShelfLifeSNArray.indexOf(key);
             }
         }
-        ItemFilterInput scan = match.seriesShelfLifeSNArray.get(lotIndex);
+        ScannedProduct scan = match.seriesShelfLifeSNArray.get(lotIndex);
         this.scannedSerials = scan.currentScanSerialNumberDataArray;
         serialsFromBarcodeList = scan.serialNumberStringArray;
 
@@ -365,14 +365,14 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
         // Packed barcodes never open the dialog here. For other barcodes it opens when a required
         // shelf life or series is missing from both the entered values and the scan, or when any
-        // batch property matches FieldPredicate(15).
+        // batch property is empty.
         boolean needsBatch = !barcodeIsPacked &&
                 ((operation.has_shelf_life &&
                         DateUtils.isNullOrEmpty(shelfLife) &&
                         DateUtils.isNullOrEmpty(scan.shelfLife)) ||
                         (!operation.batchProperties.isEmpty() &&
                                 operation.batchProperties.stream()
-                                        .anyMatch(new FieldPredicate(15))) ||
+                                        .anyMatch(new RowFilter(15))) ||
                         operation.is_seriable &&
                                 series.isEmpty() && scan.series.isEmpty());
 
@@ -390,13 +390,13 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         if ("ПриемКонтроль".equals(operationCode) &&
                 settings.auto_opening_form_VGH &&
                 Arrays.stream(operationBundle.MeasureData)
-                        .anyMatch(new GoodPredicate(match, 1))) {
+                        .anyMatch(new ItemPredicate(match, 1))) {
             showMeasureDialog();
         }
     }
 
     public final void processScan() {
-        String code = barcodeInput.readString();
+        String code = barcodeInput.getString();
         double qty = qtyInput.getDouble();
 
         barcodeIsPacked = a_2.L(code);
@@ -448,7 +448,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 refreshRatios();
             }
             OperationCallbacks callback = new OperationCallbacks(this, 4);
-            SelectionDialog.showSingleChoice(getString(R.string.select_good), matches, null, callback, null, this);
+            SingleChoiceDialog.showSingleChoice(getString(R.string.select_good), matches, null, callback, null, this);
         }
     }
 
@@ -456,7 +456,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         if (barcodeInput.isBlank()) {
             return;
         }
-        String code = barcodeInput.readString();
+        String code = barcodeInput.getString();
         boolean ignoreSpaces = settings.barcodeContainsSpaces;
         ArrayList<GoodSeries> matches = a_2.A(
                 code,
@@ -489,7 +489,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
     }
 
     public final void checkLocation() {
-        String locationStr = sourceInput.readString();
+        String locationStr = sourceInput.getString();
         if (locationStr.isEmpty()) {
             return;
         }
@@ -542,7 +542,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
             }
         }
 
-        c.z0(
+        c.mergeSerialNumbers(
                 scannedSerials,
                 serialNumbers,
                 this,
@@ -550,7 +550,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 serialsSession,
                 Boolean.FALSE
         );
-        double total = c.E(serialNumbers);
+        double total = c.sumResultQty(serialNumbers);
         qtyInput.setText(a_2.p(total, "#.######"));
         // Reaching the line's record_count attempts a commit. Below it, focus returns to the
         // barcode for the next serial.
@@ -563,8 +563,8 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
     }
 
     public final void addScannedWeight() {
-        String code = barcodeInput.readString();
-        WeightGroup weight = c.k(
+        String code = barcodeInput.getString();
+        WeightGroup weight = c.parseBarcodeWeight(
                 code,
                 operationBundle.SettingsBarcode,
                 operationBundle.BarcodeData
@@ -634,13 +634,13 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         View focused = getCurrentFocus();
         // Confirmation waits while the focused field still reports pending input.
         if (focused instanceof TextInputEditTextWMS &&
-                ((TextInputEditTextWMS) focused).isInputPending()) {
+                ((TextInputEditTextWMS) focused).hasPendingInput()) {
             return;
         }
 
         // The entered quantity is converted to base units. Example: 3 in a unit of 12 gives 36.
         double qty = qtyInput.getDouble() * measureKoef;
-        if (qty == 0.0 || !c.q(qtyInput, lastLocation, operation)) {
+        if (qty == 0.0 || !c.validateWeightInput(qtyInput, lastLocation, operation)) {
             qtyInput.clear();
         }
 
@@ -658,7 +658,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                                 (series.isEmpty() || !seriesFilled)) ||
                         (!operation.batchProperties.isEmpty() &&
                                 batchProperties.stream()
-                                        .anyMatch(new FieldPredicate(15))))
+                                        .anyMatch(new RowFilter(15))))
         ) {
             GoodItem[] goodData = operationBundle.BarcodeData;
             // good is null when the bundle has no barcode data.
@@ -745,7 +745,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 forceCommit);
 
         OperationResultHolder result = new OperationResultHolder();
-        result = (OperationResultHolder) c.f("CountQualityControl", confirmation, OperationResultHolder.class, true, this);
+        result = (OperationResultHolder) c.fetchOrShowError("CountQualityControl", confirmation, OperationResultHolder.class, true, this);
         // A null holder or value leaves every input as entered, so the confirmation can be
         // repeated.
         if (result == null || result.value == null) return;
@@ -857,7 +857,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                     paused.booleanValue(),
                     fullCode);
             new ItemValueHolder();
-            ItemValueHolder result = (ItemValueHolder) c.f("GetOperationsByZone", data, ItemValueHolder.class, true, this);
+            ItemValueHolder result = (ItemValueHolder) c.fetchOrShowError("GetOperationsByZone", data, ItemValueHolder.class, true, this);
             if (result != null) {
                 // bigData is cleared while processScan runs, so a second miss inside it cannot
                 // call this method again and recurse. It is set back afterwards whether or not
@@ -909,17 +909,17 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                         (series.isEmpty() || !seriesFilled)) ||
                 (!operation.batchProperties.isEmpty() &&
                         batchProperties.stream()
-                                .anyMatch(new FieldPredicate(15)));
+                                .anyMatch(new RowFilter(15)));
     }
 
     public final void setupPagerAdapter() {
-        DescriptionPagerAdapter adapter = pagerAdapter;
+        PhotoPagerAdapter adapter = pagerAdapter;
         adapter.firstFragment =
                 DescriptionDialogFragment.newInstance(buildDescription(), operation.increasedAttention);
-        adapter.applyItemOffset(adapter.getItemOffset());
+        adapter.notifyItemChanged(adapter.getItemOffset());
         pager.setAdapter(pagerAdapter);
 
-        DialogHelper.loadGoodInfo(operation.good_uid, new OperationCallbacks(this, 7), new OperationCallbacks(this, 8));
+        DialogUtils.loadGoodInfo(operation.good_uid, new OperationCallbacks(this, 7), new OperationCallbacks(this, 8));
     }
 
     public final void selectOperation(int selectedIndex) {
@@ -953,7 +953,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         navigationRight.setSuspendVisible(settings.lockTaskUnderResource);
         averageWeight = (operation.is_average_weight);
         recordCount = (operation.record_count);
-        pagerAdapter = new DescriptionPagerAdapter(
+        pagerAdapter = new PhotoPagerAdapter(
                 operation.good_uid,
                 getSupportFragmentManager(),
                 getLifecycle()
@@ -1002,7 +1002,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
             commitIfReady(false);
         } else {
-            c.j0(qtyInput, operation);
+            c.setInputTypeForItem(qtyInput, operation);
             qtyInput.setEnabled(!serialMode);
 
             setInputVisibility(
@@ -1036,7 +1036,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
             measureUnits = Arrays.stream(operationBundle.MeasureData)
                     .filter(new OperationPredicate(this, 1))
-                    .map(new MeasureMapper(1))
+                    .map(new MappingFunction(1))
                     .collect(Collectors.toList());
             int ratioSpinnerSelectedPos;
             // Without units for this good, a default unit is added and selected. Otherwise the
@@ -1067,7 +1067,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
             ratioSpinner.setEnabled(!serialMode);
 
             String description =
-                    c.e(
+                    c.getStringAtOrFirst(
                             operation.task_id,
                             operationBundle.TaskDescription);
             // A null description leaves the title unchanged. An empty one restores defaultTitle.
@@ -1076,7 +1076,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                     collapsingToolbar.setTitle(defaultTitle);
                 } else {
                     description =
-                            c.n0(
+                            c.formatPlaceholderTotals(
                                     description,
                                     com.norlanix.OperationData,
                                     operationTotal,
@@ -1133,9 +1133,9 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
             }
 
             IntStream.range(0, qualityList.size())
-                    .filter(new QualityIndexFilter(this, 0))
+                    .filter(new OperationPredicate(this, 0))
                     .findAny()
-                    .ifPresent(new QualitySelector(this));
+                    .ifPresent(new OperationSelectListener(this));
 
             setupPagerAdapter();
             updateLocationHint();
@@ -1224,20 +1224,20 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
         Intent intent = new Intent(this, ControlSerialNumbers.class);
         Bundle args = new Bundle();
-        args.putString("ware", c.y0(ware));
+        args.putString("ware", c.toJson(ware));
         args.putBoolean("inventoryMode", false);
-        args.putString("currentSettings", c.y0(settings));
+        args.putString("currentSettings", c.toJson(settings));
         args.putDouble("record_count", operation.record_count);
         args.putString("operationCode", operationCode);
-        args.putString("operationData", c.y0(com.norlanix.OperationData));
+        args.putString("operationData", c.toJson(com.norlanix.OperationData));
         args.putString("serialNumberFromBarCode", serialNumberFromBarcode);
-        args.putString("barcodeData", c.y0(operationBundle.BarcodeData));
+        args.putString("barcodeData", c.toJson(operationBundle.BarcodeData));
         args.putStringArrayList("serialNumberFromBarCodeArray", serialsFromBarcodeList);
-        args.putString("settingsBarcode", c.y0(operationBundle.SettingsBarcode));
+        args.putString("settingsBarcode", c.toJson(operationBundle.SettingsBarcode));
         args.putString("snValidationPattern", operation.snValidationPattern);
-        // The payload travels in App.instance.sharedData. The intent carries only the
+        // The payload travels in App.instance.savedState. The intent carries only the
         // setBundlesharedData flag.
-        App.instance.sharedData = args;
+        App.instance.savedState = args;
 
         Bundle extras = new Bundle();
         extras.putBoolean("setBundlesharedData", true);
@@ -1270,14 +1270,14 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         Location from = sourceInput.isBlank()
                 ? operation.getLocationFrom()
                 : new Location(sourceInput.getString());
-        WareDialog dialog = WareDialog.newInstance(
+        StockPickerDialog dialog = StockPickerDialog.newInstance(
                 ware, from,
                 !settings.ban_changes_type_shelf_life,
                 settings.allowUnfilledWdParameters,
                 new OperationCallbacks(this, 1),
                 new OperationCallbacks(this, 9)
         );
-        dialog.show(getSupportFragmentManager(), WareDialog.class.getCanonicalName());
+        dialog.show(getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
     }
 
     public final void updateLocationHint() {
@@ -1326,7 +1326,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         } else {
             DocumentRequest2 fetchResult = new DocumentRequest2(docNum, zoneBarcode, operationCode, operationId, counterpartId, onlyAssigned, paused.booleanValue(), fullCode);
             ItemValueHolder opcontainer = new ItemValueHolder();
-            opcontainer = (ItemValueHolder) c.f("GetOperationsByZone", fetchResult, ItemValueHolder.class, true, this);
+            opcontainer = (ItemValueHolder) c.fetchOrShowError("GetOperationsByZone", fetchResult, ItemValueHolder.class, true, this);
 
             if (opcontainer == null) {
                 return false;
@@ -1411,7 +1411,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                 ArrayList toUpdate =
                         new ArrayList<>();
                 WmsDatabaseHelper.loadList(serialsSession, toUpdate, "serialNumberDataToUpdate");
-                double value = c.E(serialNumbers).doubleValue();
+                double value = c.sumResultQty(serialNumbers).doubleValue();
                 qtyInput.setText(a_2.p(value, "#.######"));
                 updateDescription();
                 commitIfReady(false);
@@ -1437,7 +1437,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
         boolean expanded = appBarLayout.titleEnabled;
         if (expanded) {
-            appBarLayout.setExpanded(false, true, true);
+            appBarLayout.setExpandedState(false, true, true);
             return;
         }
 
@@ -1484,7 +1484,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
         statusLayout = (LinearLayout) findViewById(R.id.lay_status);
         allowNextStageSwitch =
                 (SwitchMaterial) findViewById(R.id.switchAllowNextStage);
-        previousLotState = new PreviousLot();
+        previousLotState = new GoodDraft();
 
         NavigationDrawerHelper navHelper = new NavigationDrawerHelper(this, drawer, toolbar);
 
@@ -1676,7 +1676,7 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
                     (series.isEmpty() || !seriesFilled))
                     || (!operation.batchProperties.isEmpty() &&
                     operation.batchProperties.stream()
-                            .anyMatch(new FieldPredicate(15)));
+                            .anyMatch(new RowFilter(15)));
             boolean zeroQty = qtyInput.getDouble() == 0.0;
             canProceed = !emptyFields && !zeroQty && serialsFromBarcode;
         }
@@ -1690,6 +1690,6 @@ public class OperationControl extends BaseScanActivity implements QuantityConfir
 
     @Override
     public final void onScan(String code) {
-        c.h(code, this);
+        c.showInfoDialog(code, this);
     }
 }

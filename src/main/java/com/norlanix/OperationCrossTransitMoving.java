@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -23,9 +24,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertControllerParams;
 import app.ui2.BaseActivity;
-import dialogs.AlertBuilder;
 import dialogs.InputUtils;
 import app.cargo.ui.CargoItemSelectedListener;
 import app.net.TextWatcherAdapter;
@@ -102,7 +101,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		/*
 		 * Cargos you can act on
 		 */
-		String normalizedBarcode = c.i(cargoBarcode, false);
+		String normalizedBarcode = c.normalizeBarcode(cargoBarcode, false);
 		// The same cargo can appear on several lines; deduplicating by cargo_uid keeps one entry
 		// per cargo, so a single cargo counts as one match.
 		ArrayList<CargoItem2> localCargoData = new ArrayList<>();
@@ -133,7 +132,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 				getResponse = (ValueHolder3) ApiClient.callServerByInstance("GetOperationsCrossTransit", cargoSearch, getResponse, this);
 				if (getResponse != null) {
 					if ((getResponse.value == null) || (!getResponse.error.isEmpty())) {
-						c.h(getResponse.error, this);
+						c.showInfoDialog(getResponse.error, this);
 					} else {
 						// bigData is cleared around the recursive search so the nested call cannot
 						// reach the server again; it is restored afterwards whether or not the
@@ -154,7 +153,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 
 			if (!refreshed) {
 				cargoBarcodeInput.setText("");
-				c.h(getString(R.string.unknown_barcode, cargoBarcode), this);
+				c.showInfoDialog(getString(R.string.unknown_barcode, cargoBarcode), this);
 			}
 			return;
 		}
@@ -177,7 +176,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 			showLineDetails(isMoving);
 		}
 
-		c.d(editFields, confirmButton, false);
+		c.focusFirstEmptyOrButton(editFields, confirmButton, false);
 	}
 	
 	public final void selectLine(int index, boolean hideLocationFrom) {
@@ -189,7 +188,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 			navigationMenu.refreshMenu();
 		}
 		a_2.k0(helpButton, null);
-		c.d(editFields, confirmButton, false);
+		c.focusFirstEmptyOrButton(editFields, confirmButton, false);
 	}
 	
 	public final void showLineDetails(boolean hideLocationFrom) {
@@ -265,7 +264,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		}
 		
 		if ((response.value == null) || (!response.error.isEmpty())) {
-			c.h(response.error, this);
+			c.showInfoDialog(response.error, this);
 			return false;
 		}
 		
@@ -333,7 +332,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 	
 	public final void checkRemainingQty(Object request, String method) {
 		ValueHolder vh2 = new ValueHolder();
-		vh2 = (ValueHolder) c.f(method, request, ValueHolder.class, true, this);
+		vh2 = (ValueHolder) c.fetchOrShowError(method, request, ValueHolder.class, true, this);
 		if (vh2 != null) {
 			// A remaining count of exactly zero means the line is finished; any other count is
 			// reported as a failed call using the response error.
@@ -349,10 +348,10 @@ public class OperationCrossTransitMoving extends BaseActivity {
 					return;
 				}
 			} else {
-				c.h(getString(R.string.cannot_call_fun, request.getClass().getSimpleName(), vh2.error), this);
+				c.showInfoDialog(getString(R.string.cannot_call_fun, request.getClass().getSimpleName(), vh2.error), this);
 			}
 		}
-		c.d(editFields, confirmButton, false);
+		c.focusFirstEmptyOrButton(editFields, confirmButton, false);
 	}
 	
 	@Override
@@ -362,7 +361,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 			return;
 		}
 		String answer = data.getStringExtra("currLineAnswer");
-		currentLine = (CargoItem2) c.v(CargoItem2.class, answer);
+		currentLine = (CargoItem2) c.loadTypedValue(CargoItem2.class, answer);
 		loadOperations(null);
 	}
 	
@@ -370,8 +369,8 @@ public class OperationCrossTransitMoving extends BaseActivity {
 	public final void onBackPressed() {
 		// An open drawer on either side is closed first; back leaves the screen only when both are
 		// closed.
-		if (drawerLayout.k(GravityCompat.START) || drawerLayout.k(GravityCompat.END)) {
-			drawerLayout.c(false);
+		if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
+			drawerLayout.closeDrawers();
 		} else {
 			super.onBackPressed();
 		}
@@ -463,7 +462,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 			partialButton.setVisibility(View.INVISIBLE);
 		}
 		
-		// The order of editFields is passed to c.d on every state change and must stay the same
+		// The order of editFields is passed to c.focusFirstEmptyOrButton on every state change and must stay the same
 		// everywhere.
 		editFields = new EditText[]{locationFromInput, cargoBarcodeInput, targetInput};
 		
@@ -477,7 +476,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		locationToText.setText("");
 		locationFromText.setText("");
 		
-		c.d(editFields, confirmButton, false);
+		c.focusFirstEmptyOrButton(editFields, confirmButton, false);
 		
 		// On failure setup stops here, and the spinner, toolbar, help button and drawer stay
 		// unbound.
@@ -521,7 +520,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 	
 	@Override
 	public final Dialog onCreateDialog(int id) {
-		AlertBuilder builder = new AlertBuilder(this);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		switch (id) {
 			case 1:
 				break;
@@ -534,9 +533,8 @@ public class OperationCrossTransitMoving extends BaseActivity {
 				LayoutInflater inflater = LayoutInflater.from(this);
 				final View fragmentContainer = inflater.inflate(R.layout.fragment_defect, null);
 				
-				AlertControllerParams P = (AlertControllerParams) builder.params;
-				P.view = fragmentContainer;
-				P.title = "";
+				builder.setView(fragmentContainer);
+				builder.setTitle("");
 				
 				final RadioButton b1 = fragmentContainer.findViewById(R.id.radioBadPacking);
 				final RadioButton b2 = fragmentContainer.findViewById(R.id.radioPartial);
@@ -557,7 +555,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 				b2.setVisibility(allow2 ? View.VISIBLE : View.GONE);
 				b3.setVisibility(allow3 ? View.VISIBLE : View.GONE);
 				
-				P.cancelable = true;
+				builder.setCancelable(true);
 				builder.setPositiveButton("OK", new ProblemDialogListener(this,b1,b2,b3));
 				
 				break;

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,14 +17,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.adapter.MultiTypeAdapter;
 import app.gs1.ActionResult;
 import app.ui2.BaseActivity;
-import alert.AlertControllerParams;
 import java.util.Arrays;
 import java.util.stream.IntStream;
-import dialogs.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
@@ -100,7 +99,7 @@ public class OperationDelivery extends BaseActivity {
         // returns, so each scan carries the time from the previous reply.
         RouteSheetRequest routeSheetRequest = new RouteSheetRequest(routeSheet.routeSheetGUID, cargoBarcode, startTime, displayCargoShipment);
 
-        CargoDataValue result = (CargoDataValue) androidx.activity.result.c.f("LoadCargo", routeSheetRequest, CargoDataValue.class, true, this);
+        CargoDataValue result = (CargoDataValue) androidx.activity.result.c.fetchOrShowError("LoadCargo", routeSheetRequest, CargoDataValue.class, true, this);
         if (result != null) {
             CargoShipmentData value = result.value;
             cargoItems = value.cargoData;
@@ -137,7 +136,7 @@ public class OperationDelivery extends BaseActivity {
         String routeSheetBarcode = routeSheetField.getText().toString().trim();
         RouteSheetReference routeSheetReference = new RouteSheetReference(routeSheetBarcode);
 
-        RecordValueHolder result = (RecordValueHolder) androidx.activity.result.c.f("GetRouteSheet", routeSheetReference, RecordValueHolder.class, true, this);
+        RecordValueHolder result = (RecordValueHolder) androidx.activity.result.c.fetchOrShowError("GetRouteSheet", routeSheetReference, RecordValueHolder.class, true, this);
         if (result != null) {
 
             LoadingInfo response = result.getValue();
@@ -212,7 +211,7 @@ public class OperationDelivery extends BaseActivity {
 
         String cellLabel, cellout;
         AdditionalKeyHolder additionalKeyHolder = new AdditionalKeyHolder(additionalBarcodeField.getText().toString().trim());
-        ActionResult result = ServiceClient.request("GetAllRouteSheets", additionalKeyHolder, ArrayResult.class, this);
+        ActionResult result = ApiClient.callServerResult("GetAllRouteSheets", additionalKeyHolder, ArrayResult.class, this);
         if (result.value.isPresent()) {
             routeSheets = ((ArrayResult) result.getValue()).value;
             if (routeSheets.length == 1) {
@@ -230,7 +229,7 @@ public class OperationDelivery extends BaseActivity {
                     showFormattedMessage(R.string.route_sheets_not_found);
             } else {
                 if (showMenuDialog) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
 
                     MultiTypeAdapter adapter = new MultiTypeAdapter(this, routeSheets);
                     builder.setListAdapter(adapter, new DeliveryDialogClickListener(this, 2));
@@ -241,7 +240,7 @@ public class OperationDelivery extends BaseActivity {
             }
         } else {
             String message = result.getMessage();
-            androidx.activity.result.c.h(message, this);
+            androidx.activity.result.c.showInfoDialog(message, this);
         }
     }
 
@@ -265,9 +264,9 @@ public class OperationDelivery extends BaseActivity {
         int count = countCargo(cargoItems, cargoShipments);
 
         if (count > 0) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
             String message = getString(R.string.finish_load_container_confirm_message, count);
-            ((AlertControllerParams) builder.params).message = message;
+            builder.setMessage(message);
             builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 7));
             builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 8));
             builder.showDialog();
@@ -307,7 +306,7 @@ public class OperationDelivery extends BaseActivity {
             // No cargo barcode and no startTime go with this request. It uses the constructor
             // without startTime.
             RouteSheetRequest routeSheetRequest = new RouteSheetRequest(routeSheet.routeSheetGUID, "", displayCargoShipment);
-            CargoDataValue result = (CargoDataValue) androidx.activity.result.c.f("RefreshCargos", routeSheetRequest, CargoDataValue.class, true, this);
+            CargoDataValue result = (CargoDataValue) androidx.activity.result.c.fetchOrShowError("RefreshCargos", routeSheetRequest, CargoDataValue.class, true, this);
             if (result != null) {
                 CargoShipmentData value = result.value;
                 cargoItems = value.cargoData;
@@ -319,10 +318,10 @@ public class OperationDelivery extends BaseActivity {
                     int count = countCargo(cargoItems, cargoShipments);
 
                     if (count > 0) {
-                        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
                         // The count is passed to the format string as text.
                         String message = getString(R.string.restore_fact, Integer.toString(count));
-                        ((AlertControllerParams) builder.params).message = message;
+                        builder.setMessage(message);
                         builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 0));
                         builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 1));
                         builder.showDialog();
@@ -342,7 +341,7 @@ public class OperationDelivery extends BaseActivity {
         if (routeSheet != null) {
             ArrayList worksList = android.support.v4.media.session.a_2.r(this, works);
             RouteSheetData routeSheetData = new RouteSheetData(routeSheet.routeSheetGUID, worksList);
-            FalseResult result = (FalseResult) androidx.activity.result.c.f("LoadRouteSheet", routeSheetData, FalseResult.class, true, this);
+            FalseResult result = (FalseResult) androidx.activity.result.c.fetchOrShowError("LoadRouteSheet", routeSheetData, FalseResult.class, true, this);
             if (result != null) {
                 refreshCargos();
                 android.support.v4.media.session.a_2.h(this);
@@ -466,7 +465,7 @@ public class OperationDelivery extends BaseActivity {
             String guid = routeSheet == null ? "" : routeSheet.routeSheetGUID;
             RouteSheetRequest routeSheetRequest = new RouteSheetRequest(guid, addionalValue, showMessage);
 
-            ValueResponse3 result = (ValueResponse3) androidx.activity.result.c.f("CheckAdditionalBarcode", routeSheetRequest, ValueResponse3.class, true, this);
+            ValueResponse3 result = (ValueResponse3) androidx.activity.result.c.fetchOrShowError("CheckAdditionalBarcode", routeSheetRequest, ValueResponse3.class, true, this);
             // This is cleared as soon as the request returns, whatever the result.
             barcodeChecked = false;
 
@@ -476,9 +475,9 @@ public class OperationDelivery extends BaseActivity {
             } else {
                 BarcodeCheck barcodeCheck = result.value;
                 if (!barcodeCheck.IsEqual) {
-                    AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
                     String message = getString(R.string.check_additional_barcode_confirm_message, additionalKey, barcodeCheck.CurrentValue, barcodeCheck.Barcode);
-                    ((AlertControllerParams) builder.params).message = message;
+                    builder.setMessage(message);
                     builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 3));
                     builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 4));
                     builder.showDialog();

@@ -5,6 +5,9 @@ import android.view.View;
 
 import app.adapter.MultiTypeAdapter;
 import app.gs1.ActionResult;
+import androidx.appcompat.app.AlertDialog;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.view.GravityCompat;
 
 /**
  * One listener serves several delivery buttons, chosen by mode. Modes 1 and 4 both refresh cargos.
@@ -24,7 +27,7 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
         OperationDelivery delivery = this.delivery;
         switch(mode) {
             case 0:
-                delivery.drawerLayout.n();
+                delivery.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 1: {
                 int i = OperationDelivery.NONE;
@@ -62,14 +65,14 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
                     // dialog.
                     if (barcodeTitleArr.length != 0) {
                         boolean forbidToChooseUnscannedCargo = AppState.getInstance().settings.forbidToChooseUnscannedCargo;
-                        m2.b_2 builder = new m2.b_2(delivery, 0);
-                        builder.k(new MultiTypeAdapter(delivery, barcodeTitleArr), new ItemChoiceClickListener(delivery, forbidToChooseUnscannedCargo, barcodeTitleArr));
-                        e.i_2 dialog = builder.b();
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(delivery, 0);
+                        builder.setAdapter(new MultiTypeAdapter(delivery, barcodeTitleArr), new ItemChoiceClickListener(delivery, forbidToChooseUnscannedCargo, barcodeTitleArr));
+                        AlertDialog dialog = builder.create();
                         // Unscanned cargo may not be picked from the list
                         if (forbidToChooseUnscannedCargo) {
                             // The list is still shown with every item, and only its item click
                             // handler is dropped.
-                            dialog.f.f.setOnItemClickListener(null);
+                            dialog.getListView().setOnItemClickListener(null);
                         }
                         dialog.show();
                         return;
@@ -78,7 +81,7 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
                     return;
                 }
                 // Without a value, the response message is passed on with the delivery screen.
-                androidx.activity.result.c.h(callServerResult.getMessage(), delivery);
+                androidx.activity.result.c.showInfoDialog(callServerResult.getMessage(), delivery);
                 return;
             }
             default: {
@@ -86,11 +89,11 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
                 delivery.getClass();
                 // Closing the route sheet asks first. Apply uses DeliveryDialogClickListener mode
                 // 5 and cancel uses mode 6.
-                m2.b_2 builder = new m2.b_2(delivery, 0);
-                builder.n(R.string.delivery_close_route_sheet);
-                builder.q(R.string.apply, new DeliveryDialogClickListener(delivery, 5));
-                builder.o(R.string.cancel, new DeliveryDialogClickListener(delivery, 6));
-                builder.j();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(delivery, 0);
+                builder.setTitle(R.string.delivery_close_route_sheet);
+                builder.setPositiveButton(R.string.apply, new DeliveryDialogClickListener(delivery, 5));
+                builder.setNegativeButton(R.string.cancel, new DeliveryDialogClickListener(delivery, 6));
+                builder.show();
                 return;
             }
         }

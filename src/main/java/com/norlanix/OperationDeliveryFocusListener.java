@@ -3,7 +3,7 @@ package com.norlanix;
 import android.text.TextUtils;
 import android.view.View;
 
-import common.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * On focus loss, each field reruns its Enter action only if it has text and its flag is set.

@@ -1,10 +1,10 @@
 package com.norlanix;
 
+import app.dialogs.ServerApi;
 import android.view.View;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import labels.LabelPrinter;
 
 import java.util.Arrays;
 
@@ -55,7 +55,7 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                         if (!operationMoving.goodInput.getText().toString().isEmpty() && operationMoving.operationSettings.autoPrint && operationMoving.autoPrintSwitch.isChecked()) {
                             BarcodeItem barcodeItem = (BarcodeItem)Arrays.stream(operationMoving.documentData.MeasureData).filter(new OperationMovingFilter(operationMoving, 3)).map(new MappingFunction(0)).findAny().orElse(null);
                             if (barcodeItem != null)
-                                LabelPrinter.addToPrintQueue(operationMoving.currentOperation.record_uid, barcodeItem, 1L, operationMoving.operationSettings.portablePrinters[0], operationMoving);
+                                ServerApi.addToPrintQueue(operationMoving.currentOperation.record_uid, barcodeItem, 1L, operationMoving.operationSettings.portablePrinters[0], operationMoving);
                         }
                     }
                 }
@@ -94,7 +94,7 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                     // focus leaves.
                     operationMoving.pendingBarcode = operationMoving.quantityInput.getText().toString();
                     operationMoving.quantityInput.selectAll();
-                } else androidx.activity.result.c.q(operationMoving.quantityInput, operationMoving.pendingBarcode, operationMoving.currentOperation);
+                } else androidx.activity.result.c.validateWeightInput(operationMoving.quantityInput, operationMoving.pendingBarcode, operationMoving.currentOperation);
                 break;
             case 5:
                 if (z) {

@@ -1,10 +1,10 @@
 package com.norlanix;
 
+import app.dialogs.ServerApi;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.norlanix.dialogs.LabelPrinter;
 import app.ui2.PhotoPagerAdapter;
 import com.norlanix.view.TextInputEditTextWMS;
 
@@ -47,8 +47,8 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     TextInputEditTextWMS barcodeInput = operationReplacement.binding.barcodeInput;
                     // The flag is cleared before it is tested, so each scan is handled by one
                     // Enter only. A second Enter falls to the refocus branch.
-                    boolean scanned = barcodeInput.scanPending;
-                    barcodeInput.scanPending = false;
+                    boolean scanned = barcodeInput.wasChanged;
+                    barcodeInput.wasChanged = false;
                     if (scanned) {
                         if (operationReplacement.isBarcodeInputValid()) {
                             operationReplacement.applyBarcodeInput();
@@ -82,7 +82,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     // Null text counts as empty, and empty input is consumed with no lookup.
                     String object = Objects.toString(operationReplacement.binding.goodInput.getText(), "");
                     if (!TextUtils.isEmpty(object)) {
-                        Location fetchLocationByBarcode = LabelPrinter.fetchLocationByBarcode(object, true, operationReplacement);
+                        Location fetchLocationByBarcode = ServerApi.fetchLocationByBarcode(object, true, operationReplacement);
                         operationReplacement.toolbarHolder = fetchLocationByBarcode;
                         // The field shows the found location's text, or is cleared on no match.
                         // Completion runs only on a match.

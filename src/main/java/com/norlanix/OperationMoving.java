@@ -1,5 +1,8 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
+import androidx.appcompat.app.AlertDialog;
+import app.ui2.BaseActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -24,26 +27,22 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.MultiTypeAdapter;
 import alert.AlertParams;
-import base.ContainerOwner;
 import app.ui2.PhotoPagerAdapter;
 import app.adapters.BatchEditDialog;
-import broadcast.LocalBroadcasts;
-import com.norlanix.containersPurpose.ContainerPurposeRepository.TableTareContainer;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import com.norlanix.containersPurpose.ContainerPurposeRepository$TableTareContainer;
 import com.norlanix.view.AppBarLayoutWMS;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import dates.DateUtils;
-import dialogs.AlertDialogBuilder;
-import helpers.AlertBuilder;
-import helpers.StringUtils;
-import info.DialogHelper;
+import app.gs1.DateUtils;
+import app.util.StringUtils;
 import app.ui.OperationKeyListener;
-import listeners.DismissListener;
+import app.tasks2.DialogDismissListener;
 import app.cargo.ui.CargoItemSelectedListener;
-import tare.ContainerPurposeLauncher;
+import app.navigation.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,8 +50,10 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public class OperationMoving extends ContainerOwner implements QuantityConfirmListener {
+public class OperationMoving extends BaseActivity implements QuantityConfirmListener {
     public static final int STATE_DEFAULT;
 
     public TextInputLayout sourceLayout, destinationLayout, containerLayout, quantityLayout, noBarcodeLayout, docNumberLayout;
@@ -122,15 +123,15 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
     public AppBarLayoutWMS appBarLayout;
     public NavigationRightWMS rightNavigation;
     public NavigationLeftWMS leftNavigation;
-    public DatabaseHelper db_serial;
+    public WmsDatabaseHelper db_serial;
     public int currentIndex;
     public TaskData2 taskData;
     public WareLine currentOperation;
     public GoodDraft goodDraft;
     public OperationSettings operationSettings;
-    public androidx.activity.result.d_2 tareLauncher;
+    public ActivityResultLauncher tareLauncher;
     public QtyLeftReceiver qtyLeftReceiver;
-    public final ChoiceClickHandler operationChoiceListener = new ChoiceClickHandler(this, 3);
+    public final DialogChoiceListener operationChoiceListener = new DialogChoiceListener(this, 3);
 
     static {
         STATE_DEFAULT = 0;
@@ -209,7 +210,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     public final void setupMeasureSpinner() {
         unitFactor = unitFactor == 0 ? 1 : unitFactor;
-        measureUnits = (List) Arrays.stream(taskData.MeasureData).filter(new OperationPredicate(this, 7)).map(new MeasureMapper(1)).collect(Collectors.toList());
+        measureUnits = (List) Arrays.stream(taskData.MeasureData).filter(new OperationPredicate(this, 7)).map(new MappingFunction(1)).collect(Collectors.toList());
         int measureUnitIndex;
 
         // With no unit matching predicate 7, a default unit built from unitFactor becomes the only
@@ -243,9 +244,9 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         boolean operationChanged = newOperation != currentOperation;
 
         currentOperation = newOperation;
-        pagerAdapter = new PhotoPagerAdapter(newOperation.good_uid, l(), d);
+        pagerAdapter = new PhotoPagerAdapter(newOperation.good_uid, getSupportFragmentManager(), getLifecycle());
 
-        androidx.activity.result.c.j0(quantityInput, currentOperation);
+        androidx.activity.result.c.setInputTypeForItem(quantityInput, currentOperation);
         // Lines index the settings array through settings_id. Without a Settings array every line
         // gets default settings.
         if (taskData.Settings != null && taskData.Settings.length > 0)
@@ -341,9 +342,9 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         applySourceCell(Boolean.TRUE);
         setupMeasureSpinner();
 
-        String desc = androidx.activity.result.c.e(currentOperation.task_id, taskData.TaskDescription);
+        String desc = androidx.activity.result.c.getStringAtOrFirst(currentOperation.task_id, taskData.TaskDescription);
         if (desc != null && !desc.isEmpty()) {
-            desc = androidx.activity.result.c.n0(desc, taskData.OperationData, totalTasks, this);
+            desc = androidx.activity.result.c.formatPlaceholderTotals(desc, taskData.OperationData, totalTasks, this);
             collapsingToolbar.setTitle(desc.trim());
         } else
             collapsingToolbar.setTitle(defaultTitle.trim());
@@ -405,7 +406,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         updateEmptyContainerState(!lockButtons);
 
         Handler handler = new Handler();
-        DelayedAction settingsAction = new DelayedAction(this, 8, handler);
+        DeferredPostTask settingsAction = new DeferredPostTask(this, 8, handler);
 
         NavigationDrawerController navigationController = new NavigationDrawerController(this, drawerLayout, toolbar);
         navigationController.setSettingsAction(settingsAction, operationSettings.settingsWorks);
@@ -444,7 +445,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         pagerAdapter.e(pagerAdapter.getDescriptionPosition());
         infoPager.setAdapter(pagerAdapter);
 
-        DialogHelper.loadGoodInfo(
+        DialogUtils.loadGoodInfo(
                 currentOperation.good_uid,
                 new OperationCallback(this, 8),
                 new OperationCallback(this, 7));
@@ -594,7 +595,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         ratioView.setText(formattedRatio);
         // Once the draft has changed, its series and shelf life are shown instead of the line's.
         // The draft date goes through the same pattern pair as in getDescriptionText.
-        descriptionView.setText(currentOperation.getDescription(this, (goodDraft.isChanged ? goodDraft.series : currentOperation.series), (goodDraft.isChanged ? androidx.activity.result.c.s(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd") : currentOperation.shelf_life), currentOperation.batchProperties));
+        descriptionView.setText(currentOperation.getDescription(this, (goodDraft.isChanged ? goodDraft.series : currentOperation.series), (goodDraft.isChanged ? androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd") : currentOperation.shelf_life), currentOperation.batchProperties));
 
         DescriptionDialogFragment descriptionFragment = pagerAdapter.descriptionFragment;
         if (descriptionFragment != null) {
@@ -613,7 +614,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         RecordStockStatus recordStockStatus = new RecordStockStatus(execute, currentOperation.record_uid);
 
         new BooleanResult();
-        BooleanResult balanceStatus = (BooleanResult) androidx.activity.result.c.f("VisualCheckBalancesInCell", recordStockStatus, BooleanResult.class, true, this);
+        BooleanResult balanceStatus = (BooleanResult) androidx.activity.result.c.fetchOrShowError("VisualCheckBalancesInCell", recordStockStatus, BooleanResult.class, true, this);
         if (balanceStatus == null)
             return;
 
@@ -647,7 +648,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
 
     public final void warnIfLocationMismatch(Boolean execute) {
         if (hasSingleOperation() && isShipping && !containerSwitch.isChecked() && remainingQty == 0 && execute)
-            androidx.activity.result.c.h(getString(2131886236, currentOperation.location_to), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886236, currentOperation.location_to), this);
     }
 
     /**
@@ -683,11 +684,11 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     public final void openSerialNumbers() {
         if (!android.support.v4.media.session.a_2.d(remainingQty, serialFromBarcodeList.size(), scannedSerials, currentOperation.good_uid)) {
-            androidx.activity.result.c.h(getString(2131886300, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886300, new Object[0]), this);
             goodInput.setText("");
             showProgress(false);
         } else {
-            ValueInfo value = new ValueInfo();
+            WareInfo value = new WareInfo();
 
             value.WareUID = currentOperation.good_uid;
             value.WareName = currentOperation.good_name;
@@ -707,17 +708,17 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             Intent i3 = new Intent(this, ControlSerialNumbers.class);
             Bundle b = new Bundle();
 
-            b.putString("ware", androidx.activity.result.c.y0(value));
+            b.putString("ware", androidx.activity.result.c.toJson(value));
             b.putBoolean("inventoryMode", false);
-            b.putString("currentSettings", androidx.activity.result.c.y0(operationSettings));
+            b.putString("currentSettings", androidx.activity.result.c.toJson(operationSettings));
             b.putDouble("record_count", currentOperation.record_count);
             b.putString("operationCode", operationCode);
-            b.putString("operationData", androidx.activity.result.c.y0(taskData.OperationData));
-            b.putString("currentScanserialNumberData", androidx.activity.result.c.y0(scannedSerialData));
+            b.putString("operationData", androidx.activity.result.c.toJson(taskData.OperationData));
+            b.putString("currentScanserialNumberData", androidx.activity.result.c.toJson(scannedSerialData));
             b.putString("serialNumberFromBarCode", serialFromBarcode);
             b.putStringArrayList("serialNumberFromBarCodeArray", serialFromBarcodeList);
-            b.putString("barcodeData", androidx.activity.result.c.y0(taskData.BarcodeData));
-            b.putString("settingsBarcode", androidx.activity.result.c.y0(taskData.SettingsBarcode));
+            b.putString("barcodeData", androidx.activity.result.c.toJson(taskData.BarcodeData));
+            b.putString("settingsBarcode", androidx.activity.result.c.toJson(taskData.SettingsBarcode));
             b.putString("snValidationPattern", currentOperation.snValidationPattern);
 
             i3.putExtras(b);
@@ -784,7 +785,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             sourceInput.setText("");
             if (operationSettings.autocomplete_destination_cell)
                 destinationInput.setText("");
-            androidx.activity.result.c.h(getString(2131886219, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886219, new Object[0]), this);
             showProgress(false);
         }
     }
@@ -795,7 +796,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     public final void applyDestinationCell(boolean execute) {
         if (execute) {
-            Location loc = androidx.activity.result.c.a(destinationInput.getText().toString(), this, Boolean.FALSE);
+            Location loc = androidx.activity.result.c.getLocationByBarcode(destinationInput.getText().toString(), this, Boolean.FALSE);
             if (loc != null) {
                 if (loc.shouldCheckBailor && !loc.bailor.equals(currentOperation.bailor)) {
                     destinationInput.setText("");
@@ -859,7 +860,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                     if (!loadOperationsByZone(goodInput.getText().toString())) {
                         goodInput.setText("");
                         quantityInput.setText("");
-                        androidx.activity.result.c.h(getString(2131886223, barcodeStr), this);
+                        androidx.activity.result.c.showInfoDialog(getString(2131886223, barcodeStr), this);
                         goodInput.requestFocus();
                     }
                     return;
@@ -869,7 +870,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 if (matchedGoods.size() != 1) {
                     Bundle b = new Bundle();
 
-                    b.putString("goods", androidx.activity.result.c.y0(matchedGoods));
+                    b.putString("goods", androidx.activity.result.c.toJson(matchedGoods));
                     showDialog(1, b);
                     return;
                 }
@@ -930,7 +931,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         boolean found;
         if (entryIndex == -1) {
             goodInput.setText("");
-            androidx.activity.result.c.h(getString(2131886224, barcode.good_name), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886224, barcode.good_name), this);
             serialFromBarcode = "";
             new ArrayList<>();
             barcodeScanned = false;
@@ -944,10 +945,10 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             }
             found = true;
         }
-        GoodBatchData batch = new GoodBatchData("", "", 0.0, "");
+        ScannedProduct batch = new ScannedProduct("", "", 0.0, "");
         // seriesShelfLifeSNArray must hold at least one entry. The batch built below is looked up
-        // in it through GoodBatchData.equals.
-        GoodBatchData defaultBatch = barcode.seriesShelfLifeSNArray.get(0);
+        // in it through ScannedProduct.equals.
+        ScannedProduct defaultBatch = barcode.seriesShelfLifeSNArray.get(0);
 
         if (currentOperation.is_seriable) {
             if (currentOperation.series.equals("")) {
@@ -970,7 +971,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             else if (DateUtils.isEmptyDate(defaultBatch.shelfLife))
                 batch.shelfLife = defaultBatch.shelfLife;
             else
-                batch.shelfLife = androidx.activity.result.c.r(currentOperation.shelf_life);
+                batch.shelfLife = androidx.activity.result.c.convertIsoDate(currentOperation.shelf_life);
         } else
             batch.shelfLife = defaultBatch.shelfLife;
 
@@ -980,7 +981,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             weightOrQtyValue = defaultBatch.weightOrQty;
 
         if (barcode.seriesShelfLifeSNArray.contains(batch)) {
-            GoodBatchData foundBatch = barcode.seriesShelfLifeSNArray.get(barcode.seriesShelfLifeSNArray.indexOf(batch));
+            ScannedProduct foundBatch = barcode.seriesShelfLifeSNArray.get(barcode.seriesShelfLifeSNArray.indexOf(batch));
 
             scannedSerialData = foundBatch.currentScanSerialNumberDataArray;
             serialFromBarcodeList = foundBatch.serialNumberStringArray;
@@ -998,7 +999,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             if (goodDraft.isChanged)
                 updateRemainingInfo();
         } else {
-            androidx.activity.result.c.h(getString(2131886320, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886320, new Object[0]), this);
             goodInput.setText("");
             showProgress(false);
             found = false;
@@ -1010,7 +1011,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 // Serial data scanned for another good is discarded and the scan is rejected.
                 if (!scannedSerialData.isEmpty() && !currentOperation.good_uid.equals(((SerialNumberData) scannedSerialData.get(0)).BarcodeData.good_uid)) {
                     goodInput.setText("");
-                    androidx.activity.result.c.h(getString(2131886224, barcode.good_name), this);
+                    androidx.activity.result.c.showInfoDialog(getString(2131886224, barcode.good_name), this);
                     serialFromBarcode = "";
                     serialFromBarcodeList = new ArrayList<>();
                     scannedSerialData = new ArrayList<>();
@@ -1020,7 +1021,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                     } else {
                         final SerialNumberData data = (SerialNumberData) scannedSerialData.get(0);
                         if (data.barcodeType == 1 && data.availableQtyByDoc > 0) {
-                            androidx.activity.result.c.h(getString(2131886322, new Object[0]), this);
+                            androidx.activity.result.c.showInfoDialog(getString(2131886322, new Object[0]), this);
                             goodInput.setText("");
                             serialFromBarcode = "";
                             serialFromBarcodeList = new ArrayList<>();
@@ -1033,7 +1034,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             }
             // With serials, the quantity is always derived from the scanned serials. Focus moves
             // on only once they cover record_count.
-            Double qty = androidx.activity.result.c.E(scannedSerials);
+            Double qty = androidx.activity.result.c.sumResultQty(scannedSerials);
             quantityInput.setText(android.support.v4.media.session.a_2.p(qty.doubleValue(), "#.######"));
 
             if (qty >= currentOperation.record_count) {
@@ -1045,7 +1046,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         }
 
         // Manual +, - and clear are allowed only while no quantity and no serials are present.
-        if (androidx.activity.result.c.v0(quantityInput.getText().toString()) == 0 && scannedSerials.isEmpty()) {
+        if (androidx.activity.result.c.parseDoubleOrZero(quantityInput.getText().toString()) == 0 && scannedSerials.isEmpty()) {
             increaseButton.setEnabled(true);
             decreaseButton.setEnabled(true);
             clearButton.setEnabled(true);
@@ -1066,8 +1067,8 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         }
 
         // The typed value is converted to base units, for example 2 packs × unitFactor 12 = 24.
-        double quantity = androidx.activity.result.c.v0(quantityInput.getText().toString()) * unitFactor;
-        if (quantity == 0 || !androidx.activity.result.c.q(quantityInput, barcodeInput, currentOperation))
+        double quantity = androidx.activity.result.c.parseDoubleOrZero(quantityInput.getText().toString()) * unitFactor;
+        if (quantity == 0 || !androidx.activity.result.c.validateWeightInput(quantityInput, barcodeInput, currentOperation))
             quantityInput.setText("");
 
         // May open the batch dialog and stop here. The move is sent later through the dialog
@@ -1126,9 +1127,9 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         // Box count, tare and package weight are sent only for average-weight lines outside
         // receiving; otherwise they are zeros.
         if (isAverageWeight && !isReceiving) {
-            totalBoxes = androidx.activity.result.c.w0(averageWeightInput.getText().toString());
-            tareWeight = androidx.activity.result.c.v0(tareWeightInput.getText().toString());
-            packageWeight = androidx.activity.result.c.v0(packageCountInput.getText().toString());
+            totalBoxes = androidx.activity.result.c.parseIntOrZero(averageWeightInput.getText().toString());
+            tareWeight = androidx.activity.result.c.parseDoubleOrZero(tareWeightInput.getText().toString());
+            packageWeight = androidx.activity.result.c.parseDoubleOrZero(packageCountInput.getText().toString());
         }
         boolean separateForConfirming = operationSettings.separate_container_for_confirming;
         String pcStart = currentOperation.drive_in_rack ? sourceInput.getText().toString() : "";
@@ -1170,7 +1171,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 goodDraft);
 
         new ValueHolder();
-        ValueHolder response = (ValueHolder) androidx.activity.result.c.f("MoveByTask", request, ValueHolder.class, true, this);
+        ValueHolder response = (ValueHolder) androidx.activity.result.c.fetchOrShowError("MoveByTask", request, ValueHolder.class, true, this);
         android.support.v4.media.session.a_2.h(this);
 
         // A null response leaves every field as typed so the move can be retried.
@@ -1182,7 +1183,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             currentOperation.operation_hash = response.value.OperationHash;
 
         if (response.value.OperationMessage != null && !response.value.OperationMessage.isEmpty())
-            androidx.activity.result.c.h(response.value.OperationMessage, this);
+            androidx.activity.result.c.showInfoDialog(response.value.OperationMessage, this);
 
         // The server asks for a cell balance check. The remaining count is updated, but fields are
         // kept and dialog 9 takes over.
@@ -1199,7 +1200,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
 
         warnIfLocationMismatch(Boolean.FALSE);
 
-        response.value.notificationsList.iterator().forEachRemaining(new NotificationConsumer(5, this));
+        response.value.notificationsList.iterator().forEachRemaining(new ConsumerAdapter(5, this));
 
         // Zero remaining completes or reloads. A false result means the screen is finishing or the
         // reload failed, so the fields below are not reset.
@@ -1225,7 +1226,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
 
         // Serials already sent are removed from the local serial tables so the next open of the
         // serial screen starts empty.
-        DatabaseHelper.clearTables(db_serial);
+        WmsDatabaseHelper.clearTables(db_serial);
         showProgress(false);
 
     }
@@ -1237,7 +1238,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
     public final void openTareActivity() {
 
         if (destinationInput.getText().toString().isEmpty()) {
-            androidx.activity.result.c.h(getString(2131886220, new Object[0]), this);
+            androidx.activity.result.c.showInfoDialog(getString(2131886220, new Object[0]), this);
             return;
         }
 
@@ -1266,7 +1267,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                     counterpartId, onlyAssigned, paused.booleanValue());
 
             new ItemValueHolder();
-            ItemValueHolder taskResponse = (ItemValueHolder) androidx.activity.result.c.f("GetOperationsByZone", request, ItemValueHolder.class, true, this);
+            ItemValueHolder taskResponse = (ItemValueHolder) androidx.activity.result.c.fetchOrShowError("GetOperationsByZone", request, ItemValueHolder.class, true, this);
 
             if (taskResponse != null) {
                 isBigData = false;
@@ -1295,7 +1296,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
     }
 
     public final CharSequence getDescriptionText() {
-        return currentOperation.getDescription(this, (goodDraft.isChanged ? goodDraft.series : currentOperation.series), (goodDraft.isChanged ? androidx.activity.result.c.s(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd") : currentOperation.shelf_life), currentOperation.batchProperties);
+        return currentOperation.getDescription(this, (goodDraft.isChanged ? goodDraft.series : currentOperation.series), (goodDraft.isChanged ? androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd") : currentOperation.shelf_life), currentOperation.batchProperties);
     }
 
     /**
@@ -1322,7 +1323,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 selectOperation(currentIndex, false);
             } else {
                 if (showMessage) {
-                    androidx.activity.result.c.h(getString(2131886342, new Object[0]), this);
+                    androidx.activity.result.c.showInfoDialog(getString(2131886342, new Object[0]), this);
                 }
                 docNumberInput.setText("");
                 selectOperation(currentIndex, false);
@@ -1353,7 +1354,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             goodDraft.series = currentOperation.series;
 
         if (currentOperation.has_shelf_life && DateUtils.isEmptyDate(goodDraft.shelfLife))
-            goodDraft.shelfLife = androidx.activity.result.c.s(currentOperation.shelf_life, "yyyy-MM-dd", "dd.MM.yyyy");
+            goodDraft.shelfLife = androidx.activity.result.c.reformatDate(currentOperation.shelf_life, "yyyy-MM-dd", "dd.MM.yyyy");
 
         // batchDialogShown is not reset in this class, so the dialog opens at most once per
         // screen. false tells submitMove to stop.
@@ -1366,9 +1367,9 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
     }
 
     public final void showBatchPropertiesDialog(boolean isComplexBtn) {
-        BatchEditDialog.newInstance(currentOperation.getWare(), new WareBatch(currentOperation.good_name, goodDraft.series, androidx.activity.result.c.s(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd"), DateUtils.formatOrEmpty(goodDraft.shelfLife), StockDateType.fromInt(currentOperation.type_shelf_life), currentOperation.batchProperties, null), false, true, "ALL_MOVEMENT", "", currentOperation.record_uid,
+        BatchEditDialog.newInstance(currentOperation.getWare(), new WareBatch(currentOperation.good_name, goodDraft.series, androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd"), DateUtils.formatOrEmpty(goodDraft.shelfLife), StockDateType.fromInt(currentOperation.type_shelf_life), currentOperation.batchProperties, null), false, true, "ALL_MOVEMENT", "", currentOperation.record_uid,
                 new OperationCallback(this, 3),
-                new BatchDialogCallback(this, isComplexBtn, 1)).X(l(), "BatchPropertiesDialog");
+                new OperationActionListener(this, isComplexBtn, 1)).X(getSupportFragmentManager(), "BatchPropertiesDialog");
     }
 
     /**
@@ -1545,44 +1546,44 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         collapsingToolbar = findViewById(2131296549);
         toolbar = findViewById(2131297474);
         appBarLayout = findViewById(2131297475);
-        appBarLayout.setupWithDrawer(drawerLayout, 2131623946, true);
+        appBarLayout.setupToolbar(drawerLayout, 2131623946, true);
         printButton = findViewById(2131296547);
         findButton = findViewById(2131297141);
         containerLayout = findViewById(2131296609);
         containerInput = findViewById(2131296607);
 
-        RightMenuBuilder menuBuilder = new RightMenuBuilder(this, drawerLayout, toolbar);
-        menuBuilder.setOnFinish(new NavigationAction(this, 10));
+        NavigationDrawerHelper menuBuilder = new NavigationDrawerHelper(this, drawerLayout, toolbar);
+        menuBuilder.setOnFinish(new MovingActionRunnable(this, 10));
         menuBuilder.tareEnabled = true;
-        menuBuilder.onTare = new NavigationAction(this, 1);
+        menuBuilder.onTare = new MovingActionRunnable(this, 1);
         menuBuilder.barcodePrintEnabled = true;
-        menuBuilder.onBarcodePrint = new NavigationAction(this, 2);
+        menuBuilder.onBarcodePrint = new MovingActionRunnable(this, 2);
         menuBuilder.findRestsEnabled = true;
-        menuBuilder.onFindRests = new NavigationAction(this, 3);
+        menuBuilder.onFindRests = new MovingActionRunnable(this, 3);
         menuBuilder.menuType = 4;
-        menuBuilder.setOnSerialNumbers(new NavigationAction(this, 4));
+        menuBuilder.setOnSerialNumbers(new MovingActionRunnable(this, 4));
         menuBuilder.tempBarcodeEnabled = true;
-        menuBuilder.onTempBarcode = new NavigationAction(this, 5);
+        menuBuilder.onTempBarcode = new MovingActionRunnable(this, 5);
         menuBuilder.menuType = 7;
-        menuBuilder.setOnChangeExecutor(new NavigationAction(this, 6));
+        menuBuilder.setOnChangeExecutor(new MovingActionRunnable(this, 6));
         DeferredAction productReplacement = new DeferredAction(0, this);
         menuBuilder.productReplacementEnabled = true;
-        menuBuilder.onProductReplacement = new DelayedAction(menuBuilder, 2, productReplacement);
+        menuBuilder.onProductReplacement = new DeferredPostTask(menuBuilder, 2, productReplacement);
         menuBuilder.menuType = 18;
         menuBuilder.setItemVisible(AppState.getInstance().showExecutorMenu);
         menuBuilder.addTaskPrintItem();
         menuBuilder.setItemVisible(appSettings.showPrintMenu);
         menuBuilder.taskPrintEnabled = true;
-        menuBuilder.onTaskPrint = new NavigationAction(this, 7);
+        menuBuilder.onTaskPrint = new MovingActionRunnable(this, 7);
         menuBuilder.menuType = 14;
         menuBuilder.addSuspendItem();
         menuBuilder.addInventoryItem();
         menuBuilder.setItemVisible(appSettings.addInventoryAllowed);
         menuBuilder.suspendEnabled = true;
-        menuBuilder.onSuspend = new NavigationAction(this, 8);
+        menuBuilder.onSuspend = new MovingActionRunnable(this, 8);
         menuBuilder.addInventoryEnabled = true;
-        menuBuilder.onAddInventory = new NavigationAction(this, 12);
-        menuBuilder.onSettings = new NavigationAction(this, 0);
+        menuBuilder.onAddInventory = new MovingActionRunnable(this, 12);
+        menuBuilder.onSettings = new MovingActionRunnable(this, 0);
         menuBuilder.menuType = 16;
         rightNavigation = menuBuilder.build();
 
@@ -1622,51 +1623,51 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
 
         String barcode = intent.getStringExtra("containerBarcode");
 
-        db_serial = new DatabaseHelper(this);
+        db_serial = new WmsDatabaseHelper(this);
         // Serial tables live for the whole screen. They are cleared after each move and on
         // destroy.
-        DatabaseHelper.createTables(db_serial);
+        WmsDatabaseHelper.createTables(db_serial);
 
         goodDraft = new GoodDraft();
         documentList = new ArrayList<>();
 
-        sourceInput.setOnFocusChangeListener(new FocusChangeHandler(this, 0));
-        sourceInput.setOnKeyListener(new KeyHandler(this, 0));
+        sourceInput.setOnFocusChangeListener(new OperationFocusListener(this, 0));
+        sourceInput.setOnKeyListener(new OperationMovingKeyListener(this, 0));
         OperationKeyListener keyListener = new OperationKeyListener(2);
         placeButton.setOnKeyListener(keyListener);
         leaveButton.setOnKeyListener(keyListener);
 
-        goodInput.setOnFocusChangeListener(new FocusChangeHandler(this, 1));
-        goodInput.setOnKeyListener(new KeyHandler(this, 1));
-        goodInput.addTextChangedListener(new TextChangeHandler(this, 0));
+        goodInput.setOnFocusChangeListener(new OperationFocusListener(this, 1));
+        goodInput.setOnKeyListener(new OperationMovingKeyListener(this, 1));
+        goodInput.addTextChangedListener(new OperationMovingTextWatcher(this, 0));
 
-        emptyContainerSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 0));
+        emptyContainerSwitch.setOnCheckedChangeListener(new OperationMovingCheckListener(this, 0));
 
-        destinationInput.setOnFocusChangeListener(new FocusChangeHandler(this, 2));
-        destinationInput.setOnKeyListener(new KeyHandler(this, 2));
+        destinationInput.setOnFocusChangeListener(new OperationFocusListener(this, 2));
+        destinationInput.setOnKeyListener(new OperationMovingKeyListener(this, 2));
 
-        containerInput.setOnFocusChangeListener(new FocusChangeHandler(this, 3));
-        containerInput.setOnKeyListener(new KeyHandler(this, 3));
+        containerInput.setOnFocusChangeListener(new OperationFocusListener(this, 3));
+        containerInput.setOnKeyListener(new OperationMovingKeyListener(this, 3));
 
-        containerSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 1));
-        autoPrintSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 2));
-        tareSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(this, 3));
+        containerSwitch.setOnCheckedChangeListener(new OperationMovingCheckListener(this, 1));
+        autoPrintSwitch.setOnCheckedChangeListener(new OperationMovingCheckListener(this, 2));
+        tareSwitch.setOnCheckedChangeListener(new OperationMovingCheckListener(this, 3));
 
-        quantityInput.setOnFocusChangeListener(new FocusChangeHandler(this, 4));
-        quantityInput.setOnKeyListener(new KeyHandler(this, 4));
+        quantityInput.setOnFocusChangeListener(new OperationFocusListener(this, 4));
+        quantityInput.setOnKeyListener(new OperationMovingKeyListener(this, 4));
 
         TextView weightBtn = findViewById(2131297557);
         weightBtn.setOnClickListener(new ClickHandler(this, 0));
 
-        averageWeightInput.setOnFocusChangeListener(new FocusChangeHandler(this, 5));
-        averageWeightInput.setOnKeyListener(new KeyHandler(this, 5));
+        averageWeightInput.setOnFocusChangeListener(new OperationFocusListener(this, 5));
+        averageWeightInput.setOnKeyListener(new OperationMovingKeyListener(this, 5));
 
-        packageCountInput.setOnFocusChangeListener(new FocusChangeHandler(this, 6));
-        packageCountInput.setOnKeyListener(new KeyHandler(this, 6));
+        packageCountInput.setOnFocusChangeListener(new OperationFocusListener(this, 6));
+        packageCountInput.setOnKeyListener(new OperationMovingKeyListener(this, 6));
 
-        docNumberInput.setOnKeyListener(new DocNumberKeyHandler(this));
-        docNumberInput.setOnFocusChangeListener(new FocusChangeHandler(this, 7));
-        docNumberInput.addTextChangedListener(new TextChangeHandler(this, 1));
+        docNumberInput.setOnKeyListener(new EnterKeyListener(this));
+        docNumberInput.setOnFocusChangeListener(new OperationFocusListener(this, 7));
+        docNumberInput.addTextChangedListener(new OperationMovingTextWatcher(this, 1));
 
         placeButton.setOnClickListener(new ClickHandler(this, 1));
         leaveButton.setOnClickListener(new ClickHandler(this, 2));
@@ -1683,7 +1684,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         findButton.setOnClickListener(new ClickHandler(this, 8));
 
         OperationCallback tareCallback = new OperationCallback(this, 0);
-        tareLauncher = j(new androidx.fragment.app.F_2(3), new ResultCallbackAdapter(5, tareCallback));
+        tareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationPresenter(5, tareCallback));
 
         focusView = placeButton;
         focusViews = new EditText[]{docNumberInput, sourceInput, goodInput, destinationInput, containerInput, quantityInput};
@@ -1696,7 +1697,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             // The tare purpose screen is started only when settings ask for it and a_2.a rejects
             // the loaded lines. 1337 identifies its result.
             if (operationSettings != null && operationSettings.useAssignmentTareForTask && !android.support.v4.media.session.a_2.a(taskData.OperationData)) {
-                ContainerPurposeLauncher.start(
+                AppUtils.startContainerPurposeActivity(
                         this,
                         taskData.OperationData,
                         1337,
@@ -1740,13 +1741,13 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     @Override
     public final Dialog onCreateDialog(int id, Bundle bundle) {
-        AlertBuilder alertDialogBuilder = new AlertBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         switch (id) {
             case 1:
-                GoodSeries[] matchedGoods = (GoodSeries[]) androidx.activity.result.c.v(GoodSeries[].class, bundle.getString("goods"));
+                GoodSeries[] matchedGoods = (GoodSeries[]) androidx.activity.result.c.loadTypedValue(GoodSeries[].class, bundle.getString("goods"));
 
-                alertDialogBuilder.setAdapter(new ObjectArrayAdapter(this, matchedGoods, 0), new DialogInputHandler(this, 2, matchedGoods));
+                alertDialogBuilder.setAdapter(new ObjectArrayAdapter(this, matchedGoods, 0), new GenericClickListener(this, 2, matchedGoods));
                 break;
 
             case 2:
@@ -1757,11 +1758,11 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             case 5:
 
                 String barcodeData = bundle.getString("barcodeData");
-                DocumentItem[] documentsArray = (DocumentItem[]) androidx.activity.result.c.v(DocumentItem[].class, bundle.getString("docList"));
-                GoodSeries responseBarcode = (GoodSeries) androidx.activity.result.c.v(GoodSeries.class, barcodeData);
+                DocumentItem[] documentsArray = (DocumentItem[]) androidx.activity.result.c.loadTypedValue(DocumentItem[].class, bundle.getString("docList"));
+                GoodSeries responseBarcode = (GoodSeries) androidx.activity.result.c.loadTypedValue(GoodSeries.class, barcodeData);
 
                 alertDialogBuilder.setAdapter(new MultiTypeAdapter(this, documentsArray),
-                        new DocumentChoiceHandler(this, responseBarcode, documentsArray));
+                        new OperationMovingDialogListener(this, responseBarcode, documentsArray));
                 break;
             case 6:
                 View view = LayoutInflater.from(this).inflate(2131492952, null);
@@ -1772,12 +1773,12 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 EditText editText = view.findViewById(2131296681);
                 params.cancelable = false;
 
-                alertDialogBuilder.setPositiveButton("OK", new DialogInputHandler(this, 3, editText));
+                alertDialogBuilder.setPositiveButton("OK", new GenericClickListener(this, 3, editText));
                 break;
             case 9: {
                 alertDialogBuilder.setMessage(2131886258);
-                alertDialogBuilder.setPositiveButton(getString(2131886401), new DialogButtonHandler(this, 0));
-                alertDialogBuilder.setNegativeButton(2131886399, new DialogButtonHandler(this, 1));
+                alertDialogBuilder.setPositiveButton(getString(2131886401), new MovingActionClickListener(this, 0));
+                alertDialogBuilder.setNegativeButton(2131886399, new MovingActionClickListener(this, 1));
                 break;
             }
             default:
@@ -1801,7 +1802,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     @Override
     public final void onDestroy() {
-        DatabaseHelper.clearTables(db_serial);
+        WmsDatabaseHelper.clearTables(db_serial);
         db_serial.close();
 
         super.onDestroy();
@@ -1818,12 +1819,12 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
                 // The serial screen hands back its scans through the local tables. The quantity
                 // becomes their total.
                 scannedSerials = new ArrayList<>();
-                DatabaseHelper.loadSerialNumbers(db_serial, scannedSerials, "serialNumberData");
+                WmsDatabaseHelper.loadSerialNumbers(db_serial, scannedSerials, "serialNumberData");
 
                 ArrayList scannedSerialsToUpdate = new ArrayList<>();
-                DatabaseHelper.loadSerialNumbers(db_serial, scannedSerialsToUpdate, "serialNumberDataToUpdate");
+                WmsDatabaseHelper.loadSerialNumbers(db_serial, scannedSerialsToUpdate, "serialNumberDataToUpdate");
 
-                Double divergence = androidx.activity.result.c.E(scannedSerials);
+                Double divergence = androidx.activity.result.c.sumResultQty(scannedSerials);
                 quantityInput.setText(android.support.v4.media.session.a_2.p(divergence.doubleValue(), "#.######"));
                 showProgress(false);
 
@@ -1834,12 +1835,12 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
 
         } else if (resultCode == 1337 && data != null) {
 
-            final ArrayList<TableTareContainer> newRecords = new ArrayList<>(Arrays.asList((TableTareContainer[]) androidx.activity.result.c.v(TableTareContainer[].class, data.getExtras().getString("OperData"))));
+            final ArrayList<ContainerPurposeRepository$TableTareContainer> newRecords = new ArrayList<>(Arrays.asList((ContainerPurposeRepository$TableTareContainer[]) androidx.activity.result.c.loadTypedValue(ContainerPurposeRepository$TableTareContainer[].class, data.getExtras().getString("OperData"))));
             boolean shouldSend = data.getExtras().getBoolean("sendCancel");
 
             // Lines sharing the tare guid get the assigned container as recommended container.
             // Hints are refreshed so the destination hint shows it.
-            for (TableTareContainer record : newRecords) {
+            for (ContainerPurposeRepository$TableTareContainer record : newRecords) {
                 for (WareLine entry : taskData.OperationData) {
                     if (record.guidTare.equals(entry.guid_Tare)) {
                         entry.recommended_pc = record.containerTare;
@@ -1852,13 +1853,13 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
             updateHints();
 
             if (operationSettings.allowTaskPrinting) {
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, 0);
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, 0);
 
                 alertDialogBuilder.setTitle(2131886339);
                 ((AlertParams) alertDialogBuilder.params).cancelable = false;
 
-                alertDialogBuilder.setPositiveButton(2131886400, new DialogButtonHandler(this, 3));
-                alertDialogBuilder.setNegativeButton(2131886487, new DismissListener(9));
+                alertDialogBuilder.setPositiveButton(2131886400, new MovingActionClickListener(this, 3));
+                alertDialogBuilder.setNegativeButton(2131886487, new DialogDismissListener(9));
 
                 alertDialogBuilder.create().show();
             }
@@ -1873,11 +1874,11 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
      */
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.k(GravityCompat.START)) {
-            drawerLayout.c(false);
-        } else if (drawerLayout.k(GravityCompat.END)) {
-            drawerLayout.c(false);
-        } else if (appBarLayout.expanded) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
+        } else if (drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            drawerLayout.closeDrawers();
+        } else if (appBarLayout.titleEnabled) {
             appBarLayout.setExpandedState(false, true, true);
         } else {
             super.onBackPressed();
@@ -1890,7 +1891,7 @@ public class OperationMoving extends ContainerOwner implements QuantityConfirmLi
         super.onResume();
 
         // Registered on every resume for the remaining-quantity broadcast.
-        LocalBroadcasts.getInstance(this).registerReceiver(qtyLeftReceiver, new IntentFilter("QTY_LEFT_MSG"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(qtyLeftReceiver, new IntentFilter("QTY_LEFT_MSG"));
 
         // This may auto-commit a form that was completed before the screen was left.
         showProgress(false);

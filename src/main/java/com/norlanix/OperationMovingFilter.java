@@ -41,7 +41,7 @@ final public class OperationMovingFilter implements Predicate {
                 return line.container_from.equals(moving.currentOperation.container_from) && !line.location_to.equals(moving.currentOperation.location_to);
             }
             case 3:{
-                GoodRecord rec = (GoodRecord)obj;
+                GoodMeasure rec = (GoodMeasure)obj;
                 return Objects.equals(rec.good_uid, moving.currentOperation.good_uid) && Objects.equals(rec.measure_koef, moving.currentOperation.measure_koef);
             }
             case 4:{
@@ -61,7 +61,7 @@ final public class OperationMovingFilter implements Predicate {
                 return moving.currentOperation.record_count.doubleValue() % rec.ratio().doubleValue() == 0;
             }
             case 7:{
-                GoodRecord rec = (GoodRecord)obj;
+                GoodMeasure rec = (GoodMeasure)obj;
                 // Like kind 3 without the measure check. Unlike kind 3, it throws on a null
                 // good_uid.
                 return rec.good_uid.equals(moving.currentOperation.good_uid);

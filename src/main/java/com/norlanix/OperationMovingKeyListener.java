@@ -71,7 +71,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
 
                     String scan = operation.goodInput.getText().toString();
 
-                    WeightGroup weightGroup = androidx.activity.result.c.k(scan, operation.taskData.SettingsBarcode, operation.taskData.BarcodeData);
+                    WeightGroup weightGroup = androidx.activity.result.c.parseBarcodeWeight(scan, operation.taskData.SettingsBarcode, operation.taskData.BarcodeData);
 
                     // Cleared before handleScanResult, so a nonzero weightOrQty read below was set
                     // after this point.
@@ -195,7 +195,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                 !operation.currentOperation.recommended_pc.isEmpty() &&
                                 !operation.currentOperation.recommended_pc.equals(destinationCell)) {
                             operation.destinationInput.setText("");
-                            androidx.activity.result.c.h(operation.getString(R.string.wrong_cell_barcode), operation);
+                            androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode), operation);
                         }
                         operation.completeStep(true);
                     } else if (!destinationCell.equals(operation.currentOperation.location_to) &&
@@ -207,7 +207,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                             operation.destinationInput.setText("");
 
 
-                            androidx.activity.result.c.h(operation.getString(R.string.wrong_cell_barcode, new Object[0]), operation);
+                            androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode, new Object[0]), operation);
                             operation.completeStep(true);
                         } else {
                             // Without confirmation the substitute is applied at once. In

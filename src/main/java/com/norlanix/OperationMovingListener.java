@@ -14,13 +14,14 @@ import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.dialogs.ServerApi;
 import app.gs1.ActionResult;
-import gs1.DateUtils;
+import app.gs1.DateUtils;
 import app.gs1.ObjectListener;
 import app.gs1.StringConsumer;
 import app.net.ListenerDispatcher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * The type given at construction selects the branch in onResult. Every other callback acts on the
@@ -44,7 +45,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
 
     @Override
     public void show2(String message) {
-        c.h(message, moving);
+        c.showInfoDialog(message, moving);
     }
 
     /**
@@ -63,14 +64,14 @@ public final class OperationMovingListener implements QuantityListener, StringCo
 
         var wareBarcodeRequest = new WareBarcode(moving.currentOperation.good_uid, barcodeInput);
         new BooleanResult2();
-        var barcodeTempCreated = (BooleanResult2) c.f("CreateTempBarcode", wareBarcodeRequest, BooleanResult2.class, true, moving);
+        var barcodeTempCreated = (BooleanResult2) c.fetchOrShowError("CreateTempBarcode", wareBarcodeRequest, BooleanResult2.class, true, moving);
         if (barcodeTempCreated != null) {
 
             moving.rightNavigation.setTempBCEnabled(moving.operationSettings.use_multiple_scanning);
             
             var currentOperation = moving.currentOperation;
             
-            BarcodeData barcodeData = new BarcodeData(currentOperation.good_name, barcodeInput, currentOperation.good_uid, moving.unitFactor, "", "", true, 0);
+            GoodItem barcodeData = new GoodItem(currentOperation.good_name, barcodeInput, currentOperation.good_uid, moving.unitFactor, "", "", true, 0);
             // The array has a fixed length, so it is copied into a list, extended, and a new array
             // is stored back in info.BarcodeData.
             var barcodesList = new ArrayList<>(Arrays.asList(moving.info.BarcodeData));
@@ -195,7 +196,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
         // Example: 3 photos give an offscreen limit of 4.
         moving.infoPager.setOffscreenPageLimit(photoInfo.numberOfPhotos + 1);
         final TabLayout tabLayout = moving.findViewById(R.id.tab_dots);        
-        new A2.q_2(tabLayout, moving.infoPager, new ListenerDispatcher(20)).a();
+        new TabLayoutMediator(tabLayout, moving.infoPager, new ListenerDispatcher(20)).attach();
         // The dot indicator is hidden when there are no photos.
         tabLayout.setVisibility(photoInfo.numberOfPhotos > 0 ? View.VISIBLE : View.GONE);
     }
@@ -212,7 +213,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
                 // Batch properties open only for an operation without a barcode or when the goods
                 // field has input. Otherwise a warning is shown and false is returned, as it is
                 // for every other item.
-                if (target.currentOperation.noBarcode || !target.goodInput.isEmpty()) {
+                if (target.currentOperation.noBarcode || !target.goodInput.isBlank()) {
                     target.showBatchPropertiesDialog(false);
                     boolResult = true;
                 }

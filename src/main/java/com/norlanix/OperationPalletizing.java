@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import util.AlertBuilder;
 import app.ui2.BaseActivity;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class OperationPalletizing extends BaseActivity {
      * operation is selected.
      */
     public final Boolean loadPalletizing() {
-        OperationBundleHolder response = (OperationBundleHolder) ServiceClient.requestInto("GetPalletizingByZone",
+        OperationBundleHolder response = (OperationBundleHolder) ApiClient.callServerByInstance("GetPalletizingByZone",
                 new ZoneReference(zoneBarcode, onlyAssigned, onlyByCurrentShipping), new OperationBundleHolder(), this);
 
         if (response == null)
@@ -116,8 +116,8 @@ public class OperationPalletizing extends BaseActivity {
     public final void onBackPressed() {
         // Back first closes an open drawer, and leaves the screen only when both drawers are
         // closed.
-        if (drawerLayout.k(8388611) || drawerLayout.k(8388613))
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(8388611) || drawerLayout.isDrawerOpen(8388613))
+            drawerLayout.closeDrawers();
         else
             super.onBackPressed();
     }
@@ -182,7 +182,7 @@ public class OperationPalletizing extends BaseActivity {
         this.locationField.setText("");
         this.infoText.setText("");
         this.containerText.setText("");
-        androidx.activity.result.c.d(this.inputFields, this.confirmButton, false);
+        androidx.activity.result.c.focusFirstEmptyOrButton(this.inputFields, this.confirmButton, false);
 
         // Loading runs last because selectOperation writes to the views bound above.
         this.loadPalletizing();
@@ -195,7 +195,7 @@ public class OperationPalletizing extends BaseActivity {
     @Override
     public final Dialog onCreateDialog(int id, Bundle args) {
 
-        AlertBuilder alertDialogBuilder = new AlertBuilder(this);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
 
         if (id != 2)
             return null;
@@ -264,7 +264,7 @@ public class OperationPalletizing extends BaseActivity {
         // selectedOperation is read again here because the loop may have replaced it.
         if (!locationValue.equals(this.selectedOperation.location_from)) {
             this.locationField.setText("");
-            androidx.activity.result.c.h(this.getString(R.string.error_locations_no_operation), this);
+            androidx.activity.result.c.showInfoDialog(this.getString(R.string.error_locations_no_operation), this);
         }
     }
 }

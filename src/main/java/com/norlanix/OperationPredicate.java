@@ -1,19 +1,19 @@
 package com.norlanix;
 
+import app.ui2.BaseActivity;
 import java.util.Objects;
 
-import base.ContainerOwner;
 
 import java.util.function.IntPredicate;
 
 /**
- * Index predicate over a ContainerOwner; kind selects which list index i is checked against.
+ * Index predicate over a BaseActivity; kind selects which list index i is checked against.
  */
 public final class OperationPredicate implements IntPredicate {
     public final int kind;
-    public final ContainerOwner source;
+    public final BaseActivity source;
 
-    public OperationPredicate(ContainerOwner containerOwner, int i) {
+    public OperationPredicate(BaseActivity containerOwner, int i) {
         this.kind = i;
         this.source = containerOwner;
     }

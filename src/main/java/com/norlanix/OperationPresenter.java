@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -14,9 +15,7 @@ import android.widget.Spinner;
 
 import alertdialog.DialogParams;
 import app.dialog.DialogClickListener;
-import dialogbuilder.AlertBuilder;
 import app.gs1.SpinnerUnitListener;
-import app.net.ErrorHandler;
 import app.tasks2.DialogDismissListener;
 import app.tasks2.ViewBinder;
 
@@ -30,17 +29,19 @@ import java.util.stream.Collectors;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 /**
  * Routes menu, navigation and activity-result callbacks to one of several screens; kind decides
  * which branch runs and what type target must be.
  */
-public final class OperationPresenter implements popup.MenuClickListener, androidx.activity.result.b_2, navigation.ItemSelectedListener, popup.Listener {
+public final class OperationPresenter implements popup.MenuClickListener, ActivityResultCallback, navigation.ItemSelectedListener, popup.Listener {
     public final int kind;
     public final Object target;
 
     /**
-     * The target must match kind: CargoViewHolder for 0, ErrorHandler for 1, NavigationLeftWMS for
+     * The target must match kind: CargoViewHolder for 0, TextInputEditTextWMS for 1, NavigationLeftWMS for
      * 2. Other values are read as OperationPalletizing, NavigationRightWMS or QuantityListener,
      * depending on which callback fires. A mismatch fails with ClassCastException.
      */
@@ -67,7 +68,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                     // A null remain means the position has no line, so no dialog opens, but the
                     // click still counts as handled.
                     if (remain != null) {
-                        ware.WareDialog.newInstance(new WareInfo(remain.good_uid, remain.WareName, false, remain.hasShelfLife), control.fromLocation, !control.operationSettings.ban_changes_type_shelf_life, true, null, null).show(control.getSupportFragmentManager(), ware.WareDialog.class.getCanonicalName());
+                        app.picker.StockPickerDialog.newInstance(new WareInfo(remain.good_uid, remain.WareName, false, remain.hasShelfLife), control.fromLocation, !control.operationSettings.ban_changes_type_shelf_life, true, null, null).show(control.getSupportFragmentManager(), app.picker.StockPickerDialog.class.getCanonicalName());
                     }
                     return true;
                 } else if (itemId == 2131296790) {
@@ -81,7 +82,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                         // The lookup needs both the record and the source location. The
                         // destination uid is passed even when empty.
                         if (!TextUtils.isEmpty(recordUid) && !TextUtils.isEmpty(fromLocUid)) {
-                            TextValue textValue = (TextValue) androidx.activity.result.c.f("GetExtraInfoForShipmentControl", new CellRecordKey(fromLocUid, recordUid, toLocUid), TextValue.class, true, control);
+                            TextValue textValue = (TextValue) androidx.activity.result.c.fetchOrShowError("GetExtraInfoForShipmentControl", new CellRecordKey(fromLocUid, recordUid, toLocUid), TextValue.class, true, control);
                             // The text is shown only when a response came back with a value and an
                             // empty error; every other outcome shows nothing.
                             if (!(textValue == null || textValue.getValue() == null || !textValue.error.isEmpty())) {
@@ -89,7 +90,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                             }
                         }
                         if (info != null) {
-                            androidx.activity.result.c.h(info, control);
+                            androidx.activity.result.c.showInfoDialog(info, control);
                         }
                     }
                     return true;
@@ -129,7 +130,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                                 spinner.setAdapter(adapter);
                                 spinner.setSelection(measureKoefArray.indexOf((Double) viewBinder.measureKoef));
                                 spinner.setOnItemSelectedListener(new SpinnerUnitListener(viewBinder, spinner, editText, 0));
-                                AlertBuilder builder = new AlertBuilder(control, 0);
+                                AlertDialog.Builder builder = new AlertDialog.Builder(control, 0);
                                 // This falls back to a generic title when no title string is
                                 // available.
                                 String title = string == null ? control.getString(2131886706) : string;
@@ -162,17 +163,17 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                                 wareInfo.ShelfLife = containerWareLine.ShelfLife;
                                 Intent intent = new Intent(control, ControlSerialNumbers.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putString("ware", androidx.activity.result.c.y0(wareInfo));
+                                bundle.putString("ware", androidx.activity.result.c.toJson(wareInfo));
                                 bundle.putBoolean("inventoryMode", false);
-                                bundle.putString("currentSettings", androidx.activity.result.c.y0(control.operationSettings));
+                                bundle.putString("currentSettings", androidx.activity.result.c.toJson(control.operationSettings));
                                 bundle.putDouble("record_count", d);
-                                bundle.putString("currentScanSerialNumberData", androidx.activity.result.c.y0(control.scannedSerialNumbers));
+                                bundle.putString("currentScanSerialNumberData", androidx.activity.result.c.toJson(control.scannedSerialNumbers));
                                 bundle.putString("operationCode", control.operationCode);
-                                bundle.putString("operationData", androidx.activity.result.c.y0(control.operationData.OperationData));
+                                bundle.putString("operationData", androidx.activity.result.c.toJson(control.operationData.OperationData));
                                 bundle.putString("serialNumberFromBarCode", control.serialNumberFromBarCode);
                                 bundle.putStringArrayList("serialNumberFromBarCodeArray", control.serialNumberFromBarCodeArray);
-                                bundle.putString("barcodeData", androidx.activity.result.c.y0(control.operationData.BarcodeData));
-                                bundle.putString("settingsBarcode", androidx.activity.result.c.y0(control.operationData.SettingsBarcode));
+                                bundle.putString("barcodeData", androidx.activity.result.c.toJson(control.operationData.BarcodeData));
+                                bundle.putString("settingsBarcode", androidx.activity.result.c.toJson(control.operationData.SettingsBarcode));
                                 bundle.putInt("numberCargoPlace", control.cargoPlaceNumber);
                                 bundle.putString("snValidationPattern", control.snValidationPattern);
                                 intent.putExtras(bundle);
@@ -186,7 +187,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                             }
                         }
                     } else {
-                        androidx.activity.result.c.h(control.getString(2131886286, new Object[0]), control);
+                        androidx.activity.result.c.showInfoDialog(control.getString(2131886286, new Object[0]), control);
                     }
                     return true;
                 } else if (itemId == 2131296367) {
@@ -195,7 +196,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                     if (remain != null) {
                         // Only measures that belong to this remain are kept, sorted ascending by a
                         // numeric key. The first one becomes the preselected unit.
-                        List list = (List) control.operationData.measureDataList.stream().filter(new SwitchPredicate(1, remain)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new sorting.ValueSelector(5))).collect(Collectors.toList());
+                        List list = (List) control.operationData.measureDataList.stream().filter(new SwitchPredicate(1, remain)).map(new MappingFunction(0)).sorted(Comparator.comparingDouble(new app.relocation.DoubleValueSelector(5))).collect(Collectors.toList());
                         // With no measure for the ware, no dialog opens.
                         if (!list.isEmpty()) {
                             // The quantity is rounded to a whole number, e.g. 2.5 becomes 3 and
@@ -218,13 +219,13 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                             control.showError(2131886304);
                         } else {
                             Bundle bundle = new Bundle();
-                            bundle.putString("setting_PS", androidx.activity.result.c.y0(list));
+                            bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));
                             ContainerWareLine selectedRemain = control.selectedRemain;
                             // What can still be moved excludes controlled and PS quantities, e.g.
                             // Qty 10, QtyControl 4, QtyPS 3 gives 3.
                             bundle.putDouble("available_quantity", selectedRemain.Qty - selectedRemain.QtyControl - selectedRemain.QtyPS);
-                            bundle.putString("currOperation", androidx.activity.result.c.y0(null));
-                            bundle.putString("measureKoefArray", androidx.activity.result.c.y0(control.selectedRemain.measureKoefArray));
+                            bundle.putString("currOperation", androidx.activity.result.c.toJson(null));
+                            bundle.putString("measureKoefArray", androidx.activity.result.c.toJson(control.selectedRemain.measureKoefArray));
                             bundle.putDouble("measureKoef", control.selectedRemain.measureKoefMinStoreUnit);
                             bundle.putBoolean("fixingOnCallingForm", true);
                             MeasureDialog measureDialog = new MeasureDialog();
@@ -232,7 +233,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                             measureDialog.show(control.getSupportFragmentManager(), "OperMovingPS");
                         }
                     } else {
-                        androidx.activity.result.c.h(control.getString(2131886304), control);
+                        androidx.activity.result.c.showInfoDialog(control.getString(2131886304), control);
                     }
                     return true;
                 } else if (itemId != 2131297292) {
@@ -249,7 +250,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                 // Only this one item counts as handled; every other item returns false.
                 boolean handled = menuItem.getItemId() == 2131296333;
                 if (handled) {
-                    operationPalletizing.drawerLayout.o(8388613);
+                    operationPalletizing.drawerLayout.openDrawer(8388613);
                 }
                 return handled;
             }
@@ -287,7 +288,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                     // Unrecognized items return false before the drawer is touched.
                     return false;
                 }
-                navigationLeftWMS.drawerLayout.c(false);
+                navigationLeftWMS.drawerLayout.closeDrawers();
                 return true;
             }
             default: {
@@ -408,7 +409,7 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
                     }
                 }
                 // This runs for every recognized item, whether or not its action was set.
-                navigationRightWMS.drawerLayout.c(false);
+                navigationRightWMS.drawerLayout.closeDrawers();
                 return true;
             }
         }
@@ -418,21 +419,19 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
      * Kind 1 feeds a scanned barcode into an input field; any other kind passes a remaining
      * quantity to a QuantityListener. Only result code -1 is acted on.
      */
-    @Override // androidx.activity.result.b_2
-    public void f(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    @Override // ActivityResultCallback
+    public void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         switch (this.kind) {
             case 1: {
                 int i = BarcodeScannerActivity.DEFAULT_ZERO;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     // A -1 result with no data Intent throws here instead of being ignored.
                     Objects.requireNonNull(data);
                     String stringExtra = data.getStringExtra("BARCODE_SCANNER_DATA");
-                    ErrorHandler errorHandler = (ErrorHandler) this.target;
-                    errorHandler.getClass();
                     int mode = TextInputEditTextWMS.DEFAULT_MODE;
-                    TextInputEditTextWMS input = (TextInputEditTextWMS) errorHandler.input;
+                    TextInputEditTextWMS input = (TextInputEditTextWMS) this.target;
                     input.setText(stringExtra);
                     // Text and flag are set before Enter is sent, so whatever reacts to Enter
                     // already finds them.
@@ -448,8 +447,8 @@ public final class OperationPresenter implements popup.MenuClickListener, androi
             }
             default: {
                 int i = OperationReplacement.DEFAULT_FLAG;
-                if (result.a == -1) {
-                    Intent data = result.b;
+                if (result.getResultCode() == -1) {
+                    Intent data = result.getData();
                     Objects.requireNonNull(data);
                     ((QuantityListener) this.target).applyQuantity(data.getDoubleExtra("QTY_LEFT", 0.0d));
                     return;

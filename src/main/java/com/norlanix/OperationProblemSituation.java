@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,6 @@ import app.adapter.MultiTypeAdapter;
 import app.dynamite.DialogUtils;
 import app.ui2.BaseActivity;
 import app.ui2.PhotoPagerAdapter;
-import dialogs.AlertDialogBuilder;
 
 /**
  * Problem situation screen. It loads the lines for a document and zone, and the user confirms the
@@ -55,7 +55,7 @@ public class OperationProblemSituation extends BaseActivity {
 
         DocConfirmation docConfirmation = new DocConfirmation(selectedItem.doc_uid, allow);
         new BooleanValueItem();
-        BooleanValueItem result = (BooleanValueItem) androidx.activity.result.c.f("ProblemSituation", docConfirmation, BooleanValueItem.class, true, this);
+        BooleanValueItem result = (BooleanValueItem) androidx.activity.result.c.fetchOrShowError("ProblemSituation", docConfirmation, BooleanValueItem.class, true, this);
         if (result != null && result.value)
             loadProblemSituation();
     }
@@ -90,7 +90,7 @@ public class OperationProblemSituation extends BaseActivity {
         goodNameText.setText(Html.fromHtml(selectedItem.good_name));
 
         // An empty task title falls back to the title passed in the intent.
-        String displayTitle = androidx.activity.result.c.e(selectedItem.task_id, problemData.TaskDescription);
+        String displayTitle = androidx.activity.result.c.getStringAtOrFirst(selectedItem.task_id, problemData.TaskDescription);
         toolbar.setTitle(TextUtils.isEmpty(displayTitle) ? defaultTitle : displayTitle);
 
         PhotoPagerAdapter photosAdapter = new PhotoPagerAdapter(selectedItem.good_uid, getSupportFragmentManager(), getLifecycle());
@@ -126,7 +126,7 @@ public class OperationProblemSituation extends BaseActivity {
 
         ZoneDocRequest zoneDocRequest = new ZoneDocRequest(docNum, zoneBarcode);
         new DocValueResult();
-        DocValueResult result = (DocValueResult) androidx.activity.result.c.f("GetOperationProblemSituation", zoneDocRequest, DocValueResult.class, true, this);
+        DocValueResult result = (DocValueResult) androidx.activity.result.c.fetchOrShowError("GetOperationProblemSituation", zoneDocRequest, DocValueResult.class, true, this);
 
         // A missing result closes the screen, while a reported error keeps the current data and
         // fields unchanged.
@@ -173,8 +173,8 @@ public class OperationProblemSituation extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.k(8388611) || drawerLayout.k(8388613))
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(8388611) || drawerLayout.isDrawerOpen(8388613))
+            drawerLayout.closeDrawers();
         else
             super.onBackPressed();
     }
@@ -248,7 +248,7 @@ public class OperationProblemSituation extends BaseActivity {
 
     @Override
     public final Dialog onCreateDialog(int id, Bundle args) {
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this, 0);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, 0);
 
         if (id != 2)
             return null;
@@ -300,7 +300,7 @@ public class OperationProblemSituation extends BaseActivity {
             }
         }
 
-        androidx.activity.result.c.h(getString(R.string.error_locations_no_operation), this);
+        androidx.activity.result.c.showInfoDialog(getString(R.string.error_locations_no_operation), this);
     }
 
 }

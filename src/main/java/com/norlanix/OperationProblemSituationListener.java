@@ -1,21 +1,21 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import app.dialogs.MessageSink;
-import menu.MenuItemClickListener;
 
 /**
  * Routes messages and toolbar menu clicks for OperationProblemSituation.
  */
-public final class OperationProblemSituationListener implements MessageSink, MenuItemClickListener {
+public final class OperationProblemSituationListener implements MessageSink, Toolbar.OnMenuItemClickListener {
     public final OperationProblemSituation situation;
     public OperationProblemSituationListener(OperationProblemSituation op) { this.situation = op; }
 
     @Override
     public void showMessage(String message) {
         OperationProblemSituation problem = situation;
-        androidx.activity.result.c.h(message, problem);
+        androidx.activity.result.c.showInfoDialog(message, problem);
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class OperationProblemSituationListener implements MessageSink, Men
         // still receive it.
         boolean handled = menuItem.getItemId() == R.id.btn_menu;
         if (handled) {
-            problem.drawerLayout.o(8388613);
+            problem.drawerLayout.openDrawer(8388613);
         }
 
         return handled;

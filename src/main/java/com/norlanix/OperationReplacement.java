@@ -37,12 +37,8 @@ import app.databinding.TaskListViews;
 import app.tasks2.ViewBinder;
 import app.navigation.AppUtils;
 import app.dynamite.DialogUtils;
-import app.callbacks.ResultCallback;
-import app.net.ApiCall;
-import app.broadcast.LocalBroadcaster;
-import app.broadcast.ReceiverRecord;
-import app.common.PendingEntry;
-import app.ui.IndexedKeyListener;
+import retrofit2.Call;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Comparator;
 import java.util.Arrays;
@@ -54,6 +50,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Executes one operation row at a time: it identifies the ware by barcode, collects quantity and
@@ -76,7 +74,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     public PackagingRatios ratioProvider;
     public SpannableStringBuilder description;
     public LocationInfo2 toolbarHolder;
-    public androidx.activity.result.d_2 activityLauncher;
+    public ActivityResultLauncher activityLauncher;
 
     public boolean onlyAssigned;
     public double recordCount;
@@ -110,7 +108,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         intent.putExtra("docNum", docNum);
         intent.putExtra("zoneBarcode", zoneBarcode);
         intent.putExtra("onlyAssigned", onlyAssigned);
-        intent.putExtra("data", androidx.activity.result.c.y0(taskData));
+        intent.putExtra("data", androidx.activity.result.c.toJson(taskData));
         return intent;
     }
 
@@ -128,7 +126,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             binding.locationInput.clear();
             binding.serialInput.requestFocus();
             showFormattedToast(2131886316);
-            androidx.activity.result.c.h(result.getMessage(), this);
+            androidx.activity.result.c.showInfoDialog(result.getMessage(), this);
             return false;
         }
 
@@ -175,7 +173,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     }
 
     public final void applyScannedQuantity() {
-        WeightGroup parsed = androidx.activity.result.c.k(binding.serialInput.trimText(), taskData.SettingsBarcode, (GoodItem[]) operationsList.toArray(new GoodItem[0]));
+        WeightGroup parsed = androidx.activity.result.c.parseBarcodeWeight(binding.serialInput.getString(), taskData.SettingsBarcode, (GoodItem[]) operationsList.toArray(new GoodItem[0]));
         // Without multiple scanning, a barcode that yields no weight clears the quantity and stops
         // before any value is written.
         if (!settings.use_multiple_scanning && parsed.weight == 0.0) {
@@ -244,14 +242,14 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         }
 
         WareUidHolder request = new WareUidHolder(wareUid);
-        App.getApi().getWareDetails(request).enqueue(new ResultCallback(onSuccess, 9, onError));
+        App.getApi().getWareDetails(request).enqueue(new CardBinding(onSuccess, 9, onError));
     }
 
     public final void refreshDescriptionList() {
         WareInfo currentWare = this.selectedWare;
         // Without a selected ware, the pager keys on the line's good_uid.
         String wareUid = currentWare == null ? currentLine.good_uid : currentWare.WareUID;
-        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(wareUid, l(), d);
+        PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(wareUid, getSupportFragmentManager(), getLifecycle());
         pagerAdapter.firstFragment = DescriptionDialogFragment.newInstance(this.description, currentLine.increasedAttention);
         pagerAdapter.setItems(pagerAdapter.createItems());
         binding.viewPager.setAdapter(pagerAdapter);
@@ -262,94 +260,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     public final void broadcastQtyLeft() {
         Intent intent = new Intent("QTY_LEFT_MSG");
         intent.putExtra("QTY_LEFT", recordCount);
-        LocalBroadcaster broadcaster = LocalBroadcaster.getInstance(this);
-        HashMap receivers = broadcaster.receivers;
-        // All matching happens under the receivers lock, so the action table cannot change while
-        // receivers are collected.
-        synchronized (receivers) {
-            String action = intent.getAction();
-            String type = intent.resolveTypeIfNeeded(broadcaster.appContext.getContentResolver());
-            Uri data = intent.getData();
-            String scheme = intent.getScheme();
-            Set<String> categories = intent.getCategories();
-            boolean debug = (intent.getFlags() & Intent.FLAG_DEBUG_LOG_RESOLUTION) != 0;
-            if (debug) {
-                Log.v("LocalBroadcastManager", "Resolving type " + type + " scheme " + scheme + " of intent " + intent);
-            }
-
-            ArrayList entries = (ArrayList) broadcaster.actions.get(intent.getAction());
-            if (entries != null) {
-                if (debug) {
-                    Log.v("LocalBroadcastManager", "Action list: " + entries);
-                }
-
-                ArrayList matched = null;
-                for (int index = 0; index < entries.size(); index++) {
-                    ReceiverRecord record = (ReceiverRecord) entries.get(index);
-                    if (debug) {
-                        Log.v("LocalBroadcastManager", "Matching against filter " + record.filter);
-                    }
-
-                    // The broadcasting flag stops one record from being collected twice for the
-                    // same intent. Every collected record is reset to false before the entry is
-                    // queued, so the next broadcast starts clean.
-                    if (record.broadcasting) {
-                        if (debug) {
-                            Log.v("LocalBroadcastManager", "  Filter's target already added");
-                        }
-                    } else {
-                        // IntentFilter.match returns a negative code on mismatch. The switch below
-                        // maps those codes to the names used in the debug log.
-                        int match = record.filter.match(action, type, scheme, data, categories, "LocalBroadcastManager");
-                        if (match >= 0) {
-                            if (debug) {
-                                Log.v("LocalBroadcastManager", "  Filter matched!  match=0x" + Integer.toHexString(match));
-                            }
-
-                            if (matched == null) {
-                                matched = new ArrayList<>();
-                            }
-
-                            matched.add(record);
-                            record.broadcasting = true;
-                        } else if (debug) {
-                            String reason;
-                            switch (match) {
-                                case -4:
-                                    reason = "category";
-                                    break;
-                                case -3:
-                                    reason = "action";
-                                    break;
-                                case -2:
-                                    reason = "data";
-                                    break;
-                                case -1:
-                                    reason = "type";
-                                    break;
-                                default:
-                                    reason = "unknown reason";
-                                    break;
-                            }
-                            Log.v("LocalBroadcastManager", "  Filter did not match: " + reason);
-                        }
-                    }
-                }
-
-                if (matched != null) {
-                    for (int index = 0; index < matched.size(); index++) {
-                        ((ReceiverRecord) matched.get(index)).broadcasting = false;
-                    }
-
-                    broadcaster.pendingBroadcasts.add(new PendingEntry(intent, 5, matched));
-                    // Delivery is asynchronous through message 1. It is only sent when none is
-                    // already pending, so one handler pass drains every queued entry.
-                    if (!broadcaster.handler.hasMessages(1)) {
-                        broadcaster.handler.sendEmptyMessage(1);
-                    }
-                }
-            }
-        }
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public final void selectOperation(int position) {
@@ -359,7 +270,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // actually changes, so re-selecting the same row keeps the typed value.
         boolean significantUpdate = previousLine != currentLine;
 
-        androidx.activity.result.c.j0(binding.locationInput, currentLine);
+        androidx.activity.result.c.setInputTypeForItem(binding.locationInput, currentLine);
         OperationSettings[] settingsArray = taskData.Settings;
         // A settings_id is usable only when it is below the array length. For example, with 3
         // entries, ids 0 to 2 index the array, while id 3 fails 3 < 4 and falls back to a fresh
@@ -385,8 +296,8 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         binding.serialInput.clear();
         measureMultiplier = 1.0;
 
-        String operationName = androidx.activity.result.c.e(currentLine.task_id, taskData.TaskDescription);
-        String finalOperationName = TextUtils.isEmpty(operationName) ? getString(2131886701) : androidx.activity.result.c.n0(operationName, taskData.OperationData, size, this);
+        String operationName = androidx.activity.result.c.getStringAtOrFirst(currentLine.task_id, taskData.TaskDescription);
+        String finalOperationName = TextUtils.isEmpty(operationName) ? getString(2131886701) : androidx.activity.result.c.formatPlaceholderTotals(operationName, taskData.OperationData, size, this);
         ((CollapsingToolbarLayout) toolbarController.collapsingToolbar).setTitle(finalOperationName.trim());
 
         if (significantUpdate) {
@@ -451,10 +362,10 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             // new list, so later edits to measureRatios do not reach the ware's own array.
             measureRatios = this.selectedWare.measureKoefArray.isEmpty() ? Collections.singletonList(1.0D) : new ArrayList<>(this.selectedWare.measureKoefArray);
             binding.locationInput.setText("");
-            ApiCall<ApiResponse<List<GoodItem>>> call = App.getApi().getGoodItems(new WareUidHolder(this.selectedWare.WareUID));
+            Call<ApiResponse<List<GoodItem>>> call = App.getApi().getGoodItems(new WareUidHolder(this.selectedWare.WareUID));
             OperationCallbackHandler onSuccess = new OperationCallbackHandler(this, 10);
             OperationCallbackHandler onError = new OperationCallbackHandler(this, 11);
-            call.enqueue(new ResultCallback(onSuccess, 9, onError));
+            call.enqueue(new CardBinding(onSuccess, 9, onError));
         } else {
             applyScannedQuantity();
             updateQuantityViews();
@@ -489,7 +400,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         if (this.taskData == null) {
             ActionResult result = ServerApi.getOperationsByZone(this, operation, operationId, counterpartId, docNum, zoneBarcode, onlyAssigned, null, this.paused);
             if (result.message.isPresent()) {
-                androidx.activity.result.c.h(result.getMessage(), this);
+                androidx.activity.result.c.showInfoDialog(result.getMessage(), this);
                 return;
             }
             TaskData2 originalData = (TaskData2) result.getValue();
@@ -502,8 +413,8 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // they must, no row is selected here.
         if (rows.length > 0 && taskData.Settings[rows[0].settings_id].useAssignmentTareForTask && !android.support.v4.media.session.a_2.a(rows)) {
             Intent tareIntent = new Intent(this, ContainerPurposeActivity.class);
-            tareIntent.putExtra("OperationData", androidx.activity.result.c.y0(taskData.OperationData));
-            activityLauncher.B0(tareIntent);
+            tareIntent.putExtra("OperationData", androidx.activity.result.c.toJson(taskData.OperationData));
+            activityLauncher.launch(tareIntent);
         } else {
             // Rows are selected directly only when all documents share one description. Zero or
             // several distinct descriptions open a chooser, and its result arrives in handler 8.
@@ -551,12 +462,12 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // 8388611 and 8388613 are Gravity.START and Gravity.END. Back handling goes in order: the
         // drawer first, then the app bar when its title is enabled, and only then the default
         // behavior.
-        if (binding.sideDrawer.k(8388611) || binding.sideDrawer.k(8388613)) {
-            binding.sideDrawer.c(false);
+        if (binding.sideDrawer.isDrawerOpen(8388611) || binding.sideDrawer.isDrawerOpen(8388613)) {
+            binding.sideDrawer.closeDrawers();
         } else {
             AppBarLayoutWMS appBarLayout = (AppBarLayoutWMS) toolbarController.appBar;
             if (appBarLayout.titleEnabled) {
-                appBarLayout.f(false, true, true);
+                appBarLayout.setExpandedState(false, true, true);
             } else {
                 super.onBackPressed();
             }
@@ -643,7 +554,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         this.paused = intent.getBooleanExtra("Paused", false);
         // The "data" extra is the string createIntent writes for taskData. When it is absent or
         // unreadable, taskData stays null and loadOperations fetches it from the server.
-        this.taskData = (TaskData2) androidx.activity.result.c.v(TaskData2.class, intent.getStringExtra("data"));
+        this.taskData = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, intent.getStringExtra("data"));
         if (this.taskData != null) {
             this.size = this.taskData.getSize();
         }
@@ -659,7 +570,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             this.binding.statusText.setVisibility(View.GONE);
         }
 
-        this.binding.commitButton.setOnKeyListener(new IndexedKeyListener(3));
+        this.binding.commitButton.setOnKeyListener(new app.ui.OperationKeyListener(3));
         this.binding.serialInput.setOnFocusChangeListener(new ReplacementFocusListener(this, 0));
         this.binding.serialInput.setOnKeyListener(new OperationKeyListener(this, 1));
         this.binding.quantityInput.setOnFocusChangeListener(new ReplacementFocusListener(this, 1));
@@ -678,7 +589,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // The launcher is registered during onCreate, which androidx requires before the activity
         // is started. It must also exist before loadOperations, which may launch the tare screen
         // through it.
-        this.activityLauncher = this.registerForActivityResult(new androidx.fragment.app.F_2(3), new OperationCallbackHandler(this, 0));
+        this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationCallbackHandler(this, 0));
 
         TaskListViews views = this.binding;
         this.actionButton = views.commitButton;

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import records.WareKeyBase;
+import base.WareKeyBase;
 
 import java.util.Arrays;
 import java.util.List;

@@ -18,7 +18,7 @@ public final class OperationSelectListener implements IntConsumer {
     public void accept(int index) {
         // The index must lie within qualityList; an out-of-range index throws before the dropdown
         // text changes.
-        control.quality = (Quality) control.qualityList.get(index);
+        control.quality = (QualityItem) control.qualityList.get(index);
 
         control.statusDropdown.setText(control.quality.toString(), false);
     }

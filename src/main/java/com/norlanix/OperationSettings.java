@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import serialization.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -100,16 +100,16 @@ public class OperationSettings {
 
     // Тип группировки задания по транспортным единицам
     public enum GroupingMode {
-        @StringAnnotation("BY_WAVE")
+        @SerializedName("BY_WAVE")
         BY_WAVE,
 
-        @StringAnnotation("BY_DELIVERY")
+        @SerializedName("BY_DELIVERY")
         BY_DELIVERY,
 
-        @StringAnnotation("BY_ROUTE")
+        @SerializedName("BY_ROUTE")
         BY_ROUTE,
 
-        @StringAnnotation("BY_ROUTE_SHEET")
+        @SerializedName("BY_ROUTE_SHEET")
         BY_ROUTE_SHEET
     }
 
@@ -118,10 +118,10 @@ public class OperationSettings {
      * constant names.
      */
     public enum ToleranceUnit {
-        @StringAnnotation("PERCENT")
+        @SerializedName("PERCENT")
         PERCENT,
 
-        @StringAnnotation("KG")
+        @SerializedName("KG")
         KG
     }
 

@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.content.Context;
 
-import annotations.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 import app.adapters.FunctionMapper;
 
 import java.time.LocalDateTime;
@@ -58,9 +58,9 @@ public class OperationStatistics {
     }
 
     public enum ChartPeriod {
-        @StringAnnotation("BY_DAY") BY_DAY(R.string.chart_as_days),
-        @StringAnnotation("BY_WEEK") BY_WEEK(R.string.chart_as_weeks),
-        @StringAnnotation("BY_MONTH") BY_MONTH(R.string.chart_as_months);
+        @SerializedName("BY_DAY") BY_DAY(R.string.chart_as_days),
+        @SerializedName("BY_WEEK") BY_WEEK(R.string.chart_as_weeks),
+        @SerializedName("BY_MONTH") BY_MONTH(R.string.chart_as_months);
 
         /**
          * transient keeps the resource id out of serialization.

@@ -13,10 +13,10 @@ import app.ui.ItemAdapter;
 import app.tasks2.ViewBinder;
 import com.norlanix.view.AppBarLayoutWMS;
 import com.google.android.material.appbar.MaterialToolbar;
-import decoration.DividerDecoration;
-import state.FilterState;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import app.wms.view.WmsController;
 import app.ui2.BaseActivity;
-import util.OperationHelper;
+import app.navigation.AppUtils;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class OrderInfoActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG;
-    public FilterState binding;
+    public WmsController binding;
 
     static {
         DEFAULT_FLAG = 0;
@@ -42,35 +42,35 @@ public class OrderInfoActivity extends BaseActivity {
         DrawerLayout layout = (DrawerLayout) view;
         // id of the view looked up last, reported when it is missing
         int id = 2131297162;
-        RecyclerView recyclerView = (RecyclerView) OperationHelper.findChildViewById(view, 2131297162);
+        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, 2131297162);
         if (recyclerView != null) {
             id = 2131297517;
-            TextView textView = (TextView) OperationHelper.findChildViewById(view, 2131297517);
+            TextView textView = (TextView) AppUtils.findChildViewById(view, 2131297517);
             if (textView != null) {
                 // layout is passed twice, as root and as drawer, because the inflated root is
                 // itself the DrawerLayout.
-                binding = new FilterState(layout, layout, recyclerView, textView);
+                binding = new WmsController(layout, layout, recyclerView, textView);
                 setContentView(layout);
 
-                ViewBinder toolbarBinder = ViewBinder.bindCollapsingLayout((DrawerLayout) binding.root);
-                DrawerLayout drawer = (DrawerLayout) binding.drawer;
-                ((AppBarLayoutWMS) toolbarBinder.appBar).bindDrawerToAppBar(drawer, 0, false);
+                ViewBinder toolbarBinder = ViewBinder.bindCollapsingLayout((DrawerLayout) binding.holder);
+                DrawerLayout drawer = (DrawerLayout) binding.store;
+                ((AppBarLayoutWMS) toolbarBinder.appBar).setupToolbar(drawer, 0, false);
                 ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(14, this);
                 Toolbar toolbar = (MaterialToolbar) toolbarBinder.second;
                 toolbar.setNavigationOnClickListener(clickDispatcher);
                 toolbar.setTitle(getString(R.string.phone_set));
 
-                OwnedName contact = (OwnedName) androidx.activity.result.c.v(OwnedName.class,
+                OwnedName contact = (OwnedName) androidx.activity.result.c.loadTypedValue(OwnedName.class,
                         getIntent().getStringExtra("counterpartyContact"));
-                ((TextView) binding.title).setText((contact.isEmpty() ? contact.owner.toString() : contact.toString()));
+                ((TextView) binding.extra).setText((contact.isEmpty() ? contact.owner.toString() : contact.toString()));
                 // The contact's own phones take priority. The owner's phones are used only when
                 // the contact has none, and that list may also be empty.
                 List<String> list = !contact.phones.isEmpty() ? contact.phones : contact.owner.phones;
                 OperationPresenter clickListener = new OperationPresenter(6, this);
-                ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(1));
-                RecyclerView listView = (RecyclerView) binding.list;
-                listView.i(new DividerDecoration(listView.getContext(), new LinearLayoutManager(1).p));
-                ((RecyclerView) binding.list).setAdapter(new ItemAdapter(list, clickListener, 1));
+                ((RecyclerView) binding.model).setLayoutManager(new LinearLayoutManager(1));
+                RecyclerView listView = (RecyclerView) binding.model;
+                listView.addItemDecoration(new DividerItemDecoration(listView.getContext(), new LinearLayoutManager(1).p));
+                ((RecyclerView) binding.model).setAdapter(new ItemAdapter(list, clickListener, 1));
                 return;
             }
         }

@@ -9,14 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import bindings.ActivityBinding;
-import callback.ResultCallback;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
 import app.dialogs.MessageDisplay;
 import app.adapter.MultiTypeAdapter;
 import app.databinding.ToolbarBinder;
 import app.ui2.BaseActivity;
-import util.OperationHelper;
+import app.navigation.AppUtils;
 
 import java.util.ArrayList;
 
@@ -42,22 +41,22 @@ public class OversizeActivity extends BaseActivity {
         View view = getLayoutInflater().inflate(2131492947, null, false);
         // id of the view looked up last, reported when it is missing
         int id = 2131296410;
-        Button button = (Button) OperationHelper.findChildViewById(view, 2131296410);
+        Button button = (Button) AppUtils.findChildViewById(view, 2131296410);
         if (button != null) {
             id = 2131296417;
-            Button button1 = (Button) OperationHelper.findChildViewById(view, 2131296417);
+            Button button1 = (Button) AppUtils.findChildViewById(view, 2131296417);
             if (button1 != null) {
                 DrawerLayout layout = (DrawerLayout) view;
-                ListView listView = (ListView) OperationHelper.findChildViewById(view, 2131296968);
+                ListView listView = (ListView) AppUtils.findChildViewById(view, 2131296968);
                 if (listView != null) {
-                    TextInputEditTextWMS cellInput = (TextInputEditTextWMS) OperationHelper.findChildViewById(view, 2131297323);
+                    TextInputEditTextWMS cellInput = (TextInputEditTextWMS) AppUtils.findChildViewById(view, 2131297323);
                     if (cellInput != null) {
                         // Both TextInputLayout wrappers are only checked for presence; neither is
                         // stored in the binding.
-                        if ((TextInputLayout) OperationHelper.findChildViewById(view, 2131297324) != null) {
-                            TextInputEditTextWMS itemInput = (TextInputEditTextWMS) OperationHelper.findChildViewById(view, 2131297325);
+                        if ((TextInputLayout) AppUtils.findChildViewById(view, 2131297324) != null) {
+                            TextInputEditTextWMS itemInput = (TextInputEditTextWMS) AppUtils.findChildViewById(view, 2131297325);
                             if (itemInput != null) {
-                                if ((TextInputLayout) OperationHelper.findChildViewById(view, 2131297326) != null) {
+                                if ((TextInputLayout) AppUtils.findChildViewById(view, 2131297326) != null) {
                                     // layout fills both the root and drawer slots, because the
                                     // inflated root is the DrawerLayout itself.
                                     binding = new ActivityBinding(layout, button, button1, layout, listView, cellInput, itemInput);
@@ -111,7 +110,7 @@ public class OversizeActivity extends BaseActivity {
                                         // and a failure to MessageDisplay.
                                         App.getApiService()
                                                 .getLocationCell(new LocationCellRequest(bc, true))
-                                                .enqueue(new ResultCallback(callback, 9, errorCallback));
+                                                .enqueue(new CardBinding(callback, 9, errorCallback));
                                         ((TextInputEditTextWMS) binding.itemInput).requestFocus();
                                         ((TextInputEditTextWMS) binding.cellInput).setEnabled(false);
                                         ((TextInputEditTextWMS) binding.cellInput).setFocusable(false);
@@ -144,8 +143,8 @@ public class OversizeActivity extends BaseActivity {
     public final void onBackPressed() {
         // When the drawer check passes for either of the two gravity values, back closes the
         // drawer instead of leaving the screen.
-        if (((DrawerLayout) binding.drawer).k(8388611) || ((DrawerLayout) binding.drawer).k(8388613)) {
-            ((DrawerLayout) binding.drawer).c(false);
+        if (((DrawerLayout) binding.drawer).isDrawerOpen(8388611) || ((DrawerLayout) binding.drawer).isDrawerOpen(8388613)) {
+            ((DrawerLayout) binding.drawer).closeDrawers();
         } else {
             super.onBackPressed();
         }

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
@@ -14,7 +15,6 @@ import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.gs1.TextListener;
-import app.menu.MenuItemClickListener;
 import app.ui2.ResultListener;
 
 import com.norlanix.view.TextInputEditTextWMS;
@@ -26,7 +26,7 @@ import java.util.List;
  * the same number can mean different things in different methods. Later steps are chained by
  * creating a new instance with another type.
  */
-public final class OversizeActivityCallback implements MenuItemClickListener, ObjectListener, ResultCallback, TextListener, ResultListener {
+public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickListener, ObjectListener, ResultCallback, TextListener, ResultListener {
 	public final int actionType;
 	public final OversizeActivity activity;
 
@@ -43,7 +43,7 @@ public final class OversizeActivityCallback implements MenuItemClickListener, Ob
 		oversizeActivity.selectedLocation = null;
 		oversizeActivity.adapter.clear();
 		((TextInputEditTextWMS) oversizeActivity.binding.cellInput).clear();
-		c.h(str, oversizeActivity);
+		c.showInfoDialog(str, oversizeActivity);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public final class OversizeActivityCallback implements MenuItemClickListener, Ob
         // Only the filter item is reported as handled; it opens the drawer at the end edge.
         boolean isFilterItem = item.getItemId() == R.id.filter;
 		if (isFilterItem) {
-			((DrawerLayout) oversizeActivity.binding.drawerLayout).o(GravityCompat.END);
+			((DrawerLayout) oversizeActivity.binding.drawerLayout).openDrawer(GravityCompat.END);
 		}
 		return isFilterItem;
 	}

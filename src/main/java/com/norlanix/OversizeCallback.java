@@ -1,14 +1,14 @@
 package com.norlanix;
 
+import retrofit2.Call;
 import app.adapter.MultiTypeAdapter;
 import com.norlanix.data.ApiResponse;
 import com.norlanix.view.TextInputEditTextWMS;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.dialogs.MessageDisplay;
-import dialogs.ResultCallback;
+import app.dialogs.ResultCallback;
 import handlers.ResponseObserver;
-import tasks.TaskScheduler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class OversizeCallback implements ResultCallback, ObjectListener {
                 OversizeCallback oversizeCallback = new OversizeCallback(oversizeActivity, this.refocus, 2);
 
                 // Запрос данных по UID выбранного места
-                TaskScheduler<ApiResponse<List<Location>>> task = App.getApiService().getLocations(new LocationRequest(locUID));
+                Call<ApiResponse<List<Location>>> task = App.getApiService().getLocations(new LocationRequest(locUID));
 
                 // Добавляем обработчики результатов
                 task.addResultObserver(new ResponseObserver(oversizeCallback, 9, new MessageDisplay(oversizeActivity, 3)));

@@ -7,6 +7,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.norlanix.view.TextInputEditTextWMS;
 
 import java.util.ArrayList;
+import androidx.core.view.GravityCompat;
 
 // Обработчик кликов экрана OversizeActivity
 public final class OversizeClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class OversizeClickListener implements View.OnClickListener {
         OversizeActivity oversizeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                ((DrawerLayout) oversizeActivity.binding.drawerLayout).n();
+                ((DrawerLayout) oversizeActivity.binding.drawerLayout).openDrawer(GravityCompat.START);
                 return;
             case 1:
                 int unused = OversizeActivity.initialValue;
@@ -49,7 +50,7 @@ public final class OversizeClickListener implements View.OnClickListener {
                             return;
                         } else {
                             // The question text depends on whether the list is empty.
-                            androidx.activity.result.c.Z(((ArrayList) oversizeActivity.adapter.items).isEmpty() ? R.string.dialogMessage_Save_changes_question : R.string.oversize_dialogMessage_Save_changes_and_exit_question, new DialogClickHandler(4, oversizeActivity), oversizeActivity);
+                            androidx.activity.result.c.showConfirmDialog(((ArrayList) oversizeActivity.adapter.items).isEmpty() ? R.string.dialogMessage_Save_changes_question : R.string.oversize_dialogMessage_Save_changes_and_exit_question, new DialogClickHandler(4, oversizeActivity), oversizeActivity);
                             return;
                         }
                     }

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-public class PackingHolder extends BaseResponse {
+public class PackingHolder extends ResponseBase {
     public RemainsDescriptions value;
 
     @Override

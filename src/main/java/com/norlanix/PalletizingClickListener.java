@@ -29,7 +29,7 @@ public final class PalletizingClickListener implements View.OnClickListener {
       OperationPalletizing palletizing = this.palletizing;
       switch (type) {
          case 0:
-            androidx.activity.result.c.d(palletizing.parentLayout, palletizing.scanField, false);
+            androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
             // Sends only while the scan field has focus. The container barcode is trimmed before
             // it is sent.
             if (palletizing.scanField.isFocused()) {
@@ -39,7 +39,7 @@ public final class PalletizingClickListener implements View.OnClickListener {
                // The checks short-circuit, so reloadOperation runs only for a response with a
                // value and an empty error.
                if (response == null || response.value == null || !response.error.isEmpty() || palletizing.reloadOperation()) {
-                  androidx.activity.result.c.d(palletizing.parentLayout, palletizing.scanField, false);
+                  androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
                }
             }
             break;
@@ -82,7 +82,7 @@ public final class PalletizingClickListener implements View.OnClickListener {
             // An empty container barcode shows a message instead of opening the tare screen.
             // DocUID is passed as an empty string.
             if (WareKeyBase.isEmpty(palletizing.containerBarcode)) {
-               androidx.activity.result.c.h(palletizing.getString(2131886220, new Object[0]), palletizing);
+               androidx.activity.result.c.showInfoDialog(palletizing.getString(2131886220, new Object[0]), palletizing);
             } else {
                Intent intent = new Intent(palletizing, TareActivity.class);
                intent.putExtra("op", "OperationPalletizing");

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.content.DialogInterface;
 import android.widget.RadioButton;
 
-import alerts.AlertDialogHolder;
+import androidx.appcompat.app.AlertDialog;
 
 public final class ProblemDialogListener implements DialogInterface.OnClickListener {
     public final OperationCrossTransitMoving operation;
@@ -23,7 +23,7 @@ public final class ProblemDialogListener implements DialogInterface.OnClickListe
         int i = OperationCrossTransitMoving.INITIAL_INDEX;
         OperationCrossTransitMoving fragment = this.operation;
         fragment.getClass();
-        AlertDialogHolder dialogHolder = (AlertDialogHolder) dialog;
+        AlertDialog dialogHolder = (AlertDialog) dialog;
         // If several radios are checked, the last in the order defect, shortage, refusal wins. If
         // none is checked, nothing is sent and the button stays enabled.
         String str = "";
@@ -42,7 +42,7 @@ public final class ProblemDialogListener implements DialogInterface.OnClickListe
             dialogHolder.getButton(-1).setEnabled(false);
             OperationCrossTransitMoving owner = this.operation;
             String str2 = owner.currentLine.cargo_uid;
-            CargoLine line = owner.currentLine;
+            CargoItem2 line = owner.currentLine;
             ProblemRequest request = new ProblemRequest(str, str2, line.location_from);
             owner.checkRemainingQty(request, "ProblemsCrossTransit");
         }

@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import android.view.View;
+import androidx.core.view.GravityCompat;
 
 public final class ProblemSituationClickListener implements View.OnClickListener {
 
@@ -19,7 +20,7 @@ public final class ProblemSituationClickListener implements View.OnClickListener
 
     switch (caseIndex) {
       case 0:
-        activity.drawerLayout.n();
+        activity.drawerLayout.openDrawer(GravityCompat.START);
         return;
 
       case 1:

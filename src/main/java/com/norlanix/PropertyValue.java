@@ -1,9 +1,11 @@
 package com.norlanix;
 
+import app.gs1.DateUtils;
+
 import android.text.TextUtils;
 
-import app.annotations.StringAnnotation;
-import app.gs1.DateUtils;
+import com.google.gson.annotations.SerializedName;
+
 
 import java.time.LocalDateTime;
 import java.util.Objects;
@@ -30,11 +32,11 @@ public class PropertyValue {
     public int stringLength; // Длина строки (для строк)
 
     public enum ValueType {
-        @StringAnnotation("BOOLEAN") BOOLEAN,
-        @StringAnnotation("STRING") STRING,
-        @StringAnnotation("DATE") DATE,
-        @StringAnnotation("NUMBER") NUMBER,
-        @StringAnnotation("REF") REF
+        @SerializedName("BOOLEAN") BOOLEAN,
+        @SerializedName("STRING") STRING,
+        @SerializedName("DATE") DATE,
+        @SerializedName("NUMBER") NUMBER,
+        @SerializedName("REF") REF
     }
 
     /**

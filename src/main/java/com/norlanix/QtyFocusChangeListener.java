@@ -6,7 +6,7 @@ import android.widget.EditText;
 import java.util.ArrayList;
 
 import app.adapter.MultiTypeAdapter;
-import utils.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * Focus listener for a row's quantity field. Gaining focus selects all the text, and losing focus

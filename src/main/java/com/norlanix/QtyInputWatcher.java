@@ -25,8 +25,8 @@ public final class QtyInputWatcher extends a_2 {
     public final void b0(String str) {
         switch (this.mode) {
             case 0:
-                Integer labelQty = c.V(str);
-                // A null result from c.V is stored and shown as 0.
+                Integer labelQty = c.parseIntOrNull(str);
+                // A null result from c.parseIntOrNull is stored and shown as 0.
                 if (labelQty == null) {
                     labelQty = 0;
                 }
@@ -34,7 +34,7 @@ public final class QtyInputWatcher extends a_2 {
                 ((TextView) this.holder.binding.labelQtyText).setText(String.valueOf(labelQty));
                 return;
             default:
-                Integer boxQty = c.V(str);
+                Integer boxQty = c.parseIntOrNull(str);
                 // Same rule for boxQty: null becomes 0.
                 if (boxQty == null) {
                     boxQty = 0;

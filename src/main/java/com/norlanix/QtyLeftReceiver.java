@@ -1,12 +1,12 @@
 package com.norlanix;
 
+import app.dialogs.ServerApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
 import app.priroto.PredicateFilter;
 
-import app.dialogs.LabelPrinter;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ public final class QtyLeftReceiver extends BroadcastReceiver {
 					operation.openTareActivity();
 				}
 
-				TaskData taskData = LabelPrinter.getOperationsCountByZone("", false, true, operation.getApplicationContext());
+				TaskData taskData = ServerApi.getOperationsCountByZone("", false, true, operation.getApplicationContext());
 				if (taskData != null) {
 					// Opens the first operation that passes filter 17, if there is one, before
 					// this activity finishes.

@@ -1,8 +1,8 @@
 package com.norlanix;
 
+import app.dynamite.DialogUtils;
 import android.view.View;
 
-import dialogs.DialogHelper;
 
 /**
  * Opens a numeric input dialog for one container. Mode 0 edits labelQty and any other mode edits
@@ -34,7 +34,7 @@ public final class QtyPickerClickListener implements View.OnClickListener {
                 CreateCargoSpace createCargoSpace = cargoSpaceAdapter.owner;
                 // The current labelQty is prefilled. The dialog and its strings come from the
                 // adapter's owning CreateCargoSpace.
-                DialogHelper.showInputDialog(createCargoSpace, createCargoSpace.getString(2131886526), "", createCargoSpace.getString(2131886739), "", String.valueOf(containerInfo.labelQty), 2, qtyInputWatcher);
+                DialogUtils.showInputDialog(createCargoSpace, createCargoSpace.getString(2131886526), "", createCargoSpace.getString(2131886739), "", String.valueOf(containerInfo.labelQty), 2, qtyInputWatcher);
                 return;
             default:
                 CargoSpaceAdapter cargoSpaceAdapter2 = this.owner;
@@ -43,7 +43,7 @@ public final class QtyPickerClickListener implements View.OnClickListener {
                 // Mode 1 routes the entered value to boxQty.
                 QtyInputWatcher qtyInputWatcher2 = new QtyInputWatcher(containerInfo2, this.holder, 1);
                 CreateCargoSpace createCargoSpace2 = cargoSpaceAdapter2.owner;
-                DialogHelper.showInputDialog(createCargoSpace2, createCargoSpace2.getString(2131886486), "", createCargoSpace2.getString(2131886739), "", String.valueOf(containerInfo2.boxQty), 2, qtyInputWatcher2);
+                DialogUtils.showInputDialog(createCargoSpace2, createCargoSpace2.getString(2131886486), "", createCargoSpace2.getString(2131886739), "", String.valueOf(containerInfo2.boxQty), 2, qtyInputWatcher2);
                 return;
         }
     }

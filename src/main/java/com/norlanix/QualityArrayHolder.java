@@ -1,6 +1,6 @@
 package com.norlanix;
 
-public class QualityArrayHolder extends BaseResponse {
+public class QualityArrayHolder extends ResponseBase {
     public QualityItem[] value;
 
     @Override

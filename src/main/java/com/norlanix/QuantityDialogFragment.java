@@ -14,14 +14,12 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.List;
 
-import alerts.AlertDialogBuilder;
 import androidx.activity.result.c;
 import app.databinding.TaskListHolder;
 import app.tasks2.DialogDismissListener;
-import ui.ActivityHost;
-import ui.AlertControllerParams;
-import ui.AlertDialogHolder;
-import ui.BaseActivity;
+import app.compat.ActivityHost;
+import androidx.appcompat.app.AlertDialog;
+import app.ui2.BaseActivity;
 import app.navigation.AppUtils;
 import app.net.TextWatcherAdapter;
 
@@ -32,7 +30,7 @@ import app.net.TextWatcherAdapter;
 public class QuantityDialogFragment extends ActivityHost {
     public TaskListHolder binding;
     public BaseActivity activity;
-    public AlertDialogHolder alertDialog;
+    public AlertDialog alertDialog;
     public SelectionCallback callback;
     public Long qty;
     public long maxQty;
@@ -43,15 +41,15 @@ public class QuantityDialogFragment extends ActivityHost {
 
     /**
      * Numbers go into the Bundle directly, while units, unit and printers are stored as strings
-     * from c.y0. The callback is held only on this instance, not in the arguments.
+     * from c.toJson. The callback is held only on this instance, not in the arguments.
      */
     public static QuantityDialogFragment newInstance(long qty, long maxQty, List units, BarcodeItem unit, String[] portablePrinters, SelectionCallback callback) {
         Bundle bundle = new Bundle();
         bundle.putLong("qty", qty);
         bundle.putLong("maxQty", maxQty);
-        bundle.putString("units", c.y0(units));
-        bundle.putString("unit", c.y0(unit));
-        bundle.putString("portablePrinters", c.y0(portablePrinters));
+        bundle.putString("units", c.toJson(units));
+        bundle.putString("unit", c.toJson(unit));
+        bundle.putString("portablePrinters", c.toJson(portablePrinters));
         QuantityDialogFragment fragment = new QuantityDialogFragment();
         fragment.callback = callback;
         fragment.setArguments(bundle);
@@ -101,15 +99,14 @@ public class QuantityDialogFragment extends ActivityHost {
                                         // newInstance always puts both keys.
                                         this.qty = Long.valueOf(arguments.getLong("qty", 1));
                                         this.maxQty = arguments.getLong("maxQty", 1);
-                                        this.units = (List) c.w(BarcodeItem.class, arguments.getString("units"));
-                                        this.unit = (BarcodeItem) c.v(BarcodeItem.class, arguments.getString("unit"));
-                                        this.portablePrinters = (List) c.w(String.class, arguments.getString("portablePrinters"));
-                                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(this.activity, 0);
+                                        this.units = (List) c.loadListOf(BarcodeItem.class, arguments.getString("units"));
+                                        this.unit = (BarcodeItem) c.loadTypedValue(BarcodeItem.class, arguments.getString("unit"));
+                                        this.portablePrinters = (List) c.loadListOf(String.class, arguments.getString("portablePrinters"));
+                                        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.activity, 0);
                                         LinearLayout linearLayout3 = (LinearLayout) this.binding.containerView;
-                                        AlertControllerParams alertParams = (AlertControllerParams) alertDialogBuilder.params;
-                                        alertParams.customView = linearLayout3;
+                                        alertDialogBuilder.setView(linearLayout3);
                                         alertDialogBuilder.setTitle(2131886277);
-                                        alertParams.cancelable = true;
+                                        alertDialogBuilder.setCancelable(true);
                                         // The positive button goes to DialogClickHandler in mode
                                         // 5, and the negative button only dismisses.
                                         alertDialogBuilder.setPositiveButton(2131886696, new DialogClickHandler(5, this));

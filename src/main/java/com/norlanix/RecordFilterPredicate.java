@@ -1,7 +1,7 @@
 package com.norlanix;
 
-import common.DateUtils;
-import filter.FilterState;
+import app.gs1.DateUtils;
+import app.wms.view.WmsController;
 
 import java.time.LocalDateTime;
 import java.util.Objects;
@@ -74,19 +74,19 @@ public final class RecordFilterPredicate implements Predicate {
                 // invalid.
                 OperationDocument value = (OperationDocument)obj;
                 DocumentListFragment fragment = listFragment;
-                FilterState state = fragment.stateHolder;
-                OperationDocument value2 = (OperationDocument) state.documentFilter;
+                WmsController state = fragment.stateHolder;
+                OperationDocument value2 = (OperationDocument) state.holder;
                 if(value2 != null && !Objects.equals((Object)value, (Object)value2))
                 {
                     return false;
                 }
-                PriorityName value3 = (PriorityName) state.carrierFilter;
+                PriorityName value3 = (PriorityName) state.extra;
                 // The carrier filter is compared with the whole carrier value through equals. The
                 // counterpart filter is compared by its uid.
                 if (value3 != null && !Objects.equals((Object)value.carrier, (Object)value3)) {
                     return false;
                 }
-                PriorityName value4 = (PriorityName) state.counterpartFilter;
+                PriorityName value4 = (PriorityName) state.store;
                 if (value4 != null && !Objects.equals((Object)value.counterpart_id, (Object)value4.uid)) {
                     return false;
                 }
@@ -100,16 +100,16 @@ public final class RecordFilterPredicate implements Predicate {
                 // non-null, non-empty carrier.
                 OperationDocument value5 = (OperationDocument) obj;
                 DocumentListFragment fragment2 = listFragment;
-                FilterState state2 = fragment2.stateHolder;
-                OperationDocument value6 = (OperationDocument) state2.documentFilter;
+                WmsController state2 = fragment2.stateHolder;
+                OperationDocument value6 = (OperationDocument) state2.holder;
                 if (value6 != null && !Objects.equals((Object)value5, (Object)value6)) {
                     return false;
                 }
-                PriorityName value7 = (PriorityName) state2.counterpartFilter;
+                PriorityName value7 = (PriorityName) state2.store;
                 if (value7 != null && !Objects.equals((Object)value5.counterpart_id, (Object)value7.uid)) {
                     return false;
                 }
-                LocalDateTime dateTime = (LocalDateTime) state2.dateFilter;
+                LocalDateTime dateTime = (LocalDateTime) state2.model;
                 // The document date goes through truncateToDay before the equality check, so the
                 // filter value must be in that same form.
                 if (dateTime != null && !Objects.equals((Object)DateUtils.truncateToDay(value5.date), (Object)dateTime)) {
@@ -127,16 +127,16 @@ public final class RecordFilterPredicate implements Predicate {
                 // requirement.
                 OperationDocument value9 = (OperationDocument) obj;
                 DocumentListFragment fragment3 = listFragment;
-                FilterState state3 = fragment3.stateHolder;
-                OperationDocument value10 = (OperationDocument) state3.documentFilter;
+                WmsController state3 = fragment3.stateHolder;
+                OperationDocument value10 = (OperationDocument) state3.holder;
                 if (value10 != null && !Objects.equals((Object)value9, (Object)value10)) {
                     return false;
                 }
-                PriorityName value11 = (PriorityName) state3.carrierFilter;
+                PriorityName value11 = (PriorityName) state3.extra;
                 if (value11 != null && !Objects.equals((Object)value9.carrier, (Object)value11)) {
                     return false;
                 }
-                LocalDateTime dateTime2 = (LocalDateTime) state3.dateFilter;
+                LocalDateTime dateTime2 = (LocalDateTime) state3.model;
                 if (dateTime2 != null && !Objects.equals((Object)DateUtils.truncateToDay(value9.date), (Object)dateTime2)) {
                     return false;
                 }
@@ -147,16 +147,16 @@ public final class RecordFilterPredicate implements Predicate {
                 // filter is not checked here.
                 OperationDocument value12 = (OperationDocument) obj;
                 DocumentListFragment fragment4 = listFragment;
-                FilterState state4 = fragment4.stateHolder;
-                PriorityName value13 = (PriorityName) state4.counterpartFilter;
+                WmsController state4 = fragment4.stateHolder;
+                PriorityName value13 = (PriorityName) state4.store;
                 if (value13 != null && !Objects.equals((Object)value12.counterpart_id, (Object)value13.uid)) {
                     return false;
                 }
-                PriorityName value14 = (PriorityName) state4.carrierFilter;
+                PriorityName value14 = (PriorityName) state4.extra;
                 if (value14 != null && !Objects.equals((Object)value12.carrier, (Object)value14)) {
                     return false;
                 }
-                LocalDateTime dateTime3 = (LocalDateTime) state4.dateFilter;
+                LocalDateTime dateTime3 = (LocalDateTime) state4.model;
                 if (dateTime3 != null && !Objects.equals((Object)DateUtils.truncateToDay(value12.date), (Object)dateTime3)) {
                     return false;
                 }

@@ -31,13 +31,13 @@ import java.util.ArrayList;
 
 import priroto.PredicateFilter;
 import app.adapters.BatchEditDialog;
-import binding.CardBinding;
+import com.norlanix.CardBinding;
 import app.cargo.ui.CargoItemSelectedListener;
 import app.gs1.ActionResult;
-import gs1.DateUtils;
+import app.gs1.DateUtils;
 import app.gs1.SingleChoiceDialog;
 import app.ui2.BaseActivity;
-import ware.WareKeyBase;
+import base.WareKeyBase;
 
 /**
  * Manual movement screen: a ware moves from a location, optionally from a container, to a cell,
@@ -127,7 +127,7 @@ public class RelocationActivity extends BaseActivity {
         if (cellPending) {
             String entered = cellEdit.getText().toString().trim();
 
-            Location result = c.a(entered, this, Boolean.TRUE);
+            Location result = c.getLocationByBarcode(entered, this, Boolean.TRUE);
 
 
             cell = result;
@@ -422,7 +422,7 @@ public class RelocationActivity extends BaseActivity {
 
         menuButton = findViewById(R.id.b_menu);
         Handler handler = new Handler();
-        SettingsValue settings = (SettingsValue) c.f("GetDefaultWorkTypes", "", SettingsValue.class, true, this);
+        SettingsValue settings = (SettingsValue) c.fetchOrShowError("GetDefaultWorkTypes", "", SettingsValue.class, true, this);
 
         // workTypes stays null when no settings come back.
         if (settings != null) {
@@ -441,7 +441,7 @@ public class RelocationActivity extends BaseActivity {
 
 
         BooleanResult2 dateResult = new BooleanResult2();
-        dateResult = (BooleanResult2) c.f("GetDateTimeFromServer", new EmptyPlaceholder(), BooleanResult2.class, true, this);
+        dateResult = (BooleanResult2) c.fetchOrShowError("GetDateTimeFromServer", new EmptyPlaceholder(), BooleanResult2.class, true, this);
 
     }
 
@@ -480,7 +480,7 @@ public class RelocationActivity extends BaseActivity {
             // When the barcode yields a message, it is shown and the screen refreshes without a
             // lookup.
             if (parsed.message.isPresent()) {
-                c.h(parsed.getMessage(), this);
+                c.showInfoDialog(parsed.getMessage(), this);
                 fetchWareAtLocation();
                 refreshInfo();
                 return;
@@ -531,7 +531,7 @@ public class RelocationActivity extends BaseActivity {
 
             WareBarcodes request = new WareBarcodes(identifier, details.partBarcodes);
             UnitArrayHolder response = new UnitArrayHolder();
-            response = (UnitArrayHolder) c.f("GetWareDataByBarcode", request, UnitArrayHolder.class, true, this);
+            response = (UnitArrayHolder) c.fetchOrShowError("GetWareDataByBarcode", request, UnitArrayHolder.class, true, this);
 
             if (response != null) {
                 WareInfo[] wares = response.value;
@@ -637,9 +637,9 @@ public class RelocationActivity extends BaseActivity {
                     currentWare.setShelfLife(DateUtils.formatDate(DateUtils.parseDate(shelfLife), "dd.MM.yyyy"));
             }
 
-            // The entered quantity text is saved before c.k0 and written back after it.
+            // The entered quantity text is saved before c.updateInputType and written back after it.
             String txt = quantityEdit.getText().toString();
-            c.k0(quantityEdit, currentWare);
+            c.updateInputType(quantityEdit, currentWare);
             quantityEdit.setText(txt);
 
             // The minimum store unit ratio is used only when enabled and not 0 or 1; otherwise the

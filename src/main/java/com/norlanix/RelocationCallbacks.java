@@ -1,13 +1,14 @@
 package com.norlanix;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
 import app.adapters.ProductListener;
 import app.dialogs.MessageSink;
-import dialogs.ResultCallback;
+import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
-import gs1.DateUtils;
+import app.gs1.DateUtils;
 import app.gs1.ObjectConsumer;
 
 import java.util.Objects;
@@ -17,7 +18,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-import menu.MenuItemClickListener;
 
 /**
  * One object serves several callback roles for the relocation screen. Only onMessage looks at
@@ -25,7 +25,7 @@ import menu.MenuItemClickListener;
  */
 public final class RelocationCallbacks
         implements ResultCallback, MessageSink, ObjectConsumer, ProductListener, SelectionCallback,
-        MenuItemClickListener {
+        Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final RelocationActivity activity;
 
@@ -40,7 +40,7 @@ public final class RelocationCallbacks
             case 1:
                 RelocationActivity activity = this.activity;
                 activity.getClass();
-                androidx.activity.result.c.h(text, activity);
+                androidx.activity.result.c.showInfoDialog(text, activity);
                 break;
             default:
                 this.activity.showError(text);
@@ -56,7 +56,7 @@ public final class RelocationCallbacks
         List list = Collections.singletonList
                 (new PrintJob(wareUid, "Номенклатура", null, null, totalQty, textToPrint));
         if (!list.isEmpty()) {
-            androidx.activity.result.c.f
+            androidx.activity.result.c.fetchOrShowError
                     ("PutInPrintQueue", new PrintRequest(list, true), FalseResult.class, true, activity);
         }
     }
@@ -100,7 +100,7 @@ public final class RelocationCallbacks
         if (present) {
             results.addAll((Collection)actionResult.getValue());
         } else {
-            androidx.activity.result.c.h(actionResult.getMessage(), activity);
+            androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), activity);
         }
         TextView textView = activity.clearView;
         PackagingRatios matchedPackagingRatios;

@@ -1,11 +1,12 @@
 package com.norlanix;
 
+import app.gs1.SingleChoiceDialog;
 import android.view.View;
 
-import common.SelectionDialog;
-import util.WareKeyBase;
+import base.WareKeyBase;
 
 import java.util.ArrayList;
+import androidx.core.view.GravityCompat;
 
 /**
  * One listener shared by the relocation screen's controls. actionId picks the behaviour.
@@ -24,7 +25,7 @@ public final class RelocationClickListener implements View.OnClickListener {
         RelocationActivity relocationActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                SelectionDialog.showWithTitle(R.string.container, relocationActivity.pendingRequests, relocationActivity.pendingRequest, new RelocationCallbacks(relocationActivity, 3), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.container, relocationActivity.pendingRequests, relocationActivity.pendingRequest, new RelocationCallbacks(relocationActivity, 3), view.getContext());
                 return;
             case 1:
                 int i = RelocationActivity.NO_FLAG;
@@ -72,7 +73,7 @@ public final class RelocationClickListener implements View.OnClickListener {
                         relocationActivity.targetContainerEdit.getText().toString(), relocationActivity.containerCheck.isChecked(), measures,
                         unitRequest == null ? "00000000-0000-0000-0000-000000000000" : unitRequest.uid);
                 new BooleanResult2();
-                BooleanResult2 booleanResult2 = (BooleanResult2) androidx.activity.result.c.f("MoveArbitraryAccept", stockMovementRecord, BooleanResult2.class, true, relocationActivity);
+                BooleanResult2 booleanResult2 = (BooleanResult2) androidx.activity.result.c.fetchOrShowError("MoveArbitraryAccept", stockMovementRecord, BooleanResult2.class, true, relocationActivity);
                 // A null result, a null value or false leaves every field as it was.
                 if (booleanResult2 != null) {
                     Boolean bool = booleanResult2.value;
@@ -109,7 +110,7 @@ public final class RelocationClickListener implements View.OnClickListener {
                 relocationActivity.focusWareInput();
                 return;
             default:
-                relocationActivity.drawerLayout.n();
+                relocationActivity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
         }
     }

@@ -2,7 +2,7 @@ package com.norlanix;
 
 import android.view.View;
 
-import util.WareKeyBase;
+import base.WareKeyBase;
 
 public final class RelocationFocusListener implements View.OnFocusChangeListener {
     public final int actionId;

@@ -1,8 +1,8 @@
 package com.norlanix;
 
-import api.TaskScheduler;
+import retrofit2.Call;
 import callbacks.ResponseHandler;
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 public final class RelocationTask implements Runnable {
 
@@ -21,7 +21,7 @@ public final class RelocationTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 RelocationActivity relocation = this.activity;
-                OperationHelper.startPriroToActivity(relocation, relocation.workTypes);
+                AppUtils.startPriroToActivity(relocation, relocation.workTypes);
                 return;
             }
             case 1: {
@@ -33,7 +33,7 @@ public final class RelocationTask implements Runnable {
                     return;
                 } else {
                     Double itemQty = android.support.v4.media.session.a_2.Y(relocation.quantityEdit.getText().toString(), null);
-                    TaskScheduler api = App.getApiService().getClearCells(new EmptyPlaceholder());
+                    Call api = App.getApiService().getClearCells(new EmptyPlaceholder());
                     MultiCallback callback = new MultiCallback(relocation, itemQty, 4);
                     // With kind 2, RelocationCallbacks shows its messages through showError.
                     RelocationCallbacks callbacks = new RelocationCallbacks(relocation, 2);
@@ -43,7 +43,7 @@ public final class RelocationTask implements Runnable {
             }
             default: {
                 RelocationActivity relocation = this.activity;
-                OperationHelper.startRemainsWareActivity(relocation.ware, relocation);
+                AppUtils.startRemainsWareActivity(relocation.ware, relocation);
                 return;
             }
         }

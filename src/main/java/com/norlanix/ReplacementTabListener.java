@@ -2,9 +2,9 @@ package com.norlanix;
 
 import android.view.View;
 
-import callback.ResultCallback;
+import app.dialogs.ResultCallback;
 import app.net.ListenerDispatcher;
-import mediator.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.ui2.PhotoPagerAdapter;
@@ -40,7 +40,7 @@ public final class ReplacementTabListener implements ResultCallback,ObjectListen
         // photos give a limit of 4. Zero photos still give 1, which is a valid limit.
         replacement.binding.photoPager.setOffscreenPageLimit(value.numberOfPhotos+1);
         TabLayout tabs=(TabLayout)replacement.findViewById(R.id.tabs);
-        new TabMediator(tabs,replacement.binding.photoPager,new ListenerDispatcher(22)).attach();
+        new TabLayoutMediator(tabs,replacement.binding.photoPager,new ListenerDispatcher(22)).attach();
         // Tabs show only when there is at least one photo.
         int state=value.numberOfPhotos > 0 ? View.VISIBLE : View.GONE;
         tabs.setVisibility(state);

@@ -6,10 +6,10 @@ import java.util.List;
  * Holds a resource together with a list of record UIDs, both stored as passed.
  */
 public class ResourceWithRecordUids {
-    public ResourceInfo resourse;
+    public UserInfo resourse;
     public List<String> arrayRecordUID;
 
-    public ResourceWithRecordUids(ResourceInfo resourceInfo, List<String> list) {
+    public ResourceWithRecordUids(UserInfo resourceInfo, List<String> list) {
         this.resourse = resourceInfo;
         this.arrayRecordUID = list;
     }

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.content.Context;
 
 
-import app.navigation.OperationHelper;
+import app.navigation.AppUtils;
 
 import java.util.function.Consumer;
 
@@ -27,7 +27,7 @@ public final class ResultConsumer implements Consumer {
 		// after this call.
 		Context context = this.receiver.operation.getApplicationContext();
 		TaskData taskData = this.operationList;
-		OperationHelper.openOperation(context, operationInfo, "", "", false, "", 0, "", null, taskData.opList, null);
+		AppUtils.openOperation(context, operationInfo, "", "", false, "", 0, "", null, taskData.opList, null);
 	}
 
 	public final Consumer andThen(Consumer consumer) {

@@ -3,7 +3,7 @@ package com.norlanix;
 import android.content.Context;
 
 import app.dialogs.MessageSink;
-import dialogs.ResultCallback;
+import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 
 
@@ -19,7 +19,7 @@ public final class ResultHandler implements ResultCallback, MessageSink {
     @Override
     public void show2(String msg) {
         int notificationId = NotificationReceiver.NOTIFICATION_ID;
-        androidx.activity.result.c.s0(this.context, msg);
+        androidx.activity.result.c.showToast(this.context, msg);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ResultHandler implements ResultCallback, MessageSink {
         if (result.optionalValue.isPresent()) {
             (((List) result.getValue()).iterator()).forEachRemaining(new ConsumerAdapter(2, this.context));
         } else {
-            androidx.activity.result.c.s0(this.context, result.getMessage());
+            androidx.activity.result.c.showToast(this.context, result.getMessage());
         }
     }
 }

@@ -22,7 +22,7 @@ public class SerialNumberData {
     public Double availableQty = 0.0; // Доступное количество
     public Double availableQtyByDoc = 0.0; // Доступное количество по документу
     public Double resultQty = 0.0;
-    public BarcodeData BarcodeData;
+    public GoodItem BarcodeData;
     public Boolean isPackaged; // Признак упакованности серийного номера
     public BatchInfo additionalBarcodeData;
     public int numberCargoPlace = 0;

@@ -1,8 +1,8 @@
 package com.norlanix;
 
 
-import ui.ContainerOwner;
 
+import app.ui2.BaseActivity;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -12,7 +12,7 @@ import java.util.function.Predicate;
  */
 public final class SettingsPredicate implements Predicate {
     public final int actionId;
-    public final ContainerOwner target;
+    public final BaseActivity target;
     public final boolean includePredefined;
     public final List names;
 
@@ -20,7 +20,7 @@ public final class SettingsPredicate implements Predicate {
      * The target must be an OperationControl for id 0, an OperationMoving for id 1 and an
      * OperationReplacement for any other id. A mismatch throws ClassCastException in test.
      */
-    public SettingsPredicate(ContainerOwner containerOwner, boolean includePredefined, List names, int i) {
+    public SettingsPredicate(BaseActivity containerOwner, boolean includePredefined, List names, int i) {
         this.actionId = i;
         this.target = containerOwner;
         this.includePredefined = includePredefined;

@@ -41,9 +41,9 @@ public final class SettingsSpinnerListener implements AdapterView.OnItemSelected
             {
                 String[] languageCodes;
                 // Spinners also report their initial selection, so the restart message is passed
-                // to c.g only when position differs from previousPosition.
+                // to c.showMessage only when position differs from previousPosition.
                 if ( this.previousPosition != position ) {
-                    androidx.activity.result.c.g( R.string.Restart_the_app, activity );
+                    androidx.activity.result.c.showMessage( R.string.Restart_the_app, activity );
                 }
                 var context = activity.getApplicationContext();
 

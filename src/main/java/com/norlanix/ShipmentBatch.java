@@ -32,14 +32,14 @@ public class ShipmentBatch {
 			// A 10-character value is read as dd.MM.yyyy; any other non-empty value is read as
 			// yyyy-MM-dd'T'HH:mm:ss.
 			if (shelfLife.length() == 10) {
-				this.ShelfLife = c.s(shelfLife, "dd.MM.yyyy", "yyyyMMdd");
+				this.ShelfLife = c.reformatDate(shelfLife, "dd.MM.yyyy", "yyyyMMdd");
 			} else {
-				this.ShelfLife = c.s(shelfLife, "yyyy-MM-dd'T'HH:mm:ss", "yyyyMMdd");
+				this.ShelfLife = c.reformatDate(shelfLife, "yyyy-MM-dd'T'HH:mm:ss", "yyyyMMdd");
 			}
 		} else {
 			// Null or empty input is converted from a fixed minimal date literal, so ShelfLife is
 			// always set.
-			this.ShelfLife = c.s("01.01.0001", "dd.MM.yyyy", "yyyyMMdd");
+			this.ShelfLife = c.reformatDate("01.01.0001", "dd.MM.yyyy", "yyyyMMdd");
 		}
 		this.TypeShelfLife = typeShelfLife;
 		this.qty = qty;

@@ -6,9 +6,10 @@ import app.net.ListenerDispatcher;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.ui2.PhotoPagerAdapter;
-import results.ResultCallback;
+import app.dialogs.ResultCallback;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class SituationPhotoListener implements ResultCallback, ObjectListener {
    public final OperationProblemSituation situation;
@@ -42,7 +43,7 @@ public final class SituationPhotoListener implements ResultCallback, ObjectListe
       // hidden when there are no photos.
       problemSituation.pager.setOffscreenPageLimit(photoInfo.numberOfPhotos + 1);
       TabLayout tabLayout = (TabLayout) problemSituation.findViewById(R.id.tabLayout);
-      new A2.q_2(tabLayout, problemSituation.pager, new ListenerDispatcher(21)).a();
+      new TabLayoutMediator(tabLayout, problemSituation.pager, new ListenerDispatcher(21)).attach();
       tabLayout.setVisibility(photoInfo.numberOfPhotos > 0 ? View.VISIBLE : View.GONE);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-import serialization.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 public class StatisticsHolder {
     public List<StatWork> statWorks;
@@ -17,9 +17,9 @@ public class StatisticsHolder {
     }
 
     public enum StatPeriod {
-        @StringAnnotation("THIS_MONTH")
+        @SerializedName("THIS_MONTH")
         THIS_MONTH(R.string.statistics_period_this_month),
-        @StringAnnotation("LAST_MONTH")
+        @SerializedName("LAST_MONTH")
         LAST_MONTH(R.string.statistics_period_last_month),
         ;
 

@@ -1,11 +1,13 @@
 package com.norlanix;
 
+import com.google.gson.annotations.SerializedName;
+
 public enum StockDateType {
     // Срок годности
-    @F2.b_2("0")
+    @SerializedName("0")
     ShelfLife(0),
     // Дата производства
-    @F2.b_2("1")
+    @SerializedName("1")
     ProductionDate(1);
 
     StockDateType(int value)

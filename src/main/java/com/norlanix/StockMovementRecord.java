@@ -23,8 +23,8 @@ public class StockMovementRecord {
     this.LocationFromBC = locationFromBC;
     this.WareUID = wareUid;
     this.Series = series;
-    // ShelfLife is stored as returned by c.s with these two pattern strings, not as passed in.
-    this.ShelfLife = androidx.activity.result.c.s(shelfLife, "dd.MM.yyyy", "yyyyMMdd");
+    // ShelfLife is stored as returned by c.reformatDate with these two pattern strings, not as passed in.
+    this.ShelfLife = androidx.activity.result.c.reformatDate(shelfLife, "dd.MM.yyyy", "yyyyMMdd");
     this.batchPropertiesRef = base;
     this.Qty = qty;
     this.LocationToBC = locationToBC;

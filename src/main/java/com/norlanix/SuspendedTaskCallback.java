@@ -1,11 +1,13 @@
 package com.norlanix;
 
+import app.dialogs.ResultCallback;
+
 import android.content.Context;
 
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
-import dialogs.ResultCallback;
-import navigation.OperationHelper;
+
+import app.navigation.AppUtils;
 import app.ui.SuspendedTaskDialog;
 
 import java.util.List;
@@ -87,26 +89,26 @@ public final class SuspendedTaskCallback implements ObjectListener, ResultCallba
         switch (this.kind) {
             case 0:
                 // The dialog needs the shared fragment manager. Without it no dialog opens, the
-                // received list is dropped, and the text and context go to c.h instead. The same
+                // received list is dropped, and the text and context go to c.showInfoDialog instead. The same
                 // check is repeated in every branch.
-                if (OperationHelper.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 1)).show(OperationHelper.fragmentManager, "suspendedTaskRes");
+                if (AppUtils.fragmentManager != null) {
+                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 1)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
-                    androidx.activity.result.c.h("Не задан SupportFragmentManager", this.context);
+                    androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }
                 return;
             case 1:
-                if (OperationHelper.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra)).show(OperationHelper.fragmentManager, "suspendedTaskRes");
+                if (AppUtils.fragmentManager != null) {
+                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
-                    androidx.activity.result.c.h("Не задан SupportFragmentManager", this.context);
+                    androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }
                 return;
             default:
-                if (OperationHelper.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 0)).show(OperationHelper.fragmentManager, "suspendedTaskRes");
+                if (AppUtils.fragmentManager != null) {
+                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 0)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
-                    androidx.activity.result.c.h("Не задан SupportFragmentManager", this.context);
+                    androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }
                 return;
         }

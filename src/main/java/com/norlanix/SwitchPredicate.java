@@ -105,7 +105,7 @@ public final class SwitchPredicate implements Predicate {
             }
             return true;
          case 1:
-            GoodRecord line = (GoodRecord) obj;
+            GoodMeasure line = (GoodMeasure) obj;
             // Objects.equals treats two null good_uid values as a match.
             return Objects.equals(line.good_uid, ((ContainerWareLine) this.target).good_uid);
          case 2:

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.adapter.MultiTypeAdapter;
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
@@ -71,7 +71,7 @@ public class TareActivity extends BaseActivity {
         ProductArrayResult arraySettings=new ProductArrayResult();
         // The returned object replaces the empty one built above. A null result leaves the list
         // with no header and no adapter.
-        arraySettings=(ProductArrayResult) androidx.activity.result.c.f("GetTare",parameters, ProductArrayResult.class,true,this);
+        arraySettings=(ProductArrayResult) androidx.activity.result.c.fetchOrShowError("GetTare",parameters, ProductArrayResult.class,true,this);
 
         if (arraySettings!=null){
 
@@ -103,7 +103,7 @@ public class TareActivity extends BaseActivity {
 
         // With no positive rows, the tare_qty_empty message is shown and nothing is sent.
         if (selectedCount==0) {
-            androidx.activity.result.c.h( getString(R.string.tare_qty_empty), this);
+            androidx.activity.result.c.showInfoDialog( getString(R.string.tare_qty_empty), this);
             return;
         }
 
@@ -111,7 +111,7 @@ public class TareActivity extends BaseActivity {
         TareOperationData parameters= new TareOperationData(operation,docUid, containerBarcode, (ArrayList)tareAdapter.items, selectedCount, containerProperties);
 
         BooleanResult2 execResult=new BooleanResult2();
-        execResult=(BooleanResult2) androidx.activity.result.c.f("MakeMovementTare",parameters, BooleanResult2.class,true,this);
+        execResult=(BooleanResult2) androidx.activity.result.c.fetchOrShowError("MakeMovementTare",parameters, BooleanResult2.class,true,this);
         // The screen closes only on a non-null result. Otherwise it stays open.
         if (execResult!=null){
             finish();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.Serializable;
 
-import navigation.OperationHelper;
+import app.navigation.AppUtils;
 import tasks.TaskCompletionListener;
 
 /**
@@ -72,7 +72,7 @@ public final class TaskCallback implements TaskCompletionListener {
                 Context context = this.context;
                 boolean flag = this.useFlag;
                 String docUid = this.docUid;
-                OperationHelper.startTasksListSynetor
+                AppUtils.startTasksListSynetor
                         (operation, context, docUid, flag, portionUid, countFlag, taskUid, goods);
                 break;
             }
@@ -86,7 +86,7 @@ public final class TaskCallback implements TaskCompletionListener {
                     Context context = this.context;
                     boolean flag = this.useFlag;
                     String docUid = this.docUid;
-                    OperationHelper.startTasksListSynetor
+                    AppUtils.startTasksListSynetor
                             (operation, context, docUid, flag, portionUid, countFlag, taskUid, goods);
                 } else {
                     String taskUid = result.uidPortionTask;
@@ -98,7 +98,7 @@ public final class TaskCallback implements TaskCompletionListener {
                     String docUid = this.docUid;
                     // The container moving screen takes no payload, so this branch works with
                     // either payload type.
-                    OperationHelper.startContainerMoving
+                    AppUtils.startContainerMoving
                             (operation, context, docUid, flag, portionUid, flagCount, taskUid);
                 }
                 break;
@@ -111,7 +111,7 @@ public final class TaskCallback implements TaskCompletionListener {
                 Context context = this.context;
                 boolean flag = this.useFlag;
                 String docUid = this.docUid;
-                OperationHelper.startOperationMovingScreen
+                AppUtils.startOperationMovingScreen
                         (operation, context, docUid, flag, portionUid, countFlag, movingActionUid, taskUid);
                 break;
             }

@@ -3,7 +3,7 @@ package com.norlanix;
 /**
  * Wraps TaskData; getValue returns the field as is, possibly null.
  */
-public class TaskResult extends BaseValue {
+public class TaskResult extends ResponseBase {
     public TaskData value;
 
     @Override

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-public class UnitArrayHolder extends BaseResponse {
+public class UnitArrayHolder extends ResponseBase {
     public WareInfo[] value;
 
     @Override

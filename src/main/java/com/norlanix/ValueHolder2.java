@@ -1,6 +1,6 @@
 package com.norlanix;
 
-public class ValueHolder2 extends BaseResponse {
+public class ValueHolder2 extends ResponseBase {
     public LocationInfo2 value;
 
     /**

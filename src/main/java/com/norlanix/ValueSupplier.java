@@ -37,7 +37,7 @@ public final class ValueSupplier implements Supplier {
                 var value3 = (OperationMoving) value;
                 
                 String string;
-                if (value3.destinationInput.isEmpty())
+                if (value3.destinationInput.isBlank())
                     string = value3.currentOperation.location_to_bc;
                 else
                     string = value3.destinationInput.getString();

@@ -1,5 +1,7 @@
 package com.norlanix;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.SpannableStringBuilder;
@@ -41,8 +43,8 @@ public class WareInfo
     public Boolean increasedAttention;
 
     public int defaultTypeSN;
-    public TypeDateShelfLife type_shelf_life;
-    public ArrayList<ItemFilterInput> seriesShelfLifeSNArray;
+    public StockDateType type_shelf_life;
+    public ArrayList<ScannedProduct> seriesShelfLifeSNArray;
     public List<PropertyValue> batchProperties;
     public BaseUnit batchPropertiesRef;
     public Boolean forbidAddingDarckstore;
@@ -75,7 +77,7 @@ public class WareInfo
      */
     private static void fillPropertyLine(Map<String, CharSequence> output, PropertyValue rem)
     {
-        final boolean isBoolean = rem.type == PropertyValue.PVT.BOOLEAN;
+        final boolean isBoolean = rem.type == PropertyValue.ValueType.BOOLEAN;
 
         final String rem_test = isBoolean? "" : rem.title;
         final String rem_value = isBoolean? ((boolean) rem.getValue()? rem.title : ""): rem.toString();
@@ -113,15 +115,15 @@ public class WareInfo
     }
 
     /**
-     * Each kind carries its external name in StringAnnotation.
+     * Each kind carries its external name in SerializedName.
      */
     public enum WareKind
     {
-        @StringAnnotation("Штучный")       PIECE,
-        @StringAnnotation("Весовой")       WEIGHT,
-        @StringAnnotation("ШтучныйСреднийВес") PIECE_AVERAGE_WEIGHT,
-        @StringAnnotation("Отрезной")     CUTTING,
-        @StringAnnotation("Упаковочный материал")  PACKING_MATERIAL
+        @SerializedName("Штучный")       PIECE,
+        @SerializedName("Весовой")       WEIGHT,
+        @SerializedName("ШтучныйСреднийВес") PIECE_AVERAGE_WEIGHT,
+        @SerializedName("Отрезной")     CUTTING,
+        @SerializedName("Упаковочный материал")  PACKING_MATERIAL
     }
 
     public final int BARCODE_TYPE_COMMON                = 0;

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 
-import gs1.DateUtils;
+import app.gs1.DateUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -315,10 +315,10 @@ public class WareLine {
         final HashMap<String, CharSequence> values = new HashMap<>();
         values.put("barcode", ware.barcode);
         values.put("series", ware.Series);
-        // A non-empty date is passed through c.r, and the raw string is used if that yields empty
+        // A non-empty date is passed through c.convertIsoDate, and the raw string is used if that yields empty
         // text. An empty date leaves the placeholder blank.
         if (!DateUtils.isEmptyDate(ware.ShelfLife)) {
-            String notParsedDate = androidx.activity.result.c.r(ware.ShelfLife);
+            String notParsedDate = androidx.activity.result.c.convertIsoDate(ware.ShelfLife);
             if (notParsedDate.isEmpty())
                 notParsedDate = ware.ShelfLife;
             values.put("shelf_life", notParsedDate);

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import com.norlanix.strings.WareKeyBase;
+import base.WareKeyBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public final class WmsDatabaseHelper extends SQLiteOpenHelper {
                 }
                 serialNumberWithNomenclature.isPackaged = z;
                 serialNumberWithNomenclature.serialNumberBarcode = rawQuery.getString(rawQuery.getColumnIndex("serialNumberBarcode"));
-                serialNumberWithNomenclature.additionalBarcodeData = (BatchInfo) androidx.activity.result.c.v(BatchInfo.class, rawQuery.getString(rawQuery.getColumnIndex("additionalBarcodeData")));
+                serialNumberWithNomenclature.additionalBarcodeData = (BatchInfo) androidx.activity.result.c.loadTypedValue(BatchInfo.class, rawQuery.getString(rawQuery.getColumnIndex("additionalBarcodeData")));
                 serialNumberWithNomenclature.numberCargoPlace = rawQuery.getInt(rawQuery.getColumnIndex("numberCargoPlace"));
                 SQLiteDatabase sQLiteDatabase2 = readableDatabase;
                 // Ranges are looked up by serialNumberUID, or by serialNumberBarcode when the UID
@@ -107,7 +107,7 @@ public final class WmsDatabaseHelper extends SQLiteOpenHelper {
             contentValues.put("measureKoef", list.get(i).BarcodeData.measure_koef);
             contentValues.put("measureName", list.get(i).BarcodeData.measure_name);
             contentValues.put("asgmt", list.get(i).BarcodeData.asgmt);
-            contentValues.put("additionalBarcodeData", androidx.activity.result.c.y0(list.get(i).additionalBarcodeData));
+            contentValues.put("additionalBarcodeData", androidx.activity.result.c.toJson(list.get(i).additionalBarcodeData));
             contentValues.put("numberCargoPlace", Integer.valueOf(list.get(i).numberCargoPlace));
             Cursor rawQuery2 = (list.get(i).serialNumberUID.isEmpty() ? writableDatabase.rawQuery("SELECT * FROM tableRanges WHERE serialNumberBarcode = ?", new String[]{String.valueOf(list.get(i).serialNumberBarcode)}) : writableDatabase.rawQuery("SELECT * FROM tableRanges WHERE serialNumberUID = ?", new String[]{list.get(i).serialNumberUID}));
             // With no matching row a new one is inserted. Otherwise every matching row is

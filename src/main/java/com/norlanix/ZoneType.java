@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import serialization.StringAnnotation;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enum ZoneType содержит типы зон.
@@ -13,8 +13,8 @@ public enum ZoneType {
     /**
      * The annotation strings stay the same if a constant is renamed.
      */
-    @StringAnnotation("ЗонаПриемаТовара")
+    @SerializedName("ЗонаПриемаТовара")
     RECEIVING,
-    @StringAnnotation("ЗонаОтгрузкиТовара")
+    @SerializedName("ЗонаОтгрузкиТовара")
     SHIPMENT
 }

@@ -88,6 +88,7 @@ import java.util.WeakHashMap;
 
 import l.u1_2;
 import l.w1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Abstract base mixing static helpers (theme attributes, Room cursor reading, serial number
@@ -164,7 +165,7 @@ public abstract class c {
      * scan. Throws IllegalArgumentException listing the available columns when all of these fail.
      */
     public static final int getColumnIndexOrThrow(Cursor c, String name) {
-        l3.f.f(c, "c");
+        Intrinsics.checkNotNullParameter(c, "c");
         int index = c.getColumnIndex(name);
         if (index < 0) {
             index = c.getColumnIndex("`" + name + '`');
@@ -178,7 +179,7 @@ public abstract class c {
         int baseIndex = -1;
         if (dotIndex <= 25 && name.length() != 0) {
             String[] columnNames = c.getColumnNames();
-            l3.f.e(columnNames, "c.columnNames");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
             String withDot = "." + name;
             String withBackticks = "." + name + "`";
             int i = 0;
@@ -189,7 +190,7 @@ public abstract class c {
                 // A hit needs at least one character before the dot. For name "id", both "t.id"
                 // and "`t.id`" match, but ".id" does not.
                 if (columnName.length() >= name.length() + 2) {
-                    l3.f.f(withDot, "suffix");
+                    Intrinsics.checkNotNullParameter(withDot, "suffix");
                     if (columnName.endsWith(withDot) || (columnName.charAt(0) == '`' && columnName.endsWith(withBackticks))) {
                         baseIndex = i;
                         break;
@@ -205,7 +206,7 @@ public abstract class c {
         String columnsStr;
         try {
             String[] columnNames = c.getColumnNames();
-            l3.f.e(columnNames, "c.columnNames");
+            Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
             columnsStr = a3.e_2.B0(columnNames);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
@@ -221,7 +222,7 @@ public abstract class c {
      * classes are returned unchanged.
      */
     public static final Class toBoxedClass(p3.b_2 kClass) {
-        l3.f.f(kClass, "<this>");
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
         Class javaClass = ((l3.c) kClass).a();
         if (!javaClass.isPrimitive()) {
             return javaClass;
@@ -369,8 +370,8 @@ public abstract class c {
      * "`room_table_modification_trigger_Users_INSERT`". The backticks quote the name in SQL.
      */
     public static String getTriggerName(String tableName, String triggerType) {
-        l3.f.f(tableName, "tableName");
-        l3.f.f(triggerType, "triggerType");
+        Intrinsics.checkNotNullParameter(tableName, "tableName");
+        Intrinsics.checkNotNullParameter(triggerType, "triggerType");
         return "`room_table_modification_trigger_" + tableName + "_" + triggerType + "`";
     }
 
@@ -379,10 +380,10 @@ public abstract class c {
      * A replacement is stored back in refHolder so later calls reuse it.
      */
     public static p0.c getWrappedDatabase(p0.d_2 refHolder, SQLiteDatabase sqLiteDatabase) {
-        l3.f.f(refHolder, "refHolder");
-        l3.f.f(sqLiteDatabase, "sqLiteDatabase");
+        Intrinsics.checkNotNullParameter(refHolder, "refHolder");
+        Intrinsics.checkNotNullParameter(sqLiteDatabase, "sqLiteDatabase");
         p0.c database = refHolder.a;
-        if (database == null || !l3.f.a(database.a, sqLiteDatabase)) {
+        if (database == null || !Intrinsics.areEqual(database.a, sqLiteDatabase)) {
             database = new p0.c(sqLiteDatabase);
             refHolder.a = database;
         }
@@ -726,13 +727,13 @@ public abstract class c {
             int id = cursor.getInt(idColumnIndex);
             int seq = cursor.getInt(seqColumnIndex);
             String from = cursor.getString(fromColumnIndex);
-            l3.f.e(from, "cursor.getString(fromColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
             String to = cursor.getString(toColumnIndex);
-            l3.f.e(to, "cursor.getString(toColumnIndex)");
+            Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
             migrations.add(new m0.c(id, seq, from, to));
         }
         b3.b_2 builtMigrations = k_2.j(migrations);
-        l3.f.f(builtMigrations, "<this>");
+        Intrinsics.checkNotNullParameter(builtMigrations, "<this>");
         List sortedMigrations;
         if (builtMigrations.k() <= 1) {
             sortedMigrations = a3.f.E0(builtMigrations);
@@ -808,7 +809,7 @@ public abstract class c {
                         boolean desc = cursor.getInt(columnIndex4) > 0;
                         Integer valueOf = Integer.valueOf(i);
                         String str2 = desc ? "DESC" : "ASC";
-                        l3.f.e(columnName, "columnName");
+                        Intrinsics.checkNotNullExpressionValue(columnName, "columnName");
                         // Both TreeMaps are keyed by seqno, so columns and their orders stay
                         // aligned and in index order regardless of row order.
                         treeMap.put(valueOf, columnName);
@@ -835,7 +836,7 @@ public abstract class c {
      * nulled.
      */
     public static final void clearArrayRange(Object[] objArr, int from, int length) {
-        l3.f.f(objArr, "<this>");
+        Intrinsics.checkNotNullParameter(objArr, "<this>");
         for (int i = from; i < length; i++) {
             objArr[i] = null;
         }
@@ -957,7 +958,7 @@ public abstract class c {
     }
 
     public static final void setTagHolder(View view, n0.d_2 tagHolder) {
-        l3.f.f(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         view.setTag(R.id.tag_holder, tagHolder);
     }
 
@@ -1305,8 +1306,8 @@ public abstract class c {
     }
 
     public static c3.e_2 getEntryIfKeyMatches(c3.e_2 element, c3.f key) {
-        l3.f.f(key, "key");
-        if (!l3.f.a(element.getKey(), key)) {
+        Intrinsics.checkNotNullParameter(key, "key");
+        if (!Intrinsics.areEqual(element.getKey(), key)) {
             element = null;
         }
         return element;

@@ -1,6 +1,6 @@
 package app.cargo.ui;
 
-import app.navigation.Navigator;
+import app.wms.view.WmsController;
 
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
@@ -33,12 +33,12 @@ public final class CargoCheckListener implements CompoundButton.OnCheckedChangeL
             case 0:
                 InfoAboutCargoPlaceActivity activity =
                         (InfoAboutCargoPlaceActivity) this.target;
-                Navigator navigator = activity.navigator;
+                WmsController navigator = activity.navigator;
                 // Reads the switch itself rather than isChecked and stores it on the item at
-                // navigator.index in navigator.data.
+                // navigator.extra in navigator.model.
                 Boolean tyresDisks = activity.toggleSwitch.isChecked();
-                ((CargoSpaceItem) ((ArrayList) navigator.data).get((Integer) navigator.index)).tyresDisks = tyresDisks;
-                androidx.activity.result.c.d(activity.editTexts, activity.commitButton, false);
+                ((CargoSpaceItem) ((ArrayList) navigator.model).get((Integer) navigator.extra)).tyresDisks = tyresDisks;
+                androidx.activity.result.c.focusFirstEmptyOrButton(activity.editTexts, activity.commitButton, false);
 
                 break;
             case 1:

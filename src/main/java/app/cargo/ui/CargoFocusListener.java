@@ -23,23 +23,23 @@ public final class CargoFocusListener implements View.OnFocusChangeListener {
         switch (mode) {
             case 0:
                 if (!hasFocus)
-                    activity.navigator.n_editCapacity();
+                    activity.navigator.setCapacity();
                 break;
             case 1:
                 if (!hasFocus)
-                    activity.navigator.n_editWeight();
+                    activity.navigator.setWeight();
                 break;
             case 2:
                 if (!hasFocus)
-                    activity.navigator.n_editLength();
+                    activity.navigator.setLength();
                 break;
             case 3:
                 if (!hasFocus)
-                    activity.navigator.n_editWidth();
+                    activity.navigator.setWidth();
                 break;
             default:
                 if (!hasFocus)
-                    activity.navigator.n_editHeight();
+                    activity.navigator.setHeight();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.cargo.ui;
 
 import app.document.ui.DocumentFragment;
 import app.document.ui.DocumentState;
-import app.navigation.Navigator;
+import app.wms.view.WmsController;
 
 import android.content.SharedPreferences;
 import android.view.View;
@@ -48,29 +48,29 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
             case 0:
                 InfoAboutCargoPlaceActivity activity =
                         (InfoAboutCargoPlaceActivity) this.target;
-                Navigator navigator = activity.navigator;
-                // y indexes navigator.items directly, so the spinner must list the tares in the
+                WmsController navigator = activity.navigator;
+                // y indexes navigator.store directly, so the spinner must list the tares in the
                 // same order.
-                navigator.n_selectTare((Tare) ((ArrayList) navigator.items).get(y));
-                androidx.activity.result.c.d(activity.editTexts, activity.commitButton, false);
+                navigator.applyTare((Tare) ((ArrayList) navigator.store).get(y));
+                androidx.activity.result.c.focusFirstEmptyOrButton(activity.editTexts, activity.commitButton, false);
                 break;
             case 1:
                 DocumentFragment df = (DocumentFragment) this.target;
-                Navigator documentNavigator = df.navigator;
+                WmsController documentNavigator = df.navigator;
                 // The selected item's text is parsed into the measure and stored with no change
                 // check, unlike the other measure modes.
-                double quantity = androidx.activity.result.c.v0(((Spinner) df.binding.measureSpinner).getSelectedItem().toString());
-                ((DocumentState) documentNavigator.data).quantityMeasure = quantity;
+                double quantity = androidx.activity.result.c.parseDoubleOrZero(((Spinner) df.binding.measureSpinner).getSelectedItem().toString());
+                ((DocumentState) documentNavigator.model).quantityMeasure = quantity;
                 break;
             case 2:
                 OperationCellContainerControl ce = (OperationCellContainerControl) this.target;
-                double selectedQuantityMeasure = androidx.activity.result.c.v0(ce.measureSpinner.getSelectedItem().toString());
+                double selectedQuantityMeasure = androidx.activity.result.c.parseDoubleOrZero(ce.measureSpinner.getSelectedItem().toString());
                 // Only a real change clears the repeat-entry field, so reselecting the same
                 // measure keeps what was typed.
                 if (selectedQuantityMeasure != ce.quantityMeasure) {
                     ce.quantityMeasure = selectedQuantityMeasure;
                     ce.goodsField.setText("");//сброс поля повторного ввода
-                    androidx.activity.result.c.d(ce.fieldsLayout, ce.commitButton, false);
+                    androidx.activity.result.c.focusFirstEmptyOrButton(ce.fieldsLayout, ce.commitButton, false);
                 }
                 break;
             case 3:
@@ -89,7 +89,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                 Object selected = sd.documentSpinner.getTag();
                 // The tag holds the last handled position; operations reload only when the
                 // position differs and the chosen document is not already current.
-                if (selected == null || androidx.activity.result.c.w0(selected.toString()) != y) {
+                if (selected == null || androidx.activity.result.c.parseIntOrZero(selected.toString()) != y) {
                     final String tag = (String) sd.documentSpinner.getSelectedItem();
                     if (tag != null) {
                         DocumentSummary[] byTag = sd.mTransitData.DocumentsDescription;
@@ -123,7 +123,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                 break;
             case 6:
                 RelocationActivity relocation = (RelocationActivity) this.target;
-                double relocationMeasure = androidx.activity.result.c.v0(relocation.measureSpinner.getSelectedItem().toString());
+                double relocationMeasure = androidx.activity.result.c.parseDoubleOrZero(relocation.measureSpinner.getSelectedItem().toString());
                 if (relocationMeasure != relocation.quantityMeasure) {
                     relocation.quantityMeasure = relocationMeasure;
                     relocation.goodsField.setText("");//сброс поля повторного ввода

@@ -1,6 +1,6 @@
 package app.cargo.ui;
 
-import app.navigation.Navigator;
+import app.wms.view.WmsController;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                         // 66 is KEYCODE_ENTER; acting only on ACTION_UP runs the handler once per
                         // press, while the ACTION_DOWN is not consumed.
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            Navigator navigator = activity.navigator;
+                            WmsController navigator = activity.navigator;
                             String typedText = activity.tareUidField.getText().toString();
                             // An empty field skips the search, but the Enter is still consumed.
                             if (!typedText.equals("")) {
@@ -46,7 +46,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                                 Tare found = null;
                                 // Linear search; the first tare whose barcode equals the typed
                                 // text exactly wins, so later duplicates are never selected.
-                                Iterator iterator = ((ArrayList) navigator.items).iterator();
+                                Iterator iterator = ((ArrayList) navigator.store).iterator();
                                 while (iterator.hasNext()) {
                                     Tare tare = (Tare) iterator.next();
                                     if (tare.barcode.equals(typedText)) {
@@ -55,15 +55,15 @@ public final class CargoKeyListener implements View.OnKeyListener {
                                     }
                                 }
                                 if (found != null) {
-                                    navigator.n_selectTare(found);
+                                    navigator.applyTare(found);
                                 } else {
                                     new CargoItem("", "");
                                     // No match: the field is cleared on the navigator's view
                                     // before the message, so the next scan starts from an empty
                                     // field.
-                                    InfoAboutCargoPlaceActivity owner = (InfoAboutCargoPlaceActivity) navigator.view;
+                                    InfoAboutCargoPlaceActivity owner = (InfoAboutCargoPlaceActivity) navigator.holder;
                                     owner.tareUidField.setText("");
-                                    androidx.activity.result.c.h(owner.getString(2131886325, new Object[0]), owner);
+                                    androidx.activity.result.c.showInfoDialog(owner.getString(2131886325, new Object[0]), owner);
                                 }
                             }
                             enterInputDone = true;
@@ -78,7 +78,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                         if (event.getAction() == KeyEvent.ACTION_UP) {
                             // The numeric fields have no lookup; Enter only commits the value
                             // through the navigator.
-                            activity.navigator.n_editCapacity();
+                            activity.navigator.setCapacity();
                             enterInputDone = true;
                         }
                     }
@@ -90,7 +90,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                     if (event.getKeyCode() == 66)
                         //фиксируем
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            activity.navigator.n_editWeight();
+                            activity.navigator.setWeight();
                             enterInputDone = true;
                         }
                 break;
@@ -100,7 +100,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                     if (event.getKeyCode() == 66)
                         //фиксируем
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            activity.navigator.n_editLength();
+                            activity.navigator.setLength();
                             enterInputDone = true;
                         }
                 break;
@@ -110,7 +110,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                     if (event.getKeyCode() == 66)
                         //фиксируем
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            activity.navigator.n_editWidth();
+                            activity.navigator.setWidth();
                             enterInputDone = true;
                         }
                 break;
@@ -121,12 +121,12 @@ public final class CargoKeyListener implements View.OnKeyListener {
                     if (event.getKeyCode() == 66)
                         //фиксируем
                         if (event.getAction() == KeyEvent.ACTION_UP) {
-                            activity.navigator.n_editHeight();
+                            activity.navigator.setHeight();
                             enterInputDone = true;
                         }
         }
         if (enterInputDone) {
-            androidx.activity.result.c.d(activity.editTexts, activity.commitButton, false);
+            androidx.activity.result.c.focusFirstEmptyOrButton(activity.editTexts, activity.commitButton, false);
         }
         return enterInputDone;
     }

@@ -71,7 +71,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // Filling is refused once pendingReceipts has any entry, so return lines are
                     // never appended twice.
                     if (documentState4.pendingReceipts != null && documentState4.pendingReceipts.size() > 0) {
-                        androidx.activity.result.c.h("Таблицю по товару вже заповнено", (Context) wmsController4.extra);
+                        androidx.activity.result.c.showInfoDialog("Таблицю по товару вже заповнено", (Context) wmsController4.extra);
                         return;
                     }
                     // ensureLists runs before adding, since pendingReceipts may still be null at

@@ -16,6 +16,7 @@ import app.databinding.CargoItemBinding;
 
 import java.util.List;
 import java.util.function.IntConsumer;
+import androidx.constraintlayout.widget.ConstraintSet;
 
 /**
  * Adds a single-line text cell for property column {@code i}, placed between guidelines {@code i} and {@code i + 1}.
@@ -53,16 +54,16 @@ public final class CellViewBuilder implements IntConsumer {
         textView.setEllipsize(TextUtils.TruncateAt.END);
         textView.setMaxLines(1);
         textView.setSingleLine();
-        textView.setLayoutParams(new x.d_2(0));
+        textView.setLayoutParams(new ConstraintLayout.LayoutParams(0, -2));
         textView.setGravity(8388627);
         textView.setTextColor(this.context.getResources().getColor(R.color.brown));
         ((ConstraintLayout) this.binding.batchLayout).addView(textView);
-        x.m_2 set = new x.m_2();
-        set.b((ConstraintLayout) this.binding.batchLayout);
-        set.c(textView.getId(), 3, this.topId, 4);
-        set.c(textView.getId(), 6, ((Guideline) this.guidelines.get(i)).getId(), 7);
-        set.c(textView.getId(), 7, ((Guideline) this.guidelines.get(i + 1)).getId(), 6);
-        set.a((ConstraintLayout) this.binding.batchLayout);
+        ConstraintSet set = new ConstraintSet();
+        set.clone((ConstraintLayout) this.binding.batchLayout);
+        set.connect(textView.getId(), 3, this.topId, 4);
+        set.connect(textView.getId(), 6, ((Guideline) this.guidelines.get(i)).getId(), 7);
+        set.connect(textView.getId(), 7, ((Guideline) this.guidelines.get(i + 1)).getId(), 6);
+        set.applyTo((ConstraintLayout) this.binding.batchLayout);
         ((ConstraintLayout) this.binding.batchLayout).setConstraintSet(null);
         ((ConstraintLayout) this.binding.batchLayout).requestLayout();
         // Column i of adapter.columns belongs to this cell. The columns are distinct, so each

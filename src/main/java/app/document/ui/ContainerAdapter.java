@@ -14,8 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import java.util.ArrayList;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CardItemHolder;
 import app.navigation.AppUtils;
@@ -25,7 +24,7 @@ import app.util.StringUtils;
  * Adapter over a new ArrayList built from the given TareInfo2 list. It uses the same selection and
  * count rules as LineAdapter.
  */
-public final class ContainerAdapter extends I {
+public final class ContainerAdapter extends RecyclerView.Adapter {
     public final KeyListener2 primaryCallback;
     public final KeyListener2 secondaryCallback;
     public final ArrayList items;
@@ -41,12 +40,12 @@ public final class ContainerAdapter extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final h0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = StringUtils.inflate(viewGroup, R.layout.card_item, viewGroup, false);
         int i2 = R.id.batch;
         // The batch and guideline views are only checked for presence and are not kept.
@@ -78,7 +77,7 @@ public final class ContainerAdapter extends I {
     }
 
     @Override
-    public final void g(h0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         String str;
         ContainerViewHolder holder = (ContainerViewHolder) viewHolder;
         TareInfo2 tareInfo2 = (TareInfo2) this.items.get(i);
@@ -104,7 +103,7 @@ public final class ContainerAdapter extends I {
         holder.binding.containerView.setText(StringUtils.appendAndToString(new StringBuilder().append(tareInfo2.nameContainer).append(" ("), tareInfo2.barcodeContainer, ")"));
 
         int i2 = R.color.white;
-        View view = holder.a;
+        View view = holder.itemView;
         if (this.selectedPosition == i) {
             i2 = R.color.gray;
         }
@@ -112,7 +111,7 @@ public final class ContainerAdapter extends I {
     }
 
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 }

@@ -3,13 +3,13 @@ package app.document.ui;
 import android.view.View;
 
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.priroto.RowFilter;
 import app.databinding.CardItemHolder;
 import app.net.ClickDispatcher;
 
-public final class ContainerViewHolder extends h0_2 {
+public final class ContainerViewHolder extends RecyclerView.ViewHolder {
     public final CardItemHolder binding;
     public final ContainerAdapter adapter;
 

@@ -75,7 +75,7 @@ public final class DialogCallback extends a_2 {
             {
                // Text that is not a number is refused. Counts above 999 are refused, and 999
                // itself is accepted.
-               Integer count = androidx.activity.result.c.V(text);
+               Integer count = androidx.activity.result.c.parseIntOrNull(text);
                OperationContainerMoving activity = (OperationContainerMoving) this.target;
                if (count == null) {
                   DialogUtils.showAlert(activity, activity.getString(2131886288), activity.getString(2131886280));

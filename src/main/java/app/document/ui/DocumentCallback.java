@@ -58,7 +58,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
                host.updateMeasureSpinner();
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.clearFirstField();
-               androidx.activity.result.c.h(message, activity);
+               androidx.activity.result.c.showInfoDialog(message, activity);
                return;
             }
          case 5:
@@ -67,7 +67,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
                ((DocumentState) host.model).selectedReturn = null;
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.getFragmentOne().binding.selectedReturnText.setText("");
-               androidx.activity.result.c.h(message, activity);
+               androidx.activity.result.c.showInfoDialog(message, activity);
                return;
             }
          case 7:
@@ -76,7 +76,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
                ((DocumentState) host.model).labelInfo = null;
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.clearFirstField();
-               androidx.activity.result.c.h(message, activity);
+               androidx.activity.result.c.showInfoDialog(message, activity);
                return;
             }
          // Kind 10 lands here, along with every other unlisted kind. Kind 10 is the error half of
@@ -88,7 +88,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.clearThirdField();
                activity.focusFirstEditor();
-               androidx.activity.result.c.h(message, activity);
+               androidx.activity.result.c.showInfoDialog(message, activity);
                return;
             }
       }

@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,27 +21,28 @@ import app.cargo.ui.CargoItemSelectedListener;
 import app.databinding.DocumentLayoutBinding;
 import app.navigation.AppUtils;
 import app.wms.view.WmsController;
+import androidx.fragment.app.Fragment;
 
 /**
  * Document page. It builds its view by hand and routes spinner, barcode, weight and button events
  * to the activity's WmsController.
  */
-public class DocumentFragment extends androidx.fragment.app.r_2 {
+public class DocumentFragment extends Fragment {
     public DocumentLayoutBinding binding;
     public WmsController presenter;
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The cast requires a NewDocumentActivity. controller is read once at attach, so the
         // listeners below all use that instance.
-        this.presenter = ((NewDocumentActivity) K()).controller;
+        this.presenter = ((NewDocumentActivity) requireActivity()).controller;
     }
 
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // The view is inflated without a parent, and the container argument is not used.
-        View inflate = LayoutInflater.from(i()).inflate(R.layout.document_layout, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.document_layout, (ViewGroup) null, false);
         // Each check stores its id in i first, so the exception names the first view that is
         // missing.
         int i = R.id.btn_refresh_one;

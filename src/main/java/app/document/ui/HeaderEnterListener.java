@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import com.norlanix.CardBinding;
 import android.text.TextUtils;
 
 import com.norlanix.App;
@@ -7,7 +8,6 @@ import com.norlanix.ContainerReference;
 import com.norlanix.DocumentRequest;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.api.ResultCallback;
 import app.ui2.ResultListener;
 import app.wms.view.WmsController;
 
@@ -104,7 +104,7 @@ public final class HeaderEnterListener
 
                 App.getApiService()
                     .fetchDocument(input)
-                    .subscribe(new ResultCallback(thenDo, 9, messageHandler));
+                    .subscribe(new CardBinding(thenDo, 9, messageHandler));
             }
         }
         break;
@@ -129,7 +129,7 @@ public final class HeaderEnterListener
             // with code 16, and errors go to the message sink.
             App.getApiService()
                 .findContainer(input)
-                .subscribe(new ResultCallback(thenDo,
+                .subscribe(new CardBinding(thenDo,
                     9, messageHandler));
         }
         break;

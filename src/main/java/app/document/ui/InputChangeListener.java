@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import com.norlanix.CardBinding;
 import android.support.v4.media.session.a_2;
 
 import com.norlanix.App;
@@ -7,7 +8,6 @@ import com.norlanix.R;
 import com.norlanix.WareBarcodes;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.callback.ResultCallback;
 import app.ui2.ResultListener;
 import app.wms.view.WmsController;
 
@@ -33,7 +33,7 @@ public final class InputChangeListener implements ResultListener {
                 SuspendedTaskCallback suspendedTaskCallback = new SuspendedTaskCallback((NewDocumentActivity) wmsController.holder);
                 // Wares are looked up by the entered barcode, and the result goes to KeyListener2
                 // with mode 17.
-                App.getApiService().getWareByBarcodes(new WareBarcodes(text)).f(new ResultCallback(callback, 9, suspendedTaskCallback));
+                App.getApiService().getWareByBarcodes(new WareBarcodes(text)).f(new CardBinding(callback, 9, suspendedTaskCallback));
                 return;
             default:
                 WmsController wmsController2 = this.fragment.presenter;

@@ -1,12 +1,12 @@
 package app.document.ui;
 
+import com.norlanix.CardBinding;
 import com.norlanix.App;
 import com.norlanix.R;
 import com.norlanix.TareInfo;
 import com.norlanix.TareInfo2;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.api.ResultCallback;
 import app.ui2.ResultListener;
 import app.wms.view.WmsController;
 
@@ -55,7 +55,7 @@ public final class ItemsEnterListener
             // DocumentCallback with code 3, and errors go to the activity's message sink.
             App.getApiService()
                 .fetchTare(tareInfo)
-                .subscribe(new ResultCallback(
+                .subscribe(new CardBinding(
                     thenDo, 9, messageHandler));
         }
         break;

@@ -18,7 +18,7 @@ import com.norlanix.newDocument.NewDocumentActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.common.ActivityBinding;
+import bindings.ActivityBinding;
 import app.navigation.AppUtils;
 import app.gs1.DecimalDigitsFilter;
 import app.wms.view.WmsController;

@@ -17,8 +17,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import k0.I;
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.CargoItemBinding;
 import app.gs1.DateUtils;
@@ -29,7 +28,7 @@ import app.util.StringUtils;
  * The adapter works on a new ArrayList built from the given list. Later changes to the caller's
  * list do not reach it.
  */
-public final class LineAdapter extends I {
+public final class LineAdapter extends RecyclerView.Adapter {
     public final KeyListener2 primaryCallback;
     public final KeyListener2 secondaryCallback;
     public final ArrayList rows;
@@ -48,12 +47,12 @@ public final class LineAdapter extends I {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.rows.size();
     }
 
     @Override
-    public final h0_2 h(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Each lookup stores its id in i2 first, so the exception names the first view that is
         // missing.
         View view = StringUtils.inflate(viewGroup, R.layout.cargo_item, viewGroup, false);
@@ -97,7 +96,7 @@ public final class LineAdapter extends I {
     }
 
     @Override
-    public final void g(h0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CharSequence charSequence;
         LineViewHolder holder = (LineViewHolder) viewHolder;
 
@@ -139,7 +138,7 @@ public final class LineAdapter extends I {
         if (list != null) {
             list.iterator().forEachRemaining(new PropertyCellBinder(holder, 1));
         }
-        View view = holder.a;
+        View view = holder.itemView;
         view.setBackgroundColor(view.getContext().getResources().getColor(this.selectedPosition == i ? R.color.gray : R.color.white));
     }
 
@@ -147,7 +146,7 @@ public final class LineAdapter extends I {
      * The item id equals the position, so ids shift whenever rows are inserted or removed.
      */
     @Override
-    public final long b(int i) {
+    public final long getItemId(int i) {
         return (long) i;
     }
 }

@@ -14,18 +14,19 @@ import java.util.stream.IntStream;
 
 import java.util.List;
 
-import k0.h0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.priroto.RowFilter;
 import app.adapters.FunctionMapper;
 import app.databinding.CargoItemBinding;
 import app.net.ClickDispatcher;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
  * The layout of this holder depends on every adapter row at the time it is created, not on the row
  * it is later bound to.
  */
-public final class LineViewHolder extends h0_2 {
+public final class LineViewHolder extends RecyclerView.ViewHolder {
     public final LineAdapter adapter;
     public final CargoItemBinding binding;
     public final ArrayMap propertyViews = new ArrayMap();
@@ -42,7 +43,7 @@ public final class LineViewHolder extends h0_2 {
         if (!adapter1.rows.isEmpty()) {
             boolean match = adapter1.rows.stream().anyMatch(new RowFilter(2));
             boolean match2 = adapter1.rows.stream().anyMatch(new RowFilter(3));
-            float f2 = ((x.d_2) ((Guideline) itemBinding.columnsGuideline).getLayoutParams()).c;
+            float f2 = ((ConstraintLayout.LayoutParams) ((Guideline) itemBinding.columnsGuideline).getLayoutParams()).guidePercent;
             // Show only the series / shelf-life columns that have data in some row
             if (match && !match2) {
                 ((TextView) itemBinding.shelfLifeView).setVisibility(8);

@@ -1,14 +1,14 @@
 package app.document.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Activity;
 import android.content.Context;
 
 import app.adapters.FilterPredicate;
 import app.adapters.FunctionMapper;
-import app.api.ApiCall;
-import app.api.Response;
+import retrofit2.Call;
+import retrofit2.Response;
 import app.gs1.ActionResult;
-import app.host.HostActivity;
 import app.navigation.AppUtils;
 import app.wms.view.WmsController;
 
@@ -61,7 +61,7 @@ public final class LoadDataTask implements Runnable {
                DocumentType type = this.type;
                // The requests run one after another. The first one that fails is reported on the
                // UI thread and ends the task before any state is written.
-               ApiCall<ApiResponse<List<ReturnItem>>> returnItemsCall = App.getApiService().getReturnItems(new DocumentTypeHolder(type));
+               Call<ApiResponse<List<ReturnItem>>> returnItemsCall = App.getApiService().getReturnItems(new DocumentTypeHolder(type));
                ActionResult returnItemsResult;
                returnItemsRequest: {
                   Response response;
@@ -72,12 +72,12 @@ public final class LoadDataTask implements Runnable {
                      returnItemsResult = ActionResult.failure(e.getMessage());
                      break returnItemsRequest;
                   }
-                  if (response.rawResponse.isSuccessful()) {
-                     returnItemsResult = ApiResponse.responseResult((ApiResponse) response.body);
+                  if (response.raw().isSuccessful()) {
+                     returnItemsResult = ApiResponse.responseResult((ApiResponse) response.body());
                   } else {
                      // For an unsuccessful response, the error body becomes the message, or ""
                      // when it is null.
-                     returnItemsResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                     returnItemsResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
                   }
                }
                Context context = (Context) host.extra;
@@ -94,7 +94,7 @@ public final class LoadDataTask implements Runnable {
                if (!isReceipt && !isShipment) {
                   priorityNamesResult = null;
                } else {
-                  ApiCall<ApiResponse<List<PriorityName>>> priorityNamesCall = App.getApiService().getPriorityNames(new EmptyPlaceholder());
+                  Call<ApiResponse<List<PriorityName>>> priorityNamesCall = App.getApiService().getPriorityNames(new EmptyPlaceholder());
                   priorityNamesRequest: {
                      Response response;
                      try {
@@ -104,10 +104,10 @@ public final class LoadDataTask implements Runnable {
                         priorityNamesResult = ActionResult.failure(e.getMessage());
                         break priorityNamesRequest;
                      }
-                     if (response.rawResponse.isSuccessful()) {
-                        priorityNamesResult = ApiResponse.responseResult((ApiResponse) response.body);
+                     if (response.raw().isSuccessful()) {
+                        priorityNamesResult = ApiResponse.responseResult((ApiResponse) response.body());
                      } else {
-                        priorityNamesResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                        priorityNamesResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
                      }
                   }
                   if (!priorityNamesResult.value.isPresent()) {
@@ -115,7 +115,7 @@ public final class LoadDataTask implements Runnable {
                      return;
                   }
                }
-               ApiCall<ApiResponse<List<Location>>> locationsCall = App.getApiService().getLocations(new EmptyPlaceholder());
+               Call<ApiResponse<List<Location>>> locationsCall = App.getApiService().getLocations(new EmptyPlaceholder());
                ActionResult locationsResult;
                locationsRequest: {
                   Response response;
@@ -126,10 +126,10 @@ public final class LoadDataTask implements Runnable {
                      locationsResult = ActionResult.failure(e.getMessage());
                      break locationsRequest;
                   }
-                  if (response.rawResponse.isSuccessful()) {
-                     locationsResult = ApiResponse.responseResult((ApiResponse) response.body);
+                  if (response.raw().isSuccessful()) {
+                     locationsResult = ApiResponse.responseResult((ApiResponse) response.body());
                   } else {
-                     locationsResult = ActionResult.failure(Objects.toString(response.errorBody, ""));
+                     locationsResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
                   }
                }
                if (!locationsResult.value.isPresent()) {
@@ -139,7 +139,7 @@ public final class LoadDataTask implements Runnable {
                // State is written only after all requests have succeeded.
                DocumentState state = (DocumentState) host.model;
                state.documentType = type;
-               Activity activity = (HostActivity) context;
+               Activity activity = (AppCompatActivity) context;
                // The type label is posted first. The full view refresh is posted only after all
                // lists are set.
                activity.runOnUiThread(new LoadDataTask(host, type, 0));

@@ -20,8 +20,8 @@ import app.picker.ItemViewHolder;
 import app.wms.view.WmsController;
 
 import java.util.Objects;
+import androidx.appcompat.app.AppCompatActivity;
 
-import k0.h0_2;
 
 /**
  * One listener serves four holder types, and code selects the branch and the cast: 0 is
@@ -30,9 +30,9 @@ import k0.h0_2;
  */
 public final class LongClickHandler implements View.OnLongClickListener {
     public final int code;
-    public final h0_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public LongClickHandler(h0_2 viewHolder, int i) {
+    public LongClickHandler(RecyclerView.ViewHolder viewHolder, int i) {
         this.code = i;
         this.holder = viewHolder;
     }
@@ -45,10 +45,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 LineAdapter lineAdapter = lineViewHolder.adapter;
                 // selectedPosition is -1 before the first selection, and that value is still
                 // passed to e here.
-                lineAdapter.e(lineAdapter.selectedPosition);
-                int d = lineViewHolder.d();
+                lineAdapter.notifyItemChanged(lineAdapter.selectedPosition);
+                int d = lineViewHolder.getAdapterPosition();
                 lineAdapter.selectedPosition = d;
-                lineAdapter.e(d);
+                lineAdapter.notifyItemChanged(d);
                 int selectedPosition = lineAdapter.selectedPosition;
                 WmsController wmsController = (WmsController) lineAdapter.secondaryCallback.host;
                 NewDocumentActivity newDocumentActivity = (NewDocumentActivity) wmsController.holder;
@@ -76,7 +76,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     Context context = (Context) wmsController.extra;
                     // The last argument 1 tells QuantityInputCallback it is handling a line, while
                     // the container branch passes 0.
-                    DialogUtils.showInputDialog((e.l_2) context, context.getString(R.string.choose_count), context.getString(R.string.enter_quantity_prompt, productBatch.product.toString()), context.getString(R.string.ok), context.getString(R.string.cancel), a_2.p(d2, "#.######").toString(), i, new QuantityInputCallback(wmsController, productBatch, selectedPosition, 1));
+                    DialogUtils.showInputDialog((AppCompatActivity) context, context.getString(R.string.choose_count), context.getString(R.string.enter_quantity_prompt, productBatch.product.toString()), context.getString(R.string.ok), context.getString(R.string.cancel), a_2.p(d2, "#.######").toString(), i, new QuantityInputCallback(wmsController, productBatch, selectedPosition, 1));
                     newDocumentActivity.setScanEnabled(true);
                 } else {
                     newDocumentActivity.setScanEnabled(false);
@@ -86,10 +86,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 1:
                 ContainerViewHolder containerViewHolder = (ContainerViewHolder) this.holder;
                 ContainerAdapter containerAdapter = containerViewHolder.adapter;
-                containerAdapter.e(containerAdapter.selectedPosition);
-                int d3 = containerViewHolder.d();
+                containerAdapter.notifyItemChanged(containerAdapter.selectedPosition);
+                int d3 = containerViewHolder.getAdapterPosition();
                 containerAdapter.selectedPosition = d3;
-                containerAdapter.e(d3);
+                containerAdapter.notifyItemChanged(d3);
                 int selectedPosition2 = containerAdapter.selectedPosition;
                 WmsController wmsController2 = (WmsController) containerAdapter.secondaryCallback.host;
                 NewDocumentActivity newDocumentActivity2 = (NewDocumentActivity) wmsController2.holder;
@@ -105,7 +105,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     }
                     double d4 = quantity2;
                     Context context2 = (Context) wmsController2.extra;
-                    DialogUtils.showInputDialog((e.l_2) context2, context2.getString(R.string.choose_count), context2.getString(R.string.enter_quantity_prompt, tareInfo2.nameTare.toString()), context2.getString(R.string.ok), context2.getString(R.string.cancel), a_2.p(d4, "#.######").toString(), 2, new QuantityInputCallback(wmsController2, tareInfo2, selectedPosition2, 0));
+                    DialogUtils.showInputDialog((AppCompatActivity) context2, context2.getString(R.string.choose_count), context2.getString(R.string.enter_quantity_prompt, tareInfo2.nameTare.toString()), context2.getString(R.string.ok), context2.getString(R.string.cancel), a_2.p(d4, "#.######").toString(), 2, new QuantityInputCallback(wmsController2, tareInfo2, selectedPosition2, 0));
                     newDocumentActivity2.setScanEnabled(true);
                 } else {
                     ((ImageButton) newDocumentActivity2.getFragmentThree().binding.removeButton).setEnabled(false);
@@ -116,10 +116,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // holds the adapter.
                 ItemViewHolder itemViewHolder = (ItemViewHolder) this.holder;
                 ItemListAdapter itemListAdapter = itemViewHolder.owner;
-                itemListAdapter.e(itemListAdapter.selectedPosition);
-                int d5 = itemViewHolder.d();
+                itemListAdapter.notifyItemChanged(itemListAdapter.selectedPosition);
+                int d5 = itemViewHolder.getAdapterPosition();
                 itemListAdapter.selectedPosition = d5;
-                itemListAdapter.e(d5);
+                itemListAdapter.notifyItemChanged(d5);
                 int selectedPosition3 = itemListAdapter.selectedPosition;
                 FormPresenter formPresenter = itemListAdapter.presenter;
                 formPresenter.updateButtons(selectedPosition3);
@@ -128,10 +128,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
             default:
                 CardViewHolder cardViewHolder = (CardViewHolder) this.holder;
                 ItemListAdapter itemListAdapter2 = cardViewHolder.items;
-                itemListAdapter2.e(itemListAdapter2.selectedPosition);
-                int d6 = cardViewHolder.d();
+                itemListAdapter2.notifyItemChanged(itemListAdapter2.selectedPosition);
+                int d6 = cardViewHolder.getAdapterPosition();
                 itemListAdapter2.selectedPosition = d6;
-                itemListAdapter2.e(d6);
+                itemListAdapter2.notifyItemChanged(d6);
                 int selectedPosition4 = itemListAdapter2.selectedPosition;
                 FormPresenter formPresenter2 = itemListAdapter2.presenter;
                 formPresenter2.updateButtons(selectedPosition4);

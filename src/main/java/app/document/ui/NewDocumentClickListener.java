@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import com.norlanix.CardBinding;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -15,13 +16,13 @@ import com.norlanix.ContainerInfo6;
 import com.norlanix.TareInfo2;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.api.ResultCallback;
 import app.wms.view.StateStore;
 import app.wms.view.WmsController;
 
 import java.util.Objects;
 
 import java.util.ArrayList;
+import androidx.core.view.GravityCompat;
 
 /**
  * Click handlers for the activity's own controls. Type 0 acts on the drawer, 1 shows page 0, 2
@@ -49,7 +50,7 @@ public final class NewDocumentClickListener
         case 0:
         {
             ((DrawerLayout)
-                activity.binding.drawer).n();
+                activity.binding.drawer).openDrawer(GravityCompat.START);
         }
         break;
         case 1:
@@ -156,7 +157,7 @@ public final class NewDocumentClickListener
                     // activity's message sink.
                     App.getApiService()
                         .sendDocument(document)
-                        .subscribe(new ResultCallback(thenDo,
+                        .subscribe(new CardBinding(thenDo,
                             9, messageHandler));
                 } else {
                     presenter.focusNext(false);

@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.Gravity;
 import android.view.MenuItem;
 
@@ -7,7 +8,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.common.Listener;
 import app.dialogs.MessageSink;
 
 /**
@@ -15,7 +15,7 @@ import app.dialogs.MessageSink;
  * item handler for it.
  */
 public final class NewDocumentMenuListener
-    implements Listener, MessageSink
+    implements Toolbar.OnMenuItemClickListener, MessageSink
 {
     public final NewDocumentActivity activity;
 
@@ -30,7 +30,7 @@ public final class NewDocumentMenuListener
     {
         NewDocumentActivity sink = activity;
 
-        androidx.activity.result.c.h(message, sink);
+        androidx.activity.result.c.showInfoDialog(message, sink);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class NewDocumentMenuListener
             DrawerLayout drawer = (DrawerLayout)
                 activity.binding.drawer;
 
-            drawer.o(Gravity.END);
+            drawer.openDrawer(Gravity.END);
         }
 
         return processed;

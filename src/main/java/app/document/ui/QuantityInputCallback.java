@@ -1,12 +1,12 @@
 package app.document.ui;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.support.v4.media.session.a_2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dynamite.DialogUtils;
-import app.host.HostActivity;
 import app.wms.view.WmsController;
 
 import com.norlanix.ProductBatch;
@@ -45,10 +45,10 @@ public final class QuantityInputCallback extends a_2 {
                // Text that cannot be parsed gets one alert. A value rejected by J gets another.
                if (qty == null) {
                   Context context = (Context) host.extra;
-                  DialogUtils.showAlert((HostActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886280));
+                  DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886280));
                } else if (a_2.J(qty)) {
                   Context context = (Context) host.extra;
-                  DialogUtils.showAlert((HostActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886364));
+                  DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886364));
                } else {
                   TareInfo2 tare = (TareInfo2) target;
                   // A positive plan quantity caps the input, and zero or less means no cap. With a
@@ -56,7 +56,7 @@ public final class QuantityInputCallback extends a_2 {
                   // accepted.
                   if (tare.planQty > 0.0 && qty > tare.planQty) {
                      Context context = (Context) host.extra;
-                     DialogUtils.showAlert((HostActivity) context, context.getString(2131886363),
+                     DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363),
                            ((Context) host.extra).getString(2131886365, a_2.p(tare.planQty, "#.######")));
                   } else {
                      // The row object is changed and then stored back at the same position, so
@@ -67,7 +67,7 @@ public final class QuantityInputCallback extends a_2 {
                      // Throws if the list has no adapter attached.
                      Objects.requireNonNull(adapter);
                      adapter.items.set(position, tare);
-                     adapter.e(position);
+                     adapter.notifyItemChanged(position);
                   }
                }
                return;
@@ -77,17 +77,17 @@ public final class QuantityInputCallback extends a_2 {
                Double qty = a_2.Y(text, null);
                if (qty == null) {
                   Context context = (Context) host.extra;
-                  DialogUtils.showAlert((HostActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886280));
+                  DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886280));
                } else if (a_2.J(qty)) {
                   Context context = (Context) host.extra;
-                  DialogUtils.showAlert((HostActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886364));
+                  DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363), ((Context) host.extra).getString(2131886364));
                } else {
                   ProductBatch batch = (ProductBatch) target;
                   // Same cap rule as for tares: it applies only when the plan quantity is above
                   // zero.
                   if (batch.planQty > 0.0 && qty > batch.planQty) {
                      Context context = (Context) host.extra;
-                     DialogUtils.showAlert((HostActivity) context, context.getString(2131886363),
+                     DialogUtils.showAlert((AppCompatActivity) context, context.getString(2131886363),
                            ((Context) host.extra).getString(2131886365, a_2.p(batch.planQty, "#.######")));
                   } else {
                      batch.qty = qty;
@@ -95,7 +95,7 @@ public final class QuantityInputCallback extends a_2 {
                      LineAdapter adapter = (LineAdapter) list.getAdapter();
                      Objects.requireNonNull(adapter);
                      adapter.rows.set(position, batch);
-                     adapter.e(position);
+                     adapter.notifyItemChanged(position);
                   }
                }
                return;

@@ -1,11 +1,7 @@
 package app.flags.ipc;
 
-import L1.c;
-
-import N1.e_2;
-import N1.f;
-
-import R1.b_2;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.flags.IFlagProvider;
 
 import android.os.Binder;
 import android.os.IBinder;
@@ -15,7 +11,7 @@ import android.os.RemoteException;
 
 /**
  * Dispatches incoming transactions to the service methods, which the concrete subclass supplies by
- * also being an f.
+ * also being an IFlagProvider.
  */
 public abstract class FlagServiceStub extends Binder implements IInterface {
     @Override
@@ -39,17 +35,16 @@ public abstract class FlagServiceStub extends Binder implements IInterface {
         if (booleanValue) {
             return true;
         }
-        // Any subclass that is not also an f fails here with ClassCastException on its first
+        // Any subclass that is not also an IFlagProvider fails here with ClassCastException on its first
         // non-system transaction.
-        e_2 service = (f) this;
+        IFlagProvider service = (IFlagProvider) this;
         switch (code) {
             case 1:
-                service.init(c.b(parcel.readStrongBinder()));
+                service.init(IObjectWrapper.Stub.asInterface(parcel.readStrongBinder()));
                 reply.writeNoException();
                 return true;
             case 2:
                 String flagName = parcel.readString();
-                int mode = b_2.a;
                 // Arguments are read in the order the caller wrote them: name, default as an int
                 // (non-zero means true), then the trailing int.
                 boolean defaultValue = parcel.readInt() != 0;

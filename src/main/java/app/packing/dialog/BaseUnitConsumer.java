@@ -1,16 +1,16 @@
 package app.packing.dialog;
 
 import com.norlanix.BaseUnit;
-import com.norlanix.ItemRatio;
+import com.norlanix.BarcodeItem;
 
 
 import java.util.function.Consumer;
 
 public final class BaseUnitConsumer implements Consumer {
     public final int type;
-    public final ItemRatio ratio;
+    public final BarcodeItem ratio;
 
-    public BaseUnitConsumer(ItemRatio ratio, int type) {
+    public BaseUnitConsumer(BarcodeItem ratio, int type) {
         this.type = type;
         this.ratio = ratio;
     }

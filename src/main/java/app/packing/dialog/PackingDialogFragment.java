@@ -1,6 +1,6 @@
 package app.packing.dialog;
 
-import app.navigation.r_2;
+import app.navigation.AppUtils;
 
 import app.adapters.DialogShowListener;
 import app.databinding.PackingDialogBinding;
@@ -31,10 +31,9 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.android.material.textfield.TextInputLayout;
 
-import e.G_2;
-import e.e_2;
-import e.i_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Objects;
 
@@ -44,20 +43,21 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Dialog that edits the pallet, layer, box, group and base levels of one PackagingRatios. The
  * presenter holds the packing being edited. This class fills the views from it and routes switch,
  * key and select events back to the presenter through the listener classes in this package.
  */
-public class PackingDialogFragment extends G_2 {
+public class PackingDialogFragment extends AppCompatDialogFragment {
     public PackingDialogBinding binding;
     public PackingPresenter presenter;
     /**
      * Set in x and cleared in B. Inflation, toasts and the dialog builder all use it, so U must
      * run between those two calls.
      */
-    public l_2 host;
+    public AppCompatActivity host;
     /**
      * Set only by newInstance and kept in this field, not in the arguments. U passes it on to
      * DialogShowListener.
@@ -71,8 +71,8 @@ public class PackingDialogFragment extends G_2 {
     public static PackingDialogFragment newInstance(PackagingRatios packing, Collection baseUnits,
             Location location, boolean noBarcode, ResultHandler resultCallback) {
         Bundle args = new Bundle();
-        args.putString("packing", androidx.activity.result.c.y0(packing));
-        args.putString("location", androidx.activity.result.c.y0(location));
+        args.putString("packing", androidx.activity.result.c.toJson(packing));
+        args.putString("location", androidx.activity.result.c.toJson(location));
         ArrayList units;
         // A null collection becomes an empty list. Otherwise its elements are copied into a new
         // ArrayList before being stored.
@@ -81,93 +81,93 @@ public class PackingDialogFragment extends G_2 {
         } else {
             units = new ArrayList(baseUnits);
         }
-        args.putString("baseUnits", androidx.activity.result.c.y0(units));
+        args.putString("baseUnits", androidx.activity.result.c.toJson(units));
         args.putBoolean("noBarcode", noBarcode);
         PackingDialogFragment fragment = new PackingDialogFragment();
         fragment.callback = resultCallback;
-        fragment.Q(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final void B() {
-        // Drops the binding and host after super.B(). After this, the setXxxEnabled methods and
+    public final void onStop() {
+        // Drops the binding and host after super.onStop(). After this, the setXxxEnabled methods and
         // the listeners that read fragment.binding would hit a null binding.
-        super.B();
+        super.onStop();
         binding = null;
         host = null;
     }
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
-        // Inflated without a parent; the root is handed to the dialog builder through params.p
+        // Inflated without a parent; the root is handed to the dialog builder through setView
         // below.
         LayoutInflater inflater = LayoutInflater.from(host);
         View view = inflater.inflate(R.layout.packing_dialog, null, false);
         // id always holds the resource being looked up. If any lookup returns null, control falls
         // through to the throw after the nested block, which names that exact view.
         int id = R.id.baseRatio;
-        TextInputEditTextWMS baseRatio = (TextInputEditTextWMS) r_2.l(view, R.id.baseRatio);
+        TextInputEditTextWMS baseRatio = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.baseRatio);
         if (baseRatio != null) {
             id = R.id.baseRatioLayout;
-            TextInputLayout baseRatioLayout = (TextInputLayout) r_2.l(view, R.id.baseRatioLayout);
+            TextInputLayout baseRatioLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.baseRatioLayout);
             if (baseRatioLayout != null) {
                 id = R.id.boxRatio;
-                TextInputEditTextWMS boxRatio = (TextInputEditTextWMS) r_2.l(view, R.id.boxRatio);
+                TextInputEditTextWMS boxRatio = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.boxRatio);
                 if (boxRatio != null) {
                     id = R.id.boxRatioLayout;
-                    TextInputLayout boxRatioLayout = (TextInputLayout) r_2.l(view, R.id.boxRatioLayout);
+                    TextInputLayout boxRatioLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.boxRatioLayout);
                     if (boxRatioLayout != null) {
                         id = R.id.groupRatio;
-                        TextInputEditTextWMS groupRatio = (TextInputEditTextWMS) r_2.l(view, R.id.groupRatio);
+                        TextInputEditTextWMS groupRatio = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.groupRatio);
                         if (groupRatio != null) {
                             id = R.id.groupRatioLayout;
-                            TextInputLayout groupRatioLayout = (TextInputLayout) r_2.l(view, R.id.groupRatioLayout);
+                            TextInputLayout groupRatioLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.groupRatioLayout);
                             if (groupRatioLayout != null) {
                                 id = R.id.layerRatio;
-                                TextInputEditTextWMS layerRatio = (TextInputEditTextWMS) r_2.l(view, R.id.layerRatio);
+                                TextInputEditTextWMS layerRatio = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.layerRatio);
                                 if (layerRatio != null) {
                                     id = R.id.layerRatioLayout;
-                                    TextInputLayout layerRatioLayout = (TextInputLayout) r_2.l(view, R.id.layerRatioLayout);
+                                    TextInputLayout layerRatioLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.layerRatioLayout);
                                     if (layerRatioLayout != null) {
                                         id = R.id.palletRatio;
-                                        TextInputEditTextWMS palletRatio = (TextInputEditTextWMS) r_2.l(view, R.id.palletRatio);
+                                        TextInputEditTextWMS palletRatio = (TextInputEditTextWMS) AppUtils.findChildViewById(view, R.id.palletRatio);
                                         if (palletRatio != null) {
                                             id = R.id.palletRatioLayout;
-                                            TextInputLayout palletRatioLayout = (TextInputLayout) r_2.l(view, R.id.palletRatioLayout);
+                                            TextInputLayout palletRatioLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.palletRatioLayout);
                                             if (palletRatioLayout != null) {
                                                 id = R.id.baseSelect;
-                                                ImageButton baseSelect = (ImageButton) r_2.l(view, R.id.baseSelect);
+                                                ImageButton baseSelect = (ImageButton) AppUtils.findChildViewById(view, R.id.baseSelect);
                                                 if (baseSelect != null) {
                                                     id = R.id.boxSelect;
-                                                    ImageButton boxSelect = (ImageButton) r_2.l(view, R.id.boxSelect);
+                                                    ImageButton boxSelect = (ImageButton) AppUtils.findChildViewById(view, R.id.boxSelect);
                                                     if (boxSelect != null) {
                                                         id = R.id.groupSelect;
-                                                        ImageButton groupSelect = (ImageButton) r_2.l(view, R.id.groupSelect);
+                                                        ImageButton groupSelect = (ImageButton) AppUtils.findChildViewById(view, R.id.groupSelect);
                                                         if (groupSelect != null) {
                                                             id = R.id.palletSelect;
-                                                            ImageButton palletSelect = (ImageButton) r_2.l(view, R.id.palletSelect);
+                                                            ImageButton palletSelect = (ImageButton) AppUtils.findChildViewById(view, R.id.palletSelect);
                                                             if (palletSelect != null) {
                                                                 id = R.id.scrollView;
                                                                 // The scroll view is only checked for presence; it
                                                                 // is not passed to the binding.
-                                                                if ((NestedScrollView) r_2.l(view, R.id.scrollView) != null) {
+                                                                if ((NestedScrollView) AppUtils.findChildViewById(view, R.id.scrollView) != null) {
                                                                     id = R.id.switchBase;
-                                                                    SwitchMaterial baseSwitch = (SwitchMaterial) r_2.l(view, R.id.switchBase);
+                                                                    SwitchMaterial baseSwitch = (SwitchMaterial) AppUtils.findChildViewById(view, R.id.switchBase);
                                                                     if (baseSwitch != null) {
                                                                         id = R.id.switchBox;
-                                                                        SwitchMaterial boxSwitch = (SwitchMaterial) r_2.l(view, R.id.switchBox);
+                                                                        SwitchMaterial boxSwitch = (SwitchMaterial) AppUtils.findChildViewById(view, R.id.switchBox);
                                                                         if (boxSwitch != null) {
                                                                             id = R.id.switchGroup;
-                                                                            SwitchMaterial groupSwitch = (SwitchMaterial) r_2.l(view, R.id.switchGroup);
+                                                                            SwitchMaterial groupSwitch = (SwitchMaterial) AppUtils.findChildViewById(view, R.id.switchGroup);
                                                                             if (groupSwitch != null) {
                                                                                 id = R.id.switchLayer;
-                                                                                SwitchMaterial layerSwitch = (SwitchMaterial) r_2.l(view, R.id.switchLayer);
+                                                                                SwitchMaterial layerSwitch = (SwitchMaterial) AppUtils.findChildViewById(view, R.id.switchLayer);
                                                                                 if (layerSwitch != null) {
                                                                                     id = R.id.switchPallet;
-                                                                                    SwitchMaterial palletSwitch = (SwitchMaterial) r_2.l(view, R.id.switchPallet);
+                                                                                    SwitchMaterial palletSwitch = (SwitchMaterial) AppUtils.findChildViewById(view, R.id.switchPallet);
                                                                                     if (palletSwitch != null) {
                                                                                         this.binding = new PackingDialogBinding((ConstraintLayout) view, baseRatio, baseRatioLayout,
                                                                                                 boxRatio, boxRatioLayout, groupRatio, groupRatioLayout, layerRatio, layerRatioLayout,
@@ -180,14 +180,14 @@ public class PackingDialogFragment extends G_2 {
 
                                                                                         // Fails at once with a NullPointerException if f_2
                                                                                         // is null, instead of at the first getString.
-                                                                                        Objects.requireNonNull(f_2);
-                                                                                        BaseBundle args = f_2;
+                                                                                        Objects.requireNonNull(getArguments());
+                                                                                        BaseBundle args = getArguments();
                                                                                         // Reads back the keys written by newInstance.
                                                                                         // getBoolean returns false if the noBarcode key is
                                                                                         // absent.
-                                                                                        this.presenter.packing = (PackagingRatios) androidx.activity.result.c.v(PackagingRatios.class, args.getString("packing"));
-                                                                                        this.presenter.location = (Location) androidx.activity.result.c.v(Location.class, args.getString("location"));
-                                                                                        this.presenter.baseUnits = (List) androidx.activity.result.c.w(BaseUnit.class, args.getString("baseUnits"));
+                                                                                        this.presenter.packing = (PackagingRatios) androidx.activity.result.c.loadTypedValue(PackagingRatios.class, args.getString("packing"));
+                                                                                        this.presenter.location = (Location) androidx.activity.result.c.loadTypedValue(Location.class, args.getString("location"));
+                                                                                        this.presenter.baseUnits = (List) androidx.activity.result.c.loadListOf(BaseUnit.class, args.getString("baseUnits"));
                                                                                         this.presenter.noBarcode = args.getBoolean("noBarcode");
 
                                                                                         // The US locale keeps the decimal separator a dot
@@ -326,30 +326,29 @@ public class PackingDialogFragment extends G_2 {
                                                                                         this.binding.baseSelect.setOnClickListener(new SwitchClickListener(this, 3));
 
                                                                                         PackingPresenter dialogPresenter = this.presenter;
-                                                                                        m2.b_2 builder = new m2.b_2(host, 0);
-                                                                                        e_2 params = (e_2) builder.b;
-                                                                                        params.p = this.binding.root;
+                                                                                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host, 0);
+                                                                                        builder.setView(this.binding.root);
                                                                                         ResultHandler requestCallback = this.callback;
 
-                                                                                        // With an empty packing params.d gets the state_off
+                                                                                        // With an empty packing the title gets the state_off
                                                                                         // string; otherwise it gets the packing's own
                                                                                         // toString.
                                                                                         if (((PackagingRatios) dialogPresenter.packing).isEmpty()) {
                                                                                             PackingDialogFragment dialog = (PackingDialogFragment) dialogPresenter.view;
-                                                                                            params.d = dialog.i().getString(R.string.state_off);
+                                                                                            builder.setTitle(dialog.getContext().getString(R.string.state_off));
                                                                                         } else {
-                                                                                            params.d = ((PackagingRatios) dialogPresenter.packing).toString();
+                                                                                            builder.setTitle(((PackagingRatios) dialogPresenter.packing).toString());
                                                                                         }
 
-                                                                                        builder.l();
+                                                                                        builder.setCancelable(false);
                                                                                         // The first button's text resource depends on
                                                                                         // whether the packing is empty. Both buttons use
                                                                                         // DialogDismissListener(6).
-                                                                                        builder.g(((PackagingRatios) dialogPresenter.packing).isEmpty() ? 2131886769 : 2131886758,
+                                                                                        builder.setPositiveButton(((PackagingRatios) dialogPresenter.packing).isEmpty() ? 2131886769 : 2131886758,
                                                                                                 new DialogDismissListener(6));
-                                                                                        builder.f(2131886487, new DialogDismissListener(6));
+                                                                                        builder.setNegativeButton(2131886487, new DialogDismissListener(6));
 
-                                                                                        i_2 alertDialog = builder.b();
+                                                                                        AlertDialog alertDialog = builder.create();
                                                                                         // The show listener receives the presenter, the
                                                                                         // built dialog and the callback from newInstance. It
                                                                                         // is attached before the dialog is returned, so it
@@ -448,13 +447,13 @@ public class PackingDialogFragment extends G_2 {
      */
     public final void showMessage(String msg) {
         if (!TextUtils.isEmpty(msg)) {
-            androidx.activity.result.c.h(msg, host);
+            androidx.activity.result.c.showInfoDialog(msg, host);
         }
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
-        this.host = (l_2) context;
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.host = (AppCompatActivity) context;
     }
 }

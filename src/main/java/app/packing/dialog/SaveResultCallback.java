@@ -33,7 +33,7 @@ public final class SaveResultCallback implements SaveRequestListener, ResultCall
         // and T is not called.
         if (present) {
             this.callback.onDone();
-            fragment.T(false, false);
+            fragment.dismiss();
         } else {
             fragment.showMessage(actionResult.getMessage());
         }

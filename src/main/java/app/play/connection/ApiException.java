@@ -2,7 +2,7 @@ package app.play.connection;
 
 import com.google.android.gms.common.api.Status;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public final class ApiException extends Exception {
     /**
@@ -17,8 +17,8 @@ public final class ApiException extends Exception {
      * text "timeout" gives "8: timeout".
      */
     private static String buildMessage(Status status) {
-        int statusCode = status.b;
-        String message = status.c;
+        int statusCode = status.getStatusCode();
+        String message = status.getStatusMessage();
         if (message == null) {
             message = "";
         }

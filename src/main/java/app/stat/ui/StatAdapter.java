@@ -1,5 +1,6 @@
 package app.stat.ui;
 
+import androidx.recyclerview.widget.RecyclerView;
 import app.navigation.AppUtils;
 
 import android.view.View;
@@ -14,14 +15,13 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import android.support.v4.media.session.a_2;
 
 import app.databinding.CardItemHolder;
 
-import recycler.Adapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 /**
  * Lists work rows below a header row at position 0, so position n shows items[n - 1].
@@ -39,27 +39,27 @@ public final class StatAdapter extends Adapter {
         return items.size() + 1;
     }
     @Override
-    public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = StringUtils.inflate(parent, 2131492977, parent, false);
         MaterialCardView card = (MaterialCardView) view;
         // Look up every required child view; on failure report the first missing ID
         int missingId = 2131296718;
-        if ((Guideline) AppUtils.findChildView(view, 2131296718) != null) {
+        if ((Guideline) AppUtils.findChildViewById(view, 2131296718) != null) {
             missingId = 2131297020;
-            if ((Guideline) AppUtils.findChildView(view, 2131297020) != null) {
+            if ((Guideline) AppUtils.findChildViewById(view, 2131297020) != null) {
                 missingId = 2131297252;
-                if ((Guideline) AppUtils.findChildView(view, 2131297252) != null) {
+                if ((Guideline) AppUtils.findChildViewById(view, 2131297252) != null) {
                     missingId = 2131297424;
-                    TextView labelView = (TextView) AppUtils.findChildView(view, 2131297424);
+                    TextView labelView = (TextView) AppUtils.findChildViewById(view, 2131297424);
                     if (labelView != null) {
                         missingId = 2131297429;
-                        TextView valueView = (TextView) AppUtils.findChildView(view, 2131297429);
+                        TextView valueView = (TextView) AppUtils.findChildViewById(view, 2131297429);
                         if (valueView != null) {
                             missingId = 2131297436;
-                            TextView extraView = (TextView) AppUtils.findChildView(view, 2131297436);
+                            TextView extraView = (TextView) AppUtils.findChildViewById(view, 2131297436);
                             if (extraView != null) {
                                 missingId = 2131297437;
-                                TextView noteView = (TextView) AppUtils.findChildView(view, 2131297437);
+                                TextView noteView = (TextView) AppUtils.findChildViewById(view, 2131297437);
                                 if (noteView != null) {
                                     CardItemHolder itemLayout = new CardItemHolder(card, labelView, valueView, extraView, noteView);
                                     StatViewHolder holder = new StatViewHolder(card);
@@ -77,7 +77,7 @@ public final class StatAdapter extends Adapter {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         StatViewHolder viewHolder = (StatViewHolder) holder;
         // The header row gets capitalized column titles and no click feedback. Its texts are not
         // set here.

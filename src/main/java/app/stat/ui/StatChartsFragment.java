@@ -1,5 +1,6 @@
 package app.stat.ui;
 
+import android.os.Bundle;
 import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 
 import com.norlanix.R;
 import com.norlanix.userStat.UserStatActivity;
@@ -32,14 +33,14 @@ import app.drawer.PieSelectionListener;
  * Chart page of the statistics pager: one pie chart, one line chart and four labels that open
  * choosers. viewModel must be set before the view is built.
  */
-public class StatChartsFragment extends r_2 {
+public class StatChartsFragment extends Fragment {
     public TaskListHolder binding;
     public PieTotalUpdater viewModel;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent and not attached; the root is returned at the end.
-        View inflate = LayoutInflater.from(i()).inflate((int) R.layout.fragment_stat_charts, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate((int) R.layout.fragment_stat_charts, (ViewGroup) null, false);
         // i is advanced before each lookup so the exception below names the first missing view.
         // bottom_bar, bottom_bar_bar_chart, drawer_layout and textView21 are only checked for
         // presence, but they must still exist.

@@ -1,5 +1,6 @@
 package app.stat.ui;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.R;
@@ -21,15 +22,15 @@ import app.wms.view.WmsController;
  * Summary page of the statistics pager. viewModel must be set before the view is built, as
  * UserStatCallbacks mode 3 does.
  */
-public class StatSummaryFragment extends r_2 {
+public class StatSummaryFragment extends Fragment {
     public WmsController binding;
     public PieTotalUpdater viewModel;
     public StatAdapter sharedModel;
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent and not attached; the returned root is the page view.
-        View inflate = LayoutInflater.from(i()).inflate((int) R.layout.fragment_stat_summary, (ViewGroup) null, false);
+        View inflate = LayoutInflater.from(getContext()).inflate((int) R.layout.fragment_stat_summary, (ViewGroup) null, false);
         // i always holds the ID being checked, so the exception names the first missing view.
         // bottom_bar must exist even though it is not kept.
         int i = R.id.bottom_bar;

@@ -6,7 +6,7 @@ import app.gs1.ObjectConsumer;
 import app.gs1.ObjectListener;
 import app.gs1.ActionResult;
 import app.net.ErrorHandler;
-import app.request.RequestCallback;
+import com.norlanix.CardBinding;
 import app.tabs.TabPagerLinker;
 import app.ui2.FragmentPageAdapter;
 
@@ -41,7 +41,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
 
     /**
      * Every mode reports errors the same way: a generic toast, then the raw message passed to
-     * c.h().
+     * c.showInfoDialog().
      */
     @Override
     public void showError(String str) {
@@ -52,25 +52,25 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 objArr = new Object[0];
                 presenter2 = presenter;
                 presenter2.activity.showFormattedToast(R.string.error_message, objArr);
-                androidx.activity.result.c.h(str, presenter2.activity);
+                androidx.activity.result.c.showInfoDialog(str, presenter2.activity);
                 return;
             case 7:
                 objArr = new Object[0];
                 presenter2 = presenter;
                 presenter2.activity.showFormattedToast(R.string.error_message, objArr);
-                androidx.activity.result.c.h(str, presenter2.activity);
+                androidx.activity.result.c.showInfoDialog(str, presenter2.activity);
                 return;
             case 8:
                 objArr = new Object[0];
                 presenter2 = presenter;
                 presenter2.activity.showFormattedToast(R.string.error_message, objArr);
-                androidx.activity.result.c.h(str, presenter2.activity);
+                androidx.activity.result.c.showInfoDialog(str, presenter2.activity);
                 return;
             default:
                 objArr = new Object[0];
                 presenter2 = presenter;
                 presenter2.activity.showFormattedToast(R.string.error_message, objArr);
-                androidx.activity.result.c.h(str, presenter2.activity);
+                androidx.activity.result.c.showInfoDialog(str, presenter2.activity);
                 return;
         }
     }
@@ -86,7 +86,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 pieTotalUpdater.getClass();
                 StatOperationCallback operationCallback = new StatOperationCallback(pieTotalUpdater, chartPeriod);
                 UserStatCallbacks operationErrors = new UserStatCallbacks(pieTotalUpdater, 8);
-                App.getApi().loadOperationStatistics(new PrintModeHolder(chartPeriod)).enqueue(new RequestCallback(operationCallback, 9, operationErrors));
+                App.getApi().loadOperationStatistics(new PrintModeHolder(chartPeriod)).enqueue(new CardBinding(operationCallback, 9, operationErrors));
                 return;
             // Operation switch: only label changes. The pie keeps its data; the line chart is
             // refiltered for the new operation.
@@ -108,7 +108,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 pieTotalUpdater3.getClass();
                 StatItemBinder itemBinder = new StatItemBinder(pieTotalUpdater3, statPeriod);
                 UserStatCallbacks itemErrors = new UserStatCallbacks(pieTotalUpdater3, 9);
-                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new RequestCallback(itemBinder, 9, itemErrors));
+                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(itemBinder, 9, itemErrors));
                 return;
         }
     }
@@ -178,7 +178,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 presenter2 = pieTotalUpdater4;
                 UserStatCallbacks statisticsLoaded = new UserStatCallbacks(presenter2, 1);
                 UserStatCallbacks statisticsErrors = new UserStatCallbacks(presenter2, 2);
-                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new RequestCallback(statisticsLoaded, 9, statisticsErrors));
+                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(statisticsLoaded, 9, statisticsErrors));
                 return;
         }
     }

@@ -63,7 +63,7 @@ public final class AddSynetorGoodFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131493009, null, false);
         // id always holds the view being looked up, so the exception at the end names the first
         // one missing.
@@ -83,7 +83,7 @@ public final class AddSynetorGoodFragment extends Fragment {
                     ((Toolbar) binding.second).setTitle(" Додати товар ");
                     ((Toolbar) binding.second).setNavigationIcon(R.drawable.baseline_arrow_back_24);
                     ((Toolbar) binding.second).setNavigationOnClickListener(new ClickDispatcher(4, this));
-                    ((Toolbar) binding.second).n(R.menu.menu_buy);
+                    ((Toolbar) binding.second).inflateMenu(R.menu.menu_buy);
                     ((Toolbar) binding.second).setOnMenuItemClickListener(new FragmentActionHandler(this));
 
                     return (ConstraintLayout) binding.root;
@@ -99,7 +99,7 @@ public final class AddSynetorGoodFragment extends Fragment {
         // and no change is created.
         if (ware.forbidAddingDarckstore) {
             ((TextInputEditTextWMS) binding.first).clear();
-            androidx.activity.result.c.g(R.string.assortementprohibitsgoodchange, i());
+            androidx.activity.result.c.showMessage(R.string.assortementprohibitsgoodchange, getContext());
             return;
         }
         change.goodNewUid = ware.WareUID;
@@ -125,9 +125,9 @@ public final class AddSynetorGoodFragment extends Fragment {
 
         // The keyboard is hidden before the screen switch. This step is skipped when there is no
         // root view.
-        View view = F.getRootView();
+        View view = getView().getRootView();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager)g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
 

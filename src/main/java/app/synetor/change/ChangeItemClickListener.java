@@ -36,18 +36,18 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
                 // The row is looked up by its adapter position at click time.
-                int idx = holder.adapterPosition();
+                int idx = holder.getAdapterPosition();
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 // " / " is added only when there is an approval comment. "a" with "" gives "a";
                 // "a" with "b" gives "a / b".
                 String separator = rec.commentApprove.isEmpty() ? "" : " / ";
-                androidx.activity.result.c.h(rec.commentProcessing + separator + rec.commentApprove,
-                        ((SynetorChangeListFragment) owner.target).i());
+                androidx.activity.result.c.showInfoDialog(rec.commentProcessing + separator + rec.commentApprove,
+                        ((SynetorChangeListFragment) owner.target).getContext());
             }
             case 1 -> {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
-                int idx = holder.adapterPosition();
+                int idx = holder.getAdapterPosition();
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 // Rows marked noChange ignore approve and reject.
                 if (!rec.noChange) {
@@ -64,7 +64,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
             case 2 -> {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
-                int idx = holder.adapterPosition();
+                int idx = holder.getAdapterPosition();
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 if (!rec.noChange) {
                     SynetorChangeListFragment fragment = (SynetorChangeListFragment) owner.target;
@@ -74,9 +74,9 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                     if (fragment.task.communicationMethod.equals("CHAT")
                             && fragment.state.findChange(rec).approvedStatusClient.equals("rejectedClient")
                             && fragment.state.findChange(rec).approvedStatus.equals("no")) {
-                        androidx.activity.result.c.Q("Товар не подтвержден клиентом уберите товар - "
+                        androidx.activity.result.c.showMessageDialog("Товар не подтвержден клиентом уберите товар - "
                                 + fragment.state.findChange(rec).goodNewName + " кол. " + fragment.state.findChange(rec).qtyPlanNew,
-                                fragment.i(), new DialogClickListener(owner, 1, rec));
+                                fragment.getContext(), new DialogClickListener(owner, 1, rec));
                     } else {
                         rec.approvedStatus = "rejected";
                         TaskChangeController controller = fragment.state;
@@ -89,7 +89,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
             default -> {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
-                int idx = holder.adapterPosition();
+                int idx = holder.getAdapterPosition();
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 SynetorChangeListFragment fragment = (SynetorChangeListFragment) owner.target;
                 // Set before the test below, which reads it back through the activity's

@@ -1,15 +1,15 @@
 package app.synetor.change;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 
 import app.adapters.MultiTypeListAdapter;
 import app.databinding.ChangeBinding;
-import recycler.RecyclerViewHolder;
 
 /**
  * Keeps the adapter so click listeners can reach its rows and owner by position.
  */
-public final class ChangeViewHolder extends RecyclerViewHolder {
+public final class ChangeViewHolder extends RecyclerView.ViewHolder {
     public final MultiTypeListAdapter adapter;
     public final ChangeBinding binding;
 

@@ -1,15 +1,13 @@
 package app.synetor.change;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.alert.AlertDialogBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 import app.databinding.ScanBinding;
 import app.tasks2.DialogClickHandler;
 import app.tasks2.DialogDismissListener;
@@ -20,10 +18,10 @@ import app.ui.listeners.KeyPressListener;
  */
 public class CommentDialog extends ActivityHost {
     public ScanBinding binding;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public QuantityCallback callback;
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
 
     @Override
     public final void E() {
@@ -37,17 +35,16 @@ public class CommentDialog extends ActivityHost {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         binding = ScanBinding.inflate(layoutInflater);
 
-        Bundle bundle = L();
+        Bundle bundle = requireArguments();
         // The key is spelled "commentResouce". A caller using any other spelling gets a null,
         // which shows as an empty field.
         binding.commentInput.setText(bundle.getString("commentResouce"));
 
         binding.commentInput.setOnKeyListener(new KeyPressListener(5,this));
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
-        AlertControllerParams controller = (AlertControllerParams) builder.params;
-        controller.view = binding.root;
-        controller.cancelable = true;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0);
+        builder.setView(binding.root);
+        builder.setCancelable(true);
         builder.setPositiveButton(2131886400, new DialogClickHandler(12,this));
         builder.setNegativeButton(2131886487, new DialogDismissListener(6));
 
@@ -57,6 +54,6 @@ public class CommentDialog extends ActivityHost {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = (HostActivity)context;
+        activity = (AppCompatActivity)context;
     }
 }

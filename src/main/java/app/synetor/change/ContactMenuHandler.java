@@ -1,5 +1,6 @@
 package app.synetor.change;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import app.dialogs.MessageSink;
@@ -13,9 +14,8 @@ import com.norlanix.OwnedName;
 import com.norlanix.R;
 import com.norlanix.WareInfo;
 
-import toolbar.Listener;
 
-public final class ContactMenuHandler implements ResultCallback, ObjectConsumer, MessageSink, Listener {
+public final class ContactMenuHandler implements ResultCallback, ObjectConsumer, MessageSink, Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final SynetorScanFragment fragment;
 
@@ -28,10 +28,10 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
     public void show(String message) {
         switch (this.kind) {
             case 2:
-                androidx.activity.result.c.h(message, this.fragment.i());
+                androidx.activity.result.c.showInfoDialog(message, this.fragment.getContext());
                 break;
             default:
-                androidx.activity.result.c.h(message, this.fragment.i());
+                androidx.activity.result.c.showInfoDialog(message, this.fragment.getContext());
         }
 
     }
@@ -46,8 +46,8 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
         if (!result.isFlagged()) {
             // Only a result that is not flagged ends the activity, with result code 17733. A
             // flagged result leaves the screen open.
-            this.fragment.g().setResult(17733);
-            this.fragment.g().finish();
+            this.fragment.getActivity().setResult(17733);
+            this.fragment.getActivity().finish();
         }
 
     }
@@ -68,11 +68,11 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
                 // falls through to the nullPhoneNumber message.
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem document = (DocumentItem) fragment.scanner.docData;
-                    SubstitutionInfoDialog.newInstance(document.substitutionProcessingText, document.substitutionProcessingReserveText, document.communicationMethodText, new PhotosCallback(fragment, phone)).X(fragment.l(), "");
+                    SubstitutionInfoDialog.newInstance(document.substitutionProcessingText, document.substitutionProcessingReserveText, document.communicationMethodText, new PhotosCallback(fragment, phone)).show(fragment.getParentFragmentManager(), "");
                     break;
                 }
 
-                androidx.activity.result.c.r0(R.string.nullPhoneNumber, fragment.i());
+                androidx.activity.result.c.showToastFromRes(R.string.nullPhoneNumber, fragment.getContext());
                 break;
             }
             // Email and navigation items do nothing but still count as handled.
@@ -80,7 +80,7 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
             case R.id.navButtonOrder:
                 break;
             case R.id.nullCells: {
-                androidx.activity.result.c.Z(R.string.nullCells, new DialogClickHandler(11, fragment), fragment.i());
+                androidx.activity.result.c.showConfirmDialog(R.string.nullCells, new DialogClickHandler(11, fragment), fragment.getContext());
                 break;
             }
             default:

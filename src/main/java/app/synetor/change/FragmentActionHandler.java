@@ -1,5 +1,6 @@
 package app.synetor.change;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
@@ -9,13 +10,12 @@ import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.gs1.ObjectConsumer;
 import app.tasks2.DialogClickHandler;
-import app.widget.Listener;
 import com.norlanix.WareInfo;
 
 /**
  * Routes the toast, scan, result and menu callbacks to its GoodScanFragment.
  */
-public final class FragmentActionHandler implements Listener, ObjectConsumer, ResultCallback, MessageSink {
+public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListener, ObjectConsumer, ResultCallback, MessageSink {
     public final GoodScanFragment host;
 
     public FragmentActionHandler(GoodScanFragment fragment) {
@@ -24,7 +24,7 @@ public final class FragmentActionHandler implements Listener, ObjectConsumer, Re
 
     @Override
     public void show2(String message) {
-        androidx.activity.result.c.h(message,host.i());
+        androidx.activity.result.c.showInfoDialog(message,host.i());
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class FragmentActionHandler implements Listener, ObjectConsumer, Re
         // An unflagged result finishes the host activity with result code 17733. A flagged result
         // does nothing.
         if (!result.isFlagged()) {
-            fragment.g().setResult(17733);
-            fragment.g().finish();
+            fragment.getActivity().setResult(17733);
+            fragment.getActivity().finish();
         }
     }
 
@@ -53,8 +53,8 @@ public final class FragmentActionHandler implements Listener, ObjectConsumer, Re
         // Both menu IDs open the same confirmation dialog. Any other item returns false, so it is
         // not consumed here.
         if (id == 2131296321 || id == 2131297264) {
-            androidx.activity.result.c.Z(2131886388,
-                    new DialogClickHandler(14,fragment), fragment.i());
+            androidx.activity.result.c.showConfirmDialog(2131886388,
+                    new DialogClickHandler(14,fragment), fragment.getContext());
             handled = true;
         }
         return handled;

@@ -11,6 +11,7 @@ import app.ui2.PhotoFragment;
 
 import com.norlanix.PhotoInfo;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public final class PhotosCallback implements ResultCallback, ObjectListener, ActionCallback {
     public final SynetorScanFragment fragment;
@@ -29,7 +30,7 @@ public final class PhotosCallback implements ResultCallback, ObjectListener, Act
         if (fragment.analytics.enabled) {
             fragment.scanner.requestUpdate(this.phoneNumber);
         } else {
-            AppUtils.dialNumber(fragment.i(), this.phoneNumber);
+            AppUtils.dialNumber(fragment.getContext(), this.phoneNumber);
         }
 
     }
@@ -38,7 +39,7 @@ public final class PhotosCallback implements ResultCallback, ObjectListener, Act
     public void onResult(ActionResult result) {
         SynetorScanFragment fragment = this.fragment;
         // A fresh PhotosCallback for the same number is passed on to handleResultWithFallback.
-        result.handleResultWithFallback(new PhotosCallback(fragment, this.phoneNumber), fragment.i());
+        result.handleResultWithFallback(new PhotosCallback(fragment, this.phoneNumber), fragment.getContext());
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class PhotosCallback implements ResultCallback, ObjectListener, Act
                     ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(numberOfPhotos);
                 }
 
-                (new A2.q_2((TabLayout) fragment.binding.tabLayout, (ViewPager2) fragment.binding.viewPager, new ListenerDispatcher(4))).a();
+                (new TabLayoutMediator((TabLayout) fragment.binding.tabLayout, (ViewPager2) fragment.binding.viewPager, new ListenerDispatcher(4))).attach();
                 TabLayout tabLayout = (TabLayout) fragment.binding.tabLayout;
                 // Tabs are hidden (8 is View.GONE, 0 is View.VISIBLE) for zero or one photo.
                 if (photoInfo.numberOfPhotos <= 1) {

@@ -26,7 +26,7 @@ public final class QuantityCallback {
         // buttons. For example 2.5 shows as "2.500".
         fragment.binding.quantityView.setText(String.format("%." + 3 + "f", item.qtyFactNew));
         fragment.hideKeyboard();
-        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
     }
 
     public void setComment(String comment) {

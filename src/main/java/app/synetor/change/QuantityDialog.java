@@ -1,5 +1,7 @@
 package app.synetor.change;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,17 +14,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.alert.AlertDialogBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.HostActivity;
 import app.databinding.TaskChangeController;
 import app.gs1.ActionResult;
 import app.net.ClickDispatcher;
 import app.tasks2.DialogClickHandler;
 import app.tasks2.DialogDismissListener;
 import app.ui.listeners.KeyPressListener;
-import app.widget.ActivityBinding;
+import bindings.ActivityBinding;
 import com.norlanix.WareInfo;
 import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
 import com.norlanix.view.TextInputEditTextWMS;
@@ -37,7 +36,7 @@ import java.util.List;
  */
 public class QuantityDialog extends ActivityHost {
     public ActivityBinding binding;
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public TaskChangeController scanner;
     public QuantityCallback callback;
 
@@ -57,7 +56,7 @@ public class QuantityDialog extends ActivityHost {
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         binding = ActivityBinding.inflate(layoutInflater);
 
-        Bundle bundle = L();
+        Bundle bundle = requireArguments();
         goodUid = bundle.getString("goodUid");
         goodName = bundle.getString("goodName");
         // A missing "qty" key reads as 0.0.
@@ -74,11 +73,10 @@ public class QuantityDialog extends ActivityHost {
         ((ImageButton) binding.closeButton).setOnClickListener(new ClickDispatcher(24,this));
         ((FrameLayout) binding.contentFrame).setMinimumWidth(500);
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0);
 
-        AlertControllerParams controller = (AlertControllerParams) builder.params;
-        controller.view = (ConstraintLayout) binding.root;
-        controller.cancelable = true;
+        builder.setView((ConstraintLayout) binding.root);
+        builder.setCancelable(true);
         builder.setPositiveButton(2131886400, new DialogClickHandler(13,this));
         builder.setNegativeButton(2131886487, new DialogDismissListener(6));
 
@@ -112,10 +110,10 @@ public class QuantityDialog extends ActivityHost {
                             String myNewQuant = String.format(format,  quantity);
                             ((TextView) binding.quantityView).setText(myNewQuant);
                     } else {
-                        androidx.activity.result.c.g(2131886201, ((ConstraintLayout) binding.root).getContext(), goodName);
+                        androidx.activity.result.c.showMessage(2131886201, ((ConstraintLayout) binding.root).getContext(), goodName);
                     }
                 } else {
-                    androidx.activity.result.c.g(2131886381, ((ConstraintLayout) binding.root).getContext());
+                    androidx.activity.result.c.showMessage(2131886381, ((ConstraintLayout) binding.root).getContext());
                 }
                 // <--- Анализируем скан в штрифкод.
             } else {
@@ -135,11 +133,11 @@ public class QuantityDialog extends ActivityHost {
                             // text always agree.
                             this.quantity = curvalue;
                     } else {
-                        androidx.activity.result.c.g(2131886211, ((ConstraintLayout) binding.root).getContext());
+                        androidx.activity.result.c.showMessage(2131886211, ((ConstraintLayout) binding.root).getContext());
                     }
                 } catch (NumberFormatException unused) {
                     // Unparseable text only shows a message; the field is still cleared below.
-                    androidx.activity.result.c.g(2131886354, ((ConstraintLayout) binding.root).getContext());
+                    androidx.activity.result.c.showMessage(2131886354, ((ConstraintLayout) binding.root).getContext());
                 }
             }
             ((TextInputEditTextWMS) binding.scanInput).setText("");
@@ -149,7 +147,7 @@ public class QuantityDialog extends ActivityHost {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        activity = (HostActivity)context;
+        activity = (AppCompatActivity)context;
         // The host must be a TasksListSynetorChangeActivity; the controller is shared with it.
         scanner = ((TasksListSynetorChangeActivity)context).controller;
     }

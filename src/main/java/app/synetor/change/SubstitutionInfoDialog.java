@@ -1,5 +1,7 @@
 package app.synetor.change;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,15 +12,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.alert.AlertDialogBuilder;
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 import app.layouts.InfoDialogBinding;
 import app.net.ClickDispatcher;
 import app.tasks2.DialogDismissListener;
-import app.views.ViewLookup;
+import app.navigation.AppUtils;
 
 /**
  * Read-only dialog showing the substitution processing, the reserve option and the communication
@@ -26,11 +24,11 @@ import app.views.ViewLookup;
  */
 public class SubstitutionInfoDialog extends ActivityHost{
     public InfoDialogBinding binding;
-    public HostActivity activity;
+    public AppCompatActivity activity;
 
     public ActionCallback callback;
 
-    public AlertDialog2 dialog;
+    public AlertDialog dialog;
 
     /**
      * The three texts go into a bundle under the keys that U reads back. The callback is kept only
@@ -47,7 +45,7 @@ public class SubstitutionInfoDialog extends ActivityHost{
         args.putString("substitutionProcessing",substitutionProcessing);
         args.putString("substitutionProcessingReserve",substitutionProcessingReserve);
         args.putString("communicationMethod", communicationMethod);
-        fragment.Q(args);
+        fragment.setArguments(args);
         fragment.callback = callback;
         return fragment;
     }
@@ -69,32 +67,31 @@ public class SubstitutionInfoDialog extends ActivityHost{
         int id;
 
         id = 2131296505;
-        ImageButton closeButton = (ImageButton) ViewLookup.findChildViewById(view, id);
+        ImageButton closeButton = (ImageButton) AppUtils.findChildViewById(view, id);
         if (closeButton != null) {
             id = 2131296554;
-            TextView textView1 = (TextView) ViewLookup.findChildViewById(view, id);
+            TextView textView1 = (TextView) AppUtils.findChildViewById(view, id);
             if (textView1 != null) {
                 id = 2131297260;
-                TextView textView2 = (TextView) ViewLookup.findChildViewById(view, id);
+                TextView textView2 = (TextView) AppUtils.findChildViewById(view, id);
                 if (textView2 != null) {
                     id = 2131297261;
-                    TextView textView3 = (TextView) ViewLookup.findChildViewById(view, id);
+                    TextView textView3 = (TextView) AppUtils.findChildViewById(view, id);
                     if (textView3 != null) {
                         binding = new InfoDialogBinding((ConstraintLayout) view, closeButton, textView1, textView2, textView3, 2);
 
                         // These keys must match the ones written in newInstance. A missing key
                         // gives null, which the TextView shows as empty.
-                        Bundle bundle = L();
+                        Bundle bundle = requireArguments();
                         ((TextView)binding.communicationMethodView).setText(bundle.getString("communicationMethod"));
                         ((TextView)binding.substitutionView).setText(bundle.getString("substitutionProcessing"));
                         ((TextView)binding.reserveView).setText(bundle.getString("substitutionProcessingReserve"));
 
                         ((ImageButton)binding.closeButton).setOnClickListener(new ClickDispatcher(23,this));
 
-                        AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0);
-                        AlertControllerParams controller = (AlertControllerParams) builder.params;
-                        controller.view = (ConstraintLayout) binding.root;
-                        controller.cancelable = true;
+                        AlertDialog.Builder builder = new AlertDialog.Builder(activity, 0);
+                        builder.setView((ConstraintLayout) binding.root);
+                        builder.setCancelable(true);
                         // Only a negative button is added; the close button is the other way out.
                         builder.setNegativeButton(2131886487, new DialogDismissListener(6));
 
@@ -110,7 +107,7 @@ public class SubstitutionInfoDialog extends ActivityHost{
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The host must be a HostActivity, or this cast throws.
-        activity = (HostActivity)context;
+        // The host must be a AppCompatActivity, or this cast throws.
+        activity = (AppCompatActivity)context;
     }
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapters.ClickHandler;
@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Shows one change task taken from the host's controller. The host must be a
  * TasksListSynetorChangeActivity that also implements WareChangeListener.
  */
-public final class SynetorChangeFragment extends r_2 {
+public final class SynetorChangeFragment extends Fragment {
 
    public AppState sessionManager;
    public TaskChangeController viewModel;
@@ -49,9 +49,9 @@ public final class SynetorChangeFragment extends r_2 {
    public WareChangeListener listener;
 
    // Attaches to the host activity and takes its controller
-   @Override // androidx.fragment.app.r_2
-   public final void x(Context context) {
-      super.x(context);
+   @Override // Fragment
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // This cast sits outside the try, so a host of another type fails with a plain
       // ClassCastException before the listener check runs.
       this.viewModel = ((TasksListSynetorChangeActivity) (ControllerOwner) context).controller;
@@ -67,17 +67,17 @@ public final class SynetorChangeFragment extends r_2 {
       }
    }
 
-   @Override // androidx.fragment.app.r_2
-   public final void y(Bundle bundle) {
-      super.y(bundle);
+   @Override // Fragment
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
       // The task is read once, at creation. applyWareChange changes this same object in place and
       // never replaces it.
       this.task = (PortionTaskChange) this.viewModel.taskData;
    }
 
    // Inflates and binds the layout
-   @Override // androidx.fragment.app.r_2
-   public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+   @Override // Fragment
+   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
       // The view is inflated with no parent, so the container passed in is not used for layout
       // params.
       View inflate = j().inflate(R.layout.fragment_synetor_change2, null, false);
@@ -210,7 +210,7 @@ public final class SynetorChangeFragment extends r_2 {
                                           ((Toolbar) this.binding.toolbar)
                                                 .setOnMenuItemClickListener(
                                                       new TaskCallbackHandler(this, 4));
-                                          androidx.activity.result.c.c(new EditText[] {this.binding.goodEditText});
+                                          androidx.activity.result.c.focusFirstInput(new EditText[] {this.binding.goodEditText});
                                           return (ConstraintLayout) this.binding.root;
                                        }
                                     }

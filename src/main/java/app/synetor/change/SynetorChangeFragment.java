@@ -42,19 +42,19 @@ public class SynetorChangeFragment extends Fragment {
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
-        binding = ChangeBinding.inflate(j());
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = ChangeBinding.inflate(getLayoutInflater());
 
         Fragment listFragment = new SynetorChangeListFragment();
-        listFragment.Q(new Bundle());
-        pagerAdapter = new FragmentPageAdapter(h(), O);
+        listFragment.setArguments(new Bundle());
+        pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle());
         pagerAdapter.addFragment(listFragment);
         ((ViewPager2) binding.viewPager).setAdapter(pagerAdapter);
 
-        ((Toolbar) binding.toolbar).setTitle(n(R.string.formTitle) + " (" + ((DocumentItem) activityState.docData).counterpartyContact.name + ")");
+        ((Toolbar) binding.toolbar).setTitle(getString(R.string.formTitle) + " (" + ((DocumentItem) activityState.docData).counterpartyContact.name + ")");
         ((Toolbar) binding.toolbar).setNavigationIcon(R.drawable.exit_icon);
         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickDispatcher(6, this));
-        ((Toolbar) binding.toolbar).n(R.menu.goods_menu);
+        ((Toolbar) binding.toolbar).inflateMenu(R.menu.goods_menu);
         ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new SynetorMenuHandler(this));
         ((Toolbar) binding.toolbar).getMenu().getItem(0).setVisible(!((DocumentItem) activityState.docData).comment.isEmpty());
         ((Toolbar) binding.toolbar).getMenu().getItem(1).setVisible(true);
@@ -67,22 +67,16 @@ public class SynetorChangeFragment extends Fragment {
     }
 
     @Override
-    public final void y(Bundle savedInstanceState) {
-        super.y(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // turn the options menu on and refresh it while the fragment is shown
-        if (!B) {
-            B = true;
-
-            if (r() && !s()) {
-                s.e.invalidateOptionsMenu();
-            }
-        }
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public final void E() {
+    public final void onResume() {
         ((ViewPager2) binding.viewPager).setCurrentItem(0);
-        D_3 = true;
+        super.onResume();
     }
 }

@@ -56,14 +56,14 @@ public class SynetorChangeListFragment extends Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The view setup below dereferences task and taskChange, so both must be set here.
-        if (f_2 != null) {
+        if (getArguments() != null) {
             taskChange = (ChangeBundle) state.taskResponse;
             task = (DocumentItem) state.docData;
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getLayoutInflater().inflate(2131493012, null, false);
         // id tracks the current lookup, so the exception at the end names the first missing view.
         int id = 2131296458;
@@ -90,7 +90,7 @@ public class SynetorChangeListFragment extends Fragment {
 
                         // DONTDO only shows a notice. The buttons are still set up as usual.
                         if (task.substitutionProcessing.equals("DONTDO"))
-                            androidx.activity.result.c.r0(R.string.substitutiondisabled, i());
+                            androidx.activity.result.c.showToastFromRes(R.string.substitutiondisabled, getContext());
 
                         ((Button) binding.second).setVisibility(View.GONE);
                         if (task.communicationMethod.equals("CHAT")) {

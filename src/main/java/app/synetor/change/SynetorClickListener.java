@@ -33,14 +33,14 @@ public final class SynetorClickListener implements View.OnClickListener {
                 // Both checks always run, so either missing input blocks confirmation, and with
                 // both missing two messages appear.
                 if (item.settings[0].synetorScanGoods && ((TextInputEditTextWMS) fragment.binding.goodInput).isBlank()) {
-                    androidx.activity.result.c.h("Нет данных по товару при подтверждении задания", fragment.i());
+                    androidx.activity.result.c.showInfoDialog("Нет данных по товару при подтверждении задания", fragment.getContext());
                     valid = false;
                 } else {
                     valid = true;
                 }
 
                 if (item.settings[0].synetorScanContainer && ((TextInputEditTextWMS) fragment.binding.containerInput).isBlank()) {
-                    androidx.activity.result.c.h("Нет данных по контейнеру при подтверждении задания", fragment.i());
+                    androidx.activity.result.c.showInfoDialog("Нет данных по контейнеру при подтверждении задания", fragment.getContext());
                     valid = false;
                 }
 
@@ -64,7 +64,7 @@ public final class SynetorClickListener implements View.OnClickListener {
                 // "3" while qtyFactNew keeps 2.5.
                 fragment.binding.quantityView.setText(String.format("%." + 0 + "f", item.qtyFactNew));
                 fragment.hideKeyboard();
-                androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                 break;
             case 2:
                 // The quantity is not lowered once it is exactly 0.0.
@@ -74,7 +74,7 @@ public final class SynetorClickListener implements View.OnClickListener {
 
                 fragment.binding.quantityView.setText(String.format("%." + 0 + "f", item.qtyFactNew));
                 fragment.hideKeyboard();
-                androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                 break;
             case 3: {
                 String goodNewUid = item.goodNewUid;
@@ -87,10 +87,10 @@ public final class SynetorClickListener implements View.OnClickListener {
                 arguments.putString("goodUid", goodNewUid);
                 arguments.putString("goodName", goodNewName);
                 arguments.putDouble("qty", qtyFactNew);
-                dialog.Q(arguments);
+                dialog.setArguments(arguments);
                 // The callback is set on the dialog object, not stored in the Bundle.
                 dialog.callback = callback;
-                dialog.X(fragment.l(), "");
+                dialog.show(fragment.getParentFragmentManager(), "");
                 break;
             }
             default: {
@@ -100,9 +100,9 @@ public final class SynetorClickListener implements View.OnClickListener {
                 CommentDialog dialog = new CommentDialog();
                 // This key string must match exactly the one CommentDialog reads.
                 arguments.putString("commentResouce", commentProcessing);
-                dialog.Q(arguments);
+                dialog.setArguments(arguments);
                 dialog.callback = callback;
-                dialog.X(fragment.l(), "");
+                dialog.show(fragment.getParentFragmentManager(), "");
             }
         }
 

@@ -55,17 +55,17 @@ public final class SynetorKeyListener implements View.OnKeyListener {
                     // A zero actual quantity blocks the step, naming goodNewName in the message
                     // and discarding the scanned container.
                     if (item.qtyFactNew == 0.0) {
-                        fragment.scanner.showMessage(fragment.i().getString(R.string.zeroQuantity, item.goodNewName));
+                        fragment.scanner.showMessage(fragment.getContext().getString(R.string.zeroQuantity, item.goodNewName));
                         ((TextInputEditTextWMS) fragment.binding.containerInput).clear();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         fragment.hideKeyboard();
                     } else {
                         ((TextInputEditTextWMS) fragment.binding.cellInput).setText(item.cell);
                         if (((TextInputEditTextWMS) fragment.binding.cellInput).isBlank()) {
-                            fragment.scanner.showMessage(fragment.i().getString(R.string.nullCell));
+                            fragment.scanner.showMessage(fragment.getContext().getString(R.string.nullCell));
                             ((TextInputEditTextWMS) fragment.binding.containerInput).clear();
                             fragment.hideKeyboard();
-                            androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                            androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         } else {
                             TaskChangeController scanner = fragment.scanner;
                             String containerBarcode = ((TextInputEditTextWMS) fragment.binding.containerInput).getString();
@@ -74,7 +74,7 @@ public final class SynetorKeyListener implements View.OnKeyListener {
                             new ContainerResult();
                             // The reply is used at once. A null reply, a null value or a non-empty
                             // error all show nullContainer and count as a mismatch.
-                            ContainerResult containerResult = (ContainerResult) androidx.activity.result.c.f("GetContainerInfo", request, ContainerResult.class, false, context);
+                            ContainerResult containerResult = (ContainerResult) androidx.activity.result.c.fetchOrShowError("GetContainerInfo", request, ContainerResult.class, false, context);
                             boolean containerMatches;
                             if (containerResult != null && containerResult.value != null && containerResult.error.isEmpty()) {
                                 String uidContainer = containerResult.value.CUIDContainer;
@@ -111,7 +111,7 @@ public final class SynetorKeyListener implements View.OnKeyListener {
                             }
 
                             fragment.hideKeyboard();
-                            androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                            androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         }
                     }
 
@@ -124,20 +124,20 @@ public final class SynetorKeyListener implements View.OnKeyListener {
             case 1: {
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
                     if (item.qtyFactNew == 0.0) {
-                        fragment.scanner.showMessage(fragment.i().getString(R.string.zeroQuantity, item.goodNewName));
+                        fragment.scanner.showMessage(fragment.getContext().getString(R.string.zeroQuantity, item.goodNewName));
                         ((TextInputEditTextWMS) fragment.binding.goodInput).clear();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         fragment.hideKeyboard();
                     } else {
                         ((TextInputEditTextWMS) fragment.binding.cellInput).setText(item.cell);
                         if (((TextInputEditTextWMS) fragment.binding.cellInput).isBlank()) {
-                            fragment.scanner.showMessage(fragment.i().getString(R.string.nullCell));
+                            fragment.scanner.showMessage(fragment.getContext().getString(R.string.nullCell));
                             ((TextInputEditTextWMS) fragment.binding.goodInput).clear();
                             fragment.hideKeyboard();
-                            androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                            androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         } else {
                             ((TextInputEditTextWMS) fragment.binding.goodInput).clearFocus();
-                            androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                            androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                             fragment.hideKeyboard();
                         }
                     }
@@ -149,17 +149,17 @@ public final class SynetorKeyListener implements View.OnKeyListener {
             default:
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
                     if (item.qtyFactNew == 0.0) {
-                        fragment.scanner.showMessage(fragment.i().getString(R.string.zeroQuantity, item.goodNewName));
+                        fragment.scanner.showMessage(fragment.getContext().getString(R.string.zeroQuantity, item.goodNewName));
                         ((TextInputEditTextWMS) fragment.binding.cellInput).clear();
                         fragment.hideKeyboard();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                     }
 
                     // When handleBarcodeInput returns true the key is consumed without looking up
                     // the cell.
                     if (((TextInputEditTextWMS) fragment.binding.cellInput).handleBarcodeInput()) {
                         fragment.hideKeyboard();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         return true;
                     }
 
@@ -168,7 +168,7 @@ public final class SynetorKeyListener implements View.OnKeyListener {
                     String cellBarcode = Objects.toString(((TextInputEditTextWMS) fragment.binding.cellInput).getText(), "");
                     if (TextUtils.isEmpty(cellBarcode)) {
                         fragment.hideKeyboard();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         return true;
                     } else {
                         TaskChangeController scanner = fragment.scanner;
@@ -225,7 +225,7 @@ public final class SynetorKeyListener implements View.OnKeyListener {
 
                         ((TextInputEditTextWMS) fragment.binding.cellInput).setText(item.cell);
                         fragment.hideKeyboard();
-                        androidx.activity.result.c.d(fragment.inputFields, (Button) fragment.binding.actionButton, false);
+                        androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                         return true;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.synetor.change;
 
+import androidx.appcompat.widget.Toolbar;
 import android.view.MenuItem;
 
 import app.adapters.SwitchCallback;
@@ -14,12 +15,11 @@ import com.norlanix.R;
 
 import java.util.List;
 
-import menu.Listener;
 
 /**
  * Handles the menu, action results and message display for a SynetorTaskFragment.
  */
-public final class SynetorMenuHandler implements Listener, ResultCallback, MessageSink {
+public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener, ResultCallback, MessageSink {
     public final SynetorTaskFragment fragment;
 
     public SynetorMenuHandler(SynetorTaskFragment fragment) {
@@ -28,7 +28,7 @@ public final class SynetorMenuHandler implements Listener, ResultCallback, Messa
 
     @Override
     public void show2(String msg) {
-        androidx.activity.result.c.h(msg, fragment.i());
+        androidx.activity.result.c.showInfoDialog(msg, fragment.i());
     }
 
     @Override
@@ -63,18 +63,18 @@ public final class SynetorMenuHandler implements Listener, ResultCallback, Messa
                             new SwitchCallback(f, 10, phone)).X(f.l(), "");
                     break;
                 }
-                androidx.activity.result.c.r0(R.string.btt_phone_notfound, f.i());
+                androidx.activity.result.c.showToastFromRes(R.string.btt_phone_notfound, f.i());
                 break;
             }
             // Cancel is consumed without any action.
             case R.id.menu_cancel:
                 break;
             case R.id.menu_comment: {
-                androidx.activity.result.c.h(((DocumentItem) f.activityState.data).comment, f.i());
+                androidx.activity.result.c.showInfoDialog(((DocumentItem) f.activityState.data).comment, f.i());
                 break;
             }
             case R.id.task_finish: {
-                androidx.activity.result.c.Z(
+                androidx.activity.result.c.showConfirmDialog(
                         R.string.bnbf_help_title,
                         new DialogClickHandler(16, f),
                         f.i());

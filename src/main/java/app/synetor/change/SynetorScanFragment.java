@@ -32,7 +32,7 @@ import app.synetor.NavigationClickListener;
 import app.dynamite.DialogUtils;
 import app.net.FocusDispatcher;
 import app.ui2.FragmentPageAdapter;
-import app.views.ViewLookup;
+import app.navigation.AppUtils;
 
 /**
  * Screen for one change task. It shows the new good, takes scans of the good, cell and container,
@@ -63,7 +63,7 @@ public class SynetorScanFragment extends Fragment {
         if (!wi.WareUID.equals(task.goodNewUid)) {
             ((TextInputEditTextWMS)binding.scanInput).setText("");
             scanner.wareData = new WareInfo(); //Сбросить объект, если не получилось найти товар
-            androidx.activity.result.c.g(2131886224, i(), task.goodNewName);
+            androidx.activity.result.c.showMessage(2131886224, getContext(), task.goodNewName);
         } else {
             scanner.wareData = wi;
             // task.settings must be non-null here because only its length is checked. An empty
@@ -85,7 +85,7 @@ public class SynetorScanFragment extends Fragment {
                         && !operationSettings.synetorCommitButton)) {
                     // The commit-button flag does not change this branch. With serial numbers on
                     // and both scans on, serial-number entry opens whichever way the flag is set.
-                    scanner.openSerialNumbers(i(), task.qtyFactNew);
+                    scanner.openSerialNumbers(getContext(), task.qtyFactNew);
                 }
             }
         }
@@ -96,9 +96,9 @@ public class SynetorScanFragment extends Fragment {
      * no root view.
      */
     public final void hideKeyboard() {
-        View view = F.getRootView();
+        View view = getView().getRootView();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) g().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
@@ -112,7 +112,7 @@ public class SynetorScanFragment extends Fragment {
         // Set before either branch, so serial-number entry and its result handler see this task.
         scanner.taskData = task;
         if (serialNumbersEnabled && autoSubmit) {
-            scanner.openSerialNumbers(i(), task.qtyFactNew);
+            scanner.openSerialNumbers(getContext(), task.qtyFactNew);
         } else {
             // approvedStatus is reset to empty before the task is saved.
             task.approvedStatus = "";
@@ -121,8 +121,8 @@ public class SynetorScanFragment extends Fragment {
             SynetorChangeListener activity = hostListener;
             ((TasksListSynetorChangeActivity)activity).controller.loadOperations();
 
-            for(int i = 0; i< TasksListSynetorChangeActivity.fragmentManager.E(); ++i) {
-                TasksListSynetorChangeActivity.fragmentManager.Q();
+            for(int i = 0; i< TasksListSynetorChangeActivity.fragmentManager.getBackStackEntryCount(); ++i) {
+                TasksListSynetorChangeActivity.fragmentManager.popBackStack();
             }
             ((TasksListSynetorChangeActivity) hostListener).showChangesPage();
         }
@@ -164,8 +164,8 @@ public class SynetorScanFragment extends Fragment {
      * or the cast throws.
      */
     @Override
-    public final void y(Bundle b) {
-        super.y(b);
+    public final void onCreate(Bundle b) {
+        super.onCreate(b);
         // Later code reads goodNewType, container and goodName without null checks, so those
         // fields must be non-null.
         task = (PortionTaskChange) scanner.taskData;
@@ -176,73 +176,73 @@ public class SynetorScanFragment extends Fragment {
      * triggers the exception at the end. Once all are found, the screen is set up from the task.
      */
     @Override
-    public final View z(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         // Inflated with no parent, so the root's layout_ attributes are not applied at this point.
-        View view = j().inflate(2131493003,null,false);
+        View view = getLayoutInflater().inflate(2131493003,null,false);
         int id;
 
         // id is assigned before every lookup so that the final exception names the view that was
         // actually missing.
         id = 2131296274;
-        ViewPager2 pager = (ViewPager2) ViewLookup.findChildViewById(view, id);
+        ViewPager2 pager = (ViewPager2) AppUtils.findChildViewById(view, id);
         if (pager != null) {
             id = 2131296380;
-            Button button1 = (Button) ViewLookup.findChildViewById(view, id);
+            Button button1 = (Button) AppUtils.findChildViewById(view, id);
             if (button1 != null) {
                 id = 2131296385;
-                Button button2 = (Button) ViewLookup.findChildViewById(view, id);
+                Button button2 = (Button) AppUtils.findChildViewById(view, id);
                 if (button2 != null) {
                     id = 2131296386;
-                    Button button3 = (Button) ViewLookup.findChildViewById(view, id);
+                    Button button3 = (Button) AppUtils.findChildViewById(view, id);
                     if (button3 != null) {
                         id = 2131296461;
-                        Button button4 = (Button) ViewLookup.findChildViewById(view, id);
+                        Button button4 = (Button) AppUtils.findChildViewById(view, id);
                         if (button4 != null) {
                             id = 2131296560;
                             // Checked only for presence and not passed to the binding, like the
                             // views at 2131296851 and 2131296918.
-                            if ((ConstraintLayout) ViewLookup.findChildViewById(view, id) != null) {
+                            if ((ConstraintLayout) AppUtils.findChildViewById(view, id) != null) {
                                 id = 2131296707;
-                                TextInputEditTextWMS editText = (TextInputEditTextWMS) ViewLookup.findChildViewById(view, id);
+                                TextInputEditTextWMS editText = (TextInputEditTextWMS) AppUtils.findChildViewById(view, id);
                                 if (editText != null) {
                                     id = 2131296709;
-                                    TextInputEditTextWMS editText2 = (TextInputEditTextWMS) ViewLookup.findChildViewById(view, id);
+                                    TextInputEditTextWMS editText2 = (TextInputEditTextWMS) AppUtils.findChildViewById(view, id);
                                     if (editText2 != null) {
                                         id = 2131296711;
-                                        TextInputEditTextWMS editText3 = (TextInputEditTextWMS) ViewLookup.findChildViewById(view, id);
+                                        TextInputEditTextWMS editText3 = (TextInputEditTextWMS) AppUtils.findChildViewById(view, id);
                                         if (editText3 != null) {
                                             id = 2131296805;
-                                            FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(view, id);
+                                            FrameLayout frameLayout = (FrameLayout) AppUtils.findChildViewById(view, id);
                                             if (frameLayout != null) {
                                                 id = 2131296851;
-                                                if ((TextInputLayout) ViewLookup.findChildViewById(view, id) != null) {
+                                                if ((TextInputLayout) AppUtils.findChildViewById(view, id) != null) {
                                                     id = 2131296853;
-                                                    TextInputLayout textInputLayout = (TextInputLayout) ViewLookup.findChildViewById(view, id);
+                                                    TextInputLayout textInputLayout = (TextInputLayout) AppUtils.findChildViewById(view, id);
                                                     if (textInputLayout != null) {
                                                         id = 2131296854;
-                                                        TextInputLayout textInputLayout2 = (TextInputLayout) ViewLookup.findChildViewById(view, id);
+                                                        TextInputLayout textInputLayout2 = (TextInputLayout) AppUtils.findChildViewById(view, id);
                                                         if (textInputLayout2 != null) {
                                                             id = 2131296918;
-                                                            if ((FrameLayout) ViewLookup.findChildViewById(view, id) != null) {
+                                                            if ((FrameLayout) AppUtils.findChildViewById(view, id) != null) {
                                                                 // optional view, not required by the binding
-                                                                TextView textView = (TextView) ViewLookup.findChildViewById(view, 2131297364);
+                                                                TextView textView = (TextView) AppUtils.findChildViewById(view, 2131297364);
                                                                 id = 2131297462;
-                                                                TabLayout tabLayout = (TabLayout) ViewLookup.findChildViewById(view, id);
+                                                                TabLayout tabLayout = (TabLayout) AppUtils.findChildViewById(view, id);
                                                                 if (tabLayout != null) {
                                                                     id = 2131297466;
-                                                                    Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(view, id);
+                                                                    Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(view, id);
                                                                     if (toolbar != null) {
                                                                         id = 2131297509;
-                                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                        TextView textView2 = (TextView) AppUtils.findChildViewById(view, id);
                                                                         if (textView2 != null) {
                                                                             id = 2131297510;
-                                                                            TextView textView3 = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                            TextView textView3 = (TextView) AppUtils.findChildViewById(view, id);
                                                                             if (textView3 != null) {
                                                                                 id = 2131297533;
-                                                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                TextView textView4 = (TextView) AppUtils.findChildViewById(view, id);
                                                                                 if (textView4 != null) {
                                                                                     id = 2131297536;
-                                                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(view, id);
+                                                                                    TextView textView5 = (TextView) AppUtils.findChildViewById(view, id);
                                                                                     if (textView5 != null) {
                                                                                         binding = new ChangeBinding((ConstraintLayout) view, pager, button1, button2, button3, button4, editText, editText2, editText3, frameLayout, textInputLayout, textInputLayout2, tabLayout, toolbar, textView2, textView3, textView4, textView5);
 
@@ -287,7 +287,7 @@ public class SynetorScanFragment extends Fragment {
                                                                                         }
                                                                                         binding.commentButton.setOnClickListener(new SynetorClickListener(this, task, 4));
 
-                                                                                        ((Toolbar) binding.toolbar).setTitle(i().getString(task.goodName.isEmpty() ? 2131886604 : 2131886701));
+                                                                                        ((Toolbar) binding.toolbar).setTitle(getContext().getString(task.goodName.isEmpty() ? 2131886604 : 2131886701));
 
                                                                                         // "%.2f" shows a price of 12.5 as "12.50".
                                                                                         binding.priceView.setText(String.format(String.format("%%.%df", 2), task.priceNew));
@@ -302,7 +302,7 @@ public class SynetorScanFragment extends Fragment {
                                                                                         // With container "C1" the hint becomes "<label>
                                                                                         // (C1)", and the placeholder is set only in that
                                                                                         // case. task.container must be non-null.
-                                                                                        String finalText = i().getString(2131886721);
+                                                                                        String finalText = getContext().getString(2131886721);
                                                                                         if (!task.container.isEmpty()) {
                                                                                             finalText = finalText + " (" + task.container + ")";
                                                                                             ((TextInputLayout) binding.containerLayout).setPlaceholderText(task.container);
@@ -317,7 +317,7 @@ public class SynetorScanFragment extends Fragment {
                                                                                         binding.submitButton.setOnClickListener(new SynetorClickListener(this,task,0));
 
                                                                                         String productUid = task.goodNewUid;
-                                                                                        helperAdapter = new FragmentPageAdapter(h(), O);
+                                                                                        helperAdapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle());
                                                                                         // The UID captured just above is passed to the photo
                                                                                         // callback, so the callback does not re-read the
                                                                                         // task later.
@@ -328,7 +328,7 @@ public class SynetorScanFragment extends Fragment {
                                                                                         ((Toolbar) binding.toolbar).setNavigationIcon(2131230890);
                                                                                         ((Toolbar) binding.toolbar).setNavigationOnClickListener(new NavigationClickListener(3, this));
 
-                                                                                        ((Toolbar) binding.toolbar).n(2131623944);
+                                                                                        ((Toolbar) binding.toolbar).inflateMenu(2131623944);
                                                                                         ((Toolbar) binding.toolbar).getMenu().getItem(0).setVisible(false);
                                                                                         ((Toolbar) binding.toolbar).getMenu().getItem(3).setVisible(false);
                                                                                         ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new ContactMenuHandler(this,4));
@@ -342,7 +342,7 @@ public class SynetorScanFragment extends Fragment {
                                                                                                 (TextInputEditTextWMS) binding.containerInput
                                                                                         };
                                                                                         inputFields = fields;
-                                                                                        androidx.activity.result.c.d(fields, (Button)binding.submitButton, false);
+                                                                                        androidx.activity.result.c.focusFirstEmptyOrButton(fields, (Button)binding.submitButton, false);
 
                                                                                         return binding.root;
                                                                                     }

@@ -9,7 +9,7 @@ import com.norlanix.WareInfo;
 import common.ConfirmCallback;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
-import menu.MenuItemListener;
+import androidx.appcompat.widget.Toolbar;
 import app.gs1.ActionResult;
 import app.gs1.ObjectConsumer;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * One object serves several callback interfaces for SynetorChangeFragment2. action only reaches
  * error, where both branches show the message.
  */
-public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, ResultCallback, MenuItemListener {
+public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, ResultCallback, Toolbar.OnMenuItemClickListener {
     public final int action;
     public final SynetorChangeFragment2 fragment;
 
@@ -31,8 +31,8 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
     @Override
     public void error(String message) {
         switch (action) {
-            case 1 -> androidx.activity.result.c.h(message, fragment.i());
-            default -> androidx.activity.result.c.h(message, fragment.i());
+            case 1 -> androidx.activity.result.c.showInfoDialog(message, fragment.i());
+            default -> androidx.activity.result.c.showInfoDialog(message, fragment.i());
         }
     }
 
@@ -68,11 +68,11 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 // A missing or empty phone shows a message instead of the contact dialog.
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem task = (DocumentItem) fragment.viewModel.docData;
-                    ContactDialog.newInstance(task.substitutionProcessingText, task.substitutionProcessingReserveText,
+                    SubstitutionInfoDialog.newInstance(task.substitutionProcessingText, task.substitutionProcessingReserveText,
                             task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).X(fragment.l(), "");
                     break;
                 }
-                androidx.activity.result.c.r0(2131886379, fragment.i());
+                androidx.activity.result.c.showToastFromRes(2131886379, fragment.i());
                 break;
             }
             // These items are consumed without action, so they still return true.
@@ -81,7 +81,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 break;
             case 2131297264:
                 // The action waits for confirmation, which ConfirmCallback handles.
-                androidx.activity.result.c.Z(2131886388, new ConfirmCallback(15, fragment), fragment.i());
+                androidx.activity.result.c.showConfirmDialog(2131886388, new ConfirmCallback(15, fragment), fragment.i());
                 break;
             // Unknown ids return false, so other handlers may take them.
             default:

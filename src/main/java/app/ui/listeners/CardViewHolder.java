@@ -1,11 +1,11 @@
 package app.ui.listeners;
 
-import app.recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 import app.wms.view.WmsController;
 
 import com.google.android.material.card.MaterialCardView;
 
-public final class CardViewHolder extends RecyclerViewHolder {
+public final class CardViewHolder extends RecyclerView.ViewHolder {
   public final WmsController binding;
 
   public CardViewHolder(WmsController item) {

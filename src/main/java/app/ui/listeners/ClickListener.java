@@ -36,7 +36,7 @@ public final class ClickListener implements View.OnClickListener {
 	        ContainerPurposeRepository$TableTareContainer[] payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 	        containers.toArray(payloadArray);
 	        // The commit result is never read; the activity finishes whatever it returns.
-	        FalseResult commitResult = (FalseResult) androidx.activity.result.c.f("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
+	        FalseResult commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
 	        commitActivity.finishWithResult((ArrayList) state.containers, Boolean.FALSE);
 	        break;
 	      default:
@@ -47,7 +47,7 @@ public final class ClickListener implements View.OnClickListener {
 	    	commitActivity = (ContainerPurposeActivity) state.owner;
 	        payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 	        containers.toArray(payloadArray);
-	        commitResult = (FalseResult) androidx.activity.result.c.f("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
+	        commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
 	        commitActivity.finishWithResult((ArrayList) state.containers, Boolean.TRUE);
 	    }
   }

@@ -69,7 +69,7 @@ public final class KeyPressListener implements View.OnKeyListener {
         String tareGuid = ((ContainerPurposeRepository$TableTareContainer) state.selected).guidTare;
         TareContainerPair pair = new TareContainerPair(tareGuid, containerBc);
         
-		ValueResponse2 containerFoundResult = (ValueResponse2) androidx.activity.result.c.f("GetTareContainerInfo", pair, ValueResponse2.class, true, activity);
+		ValueResponse2 containerFoundResult = (ValueResponse2) androidx.activity.result.c.fetchOrShowError("GetTareContainerInfo", pair, ValueResponse2.class, true, activity);
 		// The result is used only when it is non-null, has a value and has an empty error. A
 		// non-null result failing this leaves the state unchanged, but the key is still consumed.
 		if(containerFoundResult != null && containerFoundResult.value != null && containerFoundResult.error.isEmpty()) {
@@ -97,7 +97,7 @@ public final class KeyPressListener implements View.OnKeyListener {
 			}
 			else {
 				 String messageOk = activity.getString(2131886347, new Object[0]);
-				 androidx.activity.result.c.h(messageOk, activity);
+				 androidx.activity.result.c.showInfoDialog(messageOk, activity);
 				 ((TextInputEditTextWMS) activity.binding.input).setText("");
 			}
 		}
@@ -158,7 +158,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
     	}
-    	androidx.activity.result.c.N(quantityDialog.getContext(), (TextInputEditTextWMS) quantityDialog.binding.input);
+    	androidx.activity.result.c.hideSoftInput(quantityDialog.getContext(), (TextInputEditTextWMS) quantityDialog.binding.input);
     	quantityDialog.handleInput(true);
     	return true;
     case 5: //CommentDialog

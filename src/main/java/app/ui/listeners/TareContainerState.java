@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -14,11 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.content.ColorCompat;
-import app.font.ColorUtils;
-import app.widget.ColorFilters;
-import app.widget.DrawableCache;
-import app.widget.DrawableStates;
+import androidx.core.graphics.ColorUtils;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import app.widget.ThemeColors;
 
 import com.norlanix.FalseResult;
@@ -50,7 +50,7 @@ public Object containers;
    * and baseColor.
    */
   public static ColorStateList createTintList(Context ctx, int baseColor) {
-      int tintColor = ThemeColors.themeColor(ctx, 2130968853);
+      int tintColor = ThemeUtils.getThemeAttrColor(ctx, 2130968853);
       return new ColorStateList(
               new int[][]{
                       ThemeColors.stateDisabled,
@@ -59,9 +59,9 @@ public Object containers;
                       ThemeColors.stateDefault
               },
               new int[]{
-                      ThemeColors.themeColorBase(ctx, 2130968850),
-                      ColorUtils.blend(tintColor, baseColor),
-                      ColorUtils.blend(tintColor, baseColor),
+                      ThemeUtils.getDisabledThemeAttrColor(ctx, 2130968850),
+                      ColorUtils.compositeColors(tintColor, baseColor),
+                      ColorUtils.compositeColors(tintColor, baseColor),
                       baseColor,
               }
       );
@@ -71,15 +71,15 @@ public Object containers;
   public ColorStateList getTintList(Context context, int drawableId) {
       // Single ids are checked before the group arrays.
       if (drawableId == 2131230780) {
-          return ColorCompat.getColorStateList(context, 2131099669);
+          return ContextCompat.getColorStateList(context, 2131099669);
       }
       if (drawableId == 2131230826) {
-          return ColorCompat.getColorStateList(context, 2131099672);
+          return ContextCompat.getColorStateList(context, 2131099672);
       }
       if (drawableId == 2131230825) {
           int[][] states = new int[3][];
           int[] colors = new int[3];
-          ColorStateList themeColorStateList = ThemeColors.themeColorStateList(context, 2130968904);
+          ColorStateList themeColorStateList = ThemeUtils.getThemeAttrColorStateList(context, 2130968904);
           // A stateful theme list supplies its own disabled and default colors. Otherwise disabled
           // comes from themeColorBase and default from themeColor. Checked comes from themeColor
           // in both cases.
@@ -87,21 +87,21 @@ public Object containers;
               states[0] = ThemeColors.stateDisabled;
               colors[0] = themeColorStateList.getColorForState(states[0], 0);
               states[1] = ThemeColors.stateChecked;
-              colors[1] = ThemeColors.themeColor(context, 2130968852);
+              colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968852);
               states[2] = ThemeColors.stateDefault;
               colors[2] = themeColorStateList.getDefaultColor();
           } else {
               states[0] = ThemeColors.stateDisabled;
-              colors[0] = ThemeColors.themeColorBase(context, 2130968904);
+              colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968904);
               states[1] = ThemeColors.stateChecked;
-              colors[1] = ThemeColors.themeColor(context, 2130968852);
+              colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968852);
               states[2] = ThemeColors.stateDefault;
-              colors[2] = ThemeColors.themeColor(context, 2130968904);
+              colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968904);
           }
           return new ColorStateList(states, colors);
       }
       if (drawableId == 2131230768) {
-          return createTintList(context, ThemeColors.themeColor(context, 2130968850));
+          return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968850));
       }
       if (drawableId == 2131230762) {
           // baseColor 0 makes the default state 0 and blends the pressed and focused colors over
@@ -109,7 +109,7 @@ public Object containers;
           return createTintList(context, 0);
       }
       if (drawableId == 2131230767) {
-          return createTintList(context, ThemeColors.themeColor(context, 2130968848));
+          return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968848));
       }
       // Ids 2131230821 and 2131230822 share the list at the end. Any id matched nowhere returns
       // null.
@@ -117,20 +117,20 @@ public Object containers;
           // Only the no-argument constructor puts int arrays here; a state from the others throws
           // on this cast.
           if (containsId((int[]) this.containers, drawableId)) {
-              return ThemeColors.themeColorStateList(context, 2130968854);
+              return ThemeUtils.getThemeAttrColorStateList(context, 2130968854);
           }
           if (containsId((int[]) this.commitFlag, drawableId)) {
-              return ColorCompat.getColorStateList(context, 2131099668);
+              return ContextCompat.getColorStateList(context, 2131099668);
           }
           if (containsId((int[]) this.comment, drawableId)) {
-              return ColorCompat.getColorStateList(context, 2131099667);
+              return ContextCompat.getColorStateList(context, 2131099667);
           }
           if (drawableId == 2131230818) {
-              return ColorCompat.getColorStateList(context, 2131099670);
+              return ContextCompat.getColorStateList(context, 2131099670);
           }
           return null;
       }
-      return ColorCompat.getColorStateList(context, 2131099671);
+      return ContextCompat.getColorStateList(context, 2131099671);
   }
   
   /**
@@ -217,13 +217,13 @@ public Object containers;
 		 ContainerPurposeRepository$TableTareContainer[] payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 		 containers.toArray(payloadArray);
 		 // The commit result is not read; finishWithResult runs regardless.
-		 FalseResult commitResult = (FalseResult) androidx.activity.result.c.f("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
+		 FalseResult commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
 		 commitActivity.finishWithResult((ArrayList) this.containers, Boolean.FALSE);
 
     }
 
 
-  public static LayerDrawable createProgressDrawable(DrawableCache drawableCache, Context context, int dimensionResId) {
+  public static LayerDrawable createProgressDrawable(ResourceManagerInternal drawableCache, Context context, int dimensionResId) {
 	  int progressDrawableBaseResId = 2131230823;
 	  int progressDrawableLayerResId = 2131230824;
       // Both layers are squares of this size. A size of 0 makes Bitmap.createBitmap throw
@@ -277,10 +277,9 @@ public Object containers;
   }
 
   public static void applyTint(Drawable drawable, int color, PorterDuff.Mode mode) {
-	  int[] states = DrawableStates.states;
 	  // mutate() keeps the filter from reaching other drawables that share this constant state. A
-	  // null mode falls back to ColorFilters.defaultMode.
-	  drawable.mutate().setColorFilter(ColorFilters.createFilter(color, mode == null ? ColorFilters.defaultMode : mode));
+	  // null mode falls back to SRC_IN.
+	  drawable.mutate().setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(color, mode == null ? PorterDuff.Mode.SRC_IN : mode));
   }
   
 }

@@ -1,5 +1,8 @@
 package app.ui.unit;
 
+import androidx.appcompat.app.AlertDialog;
+import com.norlanix.CardBinding;
+import androidx.appcompat.app.AppCompatActivity;
 import app.wms.view.WmsController;
 
 import app.dynamite.ModuleLoader;
@@ -30,7 +33,6 @@ import app.tasks2.DialogDismissListener;
 import app.databinding.UnitEditBinding;
 import app.gs1.DecimalDigitsFilter;
 
-import app.callback.ResultCallback;
 
 import com.norlanix.App;
 import com.norlanix.BaseUnit;
@@ -40,11 +42,7 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.compat.ActivityHost;
-import app.compat.AlertControllerParams;
-import app.compat.AlertDialog2;
-import app.compat.HostActivity;
 
-import app.material.AlertDialogBuilder;
 
 import java.util.Objects;
 
@@ -69,7 +67,7 @@ public class UnitEditDialogFragment extends ActivityHost {
     /**
      * Assigned in onAttach and cleared in onDestroyView.
      */
-    public HostActivity host;
+    public AppCompatActivity host;
     public OnUnitSavedListener onSavedCallback;
     public WmsController presenter;
     public BarcodeAdapter barcodeAdapter;
@@ -81,13 +79,13 @@ public class UnitEditDialogFragment extends ActivityHost {
     public static UnitEditDialogFragment newInstance(final BarcodeItem item, final Collection baseUnits, final Location location, final boolean basedOnProduct, final OnUnitSavedListener onSavedCallback) {
 
         Bundle bundle = new Bundle();
-        bundle.putString("unit", androidx.activity.result.c.y0(item));
+        bundle.putString("unit", androidx.activity.result.c.toJson(item));
         String baseUnitsKey = "baseUnits";
         // A null collection is stored as an empty list. Otherwise a new list is built, so the
         // caller's collection itself is not passed on.
         Collection baseUnitsCopy = baseUnits != null  ? new ArrayList(baseUnits): new ArrayList();
-        bundle.putString(baseUnitsKey, androidx.activity.result.c.y0(baseUnitsCopy));
-        bundle.putString("location", androidx.activity.result.c.y0(location));
+        bundle.putString(baseUnitsKey, androidx.activity.result.c.toJson(baseUnitsCopy));
+        bundle.putString("location", androidx.activity.result.c.toJson(location));
         bundle.putBoolean("noBarcode", basedOnProduct);
         UnitEditDialogFragment fragment = new UnitEditDialogFragment();
         fragment.onSavedCallback = onSavedCallback;
@@ -225,12 +223,12 @@ public class UnitEditDialogFragment extends ActivityHost {
         // Arguments are required; a null bundle throws here.
         Bundle args = (Bundle) Objects.requireNonNull(arguments);
         // Each value is read back under the key newInstance wrote it with.
-        BarcodeItem unit3 = (BarcodeItem) androidx.activity.result.c.v(BarcodeItem.class, args.getString("unit"));
+        BarcodeItem unit3 = (BarcodeItem) androidx.activity.result.c.loadTypedValue(BarcodeItem.class, args.getString("unit"));
         newPresenter.store = unit3;
         locationJson = args.getString("baseUnits");
-        newPresenter.model = (List) androidx.activity.result.c.w(BaseUnit.class, locationJson);
+        newPresenter.model = (List) androidx.activity.result.c.loadListOf(BaseUnit.class, locationJson);
         locationJson = args.getString("location");
-        newPresenter.extra = (Location) androidx.activity.result.c.v(Location.class, locationJson);
+        newPresenter.extra = (Location) androidx.activity.result.c.loadTypedValue(Location.class, locationJson);
         basedOnProduct = args.getBoolean("noBarcode");
         BarcodeItem storedUnit = (BarcodeItem) newPresenter.store;
         // With no stored unit, field filling, the location check and the barcode list setup are
@@ -274,7 +272,7 @@ public class UnitEditDialogFragment extends ActivityHost {
 
                 PresenterAction action1 = new PresenterAction(newPresenter, 6);
                 PresenterAction error1 = new PresenterAction(newPresenter, 7);
-                App.getApiService().checkLocation(location).enqueue(new ResultCallback(action1, 9, error1));
+                App.getApiService().checkLocation(location).enqueue(new CardBinding(action1, 9, error1));
 
             }
 
@@ -367,10 +365,10 @@ public class UnitEditDialogFragment extends ActivityHost {
         ((RecyclerView) viewBinding.barcodeList).setAdapter(this.barcodeAdapter);
         String valuetext = "";
         WmsController controller = this.presenter;
-        HostActivity context = this.host;
-        AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context, 0);
+        AppCompatActivity context = this.host;
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context, 0);
         ConstraintLayout root = (ConstraintLayout)viewBinding.root;
-        ((AlertControllerParams)dialogBuilder.params).view = (View)root;
+        dialogBuilder.setView((View)root);
 
         OnUnitSavedListener onUnitsaved = this.onSavedCallback;
 
@@ -384,7 +382,7 @@ public class UnitEditDialogFragment extends ActivityHost {
             valuetext = ((BarcodeItem)controller.store).toString();
         }
 
-        ((AlertControllerParams)dialogBuilder.params).title = valuetext;
+        dialogBuilder.setTitle(valuetext);
         dialogBuilder.prepare();
         int positiveText = 2131886758;
 
@@ -395,7 +393,7 @@ public class UnitEditDialogFragment extends ActivityHost {
         // DialogShowListener.
         dialogBuilder.setPositiveButton(positiveText , new DialogDismissListener(6));
         dialogBuilder.setNegativeButton(2131886487, new DialogDismissListener(6));
-        AlertDialog2 dialog = dialogBuilder.create();
+        AlertDialog dialog = dialogBuilder.create();
 
         dialog.setOnShowListener(new DialogShowListener(controller, dialog, onUnitsaved, 2));
 
@@ -468,7 +466,7 @@ public class UnitEditDialogFragment extends ActivityHost {
      */
     public final void openUrl(String url) {
         if (!TextUtils.isEmpty(url)) {
-            androidx.activity.result.c.h(url, this.host);
+            androidx.activity.result.c.showInfoDialog(url, this.host);
         }
     }
 
@@ -484,8 +482,8 @@ public class UnitEditDialogFragment extends ActivityHost {
 
         super.onAttach(context);
 
-        // The cast fails if the hosting context is not a HostActivity.
-        this.host = (HostActivity) context;
+        // The cast fails if the hosting context is not a AppCompatActivity.
+        this.host = (AppCompatActivity) context;
 
     }
 

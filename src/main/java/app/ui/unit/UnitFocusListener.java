@@ -28,7 +28,7 @@ public final class UnitFocusListener implements View.OnFocusChangeListener {
                 // unit.
                 if (hasFocus == false) {
                     final BarcodeItem unit = (BarcodeItem)presenter.store;
-                    unit.height = androidx.activity.result.c.v0(((UnitEditDialogFragment)presenter.holder).getHeight());
+                    unit.height = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment)presenter.holder).getHeight());
                     presenter.recalculateTotal();
                 }
                 return;
@@ -37,7 +37,7 @@ public final class UnitFocusListener implements View.OnFocusChangeListener {
                 WmsController presenter1 = owner.presenter;
                 if (hasFocus == false) {
                     BarcodeItem unit1 = (BarcodeItem)presenter1.store;
-                    unit1.length = androidx.activity.result.c.v0(((UnitEditDialogFragment)presenter1.holder).getLength());
+                    unit1.length = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment)presenter1.holder).getLength());
                     presenter1.recalculateTotal();
                 }
                 return;
@@ -45,7 +45,7 @@ public final class UnitFocusListener implements View.OnFocusChangeListener {
                 WmsController presenter2 = owner.presenter;
                 if (hasFocus == false) {
                     BarcodeItem unit2 = (BarcodeItem)presenter2.store;
-                    unit2.width = androidx.activity.result.c.v0(((UnitEditDialogFragment)presenter2.holder).getWidth());
+                    unit2.width = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment)presenter2.holder).getWidth());
                     presenter2.recalculateTotal();
                 }
                 return;
@@ -55,7 +55,7 @@ public final class UnitFocusListener implements View.OnFocusChangeListener {
                     BarcodeItem unit3 = (BarcodeItem)presenter3.store;
                     // Weight and ratio are stored without recalculating the total; only height,
                     // length and width affect it.
-                    unit3.weight = androidx.activity.result.c.v0(((UnitEditDialogFragment)presenter3.holder).getWeight());
+                    unit3.weight = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment)presenter3.holder).getWeight());
                 }
                 return;
 
@@ -63,7 +63,7 @@ public final class UnitFocusListener implements View.OnFocusChangeListener {
                 WmsController presenter4 = owner.presenter;
                 if (!hasFocus) {
                     BarcodeItem unit4 = (BarcodeItem)presenter4.store;
-                    unit4.ratio = androidx.activity.result.c.v0(((UnitEditDialogFragment)presenter4.holder).getRatio());
+                    unit4.ratio = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment)presenter4.holder).getRatio());
                 }
                 return;
 

@@ -40,7 +40,7 @@ public final class UnitKeyListener implements View.OnKeyListener {
                     BarcodeItem unit4 = (BarcodeItem) presenter.store;
                     // Ratio (and weight below) are stored without recalculating the total; only
                     // the three dimensions feed it.
-                    unit4.ratio = androidx.activity.result.c.v0(((UnitEditDialogFragment) presenter.holder).getRatio());
+                    unit4.ratio = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment) presenter.holder).getRatio());
 
                     presenter.focusEmptyField(false);
                     result = true;
@@ -56,7 +56,7 @@ public final class UnitKeyListener implements View.OnKeyListener {
 
                     if (event.getKeyCode() == 66) {
                         BarcodeItem unit4 = (BarcodeItem) presenter1.store;
-                        unit4.height = androidx.activity.result.c.v0(((UnitEditDialogFragment) presenter1.holder).getHeight());
+                        unit4.height = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment) presenter1.holder).getHeight());
                         // The dimension is stored before recalculating, so the total sees the new
                         // value.
                         presenter1.recalculateTotal();
@@ -75,7 +75,7 @@ public final class UnitKeyListener implements View.OnKeyListener {
 
                     if (event.getKeyCode() == 66) {
                         BarcodeItem unit4 = (BarcodeItem) presenter2.store;
-                        unit4.length = androidx.activity.result.c.v0(((UnitEditDialogFragment) presenter2.holder).getLength());
+                        unit4.length = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment) presenter2.holder).getLength());
                         presenter2.recalculateTotal();
                         presenter2.focusEmptyField(false);
                         result = true;
@@ -92,7 +92,7 @@ public final class UnitKeyListener implements View.OnKeyListener {
 
                     if (event.getKeyCode() == 66) {
                         BarcodeItem unit4 = (BarcodeItem) presenter3.store;
-                        unit4.width = androidx.activity.result.c.v0(((UnitEditDialogFragment) presenter3.holder).getWidth());
+                        unit4.width = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment) presenter3.holder).getWidth());
                         presenter3.recalculateTotal();
                         presenter3.focusEmptyField(false);
                         result = true;
@@ -109,7 +109,7 @@ public final class UnitKeyListener implements View.OnKeyListener {
 
                     if (event.getKeyCode() == 66) {
                         BarcodeItem unit4 = (BarcodeItem) presenter4.store;
-                        unit4.weight = androidx.activity.result.c.v0(((UnitEditDialogFragment) presenter4.holder).getWeight());
+                        unit4.weight = androidx.activity.result.c.parseDoubleOrZero(((UnitEditDialogFragment) presenter4.holder).getWeight());
                         presenter4.focusEmptyField(false);
                         result = true;
                     }

@@ -1,12 +1,12 @@
 package app.ui.unit;
 
-import app.callback.ResultCallback;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dialogs.ResultCallback;
 
 import android.view.View;
 
-import app.recycler.RecyclerViewHolder;
 
-public final class UnitViewHolder extends RecyclerViewHolder {
+public final class UnitViewHolder extends RecyclerView.ViewHolder {
     /**
      * Callback tied to this row; null until something outside this class assigns it.
      */

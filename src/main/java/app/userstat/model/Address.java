@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Seven strings as fields 2 to 8, in declaration order.
  */
-public final class Address extends BaseParcelable {
-    @RecentlyNonNull
+public final class Address extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Address> CREATOR = new ParcelCreator(20);
     public String line1;
     public String line2;

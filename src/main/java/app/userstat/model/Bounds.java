@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Eight numbered fields, 2 to 9, written in declaration order.
  */
-public final class Bounds extends BaseParcelable {
-    @RecentlyNonNull
+public final class Bounds extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Bounds> CREATOR = new ParcelCreator(15);
     public int width;
     public int height;

@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Fourteen strings written as fields 2 to 15 in declaration order.
  */
-public final class Contact extends BaseParcelable {
-    @RecentlyNonNull
+public final class Contact extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Contact> CREATOR = new ParcelCreator(19);
     public String name;
     public String address;

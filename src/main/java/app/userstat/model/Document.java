@@ -4,19 +4,19 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Sixteen fields numbered 2 to 17. The order and numbering here set the written layout, so add new
  * fields with new numbers.
  */
-public final class Document extends BaseParcelable {
-    @RecentlyNonNull
+public final class Document extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Document> CREATOR = new ParcelCreator(14);
     public int version;
     public String code;

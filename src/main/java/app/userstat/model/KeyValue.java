@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * key and value are fields 2 and 3; order is int field 4.
  */
-public final class KeyValue extends BaseParcelable {
-    @RecentlyNonNull
+public final class KeyValue extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<KeyValue> CREATOR = new ParcelCreator(24);
     public String key;
     public String value;

@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * url is field 2 and linkTitle is field 3.
  */
-public final class LinkItem extends BaseParcelable {
-    @RecentlyNonNull
+public final class LinkItem extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<LinkItem> CREATOR = new ParcelCreator(25);
     public String url;
     public String linkTitle;

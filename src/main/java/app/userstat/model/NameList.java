@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Written as numbered fields: code as field 2, names as field 3.
  */
-public final class NameList extends BaseParcelable {
-    @RecentlyNonNull
+public final class NameList extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<NameList> CREATOR = new ParcelCreator(13);
     public int code;
     public String[] names;

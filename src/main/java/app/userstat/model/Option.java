@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * index is field 2, then the three strings as fields 3 to 5.
  */
-public final class Option extends BaseParcelable {
-    @RecentlyNonNull
+public final class Option extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Option> CREATOR = new ParcelCreator(18);
     public int index;
     public String kind;

@@ -3,19 +3,19 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Fields 2 to 8. Nested objects and arrays of parcelables get the caller's flags; the string array
  * does not.
  */
-public final class Report extends BaseParcelable {
-    @RecentlyNonNull
+public final class Report extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Report> CREATOR = new ParcelCreator(16);
     public Address info;
     public String heading;

@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Five strings as fields 2 to 6, then two nested Bounds as 7 and 8.
  */
-public final class Summary extends BaseParcelable {
-    @RecentlyNonNull
+public final class Summary extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Summary> CREATOR = new ParcelCreator(17);
     public String title;
     public String subtitle;

@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * count is field 2, text is field 3.
  */
-public final class Tally extends BaseParcelable {
-    @RecentlyNonNull
+public final class Tally extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<Tally> CREATOR = new ParcelCreator(23);
     public int count;
     public String text;

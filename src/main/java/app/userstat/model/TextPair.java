@@ -3,18 +3,18 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.RecentlyNonNull;
+import androidx.annotation.NonNull;
 
 import android.support.v4.media.session.a_2;
 
 import creator.ParcelCreator;
-import parcel.BaseParcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Two strings as fields 2 and 3.
  */
-public final class TextPair extends BaseParcelable {
-    @RecentlyNonNull
+public final class TextPair extends AbstractSafeParcelable {
+    @NonNull
     public static final Parcelable.Creator<TextPair> CREATOR = new ParcelCreator(22);
     public String first;
     public String second;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import T2.b_2;
 
-import l3.f;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdapterHolder {
     public final ArrayList items;
@@ -14,7 +14,7 @@ public final class AdapterHolder {
      * items always starts empty. Only the adapter comes from the caller.
      */
     public AdapterHolder(b_2 adapter) {
-        f.g(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
         this.items = new ArrayList();
     }

@@ -10,7 +10,7 @@ import k3.l_2;
 import k3.p_2;
 
 import l3.e_2;
-import l3.f;
+import kotlin.jvm.internal.Intrinsics;
 import l3.i_2;
 
 import p3.c;
@@ -53,7 +53,7 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object Intrinsics(Object obj) {
         int intValue = ((Number) obj).intValue();
         MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) this.b;
         int pagerState = MultiTouchViewPager.f0;
@@ -103,7 +103,7 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
             // Two references are equal only when name, signature, flags, arity, receiver and owner
             // class all match.
             return b().equals(other.b()) && d().equals(other.d()) && flags == other.flags && arity == other.arity
-                    && f.a(this.b, other.b) && f.a(c(), other.c());
+                    && Intrinsics.areEqual(this.b, other.b) && Intrinsics.areEqual(c(), other.c());
         }
         if (o instanceof PageScrollFunction) {
             p3.a_2 reflected = a;

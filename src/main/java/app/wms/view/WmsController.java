@@ -1,5 +1,6 @@
 package app.wms.view;
 
+import androidx.core.util.Preconditions;
 import A3.E_2;
 
 import N.X_2;
@@ -30,7 +31,7 @@ import app.navigation.AppUtils;
 import app.adapters.BatchEditDialog;
 import app.adapters.FilterPredicate;
 import app.adapters.SwitchCallback;
-import app.callbacks.RequestCallback;
+import com.norlanix.CardBinding;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.document.ui.DialogCallback;
@@ -56,15 +57,16 @@ import com.norlanix.AppState;
 import com.norlanix.BarcodeItem;
 import com.norlanix.BatchInfo;
 import com.norlanix.CargoSpaceInfo;
-import com.norlanix.CatalogItem;
-import com.norlanix.ContactInfo;
+import com.norlanix.ReturnItem;
+import com.norlanix.OwnedName;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 import com.norlanix.DocumentHeader;
 import com.norlanix.DocumentItem;
 import com.norlanix.DocumentRequest2;
 import com.norlanix.DocumentType;
 import com.norlanix.ItemValueHolder;
 import com.norlanix.OperationDocument;
-import com.norlanix.OperationEntry;
+import com.norlanix.OperationInfo;
 import com.norlanix.OperationRouteData;
 import com.norlanix.OperationSettings;
 import com.norlanix.PortionTask;
@@ -72,7 +74,6 @@ import com.norlanix.PortionTask2;
 import com.norlanix.PriorityName;
 import com.norlanix.ProductBatch;
 import com.norlanix.PropertyValue;
-import com.norlanix.ReturnItem;
 import com.norlanix.Tare;
 import com.norlanix.TareInfo2;
 import com.norlanix.TareInfo3;
@@ -297,15 +298,15 @@ public final class WmsController {
      */
     public void callCounterparty() {
         TaskData2 task = (TaskData2) this.model;
-        ContactInfo cp = task.DocumentsDescription[0].counterpartyContact;
+        OwnedName cp = task.DocumentsDescription[0].counterpartyContact;
         String number = (cp.phones.isEmpty() ? cp.owner.phones : cp.phones).get(0);
         TasksListSynetorActivity a = (TasksListSynetorActivity) this.holder;
         if (number != null && !number.isEmpty()) {
             DocumentItem doc = ((TaskData2) this.model).DocumentsDescription[0];
             SubstitutionInfoDialog.newInstance(doc.substitutionProcessingText, doc.substitutionProcessingReserveText, doc.communicationMethodText, new SwitchCallback(this, 9, number))
-                    .X(TasksListSynetorActivity.fragmentManager, "");
+                    .show(TasksListSynetorActivity.fragmentManager, "");
         } else {
-            androidx.activity.result.c.s0(a, a.getString(2131886379, new Object[0]));
+            androidx.activity.result.c.showToast(a, a.getString(2131886379, new Object[0]));
         }
     }
 
@@ -338,7 +339,7 @@ public final class WmsController {
 
     public void showUnitDialog() {
         UnitEditDialogFragment dialog = (UnitEditDialogFragment) this.holder;
-        Context ctx = dialog.i();
+        Context ctx = dialog.getContext();
         String title = ctx.getString(2131886327);
         List units = (List) this.model;
         SingleChoiceDialog.showSingleChoice(title, units, ((BarcodeItem) this.store).baseUnit, new PresenterAction(this, 3), null, ctx);
@@ -388,7 +389,7 @@ public final class WmsController {
         InfoAboutCargoPlaceActivity a = (InfoAboutCargoPlaceActivity) this.holder;
         ArrayList<CargoSpaceInfo> list = (ArrayList<CargoSpaceInfo>) this.model;
         int idx = ((Integer) this.extra).intValue();
-        list.get(idx).capacity = androidx.activity.result.c.v0(a.capacityField.getText().toString());
+        list.get(idx).capacity = androidx.activity.result.c.parseDoubleOrZero(a.capacityField.getText().toString());
     }
 
     /**
@@ -399,7 +400,7 @@ public final class WmsController {
         InfoAboutCargoPlaceActivity a = (InfoAboutCargoPlaceActivity) this.holder;
         ArrayList<CargoSpaceInfo> list = (ArrayList<CargoSpaceInfo>) this.model;
         int idx = ((Integer) this.extra).intValue();
-        list.get(idx).heigth = androidx.activity.result.c.v0(a.heightField.getText().toString());
+        list.get(idx).heigth = androidx.activity.result.c.parseDoubleOrZero(a.heightField.getText().toString());
         updateCapacity();
     }
 
@@ -407,7 +408,7 @@ public final class WmsController {
         InfoAboutCargoPlaceActivity a = (InfoAboutCargoPlaceActivity) this.holder;
         ArrayList<CargoSpaceInfo> list = (ArrayList<CargoSpaceInfo>) this.model;
         int idx = ((Integer) this.extra).intValue();
-        list.get(idx).length = androidx.activity.result.c.v0(a.lengthField.getText().toString());
+        list.get(idx).length = androidx.activity.result.c.parseDoubleOrZero(a.lengthField.getText().toString());
         updateCapacity();
     }
 
@@ -415,7 +416,7 @@ public final class WmsController {
         InfoAboutCargoPlaceActivity a = (InfoAboutCargoPlaceActivity) this.holder;
         ArrayList<CargoSpaceInfo> list = (ArrayList<CargoSpaceInfo>) this.model;
         int idx = ((Integer) this.extra).intValue();
-        list.get(idx).width = androidx.activity.result.c.v0(a.widthField.getText().toString());
+        list.get(idx).width = androidx.activity.result.c.parseDoubleOrZero(a.widthField.getText().toString());
         updateCapacity();
     }
 
@@ -423,7 +424,7 @@ public final class WmsController {
         InfoAboutCargoPlaceActivity a = (InfoAboutCargoPlaceActivity) this.holder;
         ArrayList<CargoSpaceInfo> list = (ArrayList<CargoSpaceInfo>) this.model;
         int idx = ((Integer) this.extra).intValue();
-        list.get(idx).weigth = androidx.activity.result.c.v0(a.weightField.getText().toString());
+        list.get(idx).weigth = androidx.activity.result.c.parseDoubleOrZero(a.weightField.getText().toString());
     }
 
     /**
@@ -642,7 +643,7 @@ public final class WmsController {
     }
 
     public void sendRequest(String body, ResultCallback callback, MessageSink sink) {
-        App.getApiService().post(new PortionTask(body)).f(new RequestCallback(callback, 9, sink));
+        App.getApiService().post(new PortionTask(body)).f(new CardBinding(callback, 9, sink));
     }
 
     /**
@@ -733,9 +734,9 @@ public final class WmsController {
      */
     public void recalculateTotal() {
         UnitEditDialogFragment dialog = (UnitEditDialogFragment) this.holder;
-        double height = androidx.activity.result.c.v0(dialog.getHeight());
-        double area = androidx.activity.result.c.v0(dialog.getLength()) * height;
-        String formatted = android.support.v4.media.session.a_2.p(androidx.activity.result.c.v0(dialog.getWidth()) * area, "#.######");
+        double height = androidx.activity.result.c.parseDoubleOrZero(dialog.getHeight());
+        double area = androidx.activity.result.c.parseDoubleOrZero(dialog.getLength()) * height;
+        String formatted = android.support.v4.media.session.a_2.p(androidx.activity.result.c.parseDoubleOrZero(dialog.getWidth()) * area, "#.######");
         dialog.setCapacityText(formatted);
     }
 
@@ -789,7 +790,7 @@ public final class WmsController {
         HeaderFragment h2 = activity.getFragmentOne();
         h2.binding.operationInput.setEnabled(true);
         h2.binding.operationLayout.setEnabled(true);
-        CatalogItem ret = state.selectedReceipt;
+        ReturnItem ret = state.selectedReceipt;
         if (ret == null) {
             activity.getFragmentOne().binding.operationInput.setText("");
             activity.setFirstFieldVisible(false);
@@ -824,14 +825,14 @@ public final class WmsController {
             List options = state.shipmentOptions;
             List opts = options == null ? Collections.emptyList() : options;
             HeaderFragment h4 = activity.getFragmentOne();
-            h4.binding.counterpartyInput.setAdapter(new ArrayAdapter<>(h4.i(), android.R.layout.simple_expandable_list_item_1, opts));
+            h4.binding.counterpartyInput.setAdapter(new ArrayAdapter<>(h4.getContext(), android.R.layout.simple_expandable_list_item_1, opts));
             activity.setSecondFieldVisible(true);
         }
         if (state.documentType == DocumentType.RECEIPT) {
             List detailList = state.detailList;
             List details = detailList == null ? Collections.emptyList() : detailList;
             HeaderFragment h4 = activity.getFragmentOne();
-            h4.binding.detailInput.setAdapter(new ArrayAdapter<>(h4.i(), android.R.layout.simple_expandable_list_item_1, details));
+            h4.binding.detailInput.setAdapter(new ArrayAdapter<>(h4.getContext(), android.R.layout.simple_expandable_list_item_1, details));
             activity.setThirdFieldVisible(true);
         } else {
             activity.getFragmentOne().binding.detailInput.setText("");
@@ -882,32 +883,32 @@ public final class WmsController {
         if (count == 0) return;
         if (!vp.r) return;
 
-        PageScrollCommand backwardCommand, forwardCommand;
+        AccessibilityViewCommand backwardCommand, forwardCommand;
         if (vp.getOrientation() == 0) {
-            backwardCommand = (PageScrollCommand) this.store;
-            forwardCommand = (PageScrollCommand) this.holder;
+            backwardCommand = (AccessibilityViewCommand) this.store;
+            forwardCommand = (AccessibilityViewCommand) this.holder;
             // When vp.g.A() returns 1, the left and right ids swap, so forward maps to page-left.
             boolean rtl = vp.g.A() == 1;
             int forwardId = rtl ? leftId : rightId;
             int backwardId = rtl ? rightId : leftId;
             // Forward is offered only while vp.d < count - 1, and backward only while vp.d > 0.
             // With count 3: vp.d 0 gives forward only, 1 gives both, 2 gives backward only.
-            if (vp.d < count - 1) {
+            if (vp.getAdapter() < count - 1) {
                 O.i_2 forward = new O.i_2(forwardId);
                 X_2.q(vp, forward, forwardCommand);
             }
-            if (vp.d > 0) {
+            if (vp.getAdapter() > 0) {
                 O.i_2 backward = new O.i_2(backwardId);
                 X_2.q(vp, backward, backwardCommand);
             }
         } else {
-            backwardCommand = (PageScrollCommand) this.store;
-            forwardCommand = (PageScrollCommand) this.holder;
-            if (vp.d < count - 1) {
+            backwardCommand = (AccessibilityViewCommand) this.store;
+            forwardCommand = (AccessibilityViewCommand) this.holder;
+            if (vp.getAdapter() < count - 1) {
                 O.i_2 down = new O.i_2(downId);
                 X_2.q(vp, down, forwardCommand);
             }
-            if (vp.d > 0) {
+            if (vp.getAdapter() > 0) {
                 O.i_2 up = new O.i_2(upId);
                 X_2.q(vp, up, backwardCommand);
             }
@@ -919,16 +920,16 @@ public final class WmsController {
      * must be non-null on the old entry.
      */
     public boolean areContentsTheSame(int i, int j) {
-        OperationEntry[] old = (OperationEntry[]) this.holder;
+        OperationInfo[] old = (OperationInfo[]) this.holder;
         OperationDocument[] oldDocs = (OperationDocument[]) this.store;
         List<OperationDocument> oldList = old[i].filterDocData(oldDocs);
-        OperationEntry[] news = (OperationEntry[]) this.model;
+        OperationInfo[] news = (OperationInfo[]) this.model;
         OperationDocument[] newDocs = (OperationDocument[]) this.extra;
         List<OperationDocument> newList = news[j].filterDocData(newDocs);
-        OperationEntry o = old[i];
+        OperationInfo o = old[i];
         String oldSub = o.line_count;
         Boolean oldPaused = o.paused;
-        OperationEntry n = news[j];
+        OperationInfo n = news[j];
         String newSub = n.line_count;
         Boolean newPaused = n.paused;
         return oldSub.equals(newSub)
@@ -956,8 +957,8 @@ public final class WmsController {
      * Identity uses the operation fields and three flags; areContentsTheSame compares the rest.
      */
     public boolean areItemsTheSame(int o, int n) {
-        OperationEntry old = ((OperationEntry[]) this.holder)[o];
-        OperationEntry news = ((OperationEntry[]) this.model)[n];
+        OperationInfo old = ((OperationInfo[]) this.holder)[o];
+        OperationInfo news = ((OperationInfo[]) this.model)[n];
         return old.operation.equals(news.operation)
             && old.operation_name.equals(news.operation_name)
             && old.operation_id.equals(news.operation_id)
@@ -1115,14 +1116,14 @@ public final class WmsController {
             BatchInfo batch = new BatchInfo(null, null, product.type_shelf_life, product.batchProperties, null);
             DocumentCallback cb = new DocumentCallback(this, 13);
             BatchEditDialog.newInstance(product, batch, false, true, "MOVEMENTS_OR_REMAINS", "", "", cb, null)
-                    .X(activity.l(), null);
+                    .X(activity.getSupportFragmentManager(), null);
         } else {
             ArrayList pending = state.pendingReceipts;
             Context ctx = (Context) this.extra;
             if (pending != null) {
                 for (ProductBatch p : (ArrayList<ProductBatch>) pending) {
                     if (state.product.WareUID.equals(p.product.WareUID)) {
-                        androidx.activity.result.c.h(
+                        androidx.activity.result.c.showInfoDialog(
                             "Товар вже додано в табличну частину", ctx);
                         return;
                     }
@@ -1141,7 +1142,7 @@ public final class WmsController {
                     return;
                 }
             }
-            androidx.activity.result.c.h(
+            androidx.activity.result.c.showInfoDialog(
                 "Не можна додавати товар якого немає в документі по якому створюється повернення.", ctx);
             activity.clearFirstField();
             activity.focusFirstEditor();
@@ -1187,33 +1188,33 @@ public final class WmsController {
      */
     public void focusEmptyField(boolean showError) {
         UnitEditDialogFragment dialog = (UnitEditDialogFragment) this.holder;
-        if (androidx.activity.result.c.v0(dialog.getRatio()) == 0.0) {
+        if (androidx.activity.result.c.parseDoubleOrZero(dialog.getRatio()) == 0.0) {
             ((TextInputEditTextWMS) dialog.viewBinding.ratioInput).requestFocus();
             if (showError) ((TextInputEditTextWMS) dialog.viewBinding.ratioInput).showRequiredError();
-        } else if (androidx.activity.result.c.v0(dialog.getWidth()) == 0.0) {
+        } else if (androidx.activity.result.c.parseDoubleOrZero(dialog.getWidth()) == 0.0) {
             ((TextInputEditTextWMS) dialog.viewBinding.widthInput).requestFocus();
             if (showError) ((TextInputEditTextWMS) dialog.viewBinding.widthInput).showRequiredError();
-        } else if (androidx.activity.result.c.v0(dialog.getLength()) == 0.0) {
+        } else if (androidx.activity.result.c.parseDoubleOrZero(dialog.getLength()) == 0.0) {
             ((TextInputEditTextWMS) dialog.viewBinding.lengthInput).requestFocus();
             if (showError) ((TextInputEditTextWMS) dialog.viewBinding.lengthInput).showRequiredError();
-        } else if (androidx.activity.result.c.v0(dialog.getHeight()) == 0.0) {
+        } else if (androidx.activity.result.c.parseDoubleOrZero(dialog.getHeight()) == 0.0) {
             ((TextInputEditTextWMS) dialog.viewBinding.heightInput).requestFocus();
             if (showError) ((TextInputEditTextWMS) dialog.viewBinding.heightInput).showRequiredError();
-        } else if (androidx.activity.result.c.v0(dialog.getWeight()) == 0.0) {
+        } else if (androidx.activity.result.c.parseDoubleOrZero(dialog.getWeight()) == 0.0) {
             ((TextInputEditTextWMS) dialog.viewBinding.weightInput).requestFocus();
             if (showError) ((TextInputEditTextWMS) dialog.viewBinding.weightInput).showRequiredError();
         } else if (((BarcodeItem) this.store).baseUnit == null) {
             showUnitDialog();
         } else if (((TextInputEditTextWMS) dialog.viewBinding.heightInput).hasFocus()) {
-            androidx.activity.result.c.N(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.heightInput);
+            androidx.activity.result.c.hideSoftInput(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.heightInput);
         } else if (((TextInputEditTextWMS) dialog.viewBinding.widthInput).hasFocus()) {
-            androidx.activity.result.c.N(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.widthInput);
+            androidx.activity.result.c.hideSoftInput(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.widthInput);
         } else if (((TextInputEditTextWMS) dialog.viewBinding.lengthInput).hasFocus()) {
-            androidx.activity.result.c.N(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.lengthInput);
+            androidx.activity.result.c.hideSoftInput(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.lengthInput);
         } else if (((TextInputEditTextWMS) dialog.viewBinding.weightInput).hasFocus()) {
-            androidx.activity.result.c.N(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.weightInput);
+            androidx.activity.result.c.hideSoftInput(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.weightInput);
         } else if (((TextInputEditTextWMS) dialog.viewBinding.ratioInput).hasFocus()) {
-            androidx.activity.result.c.N(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.ratioInput);
+            androidx.activity.result.c.hideSoftInput(dialog.host, (TextInputEditTextWMS) dialog.viewBinding.ratioInput);
         }
     }
 
@@ -1487,7 +1488,7 @@ public final class WmsController {
             // range.
             Character.toChars(cp, (char[]) this.store, i * 2);
             // Every entry must report b() > 0. node is b() - 1, so b() = 1 gives node 0.
-            DialogUtils.checkArgument("invalid metadata codepoint length", metadataItem.b() > 0);
+            Preconditions.checkArgument(metadataItem.b() > 0, "invalid metadata codepoint length");
             int node = metadataItem.b() - 1;
             trie.a(metadataItem, 0, node);
         }

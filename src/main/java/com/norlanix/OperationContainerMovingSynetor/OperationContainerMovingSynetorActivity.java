@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import bindings.ActivityBinding;
 
-import data.ActivityHost;
+import app.compat.ActivityHost;
 
 /**
  * Container-move screen: builds its views by hand, fills a MoveContainerState from the intent
@@ -147,7 +147,7 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
     ((TextInputEditTextWMS) binding.editTextLocation).setOnKeyListener(new OnKeyHandler(this, 1));
 
     Toolbar toolbar = (Toolbar) binding.toolbarNoMenu;
-    toolbar.n(R.menu.title_operation_barscan);
+    toolbar.inflateMenu(R.menu.title_operation_barscan);
     toolbar.setOnMenuItemClickListener(new ActionDispatcher(1, this));
 
     // Hides the first and third menu items, so the menu must have at least three entries.
@@ -202,6 +202,6 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
       }
     }
 
-    c.c(inputFields);
+    c.focusFirstInput(inputFields);
   }
 };

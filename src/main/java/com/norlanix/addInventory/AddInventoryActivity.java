@@ -39,11 +39,11 @@ import com.google.android.material.textfield.TextInputEditText;
 
 import java.util.ArrayList;
 
-import k0.r_2;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import m2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import data.ActivityHost;
+import app.compat.ActivityHost;
 
 /**
  * Screen for building a list of users with barcodes; the ViewBinder presenter holds this activity
@@ -75,8 +75,8 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
     final RecyclerView recyclerView = findViewById(R.id.recycler_view);
     final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
     recyclerView.setLayoutManager(layoutManager);
-    final r_2 dividerItemDecoration = new r_2(recyclerView.getContext(), layoutManager.p);
-    recyclerView.i(dividerItemDecoration);
+    final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
+    recyclerView.addItemDecoration(dividerItemDecoration);
 
     itemAdapter = new ItemAdapter(new ArrayList<>(), new ActionDispatcher(2, this), 0);
     recyclerView.setAdapter(itemAdapter);
@@ -105,7 +105,7 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
     navigationMenu = navigationDrawerController.build();
 
     // Fill the suggestions with the known users and preselect the current one
-    final AddInventoryActivity activity = (AddInventoryActivity) presenter.activity;
+    final AddInventoryActivity activity = (AddInventoryActivity) presenter.third;
     final ArrayList userList = ServerApi.getUserList(activity);
     presenter.userList = userList;
     activity.suggestionAdapter.clear();
@@ -124,14 +124,14 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
   public final void onResume() {
     // The drawer menu is refreshed each time the screen returns to the front.
     super.onResume();
-    ((AddInventoryActivity) presenter.activity).navigationMenu.refresh();
+    ((AddInventoryActivity) presenter.third).navigationMenu.refresh();
   }
 
   @Override
   public final void onBackPressed() {
     // A back press goes to the drawer branch first and leaves the screen only otherwise.
-    if (drawerLayout.k(8388611)) {
-      drawerLayout.c(false);
+    if (drawerLayout.isDrawerOpen(8388611)) {
+      drawerLayout.closeDrawers();
     } else {
       super.onBackPressed();
     }
@@ -140,29 +140,29 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
   @Override
   public final void onDestroy() {
     // Cleared before the superclass call so the presenter no longer holds a destroyed activity.
-    presenter.activity = null;
+    presenter.third = null;
     super.onDestroy();
   }
 
   public void onAddButtonClick(View view) {
-    final String barcode = ((AddInventoryActivity) presenter.activity).barcodeInput.getText().toString();
+    final String barcode = ((AddInventoryActivity) presenter.third).barcodeInput.getText().toString();
     // The entry is added for the user preselected in onCreate, with whatever is typed in the
     // barcode field, empty text included.
-    presenter.addUser((UserInfo) presenter.user, barcode);
+    presenter.addLocationByBarcode((UserInfo) presenter.user, barcode);
   }
 
   public void onRemoveButtonClick(View view) {
-    final AddInventoryActivity activity = (AddInventoryActivity) presenter.activity;
-    var dialog = new b_2(activity, DEFAULT_FLAG);
-    dialog.n(R.string.menu_addInventory);
+    final AddInventoryActivity activity = (AddInventoryActivity) presenter.third;
+    var dialog = new MaterialAlertDialogBuilder(activity, DEFAULT_FLAG);
+    dialog.setTitle(R.string.menu_addInventory);
     // "No" only dismisses; "yes" is handed to the presenter.
-    dialog.o(R.string.no, new DialogDismissListener(DEFAULT_FLAG));
-    dialog.q(R.string.yes, new DialogClickHandler(DEFAULT_FLAG, presenter));
-    dialog.j();
+    dialog.setNegativeButton(R.string.no, new DialogDismissListener(DEFAULT_FLAG));
+    dialog.setPositiveButton(R.string.yes, new DialogClickHandler(DEFAULT_FLAG, presenter));
+    dialog.show();
   }
 
   public void onCommitButtonClick(View view) {
-    final AddInventoryActivity activity = (AddInventoryActivity) presenter.activity;
+    final AddInventoryActivity activity = (AddInventoryActivity) presenter.third;
     // The adapter's list itself is passed, not a copy made here.
     final ArrayList items = activity.itemAdapter.items;
     // Posting delays the task until the current click handling has returned, on this thread's

@@ -93,7 +93,7 @@ public class ContainerPurposeActivity extends BaseActivity {
                               // The launching intent must carry extras with an "OperationData"
                               // string holding a WareLine array.
                               BaseBundle extras = getIntent().getExtras();
-                              WareLine[] lines = (WareLine[]) c.v(WareLine[].class, extras.getString("OperationData"));
+                              WareLine[] lines = (WareLine[]) c.loadTypedValue(WareLine[].class, extras.getString("OperationData"));
                               populator.operations = android.support.v4.media.session.a_2.b(lines);
                               // Sum the quantities per tare and task, then per tare
                               ArrayList<TaskTareTotal> taskTotals = new ArrayList<>();
@@ -181,7 +181,7 @@ public class ContainerPurposeActivity extends BaseActivity {
       // The array is sized to the list, so toArray fills it in place.
       ContainerPurposeRepository$TableTareContainer[] resArray = new ContainerPurposeRepository$TableTareContainer[resData.size()];
       resData.toArray(resArray);
-      intent.putExtra("OperData", c.y0(resArray));
+      intent.putExtra("OperData", c.toJson(resArray));
       intent.putExtra("sendCancel", sendCancel);
       // The caller must check for result code 1337 and read "OperData" and "sendCancel".
       setResult(1337, intent);

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.host.ActivityHost;
+import app.compat.ActivityHost;
 
 /**
  * Steps through the cargo places and sets tare and dimensions for each. It returns the whole list
@@ -59,7 +59,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         // The places arrive as a serialized array in the "deliveryInfoCargoSpace" extra. They are
         // copied because later code casts cargoPlaces to java.util.ArrayList, and the list from
         // Arrays.asList is a different class.
-        List<CargoSpaceInfo> cargoPlaces = Arrays.asList((CargoSpaceInfo[]) c.v(CargoSpaceInfo[].class, args.getString("deliveryInfoCargoSpace")));
+        List<CargoSpaceInfo> cargoPlaces = Arrays.asList((CargoSpaceInfo[]) c.loadTypedValue(CargoSpaceInfo[].class, args.getString("deliveryInfoCargoSpace")));
         navigator.cargoPlaces = new ArrayList<>(cargoPlaces);
 
         // One filter instance is shared by length, weight, height and width. Capacity gets no
@@ -99,7 +99,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         };
 
         this.tareNameField.setFocusable(false);
-        c.d(this.editFields, this.commitButton, false);
+        c.focusFirstEmptyOrButton(this.editFields, this.commitButton, false);
 
         this.tareSpinner.setOnItemSelectedListener(new CargoItemSelectedListener(0, this));
         this.tareUidField.setOnKeyListener(new CargoKeyListener(this, 0));
@@ -119,7 +119,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         this.widthField.setOnFocusChangeListener(new CargoFocusListener(this, 1));
 
         InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) navigator.activity;
-        TareListValue tareResponse = (TareListValue) c.f("GetTareDelivery", "", TareListValue.class, true, activity);
+        TareListValue tareResponse = (TareListValue) c.fetchOrShowError("GetTareDelivery", "", TareListValue.class, true, activity);
         // With a null response, a null value or an error, the tares become an empty list. The next
         // step casts the list to ArrayList and inserts into it, so it must be a mutable ArrayList.
         navigator.tares = tareResponse != null && tareResponse.value != null && tareResponse.error.isEmpty()
@@ -152,14 +152,14 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         boolean valid = true;
         // An empty tare UID field blocks the commit.
         if (activity.tareUidField.getText().toString().equals("")) {
-            c.h(activity.getString(2131886344, new Object[0]), activity);
+            c.showInfoDialog(activity.getString(2131886344, new Object[0]), activity);
             valid = false;
         }
         CargoSpaceInfo current = (CargoSpaceInfo) ((ArrayList) controller.cargoPlaces).get((Integer) controller.index);
         // A place that has a tare cannot be committed while any of the checked dimensions is zero.
         if (!current.tareUID.equals("") && (current.length == 0.0 || current.weigth == 0.0
                 || current.heigth == 0.0 || current.weigth == 0.0)) {
-            c.h(activity.getString(2131886344, new Object[0]), activity);
+            c.showInfoDialog(activity.getString(2131886344, new Object[0]), activity);
             valid = false;
         }
         if (!valid) {
@@ -168,7 +168,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         controller.saveTare();
         // A positive typed capacity is stored as is. Zero or less falls back to calculateCapacity
         // after length, weight and height are saved.
-        double capacity = c.v0(activity.capacityField.getText().toString());
+        double capacity = c.parseDoubleOrZero(activity.capacityField.getText().toString());
         controller.saveLength();
         controller.saveWeight();
         controller.saveHeight();
@@ -197,7 +197,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
             Intent intent = new Intent(activity, InfoAboutCargoPlaceActivity.class);
             CargoSpaceInfo[] result = new CargoSpaceInfo[cargoPlaces.size()];
             cargoPlaces.toArray(result);
-            intent.putExtra("deliveryInfoCargoSpace", c.y0(result));
+            intent.putExtra("deliveryInfoCargoSpace", c.toJson(result));
             activity.setResult(102, intent);
             activity.finish();
             return;

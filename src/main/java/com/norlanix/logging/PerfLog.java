@@ -5,7 +5,7 @@ import app.gs1.ActionResult;
 import android.content.Context;
 
 import androidx.activity.result.c;
-import androidx.room.k_2;
+import androidx.room.RoomDatabase;
 
 import com.norlanix.BooleanResult2;
 
@@ -42,7 +42,7 @@ public class PerfLog {
         public List<Perf> getAll();
     }
 
-    public static abstract class PerfDb extends k_2 {
+    public static abstract class PerfDb extends RoomDatabase {
         public abstract PerfDao perfDao();
 
         /**
@@ -69,7 +69,7 @@ public class PerfLog {
          */
         public boolean sendPerfData(Context context) {
             List<Perf> perfData = perfDao().getAll();
-            BooleanResult2 response = (BooleanResult2) c.f(
+            BooleanResult2 response = (BooleanResult2) c.fetchOrShowError(
                     "WritePerfData",
                     new PerfData(perfData, System.currentTimeMillis()),
                     BooleanResult2.class,

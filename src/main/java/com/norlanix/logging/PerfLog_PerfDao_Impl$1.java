@@ -1,10 +1,13 @@
 package com.norlanix.logging;
 
-import androidx.room.d_2;
-
 /**
- * Empty subclass that PerfLog_PerfDao_Impl instantiates for its statementCache.
+ * Holder that PerfLog_PerfDao_Impl instantiates for its statementCache: the database (a), the
+ * in-use flag (b) and the cached statement provider (c).
  */
-class PerfLog_PerfDao_Impl$1 extends d_2 {
+class PerfLog_PerfDao_Impl$1 {
+  public Object a;
+  public Object b;
+  public Object c;
+
   public PerfLog_PerfDao_Impl$1() {}
 }

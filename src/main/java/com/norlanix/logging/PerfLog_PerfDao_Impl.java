@@ -5,8 +5,7 @@ import app.lazy.StatementProvider;
 import android.database.Cursor;
 
 import androidx.activity.result.c;
-import androidx.room.d_2;
-import androidx.room.l_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import app.sqlite.SqlStatement;
 public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
   public final PerfLog_PerfDb_Impl database;
 
-  public final d_2 statementCache;
+  public final PerfLog_PerfDao_Impl$1 statementCache;
 
   /**
    * The AtomicBoolean marks the cached insert statement as taken. The provider builds that
@@ -32,7 +31,7 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
    */
   public PerfLog_PerfDao_Impl(final PerfLog_PerfDb_Impl database) {
     this.database = database;
-    final d_2 statement = new PerfLog_PerfDao_Impl$1();
+    final PerfLog_PerfDao_Impl$1 statement = new PerfLog_PerfDao_Impl$1();
     statement.a = database;
     statement.b = new AtomicBoolean(false);
     statement.c = new StatementProvider(new StatementSupplier(2, statement));
@@ -99,30 +98,29 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
     // Rows come back ordered by startTime, then operation, then desc.
     final String _sql = "SELECT * FROM perf ORDER BY startTime, operation, `desc`";
     // Reuse a pooled query object when one is available
-    final TreeMap queryPool = l_2.g;
-    l_2 _statement = null;
+    final TreeMap queryPool = RoomSQLiteQuery.queryPool;
+    RoomSQLiteQuery _statement = null;
     synchronized (queryPool) {
       // Takes the lowest-keyed pooled entry. Removing it inside the lock stops two callers from
       // sharing it.
       final Map.Entry entry = queryPool.ceilingEntry(0);
       if (entry != null) {
         queryPool.remove(entry.getKey());
-        _statement = (l_2) entry.getValue();
-        _statement.a = _sql;
+        _statement = (RoomSQLiteQuery) entry.getValue();
+        _statement.init(_sql, 0);
       }
     }
     if (_statement == null) {
-      _statement = new l_2();
-      _statement.a = _sql;
+      _statement = RoomSQLiteQuery.acquire(_sql, 0);
     }
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = database.query(_statement, null);
     try {
-      final int _cursorIndexOfId = c.C(_cursor, "id");
-      final int _cursorIndexOfOperation = c.C(_cursor, "operation");
-      final int _cursorIndexOfDesc = c.C(_cursor, "desc");
-      final int _cursorIndexOfStartTime = c.C(_cursor, "startTime");
-      final int _cursorIndexOfEndTime = c.C(_cursor, "endTime");
+      final int _cursorIndexOfId = c.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfOperation = c.getColumnIndexOrThrow(_cursor, "operation");
+      final int _cursorIndexOfDesc = c.getColumnIndexOrThrow(_cursor, "desc");
+      final int _cursorIndexOfStartTime = c.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfEndTime = c.getColumnIndexOrThrow(_cursor, "endTime");
       final List<PerfLog.Perf> _result = new ArrayList<PerfLog.Perf>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final PerfLog.Perf _item;
@@ -149,7 +147,7 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
     } finally {
       _cursor.close();
       // Runs after the cursor closes, even when reading a row throws.
-      _statement.t();
+      _statement.release();
     }
   }
 }

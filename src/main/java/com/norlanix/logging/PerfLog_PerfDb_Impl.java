@@ -13,14 +13,14 @@ import builders.ConstraintCollection;
 import builders.NameIterator;
 import builders.NameList;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import collect.CollectionHelpers;
 
-import com.norlanix.App;
+import android.content.Context;
 
 import framework.DelayedActionRunner;
-import framework.FocusChangeListener;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import helper.ResultCallback;
 
@@ -114,7 +114,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         final NameIterator names = (NameIterator) CollectionHelpers.build(triggerNames).iterator();
         while (names.hasNext()) {
           final String triggerName = (String) names.next();
-          Checks.checkNotNull(triggerName, "triggerName");
+          Intrinsics.checkNotNull(triggerName, "triggerName");
           if (triggerName.startsWith("room_fts_content_sync_")) {
             _db.execSql("DROP TRIGGER IF EXISTS ".concat(triggerName));
           }
@@ -156,8 +156,8 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               final boolean notNull = columnCursor.getInt(notNullIndex) != 0;
               final int primaryKeyPosition = columnCursor.getInt(primaryKeyIndex);
               final String defaultValue = columnCursor.getString(defaultValueIndex);
-              Checks.checkNotNull(name, "name");
-              Checks.checkNotNull(type, "type");
+              Intrinsics.checkNotNull(name, "name");
+              Intrinsics.checkNotNull(type, "type");
               columnMap.put(name, new ColumnInfo(name, type, notNull, primaryKeyPosition, defaultValue, 2));
             }
             _columnsFound = columnMap.build();
@@ -178,7 +178,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
           final int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
           final int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
           // Entries are ForeignKeyColumn values, matched to each constraint by id below.
-          final List columnMappings = androidx.activity.result.c.a0(foreignKeyCursor);
+          final List columnMappings = androidx.activity.result.c.readMigrationRecords(foreignKeyCursor);
           // Rewind to before the first row so the loop below sees every foreign-key row, wherever
           // the previous read left the cursor.
           foreignKeyCursor.moveToPosition(-1);
@@ -204,11 +204,11 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               toColumns.add(column.to);
             }
             final String table = foreignKeyCursor.getString(tableIndex);
-            Checks.checkNotNull(table, "cursor.getString(tableColumnIndex)");
+            Intrinsics.checkNotNull(table, "cursor.getString(tableColumnIndex)");
             final String onDelete = foreignKeyCursor.getString(onDeleteIndex);
-            Checks.checkNotNull(onDelete, "cursor.getString(onDeleteColumnIndex)");
+            Intrinsics.checkNotNull(onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String onUpdate = foreignKeyCursor.getString(onUpdateIndex);
-            Checks.checkNotNull(onUpdate, "cursor.getString(onUpdateColumnIndex)");
+            Intrinsics.checkNotNull(onUpdate, "cursor.getString(onUpdateColumnIndex)");
             foreignKeySet.add(new ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
           }
           _foreignKeysFound = AppUtils.buildSet(foreignKeySet);
@@ -236,7 +236,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               }
               final String name = indexCursor.getString(nameIndex);
               final boolean unique = indexCursor.getInt(uniqueIndex) == 1;
-              Checks.checkNotNull(name, "name");
+              Intrinsics.checkNotNull(name, "name");
               final IndexInfo index = androidx.activity.result.c.b0(_db, name, unique);
               // If any index cannot be described, stop scanning; _indicesFound then stays null
               // instead of holding a partial set.
@@ -268,9 +268,9 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         return new OperationMovingFragment((String) null, true);
       }
     });
-    final App context = config.context;
+    final Context context = config.context;
     // The database file is named perf_db.
-    return new FocusChangeListener(context, "perf_db", _openCallback);
+    return new FrameworkSQLiteOpenHelper(context, "perf_db", _openCallback);
   }
 
   @Override
@@ -285,7 +285,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
   public void clearAllTables() {
     // Clearing writes to disk and must not run on the main thread.
     super.assertNotMainThread();
-    final SuspendedTaskCallback _db = ((FocusChangeListener) super.getOpenHelper()).getWritableDatabase();
+    final SuspendedTaskCallback _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
     try {
       super.beginTransaction();
       _db.execSql("DELETE FROM `Perf`");

@@ -55,16 +55,15 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.SearchQueryListener;
+import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
-import refresh.RefreshCallback;
 
 /**
  * Screen for choosing an operation. In simple mode the toolbar and list area are hidden and the
  * large primary and secondary buttons are shown instead; otherwise the list is refreshed through
  * startSync.
  */
-public class MainOperationChoosingActivity extends BaseActivity implements RefreshCallback, SearchQueryListener, CompoundButton.OnCheckedChangeListener, MenuItem.OnActionExpandListener, FragmentCallbacks {
+public class MainOperationChoosingActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnQueryTextListener, CompoundButton.OnCheckedChangeListener, MenuItem.OnActionExpandListener, FragmentCallbacks {
     public static final int DEFAULT_MODE = 0;
     public OperationInfo currentOperation;
     public boolean isLoading;
@@ -110,7 +109,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         startSync();
-        drawerLayout.c(false);
+        drawerLayout.closeDrawers();
     }
 
 
@@ -130,7 +129,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
         // openOperation receives the current paging and filter values, so the resets below must
         // stay after this call.
         AppUtils.openOperation(this, currentOperation, searchQuery, extraValue, filterSwitch.isChecked(), filterValue, pageIndex, filterCode,
-                new ChoosingRunnable(this, 7), operations, l());
+                new ChoosingRunnable(this, 7), operations, getSupportFragmentManager());
 
         // Each opened operation starts from the first page with no filter values carried over.
         pageIndex = 0;
@@ -159,6 +158,11 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
     }
 
 
+    @Override
+    public final void onRefresh() {
+        startSync();
+    }
+
     /**
      * setRefreshingState(true) below sets isLoading, so a call made while a load is running
      * returns at once. A new sync also re-enables submission and the list.
@@ -172,7 +176,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
         recyclerView.setEnabled(true);
 
         setRefreshingState(true);
-        addButton.f(1);
+        addButton.hide();
         // new Handler() binds to the calling thread's Looper, so startSync must run on the UI
         // thread or another thread with a Looper.
         new Thread(new DispatchTask(this, 5, new Handler())).start();
@@ -191,7 +195,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
         } else {
             SwipeRefreshLayout swipeRefreshLayout = swipeRefresh;
             // Stop the indicator only while it is still shown
-            if (swipeRefreshLayout.c)
+            if (swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
             isLoading = false;
         }
@@ -223,9 +227,9 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
      */
     @Override
     public final void onBackPressed() {
-        if (drawerLayout.k(GravityCompat.START)
-                || drawerLayout.k(GravityCompat.END))
-            drawerLayout.c(false);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)
+                || drawerLayout.isDrawerOpen(GravityCompat.END))
+            drawerLayout.closeDrawers();
         else if (searchMenuItem.isActionViewExpanded()) {
             // Collapsing calls onMenuItemActionCollapse, which already runs startSync; the call
             // below then returns early because isLoading is already set.
@@ -371,9 +375,31 @@ public class MainOperationChoosingActivity extends BaseActivity implements Refre
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem item) {
         filterMenuItem.setVisible(true);
-        searchView.t("");
+        searchView.setQuery("", false);
         startSync();
         return true;
+    }
+
+    /**
+     * A submitted query becomes the search text of the next sync.
+     */
+    @Override
+    public final boolean onQueryTextSubmit(String query) {
+        searchQuery = query;
+        startSync();
+        return true;
+    }
+
+    /**
+     * Clearing the field drops the query and resyncs; other edits wait for a submit.
+     */
+    @Override
+    public final boolean onQueryTextChange(String newText) {
+        if (!searchQuery.isEmpty() && newText.isEmpty()) {
+            searchQuery = newText;
+            startSync();
+        }
+        return false;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.norlanix.newDocument;
 
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import app.wms.view.Builder;
 import app.wms.view.WmsController;
@@ -52,7 +52,7 @@ import java.util.Objects;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.ActivityBinding;
+import bindings.ActivityBinding;
 
 /**
  * Document entry screen built on a ViewPager2 whose adapter holds the header, details and items
@@ -187,7 +187,7 @@ public class NewDocumentActivity extends BaseActivity {
      */
     public final void bindFirstList(List list) {
         ItemsFragment fragment = getFragmentThree();
-        RecyclerView recyclerView = (RecyclerView) fragment.binding.list;
+        RecyclerView recyclerView = (RecyclerView) fragment.binding.itemList;
         WmsController wmsController = fragment.presenter;
         Objects.requireNonNull(wmsController);
         PresenterAction onClickListener = new PresenterAction(wmsController, 20);
@@ -197,8 +197,8 @@ public class NewDocumentActivity extends BaseActivity {
         ArrayList arrayList = (ArrayList) list;
         recyclerView.setAdapter(new ContainerAdapter(arrayList, onClickListener, onLongClickListener));
 
-        RecyclerView recyclerView2 = (RecyclerView) fragment.binding.list;
-        recyclerView2.i(new DividerItemDecoration(recyclerView2.getContext(),
+        RecyclerView recyclerView2 = (RecyclerView) fragment.binding.itemList;
+        recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(),
                 new LinearLayoutManager(1).p));
     }
 
@@ -217,7 +217,7 @@ public class NewDocumentActivity extends BaseActivity {
         recyclerView.setAdapter(new LineAdapter(list, onClickListener, onLongClickListener));
 
         RecyclerView recyclerView2 = (RecyclerView) fragment.binding.list;
-        recyclerView2.i(new DividerItemDecoration(recyclerView2.getContext(),
+        recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(),
                 new LinearLayoutManager(1).p));
     }
 
@@ -227,8 +227,8 @@ public class NewDocumentActivity extends BaseActivity {
      */
     @Override
     public final void onBackPressed() {
-        if (((DrawerLayout) binding.drawerLayout).k(8388611) || ((DrawerLayout) binding.drawerLayout).k(8388613)) {
-            ((DrawerLayout) binding.drawerLayout).c(false);
+        if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(8388611) || ((DrawerLayout) binding.drawerLayout).isDrawerOpen(8388613)) {
+            ((DrawerLayout) binding.drawerLayout).closeDrawers();
         } else if (((ViewPager2) binding.viewPager).getCurrentItem() > 0) {
             ViewPager2 viewPager2 = (ViewPager2) binding.viewPager;
             viewPager2.setCurrentItem(viewPager2.getCurrentItem() - 1);
@@ -306,15 +306,15 @@ public class NewDocumentActivity extends BaseActivity {
                                     // setOffscreenPageLimit(2) keeps up to two pages on each side
                                     // of the current one created, so neighbouring pages stay alive
                                     // while another one is shown.
-                                    NewDocumentPagerAdapter newDocumentPagerAdapter = new NewDocumentPagerAdapter(l(), d);
+                                    NewDocumentPagerAdapter newDocumentPagerAdapter = new NewDocumentPagerAdapter(getSupportFragmentManager(), getLifecycle());
                                     ((ViewPager2) binding.viewPager).setAdapter(newDocumentPagerAdapter);
                                     ((ViewPager2) binding.viewPager).setOffscreenPageLimit(2);
 
 
-                                    new TabMediator((TabLayout) binding.tabLayout,
+                                    new TabLayoutMediator((TabLayout) binding.tabLayout,
                                             (ViewPager2) binding.viewPager, new ListenerDispatcher(2)).attach();
                                     ViewPager2 pager = (ViewPager2) binding.viewPager;
-                                    ((ArrayList) pager.c.b).add(new PageChangeCallback(1, this));
+                                    pager.registerOnPageChangeCallback(new PageChangeCallback(1, this));
                                     // Reached only when every lookup succeeded; any null lookup
                                     // falls through to the throw.
                                     return;

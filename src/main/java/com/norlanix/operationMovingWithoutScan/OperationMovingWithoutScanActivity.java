@@ -1,12 +1,12 @@
 package com.norlanix.operationMovingWithoutScan;
 
-import app.broadcast.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.ActivityOperationMovingWithoutScanBinding;
 
 import app.executor.ChangeExecutorDialog;
 
-import app.host.ActivityHost;
+import app.compat.ActivityHost;
 
 import app.movement.task.ActionRunnable;
 import app.movement.task.Finishable;
@@ -35,7 +35,7 @@ import android.view.View;
 import androidx.activity.result.c;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.F_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,6 +60,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Lists a zone's moving operations loaded through GetOperationsByZone, and closes itself once a
@@ -89,7 +90,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
 
     public AppState appState;
 
-    public androidx.activity.result.d_2 resultLauncher;
+    public ActivityResultLauncher resultLauncher;
 
     public QtyLeftReceiver messageReceiver;
 
@@ -242,20 +243,20 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
 
         ListenerDispatcher listenerDispatcher = new ListenerDispatcher(6);
         resultLauncher =
-            j(
-                new F_2(3),
+            registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
                 new OperationPresenter(5,listenerDispatcher)
             );
 
-        String title = c.e(((WareLine) presenter.currentLine).task_id, ((TaskData2) presenter.taskData).TaskDescription);
+        String title = c.getStringAtOrFirst(((WareLine) presenter.currentLine).task_id, ((TaskData2) presenter.taskData).TaskDescription);
 
         // A null or empty computed title falls back to the default_title extra, and only a
-        // non-empty one goes through c.n0.
+        // non-empty one goes through c.formatPlaceholderTotals.
         if(title == null || title.isEmpty()){
             title = defaultTitle;
         }
         else{
-            title = c.n0(title, ((TaskData2) presenter.taskData).OperationData, 0, this);
+            title = c.formatPlaceholderTotals(title, ((TaskData2) presenter.taskData).OperationData, 0, this);
         }
 
         collapsingToolbar.setTitle(title.trim());
@@ -266,7 +267,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
     public void onResume() {
         // The receiver built in onCreate is registered on every resume for the QTY_LEFT_MSG
         // action.
-        LocalBroadcasts.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("QTY_LEFT_MSG"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("QTY_LEFT_MSG"));
         super.onResume();
         if(pagerNavbar != null)
             pagerNavbar.refreshMenu();
@@ -281,7 +282,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         if(resultCode == 1337) {
             boolean sendCancel = false;
             if (data != null) {
-                ArrayList<ContainerPurposeRepository$TableTareContainer> containers = new ArrayList<>(Arrays.asList((ContainerPurposeRepository$TableTareContainer[]) c.v(ContainerPurposeRepository$TableTareContainer[].class, data.getExtras().getString("OperData"))));
+                ArrayList<ContainerPurposeRepository$TableTareContainer> containers = new ArrayList<>(Arrays.asList((ContainerPurposeRepository$TableTareContainer[]) c.loadTypedValue(ContainerPurposeRepository$TableTareContainer[].class, data.getExtras().getString("OperData"))));
                 sendCancel = data.getExtras().getBoolean("sendCancel");
 
                 // выбранная тара переносится в строки с тем же guid тары
@@ -311,7 +312,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
             }
            // The print dialog opens for this result code even when data is null, and it reads
            // generateContainersByBaseUnit from the settings cached in onCreate.
-           OperationDialog.newInstance(((TaskData2) presenter.taskData).OperationData, true, settings.generateContainersByBaseUnit, new OperationActionsHandler(this)).X(l(), "PrintTaskDialog");
+           OperationDialog.newInstance(((TaskData2) presenter.taskData).OperationData, true, settings.generateContainersByBaseUnit, new OperationActionsHandler(this)).X(getSupportFragmentManager(), "PrintTaskDialog");
         }
 
     }
@@ -320,7 +321,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         // The dialog opens only when both the change_executor setting and changeExecutorEnabled
         // are true; onCreate sets the latter on the path that starts the container-purpose screen.
         if(((OperationSettings) activity.presenter.settings).change_executor & (Boolean) activity.presenter.changeExecutorEnabled){
-            ChangeExecutorDialog.newInstance(new ActionRunnable(activity, 6), ((TaskData2) activity.presenter.taskData).OperationData, ((OperationSettings) activity.presenter.settings).change_executor_resource_default).X(activity.l(), "ChangeExecutorDialog");
+            ChangeExecutorDialog.newInstance(new ActionRunnable(activity, 6), ((TaskData2) activity.presenter.taskData).OperationData, ((OperationSettings) activity.presenter.settings).change_executor_resource_default).X(activity.getSupportFragmentManager(), "ChangeExecutorDialog");
         }
     }
 

@@ -23,10 +23,9 @@ import android.widget.FrameLayout;
 
 import androidx.activity.result.c;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.I;
-import androidx.fragment.app.J_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
 
 import com.norlanix.WareLine;
 import com.norlanix.TaskData2;
@@ -80,14 +79,14 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
             showScanFragment(false);
         } else {
             // restore from savedInstanceState
-            presenter.operationData = (TaskData2) c.v(TaskData2.class, savedInstanceState.getString("data"));
-            presenter.settings = (OperationSettings) c.v(OperationSettings.class, savedInstanceState.getString("operationSettings"));
-            presenter.currentLine = (WareLine) c.v(WareLine.class, savedInstanceState.getString("currLine"));
-            presenter.currentPortionTask = (PortionTask2) c.v(PortionTask2.class, savedInstanceState.getString("portionTaskGroup"));
-            presenter.currentGroup = (List) c.w(PortionTask2.class, savedInstanceState.getString("portionTasks"));
+            presenter.operationData = (TaskData2) c.loadTypedValue(TaskData2.class, savedInstanceState.getString("data"));
+            presenter.settings = (OperationSettings) c.loadTypedValue(OperationSettings.class, savedInstanceState.getString("operationSettings"));
+            presenter.currentLine = (WareLine) c.loadTypedValue(WareLine.class, savedInstanceState.getString("currLine"));
+            presenter.currentPortionTask = (PortionTask2) c.loadTypedValue(PortionTask2.class, savedInstanceState.getString("portionTaskGroup"));
+            presenter.currentGroup = (List) c.loadListOf(PortionTask2.class, savedInstanceState.getString("portionTasks"));
             presenter.scannedLocation = savedInstanceState.getString("destBarcode");
             presenter.qtyFact = savedInstanceState.getDouble("qtyFact");
-            presenter.user = (BaseUnit) c.v(BaseUnit.class, savedInstanceState.getString("transportUnit"));
+            presenter.user = (BaseUnit) c.loadTypedValue(BaseUnit.class, savedInstanceState.getString("transportUnit"));
             presenter.currentIndex = savedInstanceState.getInt("opIndex");
             presenter.needsInitialSelect = savedInstanceState.getBoolean("firstOpen");
             presenter.op = savedInstanceState.getString("op");
@@ -98,19 +97,19 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
             presenter.onlyAssigned = savedInstanceState.getBoolean("OnlyAssigned");
 
 
-            J_2 fragmentManager = l();
-            int entryCount = fragmentManager.E();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            int entryCount = fragmentManager.getBackStackEntryCount();
             String canonicalName = "";
             // With an empty back stack, no fragment is re-added here.
             if (entryCount > 0) {
-                a_2 lastEntry = (a_2) fragmentManager.d.get(entryCount - 1);
+                FragmentManager.BackStackEntry lastEntry = fragmentManager.getBackStackEntryAt(entryCount - 1);
                 // Получаем имя фрагмента последней записи стека
-                canonicalName = lastEntry.i;
+                canonicalName = lastEntry.getName();
                 //Происходит очистка стека возвратов
                 for (int i = 0; i < entryCount; i++){
                     // entryCount is read before the loop, so exactly that many calls are made
                     // however the stack changes in between.
-                    fragmentManager.Q();
+                    fragmentManager.popBackStack();
                 }
 
                 // The scan fragment is re-added first, with bypass set, so the screen restored
@@ -141,65 +140,62 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
      * name, which onBackPressed relies on.
      */
     public void showScanFragment(boolean bypass) {
-        J_2 fm = l();
+        FragmentManager fm = getSupportFragmentManager();
         // Вот эта проверка — ключевая!
-        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+        if (fm.isStateSaved()) return; // не пытаемся делать commit, если уже сохранено состояние
 
 
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         int containerId = ((FrameLayout) binding.content).getId();
         Bundle args = new Bundle();
         args.putBoolean("bypass", bypass);
-        r_2 fragment = new RelocationFragment();
-        fragment.Q(args);
-        transaction.i(containerId, fragment, RelocationFragment.class.getCanonicalName());
+        Fragment fragment = new RelocationFragment();
+        fragment.setArguments(args);
+        transaction.replace(containerId, fragment, RelocationFragment.class.getCanonicalName());
 
-        transaction.c(RelocationFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
-        transaction.e(false);
+        transaction.addToBackStack(RelocationFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.commit();
 
-        fm.y(true);
-        fm.D();
+        fm.executePendingTransactions();
     }
 
     /**
      * The hint reaches HintInputFragment through the "hint" argument.
      */
     public void showHintFragment(String hint) {
-        J_2 fm = l();
+        FragmentManager fm = getSupportFragmentManager();
         // Вот эта проверка — ключевая!
-        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+        if (fm.isStateSaved()) return; // не пытаемся делать commit, если уже сохранено состояние
 
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         int containerId = ((FrameLayout) binding.content).getId();
         Bundle args = new Bundle();
         args.putString("hint", hint);
-        r_2 fragment = new HintInputFragment();
-        fragment.Q(args);
-        transaction.i(containerId, fragment, HintInputFragment.class.getCanonicalName());
-        transaction.c(HintInputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
-        transaction.e(false);
+        Fragment fragment = new HintInputFragment();
+        fragment.setArguments(args);
+        transaction.replace(containerId, fragment, HintInputFragment.class.getCanonicalName());
+        transaction.addToBackStack(HintInputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.commit();
 
-        fm.y(true);
-        fm.D();
+        fm.executePendingTransactions();
     }
 
 
     public void showFinishFragment() {
-        J_2 fm = l();
+        FragmentManager fm = getSupportFragmentManager();
         // Вот эта проверка — ключевая!
-        if (fm.G) return; // не пытаемся делать commit, если уже сохранено состояние
+        if (fm.isStateSaved()) return; // не пытаемся делать commit, если уже сохранено состояние
 
 
-        a_2 transaction = new a_2(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         // InputFragment is added without arguments; it is the screen rebuilt when it was on top
         // before recreation.
-        transaction.i(((FrameLayout) binding.content).getId(), new InputFragment(), InputFragment.class.getCanonicalName());
+        transaction.replace(((FrameLayout) binding.content).getId(), new InputFragment(), InputFragment.class.getCanonicalName());
 
-        transaction.c(InputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
-        transaction.e(false);
+        transaction.addToBackStack(InputFragment.class.getCanonicalName()); // только если нужно поддержать "назад"
+        transaction.commit();
 
-        fm.y(true);
-        fm.D();
+        fm.executePendingTransactions();
     }
 
     /**
@@ -208,21 +204,21 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
      */
     @Override
     public void onBackPressed() {
-        J_2 fm = l();
-        if (fm.E() > 0) {
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
             // 1) Смотрим, куда (на какой чекпоинт) будем возвращаться
-            int indexJustBeforeTop = fm.E() - 1;
-            a_2 toRestore = (a_2) fm.d.get(indexJustBeforeTop);
-            if (Objects.equals(toRestore.i, RelocationFragment.class.getCanonicalName())) {
+            int indexJustBeforeTop = fm.getBackStackEntryCount() - 1;
+            FragmentManager.BackStackEntry toRestore = fm.getBackStackEntryAt(indexJustBeforeTop);
+            if (Objects.equals(toRestore.getName(), RelocationFragment.class.getCanonicalName())) {
                 //удаляет одну запись и повторяет действие
-                fm.Q();
+                fm.popBackStack();
                 // After the single pop, the default back handling runs as well.
                 super.onBackPressed();
             } else {
                 String targetCanonicalName = RelocationFragment.class.getCanonicalName();
                 // 2) Снимаем все транзакции выше последней с тем же canonicalName
                 //    (сама она остаётся в стеке).
-                fm.w(new I(fm, targetCanonicalName, -1, 0), false);
+                fm.popBackStack(targetCanonicalName, 0);
             }
         }
         else {
@@ -237,14 +233,14 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
         super.onSaveInstanceState(outState);
         // Every key written here is read back in onCreate, so both lists must be kept in step when
         // state is added.
-        outState.putString("data", c.y0(presenter.operationData));
-        outState.putString("operationSettings", c.y0(presenter.settings));
-        outState.putString("currLine", c.y0(presenter.currentLine));
-        outState.putString("portionTaskGroup", c.y0(presenter.currentPortionTask));
-        outState.putString("portionTasks", c.y0(presenter.currentGroup));
+        outState.putString("data", c.toJson(presenter.operationData));
+        outState.putString("operationSettings", c.toJson(presenter.settings));
+        outState.putString("currLine", c.toJson(presenter.currentLine));
+        outState.putString("portionTaskGroup", c.toJson(presenter.currentPortionTask));
+        outState.putString("portionTasks", c.toJson(presenter.currentGroup));
         outState.putString("destBarcode", presenter.scannedLocation);
         outState.putDouble("qtyFact", presenter.qtyFact);
-        outState.putString("transportUnit", c.y0(presenter.user));
+        outState.putString("transportUnit", c.toJson(presenter.user));
         outState.putInt("opIndex", presenter.currentIndex);
         outState.putBoolean("firstOpen", presenter.needsInitialSelect);
         outState.putString("op", presenter.op);

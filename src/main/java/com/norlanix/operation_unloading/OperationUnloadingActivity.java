@@ -1,5 +1,6 @@
 package com.norlanix.operation_unloading;
 
+import com.norlanix.CardBinding;
 import app.wms.view.WmsController;
 
 import app.databinding.CargoItemBinding;
@@ -16,7 +17,6 @@ import app.unloading.UnloadingClickListener;
 
 import app.databinding.ToolbarBinder;
 
-import callback.ResultCallback;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +38,7 @@ import com.norlanix.NavigationDrawerHelper;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.textfield.TextInputLayout;
 
-import host.ActivityHost;
+import app.compat.ActivityHost;
 
 /**
  * Unloading screen for one zone. The zone barcode arrives in the launch intent, and the zone's
@@ -70,9 +70,9 @@ public class OperationUnloadingActivity extends BaseActivity  implements Activit
     public final void onBackPressed() {
         // Back goes to the drawer branch when the check passes for either edge (END or START).
         // Only otherwise does the default back handling run.
-        if (((DrawerLayout) binding.drawerLayout).k(GravityCompat.END) ||
-                ((DrawerLayout) binding.drawerLayout).k(GravityCompat.START) ) {
-            ((DrawerLayout) binding.drawerLayout).c(false);
+        if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.END) ||
+                ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START) ) {
+            ((DrawerLayout) binding.drawerLayout).closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -137,7 +137,7 @@ public class OperationUnloadingActivity extends BaseActivity  implements Activit
                                 // The presenter must exist before the request is enqueued, because
                                 // both result callbacks are built around it.
                                 presenter = new WmsController(this, new ActivityHost(13));
-                                App.getApiService().getZoneCargo(new ZoneBarcodeKey(zoneBarcode)).enqueue(new ResultCallback(new UnloadingCallback(presenter, 4), 9, new UnloadingCallback(presenter, 0)));
+                                App.getApiService().getZoneCargo(new ZoneBarcodeKey(zoneBarcode)).enqueue(new CardBinding(new UnloadingCallback(presenter, 4), 9, new UnloadingCallback(presenter, 0)));
                                 return;
                             }
                             missingId = 2131297508;
@@ -172,7 +172,7 @@ public class OperationUnloadingActivity extends BaseActivity  implements Activit
      * and then off again. This keeps later touches from focusing the button.
      */
     public final void resetFocus() {
-        c.M(this.getCurrentFocus());
+        c.hideKeyboard(this.getCurrentFocus());
         ((TextInputEditTextWMS)binding.barcodeInput).clearFocus();
         ((Button) binding.actionButton).setFocusableInTouchMode(true);
         ((Button)binding.actionButton).requestFocus();

@@ -136,14 +136,14 @@ public class PackagingSynetorActivity extends BaseActivity {
 
                                         ((Toolbar)this.binding.toolbar).setNavigationIcon(R.drawable.arrow_back_24px);
                                         ((Toolbar)this.binding.toolbar).setNavigationOnClickListener(new NoOpClickListener());
-                                        ((Toolbar)this.binding.toolbar).n(R.menu.menu_task_packaging_synetor);
+                                        ((Toolbar)this.binding.toolbar).inflateMenu(R.menu.menu_task_packaging_synetor);
                                         ((Toolbar)this.binding.toolbar).setOnMenuItemClickListener(new ScanActionHandler(this,0));
                                         ((Toolbar)this.binding.toolbar).setTitle(R.string.operation_packagingSynetor);
                                         this.getIntent();
                                         Refresher refresher = this.controller;
                                         // Order kept: taskData, then state, then
                                         // createTaskState(), then refresh().
-                                        refresher.taskData = (TaskData2) c.v(TaskData2.class, App.instance.serverUrl);
+                                        refresher.taskData = (TaskData2) c.loadTypedValue(TaskData2.class, App.instance.serverUrl);
                                         refresher.state = 1;
                                         refresher.taskState = refresher.createTaskState();
                                         refresher.refresh();

@@ -1,7 +1,8 @@
 package com.norlanix.priroTo;
 
+import androidx.appcompat.app.AlertDialog;
 import priroto.PriroToView;
-import priroto.IResourceEntryView2;
+import app.priroto.ResourceCallback;
 import app.priroto.ResourceEntryFragment;
 import app.priroto.WorkDistributor;
 
@@ -38,22 +39,21 @@ import com.norlanix.ListValueHolder;
 import com.norlanix.NavigationDrawerController;
 import com.norlanix.NavigationLeftWMS;
 import com.norlanix.ResourceAssignment;
-import com.norlanix.ResourceInfo;
-import com.norlanix.WorkTypeInfo;
+import com.norlanix.UserInfo;
+import com.norlanix.ItemUnitInfo;
 import com.norlanix.view.AppBarLayoutWMS;
 
 import java.util.ArrayList;
 
-import recycler.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import dialogs.AlertDialogBuilder;
 
 /**
  * Screen that builds a list of resource assignments. WorkDistributor holds the state and this
  * activity owns the views. isCollab switches between saving the choice locally and running a task
  * on commit.
  */
-public class PriroToActivity extends BaseActivity implements PriroToView, IResourceEntryView2 {
+public class PriroToActivity extends BaseActivity implements PriroToView, ResourceCallback {
    public static final int DEFAULT_STATE;
    public WorkDistributor presenter;
    public ItemAdapter adapter;
@@ -82,7 +82,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
       RecyclerView list = (RecyclerView) findViewById(2131297138);
       LinearLayoutManager layoutManager = new LinearLayoutManager(1);
       list.setLayoutManager(layoutManager);
-      list.i(new DividerItemDecoration(list.getContext(), layoutManager.p));
+      list.addItemDecoration(new DividerItemDecoration(list.getContext(), layoutManager.getOrientation()));
       this.adapter = new ItemAdapter(new ArrayList<>(), new ErrorHandler(3, this), 1);
       list.setAdapter(this.adapter);
       this.rememberCheckBox = (CheckBox) findViewById(2131296534);
@@ -151,16 +151,16 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
       } else {
          bundle.putParcelableArrayList("workTypes", distributor.workTypes);
       }
-      fragment.Q(bundle);
-      fragment.X(distributor.activity.l(), null);
+      fragment.setArguments(bundle);
+      fragment.show(distributor.activity.getSupportFragmentManager(), null);
    }
 
    @Override
    public final void onBackPressed() {
       // 8388611 and 8388613 are Gravity.START and END. Back closes an open drawer before it leaves
       // the screen.
-      if (this.drawerLayout.k(8388611) || this.drawerLayout.k(8388613)) {
-         this.drawerLayout.c(false);
+      if (this.drawerLayout.isDrawerOpen(8388611) || this.drawerLayout.isDrawerOpen(8388613)) {
+         this.drawerLayout.closeDrawers();
       } else {
          super.onBackPressed();
       }
@@ -173,7 +173,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
       this.toolbar.setTitle(titleId);
    }
 
-   public final void addResource(ResourceInfo resource, WorkTypeInfo workType, float quantity, String comment) {
+   public final void addWorkItem(UserInfo resource, ItemUnitInfo workType, float quantity, String comment) {
       WorkDistributor distributor = this.presenter;
       ResourceAssignment item;
       if (distributor.isCollab) {
@@ -194,9 +194,9 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
       // Move the selection to the newly added item
       ItemAdapter selectionAdapter = distributor.activity.adapter;
       // Both the old and the new selected rows are refreshed so each redraws its selection state.
-      selectionAdapter.e(selectionAdapter.selectedPosition);
+      selectionAdapter.notifyItemChanged(selectionAdapter.selectedPosition);
       selectionAdapter.selectedPosition = position;
-      selectionAdapter.e(position);
+      selectionAdapter.notifyItemChanged(position);
       // After an add the list is non-empty, so both buttons can be enabled unconditionally.
       distributor.activity.commitButton.setEnabled(true);
       distributor.activity.removeButton.setEnabled(true);
@@ -224,7 +224,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
          boolean remember = distributor.rememberChoosing;
          ListValueHolder holder = new ListValueHolder();
          holder.setValue(items);
-         String json = c.y0(holder);
+         String json = c.toJson(holder);
          // apply() writes asynchronously, and the activity finishes right after without waiting
          // for it.
          activity.getSharedPreferences("works", 0).edit().putString("workData", json).putBoolean("rememberChoosing", remember)
@@ -243,9 +243,9 @@ public class PriroToActivity extends BaseActivity implements PriroToView, IResou
       // The main entry cannot be removed
       if ("\u041e\u0441\u043d\u043e\u0432\u043d\u0430\u044f".equals((selected == -1 ? null : (ResourceAssignment) itemAdapter.items.get(selected)).dest)) {
          Context context = distributor.activity;
-         c.h(context.getString(2131886295, new Object[0]), context);
+         c.showInfoDialog(context.getString(2131886295, new Object[0]), context);
       } else {
-         AlertDialogBuilder builder = new AlertDialogBuilder(distributor.activity, 0);
+         AlertDialog.Builder builder = new AlertDialog.Builder(distributor.activity, 0);
          builder.setMessage(2131886292);
          builder.setNegativeButton(2131886398, new DialogDismissListener(1));
          // Removal itself happens only in DialogClickHandler, when the positive button is pressed.

@@ -62,7 +62,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import layout.ActivityBinding;
+import bindings.ActivityBinding;
 
 /**
  * Shows stock remains for a ware, for a location, or for a CheckPBL check, depending on mode.
@@ -91,7 +91,7 @@ public class RemainsActivity extends BaseActivity {
         if(mode == RemainsType.CheckPBL){
             // A null result is reported as a network error. A non-empty error text is passed on as
             // the message.
-            PackingHolder dr = (PackingHolder) c.f("CheckPBL", new EmptyPlaceholder(), PackingHolder.class,true, this);
+            PackingHolder dr = (PackingHolder) c.fetchOrShowError("CheckPBL", new EmptyPlaceholder(), PackingHolder.class,true, this);
             if(dr != null && TextUtils.isEmpty(dr.getError())){
                 res = ActionResult.ofValue(dr.value);
             } else {
@@ -223,10 +223,10 @@ public class RemainsActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back goes to the drawer branch when the check passes for either edge (START or END).
         // Only otherwise does the default back handling run.
-        if (((DrawerLayout) binding.drawerLayout).k(GravityCompat.START) ||
-                ((DrawerLayout) binding.drawerLayout).k(GravityCompat.END) ) {
+        if (((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.START) ||
+                ((DrawerLayout) binding.drawerLayout).isDrawerOpen(GravityCompat.END) ) {
 
-            ((DrawerLayout) binding.drawerLayout).c(false);
+            ((DrawerLayout) binding.drawerLayout).closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -290,7 +290,7 @@ public class RemainsActivity extends BaseActivity {
                                 if (!TextUtils.isEmpty(wareStr)) {
                                     // ware is set only when the "ware" extra is non-empty.
                                     // Otherwise it stays null and the barcode drives the search.
-                                    ware = (WareInfo) c.v(WareInfo.class, wareStr);
+                                    ware = (WareInfo) c.loadTypedValue(WareInfo.class, wareStr);
                                 }
                                 mode = (RemainsType) intent.getSerializableExtra("remains_mode");
                                 // A missing mode falls back to Empty, which lets search() try a

@@ -70,7 +70,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         DocumentRequest2 params = activityParams;
         var viewPagerFragment = new ReloadFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("getOperationsByZonePar", c.y0(params));
+        bundle.putString("getOperationsByZonePar", c.toJson(params));
         viewPagerFragment.setArguments(bundle);
         // This tag and back-stack name must match the string onBackPressed looks for. Each call
         // pushes one more entry under the same name.
@@ -82,8 +82,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         var movingFragment = new OperationMovingSynetorFragment();
         Bundle bundle = new Bundle();
         // the whole task data is handed over through the shared application state
-        App.session.taskDataJson = c.y0(tds);
-        bundle.putString("PortionTaskStr", c.y0(task));
+        App.instance.serverUrl = c.toJson(tds);
+        bundle.putString("PortionTaskStr", c.toJson(task));
         bundle.putBoolean("selectionByDoc", selectionByDoc);
         bundle.putBoolean("selectedFromList", selectedFromList);
         movingFragment.setArguments(bundle);
@@ -114,8 +114,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         if (packagingRequired) {
             if (presenter.allPortionsChecked()) {
                 Intent intent = new Intent(this, PackagingSynetorActivity.class);
-                // The packaging screen gets the task data through App.session, not the intent.
-                App.session.taskDataJson = c.y0((TaskData2) presenter.model);
+                // The packaging screen gets the task data through App.instance.serverUrl, not the intent.
+                App.instance.serverUrl = c.toJson((TaskData2) presenter.model);
                 startActivityForResult(intent, 17732);
                 return;
             }
@@ -249,7 +249,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         portionTaskUid = intent.getStringExtra("uidPortionTask");
         // This may be null. When present and an empty portion exists, its operation replaces the
         // intent's for the reload.
-        OperationInfo oi = (OperationInfo) c.v(OperationInfo.class, intent.getStringExtra("operMovingAdditionally"));
+        OperationInfo oi = (OperationInfo) c.loadTypedValue(OperationInfo.class, intent.getStringExtra("operMovingAdditionally"));
         // This must be set before the first showViewPager.
         fragmentManager = getSupportFragmentManager();
         this.activityParams = new DocumentRequest2(docNum, zoneBarcode, operation, operationId, counterpartId, onlyAssigned, paused, portionTaskUid);
@@ -287,7 +287,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         for (PortionTask task : ((TaskData2) presenter.model).portionTask) {
             // Untouched means qtyFact is 0 and there is no processing date. The match may be the
             // passed portion itself.
-            if (task.qtyFact == 0 && DateUtils.isEmptyDate(task.dateProcessing) && portionTask.uidPortionTask.equals(task.uidPortionTask) && portionTask.goodUid.equals(task.goodUid) && c.A0(portionTask.uidDoc, task.uidDoc))
+            if (task.qtyFact == 0 && DateUtils.isEmptyDate(task.dateProcessing) && portionTask.uidPortionTask.equals(task.uidPortionTask) && portionTask.goodUid.equals(task.goodUid) && c.anyTokenInList(portionTask.uidDoc, task.uidDoc))
             {
                 existingPortion = task;
                 break;
@@ -303,7 +303,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
             intent.putExtra("uidDoc", portionTask.uidDoc);
             // Only the first Settings entry is sent; the change screen wraps it back into a
             // one-element array.
-            intent.putExtra("settings", c.y0(((TaskData2) presenter.model).Settings[0]));
+            intent.putExtra("settings", c.toJson(((TaskData2) presenter.model).Settings[0]));
             startActivityForResult(intent, 1773);
         }
     }

@@ -36,7 +36,7 @@ import com.norlanix.ValueResponse;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import host.ActivityHost;
+import app.compat.ActivityHost;
 
 /**
  * Shows the change tasks of one document, fetched synchronously in onCreate. It switches between
@@ -123,7 +123,7 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
         if (intent.hasExtra("taskUid"))
             taskUid = intent.getStringExtra("taskUid");
         if (intent.hasExtra("settings"))
-            controller.settingsArray = new OperationSettings[] {(OperationSettings) c.v(OperationSettings.class, intent.getStringExtra("settings"))};
+            controller.settingsArray = new OperationSettings[] {(OperationSettings) c.loadTypedValue(OperationSettings.class, intent.getStringExtra("settings"))};
         // load the change tasks of the document
         controller.taskUid = taskUid;
         AppState.refresh();

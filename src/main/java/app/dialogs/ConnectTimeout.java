@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * in unit.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Timeout {
+public @interface ConnectTimeout {
     int value();
 
     TimeUnit unit();

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
  * Kept at runtime so it can be read by reflection; the delay is value counted in unit.
  */
 @Retention(RetentionPolicy.RUNTIME)
-public @interface Delay {
+public @interface ReadTimeout {
     int value();
 
     TimeUnit unit();

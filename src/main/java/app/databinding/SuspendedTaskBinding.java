@@ -1,0 +1,14 @@
+package app.databinding;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class SuspendedTaskBinding {
+    public final ConstraintLayout root;
+    public final RecyclerView recyclerView;
+
+    public SuspendedTaskBinding(ConstraintLayout root, RecyclerView recyclerView) {
+        this.root = root;
+        this.recyclerView = recyclerView;
+    }
+}

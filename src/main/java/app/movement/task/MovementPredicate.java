@@ -1,0 +1,60 @@
+package app.movement.task;
+
+import com.norlanix.DocumentItem;
+import com.norlanix.OwnedName;
+import com.norlanix.PortionTask2;
+import com.norlanix.RouteSheetInfo;
+import com.norlanix.WareLine;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.function.Predicate;
+
+/**
+ * Several filters of the movement screens in one class; kind selects the test, and target and
+ * value must have the types that test casts them to.
+ */
+public final class MovementPredicate implements Predicate {
+    public final int kind;
+    public final Object target;
+    public final Object value;
+
+    public MovementPredicate(Object target, int kind, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    /** Kind 1: the portion task of the operation line target, whose record uids are value. */
+    public MovementPredicate(WareLine line, List recordUids) {
+        this(line, 1, recordUids);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        switch (kind) {
+            case 0: {
+                // A document of the uids in target whose counterparty contact is value.
+                DocumentItem document = (DocumentItem) obj;
+                return ((List) target).contains(document.doc_uid)
+                        && Objects.equals(document.counterpartyContact, (OwnedName) value);
+            }
+            case 1: {
+                PortionTask2 task = (PortionTask2) obj;
+                return Objects.equals(task.goodUid, ((WareLine) target).good_uid)
+                        && ((List) value).contains(task.uidDoc);
+            }
+            case 2: {
+                // The group task with the portion uid target and the good uid value.
+                PortionTask2 task = (PortionTask2) obj;
+                return Objects.equals(task.uidPortionTask, target) && Objects.equals(task.goodUid, value);
+            }
+            default: {
+                // A route sheet whose title or uid is the entered text.
+                RouteSheetInfo routeSheet = (RouteSheetInfo) obj;
+                return Objects.equals(routeSheet.routeSheetTitle(), value)
+                        || Objects.equals(String.valueOf(routeSheet.routeSheetUid()), value);
+            }
+        }
+    }
+}

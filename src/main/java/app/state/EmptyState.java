@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * The saved state that stands for "no super state".
+ */
+public final class EmptyState extends SavedStateBase {
+}

@@ -1,0 +1,7 @@
+package app.unloading;
+
+/**
+ * The unloading screen, as its presenter sees it.
+ */
+public interface ActivityView {
+}

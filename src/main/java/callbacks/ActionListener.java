@@ -1,0 +1,8 @@
+package callbacks;
+
+/**
+ * Runs the action that the user has confirmed.
+ */
+public interface ActionListener {
+    void onAction();
+}

@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * Identifies an element of a CoroutineContext.
+ */
+public interface Key {
+}
