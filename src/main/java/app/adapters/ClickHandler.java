@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.ui.unit.PresenterAction;
+
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -113,7 +115,7 @@ public final class ClickHandler implements View.OnClickListener {
                 item3.approvedStatus = "approved";
                 fragment.viewModel.items = fragment.viewModel.update(item3);
                 fragment.viewModel.notifyChanged();
-                fragment.g().onBackPressed();
+                fragment.getActivity().onBackPressed();
                 return;
             }
             case 6: {
@@ -145,7 +147,7 @@ public final class ClickHandler implements View.OnClickListener {
                         i0.showToast(2131886328);
                     } else {
                         BarcodeItem unit = (BarcodeItem) h0.model;
-                        UnitHandler handler = new UnitHandler(h0, 11, (app.ui.unit.OnUnitSavedListener) arg);
+                        UnitHandler handler = new UnitHandler(h0, 11, (app.ui.unit.UnitCallback) arg);
                         app.ui.unit.PresenterAction action = new app.ui.unit.PresenterAction(h0, 1);
                         App.getApi().saveUnit(unit).enqueue(new CardBinding(handler, 9, action));
                     }

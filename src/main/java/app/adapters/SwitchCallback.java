@@ -43,7 +43,6 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.fragment.app.U_2;
 
 import com.norlanix.App;
 import com.norlanix.AppState;
@@ -72,14 +71,15 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import u3.F_2;
+import okhttp3.ResponseBody;
+import androidx.core.os.CancellationSignal;
 
 /**
  * Routes several single-method callback interfaces through one class. Each method casts target and
  * payload to the types its own body needs, so the constructor must pair kind, target and payload
  * consistently, or a ClassCastException is thrown when the callback fires.
  */
-public final class SwitchCallback implements ResultCallback, ActionCallback, ValueCallback, ResultListener, SelectionCallback, ObjectListener, J.d_2 {
+public final class SwitchCallback implements ResultCallback, ActionCallback, ValueCallback, ResultListener, SelectionCallback, ObjectListener, CancellationSignal.OnCancelListener {
     // Selects which callback body runs for the shared interfaces
     public final int kind;
     public final Object target;
@@ -109,8 +109,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
     }
 
     @Override
-    public void c() {
-        U_2 operation = (U_2) payload;
+    public void onCancel() {
+        Object operation = payload;
         ((Animator) target).end();
         // Level 2 is Log.VERBOSE, so the message is built only when verbose logging is enabled for
         // this tag.
@@ -285,13 +285,13 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             case 1: {
                 BytesCallback callback = (BytesCallback) target;
                 Context context = (Context) payload;
-                F_2 body = (F_2) result.getValue();
+                ResponseBody body = (ResponseBody) result.getValue();
                 // A null body shows a loading error. An IOException while reading leaves the array
                 // empty, and that empty array is still passed to the callback.
                 if (body != null) {
                     byte[] bytes = new byte[0];
                     try {
-                        bytes = body.a();
+                        bytes = body.bytes();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -330,11 +330,11 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             // adapter.photos at the same position, then clears loading.
             default: {
                 FormPresenter presenter = (FormPresenter) target;
-                F_2 body = (F_2) result.getValue();
+                ResponseBody body = (ResponseBody) result.getValue();
                 if (body != null) {
                     byte[] bytes = new byte[0];
                     try {
-                        bytes = body.a();
+                        bytes = body.bytes();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

@@ -67,7 +67,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The status is set before updatedWith rebuilds the list, so the new list carries
                 // the rejection.
                 portionTaskChange.approvedStatus = "rejected";
-                ApprovalScreen screen = (ApprovalScreen) builder.screen;
+                ApprovalScreen screen = (ApprovalScreen) builder.target;
                 ChangeListController controller = screen.changesList;
                 controller.items = controller.updatedWith(portionTaskChange);
                 // Listeners are notified only after items has been replaced, then the screen

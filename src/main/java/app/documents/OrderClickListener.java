@@ -31,7 +31,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 TasksListSynetorActivity hostActivity;
                 // The presenter must hold a TasksListSynetorActivity; a null activity throws
                 // here before anything starts.
-                Intent intent = new Intent(Objects.requireNonNull(hostActivity = (TasksListSynetorActivity) builder.activity),
+                Intent intent = new Intent(Objects.requireNonNull(hostActivity = (TasksListSynetorActivity) builder.target),
                         TasksListSynetorChangeActivity.class);
                 // Only the first entry of Settings is passed on.
                 intent.putExtra("settings", androidx.activity.result.c.toJson(((TaskData2) hostActivity.presenter.model).Settings[0]));
@@ -45,7 +45,7 @@ public final class OrderClickListener implements View.OnClickListener {
                 OrderDialogFragment fragmentDialog2 = this.dialog;
                 Builder builder2 = fragmentDialog2.presenter;
                 DocumentItem document2 = fragmentDialog2.document;
-                TasksListSynetorActivity activity = (TasksListSynetorActivity) builder2.activity;
+                TasksListSynetorActivity activity = (TasksListSynetorActivity) builder2.target;
                 Object model = activity.presenter.model;
                 DocumentItemsFragment fragment3 = new DocumentItemsFragment();
                 Bundle args = new Bundle();

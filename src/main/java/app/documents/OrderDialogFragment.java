@@ -23,8 +23,8 @@ import com.norlanix.R;
 public class OrderDialogFragment extends ActivityHost {
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         // Without arguments, document keeps its earlier value, and the title below reads from it.
         Bundle bundle = this.f_2;

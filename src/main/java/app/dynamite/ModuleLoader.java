@@ -5,7 +5,6 @@ import app.collections.CollectionFactory;
 import com.google.gson.internal.LinkedTreeMap;
 import app.common.CameraUtils;
 import app.dialogs.MessageSink;
-import app.dialogs.ResponseListener;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.animation.AnimationUtils;
 import app.modules.DynamiteLoader;
@@ -107,7 +106,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
 
 
     public static void submitRequest(String mobile, String message, String imei, int dialoguePosition,
-                                   String module, boolean cachedOnly, Boolean disabledValue, ResponseListener resultCallback, MessageSink enabledValue) {
+                                   String module, boolean cachedOnly, Boolean disabledValue, app.dialogs.ResultCallback resultCallback, MessageSink enabledValue) {
         DocumentRequest2 request = new DocumentRequest2(Integer.valueOf(dialoguePosition), module, mobile, message, imei, Boolean.valueOf(cachedOnly), null, disabledValue.booleanValue());
         App.getApiService().sendRequest(request).onComplete(new CardBinding(resultCallback, 9, enabledValue));
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.emoji2.text.EmojiCompat;
 
 /**
- * Forwards to the helper only while EmojiCompat.j is non-null; otherwise each call passes input
+ * Forwards to the helper only while EmojiCompat is configured; otherwise each call passes input
  * through unchanged.
  */
 public final class EmojiTextViewDelegate extends android.support.v4.media.session.a_2 {
@@ -25,7 +25,7 @@ public final class EmojiTextViewDelegate extends android.support.v4.media.sessio
 
     @Override
     public final void e0(boolean z) {
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.isConfigured()) {
             this.helper.e0(z);
         }
     }
@@ -33,12 +33,12 @@ public final class EmojiTextViewDelegate extends android.support.v4.media.sessio
     @Override
     public final void f0(boolean z) {
         EmojiTextViewHelper emojiTextViewHelper;
-        boolean z2 = EmojiCompat.j != null;
+        boolean z2 = EmojiCompat.isConfigured();
         emojiTextViewHelper = this.helper;
         if (z2) {
             emojiTextViewHelper.f0(z);
         } else {
-            // Without EmojiCompat.j the flag is still recorded for later calls, but the view is
+            // Without a configured EmojiCompat the flag is still recorded for later calls, but the view is
             // not touched.
             emojiTextViewHelper.enabled = z;
         }
@@ -46,7 +46,7 @@ public final class EmojiTextViewDelegate extends android.support.v4.media.sessio
 
     @Override
     public final TransformationMethod l0(TransformationMethod transformationMethod) {
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.isConfigured()) {
             return this.helper.l0(transformationMethod);
         }
         return transformationMethod;
@@ -54,7 +54,7 @@ public final class EmojiTextViewDelegate extends android.support.v4.media.sessio
 
     @Override
     public final InputFilter[] z(InputFilter[] inputFilterArr) {
-        if (EmojiCompat.j != null) {
+        if (EmojiCompat.isConfigured()) {
             return this.helper.z(inputFilterArr);
         }
         return inputFilterArr;

@@ -1,16 +1,16 @@
 package app.gallery;
 
-import app.imageview.ImageContent;
+import android.view.View;
 
 public final class ImageItem 
 {
-	public final ImageContent view;
-	public final ImageContent content;
+	public final View view;
+	public final View content;
 	public final ImagePagerAdapter pager;
 	public int position;
 	public boolean attached;
 
-	public ImageItem( final ImagePagerAdapter pager, final ImageContent view )
+	public ImageItem( final ImagePagerAdapter pager, final View view )
 	{
 		this.pager = pager;
 		// An item starts with view and content pointing at the same object.

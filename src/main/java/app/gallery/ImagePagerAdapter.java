@@ -2,7 +2,7 @@ package app.gallery;
 
 import app.net.ListenerDispatcher;
 import app.pager.BasePagerAdapter;
-import app.pager.PagerView;
+import androidx.viewpager.widget.ViewPager;
 
 import android.content.Context;
 import android.util.SparseArray;
@@ -39,7 +39,7 @@ public final class ImagePagerAdapter extends BasePagerAdapter
 	}
 
 	@Override
-	public final void destroyItem(final PagerView container, final ImageItem item) 
+	public final void destroyItem(final ViewPager container, final ImageItem item) 
 	{
 		// Remove the view from its parent
 		container.removeView(item.view);

@@ -182,14 +182,14 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 if (barcodeRes.message.isPresent()) {
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).requestFocus();
-                    androidx.activity.result.c.showInfoDialog(barcodeRes.getMessage(), synetorChangeFragment2.i());
+                    androidx.activity.result.c.showInfoDialog(barcodeRes.getMessage(), synetorChangeFragment2.getContext());
                     break;
                 }
 
                 List wares = (List) barcodeRes.getValue();
                 if (wares.isEmpty()) {
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
-                    androidx.activity.result.c.showMessage(2131886223, synetorChangeFragment2.i(), string3);
+                    androidx.activity.result.c.showMessage(2131886223, synetorChangeFragment2.getContext(), string3);
                     break;
                 }
 
@@ -198,7 +198,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     break;
                 }
 
-                SingleChoiceDialog.showWithTitleRes(2131886699, wares, null, new TaskCallbackHandler(synetorChangeFragment2, 1), synetorChangeFragment2.i());
+                SingleChoiceDialog.showWithTitleRes(2131886699, wares, null, new TaskCallbackHandler(synetorChangeFragment2, 1), synetorChangeFragment2.getContext());
             }
         }
     }

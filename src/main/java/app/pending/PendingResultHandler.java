@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.Pair;
 
-import app.rpc.RpcHandler;
+import android.os.Handler;
 
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 /**
  * Dispatches messages by msg.what.
  */
-public final class PendingResultHandler extends RpcHandler {
+public final class PendingResultHandler extends Handler {
     public PendingResultHandler(Looper looper) {
         super(looper);
     }

@@ -21,7 +21,7 @@ import app.packing.dialog.PackingDialogFragment;
 import app.tasks2.DialogDismissListener;
 import app.ui.unit.UnitEditDialogFragment;
 
-import base.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 
 import com.norlanix.BarcodeItem;
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // again.
                 if (ContextCompat.checkSelfPermission(stockPickerDialog2.requireContext(), "android.permission.CAMERA") != 0) {
                     androidx.activity.result.c.showMessage(2131886311, stockPickerDialog2.activity);
-                    PermissionRequester.request((AppCompatActivity) stockPickerDialog2.requireContext(), new String[]{"android.permission.CAMERA"}, 300);
+                    ActivityCompat.requestPermissions((AppCompatActivity) stockPickerDialog2.requireContext(), new String[]{"android.permission.CAMERA"}, 300);
                     return;
                 }
                 Context requireContext = stockPickerDialog2.requireContext();

@@ -48,7 +48,7 @@ public final class OperationHandler implements ResultCallback {
                     // The thread is created here but not started here; it is handed to the
                     // editor's ErrorHandler.
                     Thread thread = new Thread(new DispatchTask(formPresenter, 10, this.operation));
-                    UnitEditDialogFragment.newInstance(barcodeItem, list, location, bl2, new ErrorHandler(14, thread)).X(stockPickerDialog.requireActivity().getSupportFragmentManager(), null);
+                    UnitEditDialogFragment.newInstance(barcodeItem, list, location, bl2, new ErrorHandler(14, thread)).show(stockPickerDialog.requireActivity().getSupportFragmentManager(), null);
                     return;
                 }
                 stockPickerDialog.showMessage(actionResult.getMessage());

@@ -3,7 +3,7 @@ package app.picker;
 import app.adapters.SwitchCallback;
 import app.synetor.ClickDispatcher;
 import com.norlanix.CardBinding;
-import app.util.LayoutInflation;
+import android.view.LayoutInflater;
 
 import android.graphics.Bitmap;
 import android.text.TextUtils;
@@ -68,7 +68,7 @@ extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
-        View view = LayoutInflation.inflate(viewGroup, 2131492959, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(2131492959, viewGroup, false);
         return new ImageViewHolder(view);
     }
 }

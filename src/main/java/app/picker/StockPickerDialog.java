@@ -284,7 +284,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             // onFailed with a fixed text, and no API call is
                                                                                                             // made.
                                                                                                             if (TextUtils.isEmpty(str)) {
-                                                                                                                onFailed.onFailure("Invalid input parameters");
+                                                                                                                onFailed.show2("Invalid input parameters");
                                                                                                             } else {
                                                                                                                 App.getApi().requestWareDetails(new WareUidHolder(str)).enqueue(new CardBinding(onLoaded, 9, onFailed));
                                                                                                             }

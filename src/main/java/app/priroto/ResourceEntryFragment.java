@@ -55,7 +55,7 @@ public class ResourceEntryFragment extends BaseFragment {
 	}
 
 	@Override
-	public final View onCreateView(LayoutInflater inflater, ViewGroup group) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_resource_entry, group, false);
 		Bundle args = arguments;
 		if (args == null)

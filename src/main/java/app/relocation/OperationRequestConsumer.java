@@ -4,7 +4,7 @@ import com.norlanix.CardBinding;
 import app.adapters.OperationRequestCallback;
 import app.movement.task.MovementPredicate;
 
-import com.norlanix.ActionRequest;
+import com.norlanix.OperationRequest2;
 import com.norlanix.App;
 import com.norlanix.BaseUnit;
 import com.norlanix.PortionTask2;
@@ -62,7 +62,7 @@ public final class OperationRequestConsumer implements Consumer {
         // count as unchanged.
         boolean locationChanged = !Objects.equals(destination, locationToBc);
         String operationHash = wareLine.operation_hash;
-        List<SerialNumberData> emptyList = Collections.emptyList();
+        List<ResourceAssignment> emptyList = Collections.emptyList();
         String containerTo = wareLine.container_to;
         String docUid = wareLine.doc_uid;
         String recordUid = wareLine.record_uid;
@@ -74,8 +74,8 @@ public final class OperationRequestConsumer implements Consumer {
         Double zeroAmount = Double.valueOf(0.0);
         // Counts and flags not used by relocation go in as zero, false or empty. The user uid is
         // null when no unit was chosen.
-        ActionRequest actionRequest = new ActionRequest(docUid, "", mode, recordUid, recordCount, no, destination, no, Boolean.valueOf(locationChanged),
-                operationHash, zero, zeroAmount, zero, new ArrayList<ResourceAssignment>(), zeroAmount,
+        OperationRequest2 actionRequest = new OperationRequest2(docUid, "", mode, recordUid, recordCount, no, destination, no, Boolean.valueOf(locationChanged),
+                operationHash, zero, zeroAmount, zero, new ArrayList<SerialNumberData>(), zeroAmount,
                 true, 0, "", emptyList, "", containerTo, no, portionTask2, user != null ? user.uid : null, "");
         // Success goes to the case 5 callback with items. Failures go to ResultHandler case 4,
         // which only shows a toast.

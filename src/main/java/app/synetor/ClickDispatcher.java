@@ -94,7 +94,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((AddSynetorGoodFragment) target).getActivity().onBackPressed();
                 break;
             case 5:
-                ((SynetorChangeFragment2) target).g().onBackPressed();
+                ((SynetorChangeFragment2) target).getActivity().onBackPressed();
                 break;
             case 6:
                 ((SynetorChangeFragment) target).getActivity().finishActivity(17733);

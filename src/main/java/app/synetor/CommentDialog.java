@@ -25,8 +25,8 @@ public class CommentDialog extends ActivityHost {
 
 
     @Override
-    public void E() {
-        D_3 = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

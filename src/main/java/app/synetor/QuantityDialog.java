@@ -43,8 +43,8 @@ public class QuantityDialog extends ActivityHost {
     public double qtyPlan;
 
     @Override
-    public void E() {
-        D_3 = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override

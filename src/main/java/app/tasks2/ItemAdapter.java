@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import app.priroto.ItemViewHolder;
 import androidx.recyclerview.widget.RecyclerView.Adapter;
-import app.util.LayoutUtils;
+import android.view.LayoutInflater;
 
 import com.norlanix.LocationItem;
 import com.norlanix.R;
@@ -47,10 +47,10 @@ public final class ItemAdapter extends Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
-                return new LocationViewHolder(this, LayoutUtils.inflate(parent, R.layout.destination_item, parent, false));
+                return new LocationViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.destination_item, parent, false));
 
             default:
-                return new ItemViewHolder(this, LayoutUtils.inflate(parent, R.layout.distribution_item, parent, false));
+                return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.distribution_item, parent, false));
         }
     }
 

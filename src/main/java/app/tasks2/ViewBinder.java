@@ -8,7 +8,7 @@ import D.p_2;
 
 
 import N.E_2;
-import N.X_2;
+import androidx.core.view.ViewCompat;
 
 
 import app.navigation.r_2;
@@ -82,9 +82,7 @@ import java.util.concurrent.Executors;
 import k.v_2;
 import k.x_2;
 
-import k0.I;
 import k0.T_2;
-import k0.h0_2;
 
 import l.W_2;
 import l.u_2;
@@ -99,6 +97,7 @@ import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.common.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.core.content.ContextCompat;
 
 /**
  * One class plays many roles, selected by kind. first, second and third hold different objects for
@@ -238,14 +237,13 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public void trackDetachedView(View view) {
         ((ArrayList) this.second).add(view);
         I0.d_2 callback = (I0.d_2) this.third;
-        h0_2 holder = RecyclerView.M(view);
+        RecyclerView.ViewHolder holder = RecyclerView.M(view);
         if (holder != null) {
             int i = holder.q;
-            View view2 = holder.a;
+            View view2 = holder.itemView;
             if (i != -1) {
                 holder.p = i;
             } else {
-                WeakHashMap weakHashMap = X_2.a;
                 holder.p = E_2.c(view2);
             }
             RecyclerView recyclerView = callback.a;
@@ -255,7 +253,6 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 holder.q = 4;
                 recyclerView.u0.add(holder);
             } else {
-                WeakHashMap weakHashMap2 = X_2.a;
                 E_2.s(view2, 4);
             }
         }
@@ -457,7 +454,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public void untrackDetachedView(View view) {
         if (((ArrayList) this.second).remove(view)) {
             I0.d_2 callback = (I0.d_2) this.third;
-            h0_2 holder = RecyclerView.M(view);
+            RecyclerView.ViewHolder holder = RecyclerView.M(view);
             if (holder != null) {
                 int i = holder.p;
                 RecyclerView recyclerView = callback.a;
@@ -465,8 +462,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                     holder.q = i;
                     recyclerView.u0.add(holder);
                 } else {
-                    WeakHashMap weakHashMap = X_2.a;
-                    E_2.s(holder.a, i);
+                    E_2.s(holder.itemView, i);
                 }
                 holder.p = 0;
             }
@@ -643,8 +639,8 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             trackDetachedView(view);
         }
         recyclerView.addView(view, childIndex);
-        h0_2 holder = RecyclerView.M(view);
-        I adapter = recyclerView.m;
+        RecyclerView.ViewHolder holder = RecyclerView.M(view);
+        RecyclerView.Adapter adapter = recyclerView.m;
         if (adapter != null && holder != null) {
             adapter.k(holder);
         }
@@ -669,7 +665,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (z) {
             trackDetachedView(view);
         }
-        h0_2 RecyclerViewHolder = RecyclerView.M(view);
+        RecyclerView.ViewHolder RecyclerViewHolder = RecyclerView.M(view);
 
         // A child without a holder is rejected only when A0 is set; otherwise it is attached as it
         // is.
@@ -707,7 +703,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         RecyclerView recyclerView = ((I0.d_2) this.third).a;
         View childAt = recyclerView.getChildAt(childIndex);
         if (childAt != null) {
-            h0_2 RecyclerViewHolder = RecyclerView.M(childAt);
+            RecyclerView.ViewHolder RecyclerViewHolder = RecyclerView.M(childAt);
             if (RecyclerViewHolder != null) {
                 // A holder is refused as already detached only when m() is true and r() is false.
                 if (!RecyclerViewHolder.m() || RecyclerViewHolder.r()) {
@@ -747,9 +743,9 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                // A resource reference is resolved through C.e_2.d first. The attribute's own
+                // A resource reference is resolved through ContextCompat.d first. The attribute's own
                 // value is the fallback when there is no reference or that lookup returns null.
-                ColorStateList colorStateList = C.e_2.d((Context) this.third, resourceId);
+                ColorStateList colorStateList = ContextCompat.getColorStateList((Context) this.third, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }

@@ -35,7 +35,7 @@ public final class ClearOrScanClickListener implements android.view.View.OnClick
                     String string = Objects.toString(textInputEditTextWMS.getHint(), "");
                     ActivityResultLauncher launcher = textInputEditTextWMS.scannerLauncher;
                     Context context = view.getContext();
-                    int scannerPauseDurationMillis = BarcodeScannerActivity.scannerPauseDurationMillis;
+                    int scannerPauseDurationMillis = BarcodeScannerActivity.DEFAULT_ZERO;
                     Intent intent = new Intent(context, (Class<?>) BarcodeScannerActivity.class);
                     intent.putExtra("BARCODE_SCANNER_TITLE", string);
                     launcher.launch(intent);

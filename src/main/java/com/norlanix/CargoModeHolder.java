@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import com.norlanix.StatPeriod;
+import com.norlanix.StatisticsHolder.StatPeriod;
 
 /**
  * Holds one StatPeriod mode, fixed at construction.

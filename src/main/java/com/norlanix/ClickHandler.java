@@ -10,6 +10,9 @@ import app.navigation.AppUtils;
 
 import com.norlanix.view.TextInputEditTextWMS;
 import androidx.core.view.GravityCompat;
+import androidx.appcompat.widget.PopupMenu;
+import android.view.Menu;
+import android.view.MenuInflater;
 
 /**
  * Dispatches a click by kind. The payload must be of the type that kind casts to, or onClick
@@ -32,7 +35,7 @@ public final class ClickHandler implements View.OnClickListener
     @Override
     public final void onClick( View clicked )
     {
-        D0.g_2 binder;
+        PopupMenu binder;
         var justVal = this.payload;
         switch ( this.kind )
         {
@@ -41,23 +44,17 @@ public final class ClickHandler implements View.OnClickListener
                 var vh = (CargoViewHolder) justVal;
                 var adapter = vh.parent;
                 OperationCellContainerControl control = adapter.leftControl;
-                binder = new D0.g_2( control, clicked );
-                j.i_2 menuInflater = new j.i_2( control );
-                k.m_2 menu = (k.m_2) binder.b;
+                binder = new PopupMenu( control, clicked );
+                MenuInflater menuInflater = binder.getMenuInflater();
+                Menu menu = binder.getMenu();
                 menuInflater.inflate( R.menu.popupmenu_main_cell, menu );
                 // The pallet and barcode items follow the route sheet flags use_tare and
                 // print_barcodes; rename_cell is always hidden.
                 menu.findItem(R.id.set_pallet).setVisible( adapter.routeSheetItem.use_tare );
-                binder.d = new OperationPresenter( 0, vh );
+                binder.setOnMenuItemClickListener( new OperationPresenter( 0, vh ) );
                 menu.findItem(R.id.barcode).setVisible( adapter.routeSheetItem.print_barcodes );
                 menu.findItem(R.id.rename_cell).setVisible(false);
-                k.x_2 popup = (k.x_2) binder.c_2;
-                if (!popup.b()) {
-                    if (popup.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popup.d(0, 0, false, false);
-                }
+                binder.show();
                 break;
             }
         case 1:

@@ -5,7 +5,7 @@ import android.view.View;
 import app.dynamite.DialogUtils;
 import app.unloading.UnloadingListAdapter;
 
-import numpad.ExtraInputDialog;
+import input.ExtraInputDialog;
 import numpad.NumberInput;
 
 import java.math.BigDecimal;

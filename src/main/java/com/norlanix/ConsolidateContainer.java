@@ -229,7 +229,7 @@ public class ConsolidateContainer extends BaseActivity {
         controller.setPendingAction(task, new ConsolidateMenuListener(this));
         controller.setMenuFlag(appState.menuFlag);
         navigationLeft = controller.bindNavigationView();
-        MultiFunctionTask t = new MultiFunctionTask(this, drawerLayout, toolbar);
+        NavigationDrawerHelper t = new NavigationDrawerHelper(this, drawerLayout, toolbar);
         t.setPrimaryAction(new NavigationRunnable(t, 7));
         t.setSecondaryAction(new ConsolidateContainerTask(this, 1));
         // Each setPendingFlag call comes just before a schedule call. The first and multi tasks

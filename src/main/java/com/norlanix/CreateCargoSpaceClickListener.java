@@ -50,7 +50,7 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
                     // row that has shifted or no longer exists.
                     cs.adapter.selectedPosition = -1;
                     cs.adapter.items.remove(pos);
-                    cs.adapter.a.f(pos, 1);
+                    cs.adapter.notifyItemRangeRemoved(pos, 1);
                 }
                 ((Button) cs.views.deleteButton).setEnabled(false);
                 // Once the last row is gone, the stored cellUid is dropped too.

@@ -48,7 +48,7 @@ public class DocumentListFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Inflated without a parent, so nothing is attached here. The passed inflater and
         // container are unused.
@@ -94,19 +94,19 @@ public class DocumentListFragment extends BaseFragment {
 
                                                     // The last text view and firstOptionText share mode
                                                     // 0.
-                                                    view8.setOnClickListener(new DocumentListClickListener(this, 0));
-                                                    ((TextView) binding.firstOptionText).setOnClickListener(new DocumentListClickListener(this, 0));
+                                                    view8.setOnClickListener(new DeliveryClickListener(this, 0));
+                                                    ((TextView) binding.firstOptionText).setOnClickListener(new DeliveryClickListener(this, 0));
 
                                                     // With an empty documents list every anyMatch is
                                                     // false, so options two to four are disabled.
                                                     boolean hasExpirationTask = documents.stream()
-                                                            .map(new ValueMapper(16))
+                                                            .map(new MappingFunction(16))
                                                             .anyMatch(new PredicateFilter(19));
 
                                                     ((TextView) binding.secondOptionText).setEnabled(hasExpirationTask);
                                                     ((TextView) binding.secondOptionDetail).setEnabled(hasExpirationTask);
-                                                    ((TextView) binding.secondOptionText).setOnClickListener(new DocumentListClickListener(this, 3));
-                                                    ((TextView) binding.secondOptionDetail).setOnClickListener(new DocumentListClickListener(this, 3));
+                                                    ((TextView) binding.secondOptionText).setOnClickListener(new DeliveryClickListener(this, 3));
+                                                    ((TextView) binding.secondOptionDetail).setOnClickListener(new DeliveryClickListener(this, 3));
 
                                                     boolean hasReceiptTask = documents.stream()
                                                             .anyMatch(new PredicateFilter(20));
@@ -114,8 +114,8 @@ public class DocumentListFragment extends BaseFragment {
                                                     ((TextView) binding.thirdOptionText).setEnabled(hasReceiptTask);
                                                     binding.thirdOptionDetail.setEnabled(hasReceiptTask);
 
-                                                    ((TextView) binding.thirdOptionText).setOnClickListener(new DocumentListClickListener(this, 4));
-                                                    binding.thirdOptionDetail.setOnClickListener(new DocumentListClickListener(this, 4));
+                                                    ((TextView) binding.thirdOptionText).setOnClickListener(new DeliveryClickListener(this, 4));
+                                                    binding.thirdOptionDetail.setOnClickListener(new DeliveryClickListener(this, 4));
 
                                                     boolean hasShipmentTask = documents.stream()
                                                             .anyMatch(new PredicateFilter(21));
@@ -123,10 +123,10 @@ public class DocumentListFragment extends BaseFragment {
                                                     ((TextView) binding.fourthOptionText).setEnabled(hasShipmentTask);
                                                     ((TextView) binding.fourthOptionDetail).setEnabled(hasShipmentTask);
 
-                                                    ((TextView) binding.fourthOptionText).setOnClickListener(new DocumentListClickListener(this, 1));
-                                                    ((TextView) binding.fourthOptionDetail).setOnClickListener(new DocumentListClickListener(this, 1));
+                                                    ((TextView) binding.fourthOptionText).setOnClickListener(new DeliveryClickListener(this, 1));
+                                                    ((TextView) binding.fourthOptionDetail).setOnClickListener(new DeliveryClickListener(this, 1));
 
-                                                    ((Button) binding.actionButton).setOnClickListener(new DocumentListClickListener(this, 2));
+                                                    ((Button) binding.actionButton).setOnClickListener(new DeliveryClickListener(this, 2));
 
                                                     getDialog().setOnShowListener(new BottomSheetShowListener(1));
 

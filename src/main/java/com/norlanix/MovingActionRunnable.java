@@ -4,7 +4,7 @@ import app.picker.StockPickerDialog;
 import app.gs1.SingleChoiceDialog;
 import confirm.ConfirmDialog;
 import consumers.LineConsumer;
-import executor.ExecutorDialog;
+import app.search.SearchScreen;
 import app.relocation.DoubleValueSelector;
 import app.navigation.AppUtils;
 import app.dialog.OperationDialog;
@@ -119,7 +119,7 @@ public final class MovingActionRunnable implements Runnable {
             }
             case 8:
                 // The executor dialog is given a kind 9 runnable, which finishes this activity.
-                ExecutorDialog.newInstance(new MovingActionRunnable(operationMoving, 9),
+                SearchScreen.newInstance(new MovingActionRunnable(operationMoving, 9),
                         operationMoving.documentData.OperationData,
                         operationMoving.operationSettings.change_executor_resource_default)
                         .show(operationMoving.getSupportFragmentManager(), "ChangeExecutorDialog");

@@ -25,12 +25,12 @@ public final class MovingClickListener implements View.OnClickListener {
         OperationContainerMoving operationContainerMoving = this.moving;
         switch (this.mode) {
             case 0: {
-                OperationLine operation = operationContainerMoving.currentOperation;
-                // Queries the contents of the current operation's source location, so
+                OperationData2 operation = operationContainerMoving.currentOperation;
+                // Asks the scales of the current operation's source location for the weight, so
                 // currentOperation must be set.
-                Call<ApiResponse<LocationContents>> request = App.getApi().getLocationContents(new Location("", operation.location_from, operation.location_from_bc));
-                MovingCallbackHandler firstHandler = new MovingCallbackHandler(operationContainerMoving, 0);
-                MovingCallbackHandler secondHandler = new MovingCallbackHandler(operationContainerMoving, 1);
+                Call<ApiResponse<BarcodeItem>> request = App.getApi().getUnitFromScales(new Location("", operation.location_from, operation.location_from_bc));
+                OperationCallback2 firstHandler = new OperationCallback2(operationContainerMoving, 0);
+                OperationCallback2 secondHandler = new OperationCallback2(operationContainerMoving, 1);
                 request.enqueue(new CardBinding(firstHandler, 9, secondHandler));
                 return;
             }
@@ -48,7 +48,7 @@ public final class MovingClickListener implements View.OnClickListener {
             case 3: {
                 // next operation, wrapping around at both ends
                 int index = ++operationContainerMoving.currentIndex;
-                OperationLine[] operations = operationContainerMoving.operationsResponse.OperationData;
+                OperationData2[] operations = operationContainerMoving.operationsResponse.OperationData;
                 // With 5 operations, index 4 steps to 5 and wraps to 0.
                 if (index >= operations.length) {
                     operationContainerMoving.currentIndex = 0;
@@ -62,7 +62,7 @@ public final class MovingClickListener implements View.OnClickListener {
             case 4: {
                 // previous operation, wrapping around at both ends
                 int index = --operationContainerMoving.currentIndex;
-                OperationLine[] operations = operationContainerMoving.operationsResponse.OperationData;
+                OperationData2[] operations = operationContainerMoving.operationsResponse.OperationData;
                 if (index >= operations.length) {
                     operationContainerMoving.currentIndex = 0;
                 }

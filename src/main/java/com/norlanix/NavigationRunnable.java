@@ -1,11 +1,12 @@
 package com.norlanix;
 
+import input.ExtraInputDialog;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import app.ui2.BaseActivity;
-import input.ExtraInputDialog;
 import input.InputParams;
 
 import com.norlanix.addInventory.AddInventoryActivity;

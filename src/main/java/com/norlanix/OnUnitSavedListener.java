@@ -86,7 +86,7 @@ public final class OnUnitSavedListener implements ObjectListener, ResultCallback
                 // Without the shared fragment manager no dialog opens, the list is dropped, and
                 // the text and context go to c.showInfoDialog instead.
                 if (AppUtils.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 0)).show(AppUtils.fragmentManager, "suspendedTaskRes");
+                    SuspendedTaskDialog.newInstance(list, new ResumeSynetorAction(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 0)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                     return;
                 } else {
                     androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
@@ -94,7 +94,7 @@ public final class OnUnitSavedListener implements ObjectListener, ResultCallback
                 }
             default:
                 if (AppUtils.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 1)).show(AppUtils.fragmentManager, "suspendedTaskRes");
+                    SuspendedTaskDialog.newInstance(list, new ResumeSynetorAction(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, this.operations, 1)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                     return;
                 } else {
                     androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);

@@ -25,7 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.adapter.MultiTypeAdapter;
 import app.ui2.BaseActivity;
-import dialogs.InputUtils;
+import base.WareKeyBase;
 import app.cargo.ui.CargoItemSelectedListener;
 import app.net.TextWatcherAdapter;
 
@@ -320,7 +320,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		// In moving mode a barcode already in the field means the line came from a scan, so only
 		// the target location is shown.
 		if (isMoving) {
-			if (!InputUtils.isEmpty(cargoBarcodeInput)) {
+			if (!WareKeyBase.isEmpty(cargoBarcodeInput)) {
 				hideLocationFrom = true;
 			}
 		}

@@ -11,10 +11,23 @@ import java.util.function.Predicate;
 public final class OperationFilter implements Predicate {
     public final int kind;
     public final OperationReplacement owner;
+    public final OperationControl operationControl;
 
     public OperationFilter(OperationReplacement ownerScreen, int opType) {
         kind = opType;
         owner = ownerScreen;
+        operationControl = null;
+    }
+
+    // Предикаты отбора данных по текущей операции экрана OperationControl
+    /**
+     * Each kind tests a different element type against the current operation; a mismatched element
+     * throws ClassCastException.
+     */
+    public OperationFilter(OperationControl operationControl, int i) {
+        this.kind = i;
+        this.operationControl = operationControl;
+        this.owner = null;
     }
 
     /**
@@ -74,6 +87,9 @@ public final class OperationFilter implements Predicate {
 
     @Override
     public final boolean test(Object object) {
+        if (operationControl != null) {
+            return testControl(object);
+        }
         OperationReplacement screen = owner;
         switch (kind) {
             case 0: // same document
@@ -120,6 +136,59 @@ public final class OperationFilter implements Predicate {
                 // Matched by boxed Double equals.
                 return packaging.getAvailableRatios().contains(screen.measureMultiplier);
 
+        }
+    }
+
+    private boolean testControl(Object obj) {
+        boolean z;
+        OperationControl operationControl = this.operationControl;
+        boolean z2 = false;
+        switch (this.kind) {
+            case 0:
+                int i = OperationControl.initialValue;
+                return ((MeasureRatio) obj).ratio().equals(operationControl.measureKoef);
+            case 1:
+                int i2 = OperationControl.initialValue;
+                return ((GoodMeasure) obj).good_uid.equals(operationControl.operation.good_uid);
+            case 2:
+                int i3 = OperationControl.initialValue;
+                MeasureRatio measureRatio = (MeasureRatio) obj;
+                // Exact primitive comparison; ratios that differ only by rounding, such as 0.1 +
+                // 0.2 against 0.3, do not match.
+                if (measureRatio.ratio().doubleValue() == operationControl.measureKoef) {
+                    z2 = true;
+                }
+                return z2;
+            case 3:
+                int i4 = OperationControl.initialValue;
+                // Null-tolerant: a line with no good_uid matches only when the operation's
+                // good_uid is also null. Kinds 1, 5 and the default throw when the element's
+                // good_uid is null.
+                return Objects.equals(((WareLine) obj).good_uid, operationControl.operation.good_uid);
+            case 4:
+                int i5 = OperationControl.initialValue;
+                if (((BarcodeItem) obj).ratio == operationControl.measureKoef) {
+                    z2 = true;
+                }
+                return z2;
+            case 5:
+                GoodMeasure goodMeasure = (GoodMeasure) obj;
+                int i6 = OperationControl.initialValue;
+                // A null measure gives false rather than throwing; no_parameters is unboxed, so a
+                // null flag throws NullPointerException.
+                if (goodMeasure == null || !goodMeasure.good_uid.equals(operationControl.operation.good_uid) || !goodMeasure.no_parameters.booleanValue()) {
+                    z = false;
+                } else {
+                    z = true;
+                }
+                return z;
+            case 6:
+                int i7 = OperationControl.initialValue;
+                return ((PackagingRatios) obj).getAvailableRatios().contains(operationControl.measureKoef);
+            default:
+                GoodMeasure goodMeasure2 = (GoodMeasure) obj;
+                int i8 = OperationControl.initialValue;
+                return goodMeasure2.good_uid.equals(operationControl.operation.good_uid);
         }
     }
 }

@@ -31,12 +31,13 @@ import java.util.Arrays;
 import java.util.List;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Routes menu, navigation and activity-result callbacks to one of several screens; kind decides
  * which branch runs and what type target must be.
  */
-public final class OperationPresenter implements popup.MenuClickListener, ActivityResultCallback, navigation.ItemSelectedListener, popup.Listener {
+public final class OperationPresenter implements PopupMenu.OnMenuItemClickListener, ActivityResultCallback, navigation.ItemSelectedListener, popup.Listener {
     public final int kind;
     public final Object target;
 

@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import com.norlanix.ChartPeriod;
+import com.norlanix.OperationStatistics.ChartPeriod;
 
 /**
  * Holds one ChartPeriod mode, fixed at construction.

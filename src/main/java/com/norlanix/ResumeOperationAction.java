@@ -6,13 +6,14 @@ import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.navigation.AppUtils;
+import app.ui.ItemCallback;
 
 /**
  * Opens the screen of a paused operation once the server has answered the resume request. kind 2
  * opens the receiving control, 3 the moving screen and 4 the cell/container control; a message in
  * the answer is shown instead.
  */
-public final class ResumeOperationAction implements ResultCallback, ObjectListener {
+public final class ResumeOperationAction implements ResultCallback, ObjectListener, ItemCallback {
     public final OperationInfo operationInfo;
     public final Context context;
     public final String zoneBarcode;
@@ -53,5 +54,11 @@ public final class ResumeOperationAction implements ResultCallback, ObjectListen
             default:
                 AppUtils.startCellContainerControl(this.operationInfo, this.context, this.zoneBarcode, this.onlyAssigned, this.counterpartId, this.docNum, uidPortionTask);
         }
+    }
+
+    /** A paused task picked in SuspendedTaskDialog resumes with its portion uid. */
+    @Override
+    public void onSelect(TaskResult2 item) {
+        accept(item.uidPortionTask);
     }
 }

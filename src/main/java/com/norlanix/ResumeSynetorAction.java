@@ -6,13 +6,14 @@ import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.navigation.AppUtils;
+import app.ui.ItemCallback;
 
 /**
  * Opens the screen of a paused operation once the server has answered the resume request: kind 1
  * the synetor task list, kind 2 the synetor task list or container moving, by the operation's form.
  * A message in the answer is shown instead.
  */
-public final class ResumeSynetorAction implements ResultCallback, ObjectListener {
+public final class ResumeSynetorAction implements ResultCallback, ObjectListener, ItemCallback {
     public final OperationInfo operationInfo;
     public final Context context;
     public final String zoneBarcode;
@@ -50,5 +51,11 @@ public final class ResumeSynetorAction implements ResultCallback, ObjectListener
         } else {
             AppUtils.startContainerMoving(this.operationInfo, this.context, this.zoneBarcode, this.onlyAssigned, this.counterpartId, this.docNum, uidPortionTask);
         }
+    }
+
+    /** A paused task picked in SuspendedTaskDialog resumes with its portion uid. */
+    @Override
+    public void onSelect(TaskResult2 item) {
+        accept(item.uidPortionTask);
     }
 }

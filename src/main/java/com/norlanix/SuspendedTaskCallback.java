@@ -99,7 +99,7 @@ public final class SuspendedTaskCallback implements ObjectListener, ResultCallba
                 return;
             case 1:
                 if (AppUtils.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new TaskResumeCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra)).show(AppUtils.fragmentManager, "suspendedTaskRes");
+                    SuspendedTaskDialog.newInstance(list, new ResumeOperationAction(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 3)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
                     androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }

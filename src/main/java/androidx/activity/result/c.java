@@ -1,15 +1,15 @@
 package androidx.activity.result;
 
-import A3.m_2;
+import com.google.gson.Gson;
 
 import B0.n_2;
 
 import B1.k_2;
 
-import E2.o_2;
+import com.google.gson.JsonIOException;
 
 import N.K_2;
-import N.X_2;
+import androidx.core.view.ViewCompat;
 
 import app.navigation.r_2;
 
@@ -61,7 +61,7 @@ import com.norlanix.DialogShowListener;
 import com.norlanix.Location;
 
 import e.N_2;
-import e.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
 import java.util.Optional;
@@ -86,9 +86,18 @@ import java.util.Locale;
 import java.util.TreeMap;
 import java.util.WeakHashMap;
 
-import l.u1_2;
-import l.w1_2;
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import androidx.core.content.ContextCompat;
+import com.google.gson.JsonNull;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.internal.$Gson$Types;
+import java.lang.reflect.ParameterizedType;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import androidx.core.graphics.ColorUtils;
+import androidx.appcompat.widget.TooltipCompat;
 
 /**
  * Abstract base mixing static helpers (theme attributes, Room cursor reading, serial number
@@ -135,7 +144,7 @@ public abstract class c {
     public static int resolveAttrIntOrDefault(Context context, int attr, int fallback) {
         TypedValue themeValue = resolveThemeAttribute(context, attr);
         if (themeValue != null) {
-            return themeValue.resourceId != 0 ? C.e_2.c(context, themeValue.resourceId) : themeValue.data;
+            return themeValue.resourceId != 0 ? ContextCompat.getColor(context, themeValue.resourceId) : themeValue.data;
         } else {
             return fallback;
         }
@@ -157,7 +166,7 @@ public abstract class c {
         // Throws through requireThemeAttribute when the theme lacks the attribute, naming the
         // view's class in the message.
         TypedValue typedValue = requireThemeAttribute(view.getContext(), attribute, view.getClass().getCanonicalName());
-        return typedValue.resourceId != 0 ? C.e_2.c(context, typedValue.resourceId) : typedValue.data;
+        return typedValue.resourceId != 0 ? ContextCompat.getColor(context, typedValue.resourceId) : typedValue.data;
     }
 
     /**
@@ -221,9 +230,9 @@ public abstract class c {
      * Primitive classes map to their wrapper classes, e.g. int gives Integer.class. Non-primitive
      * classes are returned unchanged.
      */
-    public static final Class toBoxedClass(p3.b_2 kClass) {
+    public static final Class toBoxedClass(KClass kClass) {
         Intrinsics.checkNotNullParameter(kClass, "<this>");
-        Class javaClass = ((l3.c) kClass).a();
+        Class javaClass = ((ClassBasedDeclarationContainer) kClass).getJClass();
         if (!javaClass.isPrimitive()) {
             return javaClass;
         }
@@ -376,7 +385,7 @@ public abstract class c {
     }
 
     /**
-     * Reuses the holder's wrapper unless it is absent or l3.f.a rejects it against sqLiteDatabase.
+     * Reuses the holder's wrapper unless it is absent or Intrinsics.areEqual rejects it against sqLiteDatabase.
      * A replacement is stored back in refHolder so later calls reuse it.
      */
     public static p0.c getWrappedDatabase(p0.d_2 refHolder, SQLiteDatabase sqLiteDatabase) {
@@ -529,12 +538,11 @@ public abstract class c {
         if (!k_2.b0(context)) {
             return;
         }
-        m2.b_2 builder = new m2.b_2(context, 0);
-        e.e_2 alertParams = (e.e_2) builder.b;
-        alertParams.f = str;
-        alertParams.k = false;
-        builder.o(R.string.ok, onClickListener);
-        builder.b().show();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
+        builder.setMessage(str);
+        builder.setCancelable(false);
+        builder.setNegativeButton(R.string.ok, onClickListener);
+        builder.create().show();
     }
 
     /**
@@ -553,7 +561,7 @@ public abstract class c {
      * Does nothing when no activity is found in the view's context chain.
      */
     public static void hideKeyboard(View view) {
-        l_2 activity = findActivityFromView(view);
+        AppCompatActivity activity = findActivityFromView(view);
         if (activity == null) {
             return;
         }
@@ -579,7 +587,6 @@ public abstract class c {
         if (color != 0) {
             // The three-element buffer is kept per thread and created on first use, so repeated
             // calls allocate nothing.
-            ThreadLocal tempArray = E.a_2.a;
             double[] outXyz = (double[]) tempArray.get();
             if (outXyz == null) {
                 outXyz = new double[3];
@@ -629,7 +636,7 @@ public abstract class c {
     public static int layerColor(int backgroundColor, float overlayAlpha, int overlayColor) {
         // overlayColor's own alpha is scaled and rounded before layering, e.g. alpha 200 with
         // overlayAlpha 0.5 gives 100.
-        return E.a_2.b(E.a_2.d(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, Math.round(Color.alpha(overlayColor) * overlayAlpha)), backgroundColor);
     }
 
     public static boolean requiresBody(String str) {
@@ -639,13 +646,13 @@ public abstract class c {
 
     public static void showConfirmDialog(int message, DialogInterface.OnClickListener onConfirmListener, Context context, Object... objArr) {
         String message_button = context.getString(message, objArr);
-        m2.b_2 b = new m2.b_2(context, 0);
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(context, 0);
         String ok_button = context.getString(R.string.ok);
         String cancel_button = context.getString(R.string.cancel);
-        ((e.e_2) b.b).f = message_button;
-        b.h(ok_button, onConfirmListener);
-        b.p(cancel_button, new D0.b_2(11));
-        b.b().show();
+        b.setMessage(message_button);
+        b.setPositiveButton(ok_button, onConfirmListener);
+        b.setNegativeButton(cancel_button, new D0.b_2(11));
+        b.create().show();
     }
 
     public float getAlphaCompat(View view) {
@@ -946,13 +953,12 @@ public abstract class c {
             return;
         }
         // The button label is the literal "OK", unlike showMessageDialog, which uses R.string.ok.
-        m2.b_2 builder =
-                new m2.b_2(context, 0);
-        e.e_2 alertParams = (e.e_2) builder.b;
-        alertParams.f = message;
-        alertParams.k = false;
-        builder.p("OK", new D0.b_2(10));
-        Dialog dlg = builder.b();
+        MaterialAlertDialogBuilder builder =
+                new MaterialAlertDialogBuilder(context, 0);
+        builder.setMessage(message);
+        builder.setCancelable(false);
+        builder.setNegativeButton("OK", new D0.b_2(10));
+        Dialog dlg = builder.create();
         dlg.setOnShowListener(new DialogShowListener(1, dlg));
         dlg.show();
     }
@@ -1075,7 +1081,6 @@ public abstract class c {
             float f = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View view2 = (View) parent;
-                WeakHashMap weakHashMap = X_2.a;
                 f += K_2.i(view2);
             }
             x2.f fVar = g_2Var.a;
@@ -1116,27 +1121,7 @@ public abstract class c {
     }
 
     public static void setTooltipText(View view, CharSequence charSequence) {
-        // API 26 and above uses u1_2; below it, an empty text also removes the view's long-click
-        // and hover handlers.
-        if (Build.VERSION.SDK_INT >= 26) {
-            u1_2.a(view, charSequence);
-            return;
-        }
-        w1_2 w1_2Var = w1_2.k;
-        if (w1_2Var != null && w1_2Var.a == view) {
-            w1_2.b(null);
-        }
-        if (TextUtils.isEmpty(charSequence)) {
-            w1_2 w1_2Var2 = w1_2.l;
-            if (w1_2Var2 != null && w1_2Var2.a == view) {
-                w1_2Var2.a();
-            }
-            view.setOnLongClickListener(null);
-            view.setLongClickable(false);
-            view.setOnHoverListener(null);
-            return;
-        }
-        new w1_2(view, charSequence);
+        TooltipCompat.setTooltipText(view, charSequence);
     }
 
     /**
@@ -1222,9 +1207,9 @@ public abstract class c {
     }
 
     public static Object loadTypedValue(Class type, String s) {
-        m_2 o = App.getGson();
+        Gson o = App.getGson();
         o.getClass();
-        Object value = o.c(s, new L2.a_2(type));
+        Object value = o.fromJson(s, TypeToken.get(type).getType());
         // Class.cast always rejects values for primitive classes, so the boxed result is cast to
         // the wrapper type instead. A null result is returned as null.
         Class wrapped = type;
@@ -1274,21 +1259,21 @@ public abstract class c {
         }
         for (int i = 0; i < length; i++) {
             Type argument = typeArguments[i];
-            Class<?> argRawType = G2.d_2.g(argument);
+            Class<?> argRawType = $Gson$Types.getRawType(argument);
             TypeVariable argVar = typeVariables[i];
             for (Type boundType : argVar.getBounds()) {
-                if (!G2.d_2.g(boundType).isAssignableFrom(argRawType)) {
+                if (!$Gson$Types.getRawType(boundType).isAssignableFrom(argRawType)) {
                     throw new IllegalArgumentException("Type argument " + argument + " does not satisfy bounds for type variable " + argVar + " declared by " + String.valueOf(List.class));
                 }
             }
         }
-        G2.b_2 listType = new G2.b_2(null, List.class, typeArguments);
-        Type type2 = G2.d_2.a(listType);
-        G2.d_2.g(type2);
+        ParameterizedType listType = $Gson$Types.newParameterizedTypeWithOwner(null, List.class, typeArguments);
+        Type type2 = $Gson$Types.canonicalize(listType);
+        $Gson$Types.getRawType(type2);
         type2.hashCode();
-        m_2 gson = App.getGson();
+        Gson gson = App.getGson();
         gson.getClass();
-        return gson.c(s, new L2.a_2(type2));
+        return gson.fromJson(s, TypeToken.get(type2).getType());
     }
 
     /**
@@ -1305,7 +1290,7 @@ public abstract class c {
         return value;
     }
 
-    public static c3.e_2 getEntryIfKeyMatches(c3.e_2 element, c3.f key) {
+    public static CoroutineContext.Element getEntryIfKeyMatches(CoroutineContext.Element element, CoroutineContext.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (!Intrinsics.areEqual(element.getKey(), key)) {
             element = null;
@@ -1323,14 +1308,14 @@ public abstract class c {
     }
 
     /**
-     * Unwraps ContextWrapper base contexts until an l_2 is found. Returns null when the chain
+     * Unwraps ContextWrapper base contexts until an AppCompatActivity is found. Returns null when the chain
      * reaches a context that is not a wrapper.
      */
-    public static l_2 findComponentActivity(Context context) {
+    public static AppCompatActivity findComponentActivity(Context context) {
         while (true) {
             if (context instanceof ContextWrapper) {
-                if (context instanceof l_2) {
-                    return (l_2) context;
+                if (context instanceof AppCompatActivity) {
+                    return (AppCompatActivity) context;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             } else {
@@ -1340,27 +1325,27 @@ public abstract class c {
     }
 
     public static String toJson(Object obj) {
-        m_2 o = App.getGson();
+        Gson o = App.getGson();
         o.getClass();
         String oos = null;
         // A null object is written through the null path rather than by runtime class. IO failures
-        // are rethrown as the unchecked o_2.
+        // are rethrown as the unchecked JsonIOException.
         if (obj == null) {
             StringWriter stringWriter = new StringWriter();
             try {
-                o.g(o.f(stringWriter));
+                o.toJson(JsonNull.INSTANCE, o.newJsonWriter(stringWriter));
                 oos = stringWriter.toString();
             } catch (IOException e) {
-                throw new o_2(e);
+                throw new JsonIOException(e);
             }
         } else {
             Class<?> cls = obj.getClass();
             StringWriter stringWriter2 = new StringWriter();
             try {
-                o.h(obj, cls, o.f(stringWriter2));
+                o.toJson(obj, cls, o.newJsonWriter(stringWriter2));
                 oos = stringWriter2.toString();
             } catch (IOException e2) {
-                throw new o_2(e2);
+                throw new JsonIOException(e2);
             }
         }
         return oos;
@@ -1370,15 +1355,15 @@ public abstract class c {
      * Same unwrapping as findComponentActivity, starting from the view's context; a null view
      * gives null.
      */
-    public static l_2 findActivityFromView(View view) {
+    public static AppCompatActivity findActivityFromView(View view) {
         if (view == null) {
             return null;
         }
         Context context = view.getContext();
         while (true) {
             if (context instanceof ContextWrapper) {
-                if (context instanceof l_2) {
-                    return (l_2) context;
+                if (context instanceof AppCompatActivity) {
+                    return (AppCompatActivity) context;
                 }
                 context = ((ContextWrapper) context).getBaseContext();
             } else {

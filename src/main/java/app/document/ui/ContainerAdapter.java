@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import app.ui.unit.PresenterAction;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,15 +26,15 @@ import app.util.StringUtils;
  * count rules as LineAdapter.
  */
 public final class ContainerAdapter extends RecyclerView.Adapter {
-    public final KeyListener2 primaryCallback;
-    public final KeyListener2 secondaryCallback;
+    public final PresenterAction primaryCallback;
+    public final PresenterAction secondaryCallback;
     public final ArrayList items;
     /**
      * -1 means nothing is selected. g paints this position gray and all others white.
      */
     public int selectedPosition = -1;
 
-    public ContainerAdapter(ArrayList arrayList, KeyListener2 primary, KeyListener2 secondary) {
+    public ContainerAdapter(ArrayList arrayList, PresenterAction primary, PresenterAction secondary) {
         this.items = new ArrayList(arrayList);
         this.primaryCallback = primary;
         this.secondaryCallback = secondary;

@@ -7,7 +7,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.databinding.CargoItemBinding;
-import app.layout.GuidelineParams;
 
 import java.util.function.IntFunction;
 
@@ -29,7 +28,7 @@ public final class GuidelineFactory implements IntFunction {
       Guideline guideline = new Guideline(this.context);
       // A generated id keeps each added guideline distinct within the layout.
       guideline.setId(View.generateViewId());
-      GuidelineParams params = new GuidelineParams(-2);
+      ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(-2, -2);
       params.orientation = 1;
       guideline.setLayoutParams(params);
       ((ConstraintLayout) this.container.layout).addView(guideline);

@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import app.ui.unit.PresenterAction;
 import com.norlanix.CardBinding;
 import android.support.v4.media.session.a_2;
 
@@ -29,9 +30,9 @@ public final class InputChangeListener implements ResultListener {
         switch (this.code) {
             case 0:
                 WmsController wmsController = this.fragment.presenter;
-                final KeyListener2 callback = new KeyListener2(wmsController, 17);
+                final PresenterAction callback = new PresenterAction(wmsController, 17);
                 SuspendedTaskCallback suspendedTaskCallback = new SuspendedTaskCallback((NewDocumentActivity) wmsController.holder);
-                // Wares are looked up by the entered barcode, and the result goes to KeyListener2
+                // Wares are looked up by the entered barcode, and the result goes to PresenterAction
                 // with mode 17.
                 App.getApiService().getWareByBarcodes(new WareBarcodes(text)).f(new CardBinding(callback, 9, suspendedTaskCallback));
                 return;

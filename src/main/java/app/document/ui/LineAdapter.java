@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import app.ui.unit.PresenterAction;
 import android.support.v4.media.session.a_2;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,8 +30,8 @@ import app.util.StringUtils;
  * list do not reach it.
  */
 public final class LineAdapter extends RecyclerView.Adapter {
-    public final KeyListener2 primaryCallback;
-    public final KeyListener2 secondaryCallback;
+    public final PresenterAction primaryCallback;
+    public final PresenterAction secondaryCallback;
     public final ArrayList rows;
     /**
      * -1 means no row is selected. g paints the row at this position gray and all other rows
@@ -40,7 +41,7 @@ public final class LineAdapter extends RecyclerView.Adapter {
 
     public List columns;
 
-    public LineAdapter(List list, KeyListener2 primary, KeyListener2 secondary) {
+    public LineAdapter(List list, PresenterAction primary, PresenterAction secondary) {
         this.rows = new ArrayList(list);
         this.primaryCallback = primary;
         this.secondaryCallback = secondary;

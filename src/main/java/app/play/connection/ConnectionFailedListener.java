@@ -1,10 +1,10 @@
 package app.play.connection;
 
-import app.dynamite.ConnectionFailure;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * It has a single abstract method, so a lambda can implement it.
  */
 public interface ConnectionFailedListener {
-    void onConnectionFailed(ConnectionFailure result);
+    void onConnectionFailed(ConnectionResult result);
 }

@@ -21,10 +21,10 @@ import java.util.List;
 
 import app.animation.EasingCurve;
 import app.animation.Easings;
-import app.animation.PhaseAnimator;
-import app.axis.ChartAxis;
-import app.axis.HorizontalAxis;
-import app.chart.ChartView;
+import com.github.mikephil.charting.animation.ChartAnimator;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.charts.Chart;
 import app.databinding.TaskListHolder;
 import app.navigation.AppUtils;
 import app.drawer.PieSelectionListener;
@@ -86,7 +86,7 @@ public class StatChartsFragment extends Fragment {
                                                     ((PieChart) this.binding.listContainer).getDescription().enabled = false;
                                                     // Extra space around the pie so slices and entry
                                                     // labels are not clipped at the edges.
-                                                    ChartView pieChart2 = (PieChart) this.binding.listContainer;
+                                                    Chart pieChart2 = (PieChart) this.binding.listContainer;
                                                     pieChart2.setExtraLeftOffset(5.0f);
                                                     pieChart2.setExtraTopOffset(10.0f);
                                                     pieChart2.setExtraRightOffset(5.0f);
@@ -103,11 +103,11 @@ public class StatChartsFragment extends Fragment {
                                                     ((PieChart) this.binding.listContainer).setHighlightPerTapEnabled(true);
                                                     // Pie entry animation: phaseY goes from 0 to 1 over
                                                     // 1400 ms. ObjectAnimator finds the property by
-                                                    // name, so PhaseAnimator must keep a setPhaseY
+                                                    // name, so ChartAnimator must keep a setPhaseY
                                                     // setter.
-                                                    ChartView pieChart3 = (PieChart) this.binding.listContainer;
+                                                    Chart pieChart3 = (PieChart) this.binding.listContainer;
                                                     EasingCurve pieEasing = Easings.PIE_EASING;
-                                                    PhaseAnimator pieAnimator = pieChart3.animator;
+                                                    ChartAnimator pieAnimator = pieChart3.animator;
                                                     pieAnimator.getClass();
                                                     ObjectAnimator duration = ObjectAnimator.ofFloat(pieAnimator, "phaseY", new float[]{0.0f, 1.0f}).setDuration(1400);
                                                     duration.setInterpolator(pieEasing);
@@ -128,7 +128,7 @@ public class StatChartsFragment extends Fragment {
                                                     // Line entry animation: phaseX goes from 0 to 1 over
                                                     // 1500 ms. This has the same setter-name rule, here
                                                     // setPhaseX.
-                                                    PhaseAnimator animator = ((LineChart) this.binding.containerView).animator;
+                                                    ChartAnimator animator = ((LineChart) this.binding.containerView).animator;
                                                     animator.getClass();
                                                     EasingCurve lineEasing = Easings.LINE_EASING;
                                                     ObjectAnimator duration2 = ObjectAnimator.ofFloat(animator, "phaseX", new float[]{0.0f, 1.0f}).setDuration(1500);
@@ -141,7 +141,7 @@ public class StatChartsFragment extends Fragment {
                                                     // fields are written directly, axisRange is
                                                     // recomputed by hand as |max − 0|; a maximum of 40
                                                     // gives a range of 40.
-                                                    ChartAxis axisLeft = ((LineChart) this.binding.containerView).getAxisLeft();
+                                                    YAxis axisLeft = ((LineChart) this.binding.containerView).getAxisLeft();
                                                     axisLeft.customAxisMin = true;
                                                     axisLeft.axisMinimum = 0.0f;
                                                     axisLeft.axisRange = Math.abs(axisLeft.axisMaximum - 0.0f);
@@ -149,7 +149,7 @@ public class StatChartsFragment extends Fragment {
                                                     // counts never show fractional ticks.
                                                     axisLeft.granularity = 1.0f;
                                                     axisLeft.granularityEnabled = true;
-                                                    HorizontalAxis xAxis = ((LineChart) this.binding.containerView).getXAxis();
+                                                    XAxis xAxis = ((LineChart) this.binding.containerView).getXAxis();
                                                     xAxis.position = 2;
                                                     xAxis.drawGridLines = false;
                                                     // Granularity 1 on X keeps one label per whole step,

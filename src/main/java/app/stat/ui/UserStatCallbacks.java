@@ -7,7 +7,7 @@ import app.gs1.ObjectListener;
 import app.gs1.ActionResult;
 import app.net.ErrorHandler;
 import com.norlanix.CardBinding;
-import app.tabs.TabPagerLinker;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.ui2.FragmentPageAdapter;
 
 import android.widget.TextView;
@@ -166,7 +166,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 adapter.addFragment(summaryFragment);
                 ((ViewPager2) activity.binding.first).setAdapter(adapter);
                 // Tab titles follow the adapter order: charts first, then the summary page.
-                new TabPagerLinker((TabLayout) activity.binding.third, (ViewPager2) activity.binding.first, new ErrorHandler(10, new String[]{activity.getString(R.string.subtitle_charts), activity.getString(R.string.subtitle_photos)})).attach();
+                new TabLayoutMediator((TabLayout) activity.binding.third, (ViewPager2) activity.binding.first, new ErrorHandler(10, new String[]{activity.getString(R.string.subtitle_charts), activity.getString(R.string.subtitle_photos)})).attach();
                 return;
             default:
                 // Operation statistics are stored first. Statistics for the current formatter

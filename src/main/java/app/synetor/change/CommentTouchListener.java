@@ -21,7 +21,7 @@ public final class CommentTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         final int action = event.getAction();
         if (action == MotionEvent.ACTION_UP) {
-            androidx.activity.result.c.showInfoDialog(change.commentClient, fragment.i());
+            androidx.activity.result.c.showInfoDialog(change.commentClient, fragment.getContext());
         }
         // Returning true consumes every event, including down and move, so the view's own touch
         // handling never runs.

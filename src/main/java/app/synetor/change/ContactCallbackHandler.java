@@ -12,7 +12,7 @@ import listeners.MediatorListener;
 import app.ui2.PhotoFragment;
 import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
-import tabs.TabLayoutMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import app.navigation.AppUtils;
 
 /**
@@ -34,13 +34,13 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
         if (fragment.sessionManager.callThroughServer) {
             fragment.viewModel.requestUpdate(phone);
         } else
-            AppUtils.dialNumber(fragment.i(), phone);
+            AppUtils.dialNumber(fragment.getContext(), phone);
     }
 
     @Override
     public void onResult(ActionResult result) {
         // proceed gets a fresh handler with the same fragment and phone.
-        result.proceed(new ContactCallbackHandler(fragment, phone), fragment.i());
+        result.proceed(new ContactCallbackHandler(fragment, phone), fragment.getContext());
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
             ((ViewPager2) fragment.binding.pager).setOffscreenPageLimit(photos.numberOfPhotos);
         }
         // Tabs are hidden for zero or one photo.
-        new TabLayoutMediator((TabLayout) fragment.binding.tabs, (ViewPager2) fragment.binding.pager, new MediatorListener(4)).a();
+        new TabLayoutMediator((TabLayout) fragment.binding.tabs, (ViewPager2) fragment.binding.pager, new MediatorListener(4)).attach();
         ((TabLayout) fragment.binding.tabs).setVisibility(photos.numberOfPhotos <= 1 ? View.GONE : View.VISIBLE);
     }
 

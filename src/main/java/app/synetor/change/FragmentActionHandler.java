@@ -13,18 +13,18 @@ import app.tasks2.DialogClickHandler;
 import com.norlanix.WareInfo;
 
 /**
- * Routes the toast, scan, result and menu callbacks to its GoodScanFragment.
+ * Routes the toast, scan, result and menu callbacks to its AddSynetorGoodFragment.
  */
 public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListener, ObjectConsumer, ResultCallback, MessageSink {
-    public final GoodScanFragment host;
+    public final AddSynetorGoodFragment host;
 
-    public FragmentActionHandler(GoodScanFragment fragment) {
+    public FragmentActionHandler(AddSynetorGoodFragment fragment) {
         this.host = fragment;
     }
 
     @Override
     public void show2(String message) {
-        androidx.activity.result.c.showInfoDialog(message,host.i());
+        androidx.activity.result.c.showInfoDialog(message,host.getContext());
     }
 
     @Override

@@ -45,13 +45,13 @@ public class QuantityDialog extends ActivityHost {
     public double quantity;
 
     @Override
-    public final void E() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         binding = ActivityBinding.inflate(layoutInflater);

@@ -51,8 +51,8 @@ public class SubstitutionInfoDialog extends ActivityHost{
     }
 
     @Override
-    public final void E() {
-        D_3 = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -60,8 +60,8 @@ public class SubstitutionInfoDialog extends ActivityHost{
      * four views are required, and the first one missing throws with its ID.
      */
     @Override
-    public final Dialog U(Bundle savedInstanceState) {
-        super.U(savedInstanceState);
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
         LayoutInflater layoutInflater = LayoutInflater.from(activity);
         View view = layoutInflater.inflate(2131492996, null, false);
         int id;

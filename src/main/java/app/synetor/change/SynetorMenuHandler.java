@@ -17,18 +17,18 @@ import java.util.List;
 
 
 /**
- * Handles the menu, action results and message display for a SynetorTaskFragment.
+ * Handles the menu, action results and message display for a SynetorChangeFragment.
  */
 public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener, ResultCallback, MessageSink {
-    public final SynetorTaskFragment fragment;
+    public final SynetorChangeFragment fragment;
 
-    public SynetorMenuHandler(SynetorTaskFragment fragment) {
+    public SynetorMenuHandler(SynetorChangeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void show2(String msg) {
-        androidx.activity.result.c.showInfoDialog(msg, fragment.i());
+        androidx.activity.result.c.showInfoDialog(msg, fragment.getContext());
     }
 
     @Override
@@ -36,14 +36,14 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
         // Only a failed result acts: the host activity finishes with result code 17733. Success
         // does nothing.
         if (!result.isSuccess()) {
-            fragment.g().setResult(17733);
-            fragment.g().finish();
+            fragment.getActivity().setResult(17733);
+            fragment.getActivity().finish();
         }
     }
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        SynetorTaskFragment f = fragment;
+        SynetorChangeFragment f = fragment;
         int itemId = item.getItemId();
         boolean consumed = true;
         switch (itemId) {
@@ -60,24 +60,24 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
                             doc.substitutionProcessingText,
                             doc.substitutionProcessingReserveText,
                             doc.communicationMethodText,
-                            new SwitchCallback(f, 10, phone)).X(f.l(), "");
+                            new SwitchCallback(f, 10, phone)).X(f.getParentFragmentManager(), "");
                     break;
                 }
-                androidx.activity.result.c.showToastFromRes(R.string.btt_phone_notfound, f.i());
+                androidx.activity.result.c.showToastFromRes(R.string.btt_phone_notfound, f.getContext());
                 break;
             }
             // Cancel is consumed without any action.
             case R.id.menu_cancel:
                 break;
             case R.id.menu_comment: {
-                androidx.activity.result.c.showInfoDialog(((DocumentItem) f.activityState.data).comment, f.i());
+                androidx.activity.result.c.showInfoDialog(((DocumentItem) f.activityState.data).comment, f.getContext());
                 break;
             }
             case R.id.task_finish: {
                 androidx.activity.result.c.showConfirmDialog(
                         R.string.bnbf_help_title,
                         new DialogClickHandler(16, f),
-                        f.i());
+                        f.getContext());
                 break;
             }
             default: {

@@ -31,8 +31,8 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
     @Override
     public void error(String message) {
         switch (action) {
-            case 1 -> androidx.activity.result.c.showInfoDialog(message, fragment.i());
-            default -> androidx.activity.result.c.showInfoDialog(message, fragment.i());
+            case 1 -> androidx.activity.result.c.showInfoDialog(message, fragment.getContext());
+            default -> androidx.activity.result.c.showInfoDialog(message, fragment.getContext());
         }
     }
 
@@ -47,8 +47,8 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
     public void onResult(ActionResult result) {
         // A failed result finishes the hosting activity with code 17733. Success does nothing.
         if (!result.isSuccessful()) {
-            fragment.g().setResult(17733);
-            fragment.g().finish();
+            fragment.getActivity().setResult(17733);
+            fragment.getActivity().finish();
         }
     }
 
@@ -69,10 +69,10 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem task = (DocumentItem) fragment.viewModel.docData;
                     SubstitutionInfoDialog.newInstance(task.substitutionProcessingText, task.substitutionProcessingReserveText,
-                            task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).X(fragment.l(), "");
+                            task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).X(fragment.getParentFragmentManager(), "");
                     break;
                 }
-                androidx.activity.result.c.showToastFromRes(2131886379, fragment.i());
+                androidx.activity.result.c.showToastFromRes(2131886379, fragment.getContext());
                 break;
             }
             // These items are consumed without action, so they still return true.
@@ -81,7 +81,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 break;
             case 2131297264:
                 // The action waits for confirmation, which ConfirmCallback handles.
-                androidx.activity.result.c.showConfirmDialog(2131886388, new ConfirmCallback(15, fragment), fragment.i());
+                androidx.activity.result.c.showConfirmDialog(2131886388, new ConfirmCallback(15, fragment), fragment.getContext());
                 break;
             // Unknown ids return false, so other handlers may take them.
             default:

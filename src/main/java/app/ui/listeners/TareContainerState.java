@@ -50,7 +50,7 @@ public Object containers;
    * and baseColor.
    */
   public static ColorStateList createTintList(Context ctx, int baseColor) {
-      int tintColor = ThemeUtils.getThemeAttrColor(ctx, 2130968853);
+      int tintColor = ThemeUtils.getThemeAttrColor(ctx, com.norlanix.R.attr.colorControlHighlight);
       return new ColorStateList(
               new int[][]{
                       ThemeColors.stateDisabled,
@@ -59,7 +59,7 @@ public Object containers;
                       ThemeColors.stateDefault
               },
               new int[]{
-                      ThemeUtils.getDisabledThemeAttrColor(ctx, 2130968850),
+                      ThemeUtils.getDisabledThemeAttrColor(ctx, com.norlanix.R.attr.colorButtonNormal),
                       ColorUtils.compositeColors(tintColor, baseColor),
                       ColorUtils.compositeColors(tintColor, baseColor),
                       baseColor,
@@ -79,7 +79,7 @@ public Object containers;
       if (drawableId == 2131230825) {
           int[][] states = new int[3][];
           int[] colors = new int[3];
-          ColorStateList themeColorStateList = ThemeUtils.getThemeAttrColorStateList(context, 2130968904);
+          ColorStateList themeColorStateList = ThemeUtils.getThemeAttrColorStateList(context, com.norlanix.R.attr.colorSwitchThumbNormal);
           // A stateful theme list supplies its own disabled and default colors. Otherwise disabled
           // comes from themeColorBase and default from themeColor. Checked comes from themeColor
           // in both cases.
@@ -87,21 +87,21 @@ public Object containers;
               states[0] = ThemeColors.stateDisabled;
               colors[0] = themeColorStateList.getColorForState(states[0], 0);
               states[1] = ThemeColors.stateChecked;
-              colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968852);
+              colors[1] = ThemeUtils.getThemeAttrColor(context, com.norlanix.R.attr.colorControlActivated);
               states[2] = ThemeColors.stateDefault;
               colors[2] = themeColorStateList.getDefaultColor();
           } else {
               states[0] = ThemeColors.stateDisabled;
-              colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130968904);
+              colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, com.norlanix.R.attr.colorSwitchThumbNormal);
               states[1] = ThemeColors.stateChecked;
-              colors[1] = ThemeUtils.getThemeAttrColor(context, 2130968852);
+              colors[1] = ThemeUtils.getThemeAttrColor(context, com.norlanix.R.attr.colorControlActivated);
               states[2] = ThemeColors.stateDefault;
-              colors[2] = ThemeUtils.getThemeAttrColor(context, 2130968904);
+              colors[2] = ThemeUtils.getThemeAttrColor(context, com.norlanix.R.attr.colorSwitchThumbNormal);
           }
           return new ColorStateList(states, colors);
       }
       if (drawableId == 2131230768) {
-          return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968850));
+          return createTintList(context, ThemeUtils.getThemeAttrColor(context, com.norlanix.R.attr.colorButtonNormal));
       }
       if (drawableId == 2131230762) {
           // baseColor 0 makes the default state 0 and blends the pressed and focused colors over
@@ -109,7 +109,7 @@ public Object containers;
           return createTintList(context, 0);
       }
       if (drawableId == 2131230767) {
-          return createTintList(context, ThemeUtils.getThemeAttrColor(context, 2130968848));
+          return createTintList(context, ThemeUtils.getThemeAttrColor(context, com.norlanix.R.attr.colorAccent));
       }
       // Ids 2131230821 and 2131230822 share the list at the end. Any id matched nowhere returns
       // null.
@@ -117,7 +117,7 @@ public Object containers;
           // Only the no-argument constructor puts int arrays here; a state from the others throws
           // on this cast.
           if (containsId((int[]) this.containers, drawableId)) {
-              return ThemeUtils.getThemeAttrColorStateList(context, 2130968854);
+              return ThemeUtils.getThemeAttrColorStateList(context, com.norlanix.R.attr.colorControlNormal);
           }
           if (containsId((int[]) this.commitFlag, drawableId)) {
               return ContextCompat.getColorStateList(context, 2131099668);

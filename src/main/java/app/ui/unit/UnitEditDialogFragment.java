@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import app.recycler.ListDividerDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
  * Dialog for editing one unit's dimensions, weight, ratio, base unit and barcodes. The presenter
@@ -359,7 +359,7 @@ public class UnitEditDialogFragment extends ActivityHost {
 
         // The divider is oriented from a vertical LinearLayoutManager, matching the list's own
         // layout manager.
-        ListDividerDecoration itemDecoration = new ListDividerDecoration(((RecyclerView) viewBinding.barcodeList).getContext(), (new LinearLayoutManager(1)).mOrientation);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(((RecyclerView) viewBinding.barcodeList).getContext(), (new LinearLayoutManager(1)).mOrientation);
         ((RecyclerView) viewBinding.barcodeList).addItemDecoration(itemDecoration);
 
         ((RecyclerView) viewBinding.barcodeList).setAdapter(this.barcodeAdapter);

@@ -53,7 +53,7 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
     }
 
     @Override
-    public Object Intrinsics(Object obj) {
+    public Object f(Object obj) {
         int intValue = ((Number) obj).intValue();
         MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) this.b;
         int pagerState = MultiTouchViewPager.f0;

@@ -3,7 +3,7 @@ package app.wms.view;
 import androidx.core.util.Preconditions;
 import A3.E_2;
 
-import N.X_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -115,6 +115,9 @@ import k.C_2;
 import u3.B_2;
 import u3.w_2;
 import u3.x_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 /**
  * Each instance uses the four Object slots differently, depending on the constructor or factory
@@ -210,12 +213,12 @@ public final class WmsController {
      * Returns a copy taken under the list's lock, so callers can iterate while fragments are being
      * added. An empty list returns the shared immutable emptyList.
      */
-    public List<androidx.fragment.app.r_2> getAddedFragments() {
-        if (((ArrayList<androidx.fragment.app.r_2>) this.holder).isEmpty()) {
+    public List<Fragment> getAddedFragments() {
+        if (((ArrayList<Fragment>) this.holder).isEmpty()) {
             return Collections.emptyList();
         }
-        synchronized ((ArrayList<androidx.fragment.app.r_2>) this.holder) {
-            return new ArrayList<>((ArrayList<androidx.fragment.app.r_2>) this.holder);
+        synchronized ((ArrayList<Fragment>) this.holder) {
+            return new ArrayList<>((ArrayList<Fragment>) this.holder);
         }
     }
 
@@ -282,7 +285,7 @@ public final class WmsController {
      * Log.VERBOSE.
      */
     public void makeActive(O_2 state) {
-        androidx.fragment.app.r_2 rVar = state.c;
+        Fragment rVar = state.c;
         String str = rVar.e;
         HashMap<String, O_2> map = (HashMap<String, O_2>) this.store;
         if (map.get(str) != null) return;
@@ -316,7 +319,7 @@ public final class WmsController {
      * findFragmentByTag skip it.
      */
     public void makeInactive(O_2 state) {
-        androidx.fragment.app.r_2 rVar = state.c;
+        Fragment rVar = state.c;
         if (rVar.A) {
             L_2 mgr = (L_2) this.extra;
             mgr.d(rVar);
@@ -518,7 +521,7 @@ public final class WmsController {
         DocumentType type = state.documentType;
         if (type == DocumentType.RECEIPT || type == DocumentType.SHIPMENT) {
             state.selectedShipment = doc.counterparty;
-            ((e.l_2) (Context) this.extra).runOnUiThread(new RefreshRunnable(this, 1));
+            ((AppCompatActivity) (Context) this.extra).runOnUiThread(new RefreshRunnable(this, 1));
         }
     }
 
@@ -849,8 +852,8 @@ public final class WmsController {
     /**
      * Adding the same fragment twice throws IllegalStateException.
      */
-    public void addFragment(androidx.fragment.app.r_2 f2) {
-        ArrayList<androidx.fragment.app.r_2> list = (ArrayList<androidx.fragment.app.r_2>) this.holder;
+    public void addFragment(Fragment f2) {
+        ArrayList<Fragment> list = (ArrayList<Fragment>) this.holder;
         if (list.contains(f2)) {
             throw new IllegalStateException("Fragment already added: " + f2);
         }
@@ -867,50 +870,49 @@ public final class WmsController {
     public void setupViewPager() {
         ViewPager2 vp = (ViewPager2) this.extra;
         int leftId = android.R.id.accessibilityActionPageLeft;
-        X_2.o(vp, leftId);
+        ViewCompat.removeAccessibilityAction(vp, leftId);
         int rightId = android.R.id.accessibilityActionPageRight;
-        X_2.p(vp, rightId);
-        X_2.j(vp, 0);
+        ViewCompat.removeAccessibilityAction(vp, rightId);
         int upId = android.R.id.accessibilityActionPageUp;
-        X_2.p(vp, upId);
-        X_2.j(vp, 0);
+        ViewCompat.removeAccessibilityAction(vp, upId);
         int downId = android.R.id.accessibilityActionPageDown;
-        X_2.p(vp, downId);
-        X_2.j(vp, 0);
+        ViewCompat.removeAccessibilityAction(vp, downId);
 
         if (vp.getAdapter() == null) return;
-        int count = vp.getAdapter().a();
+        int count = vp.getAdapter().getItemCount();
         if (count == 0) return;
-        if (!vp.r) return;
+        if (!vp.isUserInputEnabled()) return;
 
         AccessibilityViewCommand backwardCommand, forwardCommand;
         if (vp.getOrientation() == 0) {
             backwardCommand = (AccessibilityViewCommand) this.store;
             forwardCommand = (AccessibilityViewCommand) this.holder;
-            // When vp.g.A() returns 1, the left and right ids swap, so forward maps to page-left.
-            boolean rtl = vp.g.A() == 1;
+            // When the layout direction is 1 (RTL), the left and right ids swap, so forward maps
+            // to page-left.
+            boolean rtl = vp.getLayoutDirection() == 1;
             int forwardId = rtl ? leftId : rightId;
             int backwardId = rtl ? rightId : leftId;
-            // Forward is offered only while vp.d < count - 1, and backward only while vp.d > 0.
-            // With count 3: vp.d 0 gives forward only, 1 gives both, 2 gives backward only.
-            if (vp.getAdapter() < count - 1) {
-                O.i_2 forward = new O.i_2(forwardId);
-                X_2.q(vp, forward, forwardCommand);
+            // Forward is offered only while the current item < count - 1, and backward only while
+            // it is > 0.
+            // With count 3: item 0 gives forward only, 1 gives both, 2 gives backward only.
+            if (vp.getCurrentItem() < count - 1) {
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat forward = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(forwardId, null);
+                ViewCompat.replaceAccessibilityAction(vp, forward, null, forwardCommand);
             }
-            if (vp.getAdapter() > 0) {
-                O.i_2 backward = new O.i_2(backwardId);
-                X_2.q(vp, backward, backwardCommand);
+            if (vp.getCurrentItem() > 0) {
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat backward = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(backwardId, null);
+                ViewCompat.replaceAccessibilityAction(vp, backward, null, backwardCommand);
             }
         } else {
             backwardCommand = (AccessibilityViewCommand) this.store;
             forwardCommand = (AccessibilityViewCommand) this.holder;
-            if (vp.getAdapter() < count - 1) {
-                O.i_2 down = new O.i_2(downId);
-                X_2.q(vp, down, forwardCommand);
+            if (vp.getCurrentItem() < count - 1) {
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat down = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(downId, null);
+                ViewCompat.replaceAccessibilityAction(vp, down, null, forwardCommand);
             }
-            if (vp.getAdapter() > 0) {
-                O.i_2 up = new O.i_2(upId);
-                X_2.q(vp, up, backwardCommand);
+            if (vp.getCurrentItem() > 0) {
+                AccessibilityNodeInfoCompat.AccessibilityActionCompat up = new AccessibilityNodeInfoCompat.AccessibilityActionCompat(upId, null);
+                ViewCompat.replaceAccessibilityAction(vp, up, null, backwardCommand);
             }
         }
     }
@@ -1170,7 +1172,7 @@ public final class WmsController {
                 }
             }
             Context ctx = (Context) this.extra;
-            e.l_2 host = (e.l_2) ctx;
+            AppCompatActivity host = (AppCompatActivity) ctx;
             String title = ctx.getString(2131886595);
             String pos = ctx.getString(2131886600);
             DialogCallback cb = new DialogCallback(0, this);
@@ -1332,7 +1334,7 @@ public final class WmsController {
         return (ThreadPoolExecutor) this.holder;
     }
 
-    public androidx.fragment.app.r_2 findFragmentByTag(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         HashMap<String, O_2> map = (HashMap<String, O_2>) this.store;
         O_2 state = map.get(tag);
         if (state != null) {
@@ -1357,11 +1359,11 @@ public final class WmsController {
      * When an active fragment's key does not match, its own child store (f2.t.c) is searched. The
      * first hit is returned.
      */
-    public androidx.fragment.app.r_2 findActiveFragment(String tag) {
+    public Fragment findActiveFragment(String tag) {
         HashMap<String, O_2> map = (HashMap<String, O_2>) this.store;
         for (O_2 state : map.values()) {
             if (state == null) continue;
-            androidx.fragment.app.r_2 f2 = state.c;
+            Fragment f2 = state.c;
             if (!tag.equals(f2.e)) {
                 f2 = f2.t.c.findActiveFragment(tag);
             }

@@ -10,7 +10,7 @@ import app.document.ui.ItemsFragment;
 import app.document.ui.NewDocumentClickListener;
 import app.document.ui.NewDocumentPagerAdapter;
 import app.document.ui.HeaderFragment;
-import document.PresenterAction;
+import app.ui.unit.PresenterAction;
 import app.document.ui.DocumentState;
 import app.document.ui.LineAdapter;
 import app.document.ui.DocumentFragment;

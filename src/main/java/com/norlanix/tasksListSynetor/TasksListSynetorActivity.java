@@ -47,7 +47,7 @@ import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
  * fragment in one container, and starts the packaging, container-moving and change screens under
  * request codes that onActivityResult matches.
  */
-public class TasksListSynetorActivity extends BaseActivity implements ErrorHandler, MessageHandler, ResultHandler, OperationMovingListener {
+public class TasksListSynetorActivity extends BaseActivity implements ErrorHandler, MessageHandler, ResultHandler, OperationMovingListener, app.documents.OrderCallbacks {
 
     public ResultCallback binding;
     public WmsController presenter;

@@ -43,7 +43,8 @@ import app.compat.ActivityHost;
  * the change list and the scan fragment.
  */
 public class TasksListSynetorChangeActivity extends BaseActivity implements
-        OnClosePressed, OnProductFound, ErrorListener, OnChangeQuantityPressed, OnChangeBarcodePressed {
+        OnClosePressed, OnProductFound, ErrorListener, OnChangeQuantityPressed, OnChangeBarcodePressed,
+        app.synetor.change.ChangeListListener, app.synetor.change.ChangeListener, app.synetor.change.SynetorChangeListener {
 
     public ResultCallback binding;
     public TaskChangeController controller;

@@ -97,6 +97,7 @@ public class TextInputEditTextWMS extends TextInputEditText {
     /** Empties the field without counting it as a change. */
     public void clear() {
         setTextQuietly("");
+        wasChanged = false;
     }
 
     /** Sets the text again, so that its watchers recompute what they show from it. */
@@ -108,9 +109,8 @@ public class TextInputEditTextWMS extends TextInputEditText {
     public void setTextQuietly(String text) {
         ignoreTextChanges = true;
         setText(text);
-        setSelection(text.length());
+        setSelection(length());
         ignoreTextChanges = false;
-        wasChanged = false;
     }
 
     public void showRequiredError() {

@@ -39,7 +39,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Shows one change task taken from the host's controller. The host must be a
  * TasksListSynetorChangeActivity that also implements WareChangeListener.
  */
-public final class SynetorChangeFragment extends Fragment {
+public final class SynetorChangeFragment2 extends Fragment {
 
    public AppState sessionManager;
    public TaskChangeController viewModel;
@@ -80,7 +80,7 @@ public final class SynetorChangeFragment extends Fragment {
    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
       // The view is inflated with no parent, so the container passed in is not used for layout
       // params.
-      View inflate = j().inflate(R.layout.fragment_synetor_change2, null, false);
+      View inflate = getLayoutInflater().inflate(R.layout.fragment_synetor_change2, null, false);
       // i always holds the id being checked, so the exception at the end names the first missing
       // view.
       int i = R.id.mainViewPager;
@@ -188,7 +188,7 @@ public final class SynetorChangeFragment extends Fragment {
                                           this.binding.goodEditText.setOnFocusChangeListener(new FocusDispatcher(4, this));
                                           ((Button) this.binding.addButton).setOnClickListener(new ClickHandler(this, 5, portionTaskChange));
                                           String goodUid = portionTaskChange.goodUid;
-                                          this.pagerAdapter = new FragmentPageAdapter(h(), O);
+                                          this.pagerAdapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle());
                                           DialogUtils.loadGood(goodUid, new ContactCallbackHandler(this, goodUid), new TaskCallbackHandler(this, 1));
                                    this.sessionManager = AppState.getInstance();
                                    ((Toolbar) this.binding.toolbar).setTitle(R.string.title_change1);
@@ -198,7 +198,7 @@ public final class SynetorChangeFragment extends Fragment {
                                                 .setNavigationOnClickListener(
                                                       new ClickDispatcher(5, this));
                                           ((Toolbar) this.binding.toolbar)
-                                                .n(R.menu.bottom_nav_menu_change_task2);
+                                                .inflateMenu(R.menu.bottom_nav_menu_change_task2);
                                           ((Toolbar) this.binding.toolbar)
                                                 .getMenu()
                                                 .getItem(0)
@@ -253,9 +253,9 @@ public final class SynetorChangeFragment extends Fragment {
       taskChangeController.taskData = taskChangeController.setPortionTask(portionTaskChange);
 
       // The keyboard is hidden only when a root view is found; the host is notified either way.
-      View rootView = F.getRootView();
+      View rootView = getView().getRootView();
       if (rootView != null) {
-         ((InputMethodManager) g().getSystemService("input_method"))
+         ((InputMethodManager) getActivity().getSystemService("input_method"))
                .hideSoftInputFromWindow(rootView.getWindowToken(), 0);
       }
 

@@ -1,0 +1,7 @@
+package app.synetor.change;
+
+/**
+ * The screen that hosts a AddSynetorGoodFragment.
+ */
+public interface ChangeListener {
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MPAndroidChart library (served only from JitPack, which this build cannot
+ * reach): the chart settings that the statistics screen makes. A chart renderer is not rebuilt,
+ * so the charts hold their settings and draw nothing.
+ */
+package com.github.mikephil.charting.components;
+
+public class YAxis extends AxisBase {
+}
