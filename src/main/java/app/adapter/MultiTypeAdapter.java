@@ -318,7 +318,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 				// The first newline becomes "</b><br>" and every later one becomes "<br>", so the
 				// name renders as HTML lines. For example, "A\nB\nC" becomes "A</b><br>B<br>C".
 				textWareName.setText(Html.fromHtml(cargoItem.WareName.replaceFirst("\n", "</b><br>").replace("\n", "<br>")));
-				textCellName.setText(com.norlanix.Location);
+				textCellName.setText(cargoItem.Location);
 				textQty.setText(android.support.v4.media.session.a_2.p(cargoItem.Qty.doubleValue(), "#.######"));
 				break;
 			case 1:
@@ -476,7 +476,7 @@ public final class MultiTypeAdapter extends BaseAdapter {
 				ArrayList<LocationPercentComment> locationPercentComments = ((ArrayList<LocationPercentComment>) this.items);
 				LocationPercentComment locationPercentComment = locationPercentComments.get(idx);
 
-				textLocation.setText(com.norlanix.Location);
+				textLocation.setText(locationPercentComment.Location);
 				textPercent.setText(android.support.v4.media.session.a_2.p(locationPercentComment.Percent.doubleValue(), "#.######"));
 				textComment.setText(locationPercentComment.Comment);
 				break;

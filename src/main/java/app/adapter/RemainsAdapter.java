@@ -68,7 +68,7 @@ public final class RemainsAdapter extends BaseAdapter {
         TextView textView6 = (TextView) view2.findViewById(2131297559);
         TextView textView7 = (TextView) view2.findViewById(R.id.textView10);
         CargoItem cargoItem = (CargoItem) this.items.get(idx);
-        textView5.setText(com.norlanix.Location);
+        textView5.setText(cargoItem.Location);
         // The lock icon goes on the right of the cell view. It is cleared explicitly because a
         // recycled row may still carry the icon.
         if (cargoItem.сellLocked) {

@@ -32,7 +32,7 @@ import app.dialogs.DialogButtonListener;
 import app.gs1.DateInputFilter;
 import app.gs1.DateUtils;
 import app.gs1.DecimalDigitsFilter;
-import app.navigation.ActionHandler;
+import app.compat.ActivityHost;
 import app.wms.view.ItemBinding;
 
 import com.norlanix.App;
@@ -178,7 +178,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
 
             binding = new TaskListHolder((ConstraintLayout) view, seriesInput, seriesLayout, shelfLifeInput,
                     shelfLifeLayout, propertiesContainer, propertiesList, shelfLifeTypeToggle);
-            BatchPropertyController controller = new BatchPropertyController(this, new ActionHandler(4));
+            BatchPropertyController controller = new BatchPropertyController(this, new ActivityHost(4));
             this.presenter = controller;
             BaseBundle args = this.f_2;
             Objects.requireNonNull(args);
@@ -340,7 +340,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                                     ControllerCallback onValuesFailed = new ControllerCallback(controller, 1);
                                     // Each REF property sends one value-list request; results
                                     // arrive asynchronously through the controller callbacks.
-                                    App.getApi().loadPropertyValues(property)
+                                    App.getApi().getBatchPropertyValues(property)
                                             .enqueue(new CardBinding(onValuesLoaded, 9, onValuesFailed));
                                     continue;
                                 }
@@ -372,7 +372,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 ControllerCallback onBalancesFailed = new ControllerCallback(controller, 3);
                 // Balances are requested for this ware at the location, container and record
                 // passed to newInstance.
-                App.getApi().loadBatchBalances(new CargoLocationRequest(loadedWare.WareUID, locationBc, containerBc, recordUid))
+                App.getApi().getLotParametersByWare(new CargoLocationRequest(loadedWare.WareUID, locationBc, containerBc, recordUid))
                         .enqueue(new CardBinding(onBalancesLoaded, 9, onBalancesFailed));
             }
 

@@ -147,9 +147,9 @@ public final class ClickHandler implements View.OnClickListener {
                         i0.showToast(2131886328);
                     } else {
                         BarcodeItem unit = (BarcodeItem) h0.model;
-                        UnitHandler handler = new UnitHandler(h0, 11, (app.ui.unit.UnitCallback) arg);
+                        SwitchCallback handler = new SwitchCallback(h0, 11, arg);
                         app.ui.unit.PresenterAction action = new app.ui.unit.PresenterAction(h0, 1);
-                        App.getApi().saveUnit(unit).enqueue(new CardBinding(handler, 9, action));
+                        App.getApi().setUnitParameters(unit).enqueue(new CardBinding(handler, 9, action));
                     }
                 } else {
                     h0.highlightErrors(true);

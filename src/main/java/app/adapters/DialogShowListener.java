@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.forms.FormDialogPresenter;
+import app.presenters.PackingPresenter;
 import app.picker.FormPresenter;
 import app.picker.ResultHandler;
 import app.picker.StockPickerDialog;
@@ -61,7 +61,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 batchPropertyController.dialog.hideKeyboardIfFocused();
                 return;
             case 1:
-                FormDialogPresenter formDialogPresenter = (FormDialogPresenter) this.target;
+                PackingPresenter formDialogPresenter = (PackingPresenter) this.target;
                 formDialogPresenter.getClass();
                 this.dialog.getButton(-1).setOnClickListener(new ClickHandler(formDialogPresenter, 3, (ResultHandler) this.extra));
                 return;

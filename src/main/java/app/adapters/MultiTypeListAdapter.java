@@ -26,7 +26,7 @@ import app.documents.TaskItemViewHolder;
 import app.documents.TaskViewHolder;
 import app.navigation.AppUtils;
 import app.net.ClickDispatcher;
-import units.MeasureType;
+import com.norlanix.WareInfo;
 import app.gs1.DateUtils;
 import app.gs1.ThrottledClickListener;
 
@@ -35,7 +35,6 @@ import com.norlanix.PortionTask2;
 import com.norlanix.PortionTaskChange;
 import com.norlanix.StockDateType;
 import com.norlanix.WareBatch;
-import com.norlanix.WareInfo;
 import com.google.android.material.card.MaterialCardView;
 
 
@@ -390,7 +389,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
                 // Piece tasks compare plan and fact with exact double equality, so 2.0 against
                 // 1.9999 is not complete. Only weighted tasks get the percent tolerance.
-                if (task.type == MeasureType.PIECE) {
+                if (task.type == WareInfo.WareKind.PIECE) {
                     final boolean complete = task.qtyPlan == task.qtyFact;
                     if (complete) {
                         Resources resources = root.getResources();
@@ -462,7 +461,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     if (task.uidDoc.equals(docUid)) {
                         final double qtyFact = task.qtyFact;
                         if (qtyFact > 0.0) {
-                            if (task.type == MeasureType.PIECE) {
+                            if (task.type == WareInfo.WareKind.PIECE) {
                                 if (task.qtyPlan == qtyFact) {
                                     continue;
                                 }
@@ -499,7 +498,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // Clicks on the number go through ThrottledClickListener. The action button
                 // listener carries the document itself.
                 numberView.setOnClickListener(new ThrottledClickListener(new ClickDispatcher(22, viewHolder)));
-                final HolderClickListener listener = new HolderClickListener(viewHolder, 4, document);
+                final ClickHandler listener = new ClickHandler(viewHolder, 4, document);
                 ((ImageButton) binding.actionButton).setOnClickListener(listener);
                 return;
             }
@@ -532,7 +531,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     }
                 }
 
-                if (task.type == MeasureType.PIECE) {
+                if (task.type == WareInfo.WareKind.PIECE) {
                     final boolean complete = task.qtyPlan == task.qtyFact;
                     if (complete) {
                         Resources resources = root.getResources();

@@ -2,7 +2,6 @@ package app.adapters;
 
 import com.norlanix.PropertyValue;
 import com.norlanix.CardBinding;
-import app.base.DeferredAction;
 import app.net.ErrorHandler;
 import app.net.ListenerDispatcher;
 import app.synetor.change.ActionCallback;
@@ -28,9 +27,9 @@ import app.relocation.StepCallback;
 import app.databinding.FormHolder;
 import app.packing.dialog.BaseUnitConsumer;
 import app.packing.dialog.PackingDialogFragment;
-import app.ui.unit.PendingUnitChange;
+import app.ui.unit.UnitCallback;
 import app.ui.unit.UnitEditDialogFragment;
-import app.units.UnitSearchController;
+import app.presenters.PackingPresenter;
 import app.picker.FormPresenter;
 import app.picker.PendingImageLoad;
 import app.picker.PhotoPagerAdapter;
@@ -131,10 +130,10 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     ListenerDispatcher dispatcher = new ListenerDispatcher(5);
                     ErrorHandler handler = new ErrorHandler(4, controller);
                     App.getApiService()
-                            .requestCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
-                            .f(new CardBinding(dispatcher, 9, handler));
+                            .makeCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
+                            .enqueue(new CardBinding(dispatcher, 9, handler));
                 } else {
-                    AppUtils.dialNumber(controller.activity.i(), phone);
+                    AppUtils.dialNumber(controller.activity.getContext(), phone);
                 }
                 return;
             }
@@ -145,8 +144,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     ListenerDispatcher dispatcher = new ListenerDispatcher(5);
                     ErrorHandler handler = new ErrorHandler(8, controller);
                     App.getApiService()
-                            .requestCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
-                            .f(new CardBinding(dispatcher, 9, handler));
+                            .makeCall(new PhoneDeviceData(phone, AppState.getInstance().buildInfo()))
+                            .enqueue(new CardBinding(dispatcher, 9, handler));
                 } else {
                     AppUtils.dialNumber((TasksListSynetorActivity) controller.holder, phone);
                 }
@@ -197,8 +196,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 ResultHandler handler = new ResultHandler(state, requestId, 5);
                 StepCallback step = new StepCallback(state, 11);
                 App.getApiService()
-                        .checkLocationCell(new LocationCellRequest(requestId, Boolean.TRUE))
-                        .f(new CardBinding(handler, 9, step));
+                        .getLocationDataByBarcode(new LocationCellRequest(requestId, Boolean.TRUE))
+                        .enqueue(new CardBinding(handler, 9, step));
             }
             // Refocuses and selects the input in both branches, so the next scan overwrites the
             // previous code.
@@ -217,7 +216,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             case 11: {
                 WmsController controller = (WmsController) target;
                 if (result.value.isPresent()) {
-                    ((PendingUnitChange) payload).apply();
+                    ((UnitCallback) payload).onDone();
                     ((UnitEditDialogFragment) controller.holder).dismiss();
                 } else {
                     ((UnitEditDialogFragment) controller.holder).showErrorText(result.getMessage());
@@ -243,7 +242,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             case 3: {
                 l.x1_2 holder = (l.x1_2) target;
                 if (result.value.isPresent()) {
-                    ((DeferredAction) payload).run();
+                    ((Runnable) payload).run();
                 } else {
                     String message = result.getMessage();
                     OperationMovingWithoutScanActivity activity = (OperationMovingWithoutScanActivity) holder.b;
@@ -255,7 +254,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 return;
             }
             case 7: {
-                UnitSearchController controller = (UnitSearchController) target;
+                PackingPresenter controller = (PackingPresenter) target;
                 if (result.value.isPresent()) {
                     BarcodeItem item = (BarcodeItem) result.getValue();
                     BaseUnit unit = item.baseUnit;

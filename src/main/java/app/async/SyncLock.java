@@ -1,13 +1,11 @@
 package app.async;
 
-import camera.QtyViews;
-
 import android.os.Handler;
 import android.os.Looper;
 
 /**
- * Every mode creates a fresh lock. Mode 1 also builds a main-looper Handler bound to this
- * instance.
+ * Every mode creates a fresh lock. Mode 1 also builds a main-looper Handler, which nothing
+ * posts to.
  */
 public final class SyncLock {
     public static SyncLock instance;
@@ -17,8 +15,8 @@ public final class SyncLock {
         switch (mode) {
             case 1:
                 this.lock = new Object();
-                // Handler on the main looper with a callback bound to this instance
-                new Handler(Looper.getMainLooper(), new QtyViews(1, this));
+                // Handler on the main looper; nothing posts to it, so it needs no callback
+                new Handler(Looper.getMainLooper());
                 return;
             default:
                 this.lock = new Object();

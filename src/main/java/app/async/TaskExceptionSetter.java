@@ -1,7 +1,7 @@
 package app.async;
 
-import camera.CameraUtils;
 
+import androidx.core.util.Preconditions;
 import completion.TaskCompletion;
 
 public final class TaskExceptionSetter {
@@ -10,7 +10,7 @@ public final class TaskExceptionSetter {
     public final void trySetException(Exception exception) {
         TaskCompletion source = this.completionSource;
 
-        CameraUtils.checkNotNull(exception, "Exception must not be null");
+        Preconditions.checkNotNull(exception, "Exception must not be null");
 
         // Only the first call marks completion and releases the listener. Later calls return
         // early.

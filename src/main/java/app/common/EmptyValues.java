@@ -1,7 +1,7 @@
 package app.common;
 
-import app.camera.CameraUtils;
 
+import java.util.Objects;
 import java.util.Arrays;
 
 /**
@@ -16,7 +16,7 @@ public final class EmptyValues {
         if (!(other instanceof app.common.EmptyValues)) {
             return false;
         }
-        return CameraUtils.areEqual(null, null) && CameraUtils.areEqual(null, null) && CameraUtils.areEqual(null, null) && CameraUtils.areEqual(null, null) && CameraUtils.areEqual(null, null);
+        return Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null) && Objects.equals(null, null);
     }
     
     @Override

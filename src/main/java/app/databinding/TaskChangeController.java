@@ -94,7 +94,7 @@ public final class TaskChangeController {
       ListenerDispatcher dispatcher = new ListenerDispatcher(5);
       ErrorHandler errorHandler = new ErrorHandler(9, this);
       PhoneDeviceData deviceData = new PhoneDeviceData(phoneData, AppState.getInstance().buildInfo());
-      App.getApiService().sendDeviceData(deviceData).enqueue(new CardBinding(dispatcher, 9, errorHandler));
+      App.getApiService().makeCall(deviceData).enqueue(new CardBinding(dispatcher, 9, errorHandler));
    }
 
    public final void onSerialNumbersResult(int resultCode, Intent data) {
@@ -185,7 +185,7 @@ public final class TaskChangeController {
 
    public final void requestCheck(String taskUid, ResultCallback callback, MessageSink messageSink) {
       PortionTask portionTask = new PortionTask(taskUid);
-      App.getApiService().checkPortionTask(portionTask).enqueue(new CardBinding(callback, 9, messageSink));
+      App.getApiService().suspendTask(portionTask).enqueue(new CardBinding(callback, 9, messageSink));
    }
 
    public final void loadOperations() {

@@ -7,8 +7,8 @@ import android.widget.EditText;
 import androidx.activity.result.c;
 
 import app.adapters.FunctionMapper;
-import app.approvals.ApprovalScreen;
-import app.approvals.list.ChangeListController;
+import app.synetor.change.SynetorChangeListFragment;
+import app.databinding.TaskChangeController;
 import app.picker.FormPresenter;
 import app.picker.ResultHandler;
 import app.tasks2.ViewBinder;
@@ -67,13 +67,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The status is set before updatedWith rebuilds the list, so the new list carries
                 // the rejection.
                 portionTaskChange.approvedStatus = "rejected";
-                ApprovalScreen screen = (ApprovalScreen) builder.target;
-                ChangeListController controller = screen.changesList;
+                SynetorChangeListFragment screen = (SynetorChangeListFragment) builder.target;
+                TaskChangeController controller = screen.state;
                 controller.items = controller.updatedWith(portionTaskChange);
                 // Listeners are notified only after items has been replaced, then the screen
                 // refreshes.
-                screen.changesList.notifyChanged();
-                screen.refresh();
+                screen.state.notifyChanged();
+                screen.populateList();
                 return;
             case 2:
                 ViewBinder binder = (ViewBinder) target;
@@ -97,7 +97,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ResultHandler onFailure = new ResultHandler(formPresenter, 11);
 
                 formPresenter.dataSource.getClass();
-                App.getApiService().savePackagingRatios(packagingRatios).f(new CardBinding(onSuccess, 9, onFailure));
+                App.getApiService().deletePacking(packagingRatios).enqueue(new CardBinding(onSuccess, 9, onFailure));
                 return;
             // Every kind other than 0 to 3 lands here and expects a BarcodeItem argument.
             default:
@@ -108,7 +108,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ResultHandler onFailure2 = new ResultHandler(presenter, 6);
 
                 presenter.dataSource.getClass();
-                App.getApiService().saveBarcode(barcodeItem).f(new CardBinding(onSuccess2, 9, onFailure2));
+                App.getApiService().deleteUnit(barcodeItem).enqueue(new CardBinding(onSuccess2, 9, onFailure2));
                 return;
         }
     }

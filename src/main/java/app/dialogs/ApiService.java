@@ -1,6 +1,5 @@
 package app.dialogs;
 
-import com.norlanix.AdditionalStatisticsHolder;
 import com.norlanix.CargoModeHolder;
 import com.norlanix.PrintModeHolder;
 import com.norlanix.OperationRequest2;
@@ -33,6 +32,7 @@ import com.norlanix.UidHolder;
 import com.norlanix.DocumentHeader;
 import com.norlanix.PortionTask;
 import com.norlanix.TaskResult2;
+import com.norlanix.TaskData2;
 import com.norlanix.TareInfo2;
 import com.norlanix.data.ApiResponse;
 import com.norlanix.EmptyPlaceholder;
@@ -89,11 +89,11 @@ public interface ApiService
    */
   @ConnectTimeout(value = 30, unit = TimeUnit.SECONDS) @ReadTimeout(value = 60, unit = TimeUnit.SECONDS) @POST(value = "GetWarePhoto") Call<ResponseBody> getWarePhoto(@Body WarePhoto x);
   @POST(value = "GetWareParameters") Call<ApiResponse<WareInfo2>> getWareParameters(@Body WareUidHolder x);
-  @POST(value = "GetOperationsByZone") Call<ApiResponse<OperationStatistics>> getOperationsByZone(@Body DocumentRequest2 x);
+  @POST(value = "GetOperationsByZone") Call<ApiResponse<TaskData2>> getOperationsByZone(@Body DocumentRequest2 x);
   @POST(value = "WriteOff") Call<ApiResponse<OperationResult>> writeOff(@Body ProblemRecord x);
   @POST(value = "GetNotifications") Call<ApiResponse<List<AppNotification>>> getNotifications(@Body EmptyPlaceholder x);
   @POST(value = "CompleteUnloading") Call<ApiResponse<Boolean>> completeUnloading(@Body TaskKey x);
-  @POST(value = "GetUserStat") Call<ApiResponse<StatisticsHolder>> getUserStat(@Body PrintModeHolder x);
+  @POST(value = "GetUserStat") Call<ApiResponse<StatisticsHolder>> getUserStat(@Body CargoModeHolder x);
   /**
    * Raw package download with a 60-second read limit. Without a streaming annotation, Retrofit
    * buffers the whole file in memory before the call returns.
@@ -120,7 +120,7 @@ public interface ApiService
   @POST(value = "GetPackingsByRemains") Call<ApiResponse<List<PackagingRatios>>> getPackingsByRemains(@Body FreeRemainsInfo x);
   @POST(value = "GetOversizedBlocked") Call<ApiResponse<List<Location>>> getOversizedBlocked(@Body LocationRequest x);
   @POST(value = "GetTransportUnit") Call<ApiResponse<BaseUnit>> getTransportUnit(@Body BarcodeHolder x);
-  @POST(value = "GetUserStatAdd") Call<ApiResponse<AdditionalStatisticsHolder>> getUserStatAdd(@Body CargoModeHolder x);
+  @POST(value = "GetUserStatAdd") Call<ApiResponse<OperationStatistics>> getUserStatAdd(@Body PrintModeHolder x);
   @POST(value = "GetUnitsByOperation") Call<ApiResponse<BarcodesAndUnits>> getUnitsByOperation(@Body OperationData x);
   @POST(value = "SetUnitParameters") Call<ApiResponse<Boolean>> setUnitParameters(@Body BarcodeItem x);
   /**

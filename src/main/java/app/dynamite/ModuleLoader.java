@@ -1,9 +1,10 @@
 package app.dynamite;
 
+import com.google.android.gms.common.internal.Preconditions;
+import java.util.Objects;
 import com.norlanix.CardBinding;
 import app.collections.CollectionFactory;
 import com.google.gson.internal.LinkedTreeMap;
-import app.common.CameraUtils;
 import app.dialogs.MessageSink;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.animation.AnimationUtils;
@@ -108,7 +109,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
     public static void submitRequest(String mobile, String message, String imei, int dialoguePosition,
                                    String module, boolean cachedOnly, Boolean disabledValue, app.dialogs.ResultCallback resultCallback, MessageSink enabledValue) {
         DocumentRequest2 request = new DocumentRequest2(Integer.valueOf(dialoguePosition), module, mobile, message, imei, Boolean.valueOf(cachedOnly), null, disabledValue.booleanValue());
-        App.getApiService().sendRequest(request).onComplete(new CardBinding(resultCallback, 9, enabledValue));
+        App.getApiService().getSuspendedTask(request).enqueue(new CardBinding(resultCallback, 9, enabledValue));
     }
 
     @Override
@@ -137,7 +138,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
         try {
             Field field = localVariant.getDeclaredField("MODULE_ID");
             Field declaredField2 = localVariant.getDeclaredField("MODULE_VERSION");
-            if (CameraUtils.matches(field.get(null), moduleName)) {
+            if (Objects.equals(field.get(null), moduleName)) {
                 return declaredField2.getInt(null);
             } else {
                 String actualId = String.valueOf(field.get(null));
@@ -204,11 +205,11 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                                     if (Build.VERSION.SDK_INT >= 29) {
                                         SdkClassLoaderFactory.prepare();
                                         String dexPath = DynamiteLoader.loaderPath;
-                                        CameraUtils.requireNotEmpty(dexPath);
+                                        Preconditions.checkNotEmpty(dexPath);
                                         moduleClassLoader = SdkClassLoaderFactory.create(ClassLoader.getSystemClassLoader(), dexPath);
                                     } else {
                                         String dexPath = DynamiteLoader.loaderPath;
-                                        CameraUtils.requireNotEmpty(dexPath);
+                                        Preconditions.checkNotEmpty(dexPath);
                                         ClassLoader systemClassLoader = ClassLoader.getSystemClassLoader();
                                         moduleClassLoader = new LegacyModuleClassLoader(dexPath, systemClassLoader);
                                     }

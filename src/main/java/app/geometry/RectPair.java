@@ -1,5 +1,6 @@
 package app.geometry;
 
+import java.util.Objects;
 import android.graphics.Rect;
 
 /**
@@ -15,7 +16,7 @@ public final class RectPair {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof RectPair && OnUnitSavedListener.equal(((RectPair)o).first, first) && OnUnitSavedListener.equal(((RectPair)o).second, second);
+        return o instanceof RectPair && Objects.equals(((RectPair)o).first, first) && Objects.equals(((RectPair)o).second, second);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.gs1;
 
 import androidx.appcompat.app.AlertDialog;
-import app.alert.DialogParams;
 import app.common.ChoiceClickListener;
 import app.tasks2.DialogDismissListener;
 import app.ui.ValueFormatter;
@@ -41,19 +40,15 @@ public final class SingleChoiceDialog {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, 0);
         // A null title falls back to a string resource.
         String dialogTitle = title == null ? context.getString(2131886326) : title;
-        DialogParams params = (DialogParams) builder.params;
-        params.title = dialogTitle;
-        params.cancelable = true;
+        builder.setTitle(dialogTitle);
+        builder.setCancelable(true);
         builder.setNeutralButton(2131886487, new DialogDismissListener(2));
         // Mapping keeps list order, so a choice position equals its list index. ArrayFactory(0)
         // creates a String[], which satisfies the cast.
         CharSequence[] choices = (CharSequence[]) items.stream().map(new ValueFormatter(2, dialog))
                 .toArray(new ArrayFactory(0));
         ChoiceClickListener clickListener = new ChoiceClickListener(17, dialog);
-        params.items = choices;
-        params.onClickListener = clickListener;
-        params.checkedItem = selectedIndex;
-        params.singleChoice = true;
+        builder.setSingleChoiceItems(choices, selectedIndex, clickListener);
         builder.create().show();
     }
 

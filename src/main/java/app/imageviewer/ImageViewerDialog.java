@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import units.OnUnitSavedListener;
 
-import viewer.ImageViewerView;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 import com.norlanix.R;
 

@@ -11,10 +11,10 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import photo.ZoomAttacher;
-import photo.ZoomableImageView;
+import com.github.chrisbanes.photoview.PhotoView;
+import com.github.chrisbanes.photoview.PhotoViewAttacher;
 
-import viewer.ImageViewerView;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 /**
  * Handles the back key for the image viewer dialog.
@@ -61,10 +61,10 @@ public final class ImageViewerKeyListener implements DialogInterface.OnKeyListen
                   ImageItem item = (ImageItem) found;
                   if (item != null) {
                      // Reset the zoom of the current image
-                     ZoomableImageView photoView = item.photoView;
+                     PhotoView photoView = item.photoView;
                      Intrinsics.checkNotNullParameter(photoView, "$this$resetScale");
                      float minimumScale = photoView.getMinimumScale();
-                     ZoomAttacher attacher = photoView.attacher;
+                     PhotoViewAttacher attacher = photoView.attacher;
                      View imageView = attacher.imageView;
                      // Zooms around half of right and bottom with animation, e.g. right 1080 and
                      // bottom 1920 give 540, 960, using integer division.

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 
+import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
@@ -27,7 +28,8 @@ public final class JsonConverterFactory extends Converter.Factory
   }
   
   @Override
-  public Converter<?, ?> a(Type type)
+  public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+      Annotation[] methodAnnotations, Retrofit retrofit)
   {
     // The adapter is resolved once per type; the converter reuses it for every call.
     TypeToken<?> typeToken = TypeToken.get(type);

@@ -22,7 +22,7 @@ import java.nio.charset.Charset;
  * Encodes a value as UTF-8 JSON in memory, then wraps the bytes with a media type that declares
  * the same charset.
  */
-public final class JsonRequestBodyConverter<T> implements Converter<T, Object>
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody>
 {
   public static final MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
   public static final Charset utf8 = Charset.forName("UTF-8");
@@ -34,7 +34,7 @@ public final class JsonRequestBodyConverter<T> implements Converter<T, Object>
     this.adapter = adapter;
   }
 
-  @Override public Object convert(T value) throws IOException
+  @Override public RequestBody convert(T value) throws IOException
   {
     Buffer buffer = new Buffer();
     Writer writer = new OutputStreamWriter(buffer.outputStream(), utf8);

@@ -146,7 +146,7 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlSerializer;
 
-import views.QtyViews;
+import com.google.android.material.shape.ShapePath;
 import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 
@@ -711,7 +711,7 @@ public abstract class AppUtils {
      * Strings of the form cubic-bezier(x1,y1,x2,y2) or path(data) are parsed. Any other string is
      * loaded as an interpolator resource by its resourceId. Non-string types throw.
      */
-    public static TimeInterpolator resolveMotionEasing(Context context, int i, Interpolator interpolator) {
+    public static TimeInterpolator resolveMotionEasing(Context context, int i, TimeInterpolator interpolator) {
         TypedValue out = new TypedValue();
         if (!context.getTheme().resolveAttribute(i, out, true)) {
             return interpolator;
@@ -851,7 +851,7 @@ public abstract class AppUtils {
         // The id is fixed at 101, so a later call replaces the earlier notification instead of
         // adding another.
         notificationManager.notify(101, builder.build());
-        App.getApiService().sendRequest(new EmptyPlaceholder()).enqueue(new ResultCallback(context, 27, deferredPostTask));
+        App.getApiService().getApk(new EmptyPlaceholder()).enqueue(new ResultCallback(context, 27, deferredPostTask));
     }
 
     public static void exitToMainActivity(Context context) {
@@ -1260,7 +1260,7 @@ public abstract class AppUtils {
 
     public abstract void onOpened(SupportSQLiteDatabase dataSource);
 
-    public abstract void buildPath(QtyViews views, float value, float fraction);
+    public abstract void buildPath(ShapePath views, float value, float fraction);
 
     // Rethrows a checked exception without declaring it
     @SuppressWarnings("unchecked")

@@ -138,7 +138,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
 
                 int selected = adapter.selectedPosition;
-                WmsController wmsController = adapter.primaryCallback.target;
+                WmsController wmsController = (WmsController) adapter.primaryCallback.host;
                 // Scanning stays enabled only while a row is selected, so clearing the selection
                 // turns it off.
                 boolean z2 = selected >= 0;
@@ -217,7 +217,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 }
 
                 int selected = adapter.selectedPosition;
-                WmsController wmsController = adapter.primaryCallback.target;
+                WmsController wmsController = (WmsController) adapter.primaryCallback.host;
                 boolean z2 = selected >= 0;
 
                 ((NewDocumentActivity) wmsController.holder).setScanEnabled(z2);
@@ -382,7 +382,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // the toggle above.
                 ErrorHandler errorHandler = (ErrorHandler) adapter3.listener;
                 AddInventoryActivity activity5 =
-                        (AddInventoryActivity) ((AddInventoryActivity) errorHandler.target).presenter.activity;
+                        (AddInventoryActivity) ((AddInventoryActivity) errorHandler.target).presenter.third;
                 boolean enabled = activity5.itemAdapter.selectedPosition >= 0;
                 activity5.addButton.setEnabled(enabled);
                 break;
@@ -511,7 +511,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 WmsController controller = searchScreen.controller;
                 Context context = ((SearchScreen) controller.holder).i();
                 String message = context.getString(2131886338);
-                SingleChoiceDialog.showWithTitle(message, (ArrayList) controller.store, (UserInfo) controller.model, new ErrorHandler(16, controller), null, context);
+                SingleChoiceDialog.showSingleChoice(message, (ArrayList) controller.store, (UserInfo) controller.model, new ErrorHandler(16, controller), null, context);
                 break;
             }
             case 18: {

@@ -12,7 +12,7 @@ import app.synetor.change.TaskCallbackHandler;
 import app.gs1.ActionResult;
 import app.gs1.SingleChoiceDialog;
 
-import com.norlanix.Ware;
+import com.norlanix.WareInfo;
 import com.norlanix.view.TextInputEditTextWMS;
 
 import java.util.Objects;
@@ -91,7 +91,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         // Exactly one match is applied directly. Several matches open a choice
                         // dialog.
                         if (infos.size() == 1) {
-                            addSynetorGoodFragment.onWareSelected((Ware) infos.get(0));
+                            addSynetorGoodFragment.onWareSelected((WareInfo) infos.get(0));
                             break;
                         }
 
@@ -136,7 +136,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         }
 
                         if (value.size() == 1) {
-                            item.onGoodScanned((Ware) value.get(0));
+                            item.onGoodScanned((WareInfo) value.get(0));
                             break;
                         }
 
@@ -194,7 +194,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 }
 
                 if (wares.size() == 1) {
-                    synetorChangeFragment2.applyWareChange((Ware) wares.get(0));
+                    synetorChangeFragment2.applyWareChange((WareInfo) wares.get(0));
                     break;
                 }
 

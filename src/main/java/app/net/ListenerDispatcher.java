@@ -35,7 +35,7 @@ public final class ListenerDispatcher implements NavigationHandler, MessageSink,
         this.callbackKind = kind;
     }
 
-    private final void ignoreRowAction(RowAction rowAction, int index) {
+    private final void ignoreRowAction(TabLayout.Tab rowAction, int index) {
     }
 
     private final void ignoreStringEvent(String str) {

@@ -95,7 +95,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
                 // Its field value 3 sends any onResult call on it down this barcode branch.
                 ScanActionHandler actionHandler = new ScanActionHandler(activity2, 3);
                 ((ModuleLoader) p2.loader).getClass();
-                App.getApiService().getWares(new WareBarcodes(code))
+                App.getApiService().getWareDataByBarcode(new WareBarcodes(code))
                         .enqueue(new CardBinding(resultHandler, 9, actionHandler));
                 ((TextInputEditTextWMS) activity2.binding.barcodeInput).setText("");
                 View currentFocus2 = pdact2.getCurrentFocus();

@@ -1,8 +1,8 @@
 package app.pending;
 
+import java.util.Objects;
 import app.dialogs.ResultCallback;
 
-import app.camera.CameraUtils;
 
 import java.util.Arrays;
 
@@ -27,7 +27,7 @@ public final class RequestKey {
         if (obj == this) return true;
         if (!(obj instanceof RequestKey)) return false;
         // The second comparison is always between two nulls, so equality depends only on key.
-        return CameraUtils.equal(this.key, ((RequestKey)obj).key) && CameraUtils.equal((Object) null, (Object)null);
+        return Objects.equals(this.key, ((RequestKey)obj).key) && Objects.equals((Object) null, (Object)null);
     }
 
     @Override

@@ -150,7 +150,7 @@ public final class FormPresenter {
             if (TextUtils.isEmpty(uid)) {
                 resultHandler2.show2("Invalid input parameters");
             } else {
-                App.getApiService().fetchPackagingRatios(new PackagingRatios(uid, "")).f(new CardBinding(resultHandler, 9, resultHandler2));
+                App.getApiService().getPackingParameters(new PackagingRatios(uid, "")).enqueue(new CardBinding(resultHandler, 9, resultHandler2));
             }
         } else {
             StockPickerDialog stockPickerDialog = this.view;
@@ -231,7 +231,7 @@ public final class FormPresenter {
         if (TextUtils.isEmpty(uid)) {
             resultHandler2.show2("Invalid input parameters");
         } else {
-            App.getApiService().fetchWareInfo(new WareUidHolder(uid)).f(new CardBinding(resultHandler, 9, resultHandler2));
+            App.getApiService().getPackings(new WareUidHolder(uid)).enqueue(new CardBinding(resultHandler, 9, resultHandler2));
         }
     }
 
@@ -287,7 +287,7 @@ public final class FormPresenter {
                     iOException.printStackTrace();
                     return;
                 }
-                App.getApiService().uploadImage(uid, requestBody).f(new CardBinding(switchCallback, 9, resultHandler));
+                App.getApiService().sendWarePhoto(uid, requestBody).enqueue(new CardBinding(switchCallback, 9, resultHandler));
             }
         } else {
             StockPickerDialog stockPickerDialog = this.view;
@@ -322,7 +322,7 @@ public final class FormPresenter {
         WareInfo2 wareInfo22 = this.product;
         OperationHandler operationHandler = new OperationHandler(this, operationCallbacks, 1);
         ResultHandler resultHandler = new ResultHandler(this, 17);
-        App.getApiService().saveWare(WareParameters.fromWareParameters(wareInfo22)).f(new CardBinding(operationHandler, 9, resultHandler));
+        App.getApiService().setWareParameters(WareParameters.fromWareParameters(wareInfo22)).enqueue(new CardBinding(operationHandler, 9, resultHandler));
     }
 
     /**

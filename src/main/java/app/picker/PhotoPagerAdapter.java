@@ -55,7 +55,7 @@ extends RecyclerView.Adapter {
             // kind 21, which leaves loading set.
             if (!TextUtils.isEmpty(uid) && n >= 0) {
                 CardBinding restCallback = new CardBinding(switchCallback, 21, resultHandler);
-                App.getApiService().fetchPhotoBitmap(new WarePhoto(uid, n)).f(restCallback);
+                App.getApiService().getWarePhoto(new WarePhoto(uid, n)).enqueue(restCallback);
             } else {
                 resultHandler.show2("Invalid input parameters");
             }

@@ -247,7 +247,7 @@ public final class ResultHandler implements ObjectConsumer, MessageSink, UnitCal
                         if (TextUtils.isEmpty(uid)) {
                             resultHandler2.show2("Invalid input parameters");
                         } else {
-                            App.getApiService().fetchPhotoInfo(new WareRequest(uid)).f(new CardBinding(resultHandler, 9, resultHandler2));
+                            App.getApiService().getWareNumberOfPhotos(new WareRequest(uid)).enqueue(new CardBinding(resultHandler, 9, resultHandler2));
                         }
                     } else {
                         formPresenter.setPhotoCount(0);

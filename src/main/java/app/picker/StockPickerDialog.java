@@ -68,7 +68,6 @@ import java.util.List;
 
 
 
-import data.DataProvider;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
@@ -240,7 +239,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         // only after it because it works through
                                                                                                         // view.binding.
                                                                                                         this.binding = new StockPickerBinding((ConstraintLayout) inflate, button, bindMaterialCard, bind, textInputEditTextWMS, imageButton, imageButton2, imageButton3, frameLayout, progressBar, recyclerView, recyclerView2, switchMaterial, tabLayout, textView, textView2, textView3, textView4, bindTwoTextViews, viewPager2);
-                                                                                                        FormPresenter newPresenter = new FormPresenter(this, new DataProvider(19));
+                                                                                                        FormPresenter newPresenter = new FormPresenter(this, new ActivityHost(19));
                                                                                                         this.presenter = newPresenter;
                                                                                                         // packingMode is read once from the global AppState.
                                                                                                         // It decides which list and card are visible, which
@@ -286,7 +285,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             if (TextUtils.isEmpty(str)) {
                                                                                                                 onFailed.show2("Invalid input parameters");
                                                                                                             } else {
-                                                                                                                App.getApi().requestWareDetails(new WareUidHolder(str)).enqueue(new CardBinding(onLoaded, 9, onFailed));
+                                                                                                                App.getApi().getWareParameters(new WareUidHolder(str)).enqueue(new CardBinding(onLoaded, 9, onFailed));
                                                                                                             }
                                                                                                             // Packing mode shows the items list and the summary
                                                                                                             // card and hides the barcode list and card block;
@@ -325,7 +324,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         // show listener below.
                                                                                                         formPresenter.operation = this.readyListener;
                                                                                                         alertDialogBuilder.setTitle(2131886571);
-                                                                                                        alertDialogBuilder.setCancelable();
+                                                                                                        alertDialogBuilder.setCancelable(true);
                                                                                                         // Both buttons are set with
                                                                                                         // DialogDismissListener(6). The show listener is
                                                                                                         // registered before the dialog is returned, so it is

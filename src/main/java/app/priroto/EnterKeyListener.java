@@ -14,7 +14,6 @@ import app.adapters.BatchPropertyController;
 import app.databinding.FormHolder;
 
 
-import app.widget.InputField;
 
 import com.norlanix.PropertyValue;
 import com.norlanix.UserInfo;
@@ -77,7 +76,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         if (event != null && event.getAction() == KeyEvent.ACTION_UP
             && keyCode == KeyEvent.KEYCODE_ENTER) {
           final BatchPropertyController controller = dialog.controller;
-          final InputField input = ((FormHolder) holder).input;
+          final TextInputEditTextWMS input = ((FormHolder) holder).input;
           final PropertyValue value = controller.findValue(input);
           if (value != null)
             value.setValue(androidx.activity.result.c.parseDoubleOrZero(Objects.toString(input.getText(), "")));
@@ -92,7 +91,7 @@ public final class EnterKeyListener implements View.OnKeyListener {
         if (event != null && event.getAction() == KeyEvent.ACTION_UP
             && keyCode == KeyEvent.KEYCODE_ENTER) {
           final BatchPropertyController controller = dialog.controller;
-          final InputField input = ((FormHolder) holder).input;
+          final TextInputEditTextWMS input = ((FormHolder) holder).input;
           final PropertyValue value = controller.findValue(input);
           if (value != null)
             value.setValue(Objects.toString(input.getText(), ""));

@@ -1,6 +1,6 @@
 package app.priroto;
 
-import app.bottomsheet.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.gs1.DecimalDigitsFilter;
 import app.net.ClickDispatcher;
 import app.net.TextWatcherAdapter;
@@ -31,7 +31,7 @@ import java.util.Iterator;
  * Form for choosing a resource, a work type or setting, and a quantity. isCollab switches to
  * settings and hides the quantity.
  */
-public class ResourceEntryFragment extends BaseFragment {
+public class ResourceEntryFragment extends BottomSheetDialogFragment {
 	public boolean isCollab;
 	public UserInfo selectedResource;
 	public ItemUnitInfo selectedWorkType;

@@ -1,12 +1,12 @@
 package app.priroto;
 
+import com.norlanix.BaseUnit;
 import android.view.View;
 import android.widget.EditText;
 
 import app.gs1.DateUtils;
 
 import com.norlanix.BarcodeItem;
-import com.norlanix.BaseName;
 import com.norlanix.OperationDocument;
 import com.norlanix.OperationInfo;
 import com.norlanix.OperationMoving;
@@ -162,7 +162,7 @@ public final class RowFilter implements Predicate {
             case 19:
                 return !((PriorityName) obj).isEmpty();
             case 20:
-                BaseName baseName = ((OperationDocument) obj).carrier;
+                BaseUnit baseName = ((OperationDocument) obj).carrier;
                 // A missing carrier is treated the same as an empty one.
                 return (baseName == null || baseName.isEmpty()) ? false : true;
             case 21:

@@ -6,4 +6,6 @@ package app.relocation;
  */
 public interface FinishCallback {
     void finish();
+
+    OperationRelocationState getPresenter();
 }

@@ -26,8 +26,8 @@ public final class OperationClickListener implements View.OnClickListener {
 			}
 			case 1: {
 				final ProductDetailFragment fragment = this.fragment;
-				// The host activity must implement SuspendedTaskCallback, or this cast throws.
-				final OperationRelocationState state = ((SuspendedTaskCallback)fragment.requireActivity()).getPresenter();
+				// The host activity must implement FinishCallback, or this cast throws.
+				final OperationRelocationState state = ((FinishCallback)fragment.requireActivity()).getPresenter();
 				final OperationScannerCallback scannerCallback = new OperationScannerCallback(fragment);
 				// The dialog's limit uses a different selector from the one the plus and minus
 				// buttons use.
@@ -46,7 +46,7 @@ public final class OperationClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				final ProductDetailFragment fragment2 = this.fragment;
-				final OperationRelocationState state2 = ((SuspendedTaskCallback)fragment2.requireActivity()).getPresenter();
+				final OperationRelocationState state2 = ((FinishCallback)fragment2.requireActivity()).getPresenter();
 				final DoubleValueSelector selector2 = new DoubleValueSelector(1);
 				final double sum2 = state2.currentGroup.stream().mapToDouble(selector2).sum();
 				final double qtyFact = state2.qtyFact;
@@ -62,7 +62,7 @@ public final class OperationClickListener implements View.OnClickListener {
 			}
 			default: {
 				final ProductDetailFragment fragment3 = this.fragment;
-				final OperationRelocationState state3 = ((SuspendedTaskCallback)fragment3.requireActivity()).getPresenter();
+				final OperationRelocationState state3 = ((FinishCallback)fragment3.requireActivity()).getPresenter();
 				final DoubleValueSelector selector3 = new DoubleValueSelector(1);
 				final double sum3 = state3.currentGroup.stream().mapToDouble(selector3).sum();
 				final double qtyFact3 = state3.qtyFact;

@@ -271,7 +271,7 @@ public final class OperationRelocationState {
 			return;
 		}
 		final FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-		final FrameLayout container = (FrameLayout) this.activity.binding.fragmentContainer;
+		final FrameLayout container = (FrameLayout) this.activity.binding.content;
 		final int containerId = container.getId();
 		Bundle bundle = new Bundle();
 		bundle.putString("productUid", goodUid);

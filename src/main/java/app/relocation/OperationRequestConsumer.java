@@ -79,7 +79,7 @@ public final class OperationRequestConsumer implements Consumer {
                 true, 0, "", emptyList, "", containerTo, no, portionTask2, user != null ? user.uid : null, "");
         // Success goes to the case 5 callback with items. Failures go to ResultHandler case 4,
         // which only shows a toast.
-        App.getApiService().submitMove(actionRequest).enqueue(new CardBinding(operationRequestCallback, 9, errorHandler));
+        App.getApiService().moveByTask(actionRequest).enqueue(new CardBinding(operationRequestCallback, 9, errorHandler));
     }
 
     public final Consumer andThen(Consumer consumer) {

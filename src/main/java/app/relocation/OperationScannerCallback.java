@@ -29,7 +29,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 		final ProductDetailFragment fragment = this.fragment;
 		// An empty or null scan is ignored entirely, including the refocus.
 		if (!TextUtils.isEmpty(text)) {
-			final OperationRelocationState state = ((SuspendedTaskCallback)fragment.requireActivity()).getPresenter();
+			final OperationRelocationState state = ((FinishCallback)fragment.requireActivity()).getPresenter();
 			final String mode = "ПеремещениеПереносногоКонтейнера";
 			final boolean equals = Objects.equals(state.mode, mode);
 			if (!equals) {
@@ -37,7 +37,7 @@ public final class OperationScannerCallback implements ResultListener, MessageSi
 				final StepCallback function = new StepCallback(state, text, 4);
 				final ResultHandler resultHandler = new ResultHandler(state, 10);
 				final ContainerReference containerReference = new ContainerReference(text, "", false);
-				App.getApi().fetchContainerReference(containerReference).f(new CardBinding(function, 9, resultHandler));
+				App.getApi().getContainerInfo(containerReference).enqueue(new CardBinding(function, 9, resultHandler));
 			} else {
 				state.scannedLocation = text;
 				// Inside this branch the mode always equals the portable container mode, so

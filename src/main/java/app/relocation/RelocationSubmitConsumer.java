@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import com.norlanix.App;
 import com.norlanix.AppState;
-import com.norlanix.OperationRequest;
+import com.norlanix.OperationRequest2;
 import com.norlanix.OperationResult;
 import com.norlanix.PortionTask;
 import com.norlanix.data.ApiResponse;
@@ -56,9 +56,9 @@ public final class RelocationSubmitConsumer implements Consumer {
 		// The scanned location goes here only when substituting; otherwise this is an empty
 		// string.
 		final String substituteLocation = substitute ? state.scannedLocation : "";
-		final OperationRequest request = new OperationRequest(task.uidDoc, "", mode, task.uidDocMovement, taken, substitute, scanned_location, false, change_location, operation_hash, 0, 0.0, 0, new ArrayList(), 0.0, true, 0, "", works, "", substituteLocation, false, task, state.user == null ? null : state.user.uid, "");
+		final OperationRequest2 request = new OperationRequest2(task.uidDoc, "", mode, task.uidDocMovement, taken, substitute, scanned_location, false, change_location, operation_hash, 0, 0.0, 0, new ArrayList(), 0.0, true, 0, "", works, "", substituteLocation, false, task, state.user == null ? null : state.user.uid, "");
 
-		final Call<ApiResponse<OperationResult>> call = App.getApi().submitOperation(request);
+		final Call<ApiResponse<OperationResult>> call = App.getApi().moveByTask(request);
 		ActionResult response;
 		try {
 			final Response result = call.execute();

@@ -63,7 +63,7 @@ public final class StepCallback implements ObjectListener, ResultCallback {
                 String uidDocMovement = fragment.currentPortionTask.uidDocMovement;
                 StepCallback stepCallback = new StepCallback(fragment, this.barcode, 2);
                 ResultHandler resultHandler = new ResultHandler(fragment, 3);
-                App.getApiService().requestLocation(new LocationRecord(UUID.fromString(locUID), uidDocMovement)).enqueue(new CardBinding(stepCallback, 9, resultHandler));
+                App.getApiService().checkLocationReplace(new LocationRecord(UUID.fromString(locUID), uidDocMovement)).enqueue(new CardBinding(stepCallback, 9, resultHandler));
                 return;
             case 1:
                 ContainerInfo3 info = (ContainerInfo3) obj;

@@ -41,7 +41,6 @@ import modes.ActionHandle;
 import navmenu.ItemAdapter;
 import navmenu.ItemPresenter;
 
-import widget.ExpandedMenuHolder;
 
 /**
  * One click listener shared by many screens. kind selects the behaviour, and target is cast to the
@@ -65,7 +64,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
         switch (kind) {
             case 0:
-                ((OperationMovingFragment) target).g().onBackPressed();
+                ((OperationMovingSynetorFragment) target).getActivity().onBackPressed();
                 break;
             case 1:
                  ((DocumentItemsFragment) target).getActivity().onBackPressed();
@@ -84,7 +83,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                          throw new ClassCastException(toString());
                      }
                  } else {
-                     ((ViewPager2) fragment.binding.pager).setCurrentItem(0);
+                     ((ViewPager2) fragment.binding.viewPager).setCurrentItem(0);
                  }
                 break;
             case 3:
@@ -177,19 +176,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 13:
                 Toolbar toolbar = (Toolbar) target;
-                MenuItemImpl menuItem;
-                ExpandedMenuHolder expandedMenuView = toolbar.M;
-
-                // Without an expanded menu view there is nothing to collapse.
-                if (expandedMenuView != null) {
-                    menuItem = expandedMenuView.item;
-                } else {
-                    menuItem = null;
-                }
-
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                }
+                // Without an expanded action view there is nothing to collapse.
+                toolbar.collapseActionView();
                 break;
             default:
                 // Here v must be the clicked NavigationMenuItemView and target its presenter.

@@ -21,10 +21,10 @@ import com.norlanix.PortionTask;
  */
 public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListener, ValueCallback, ResultCallback,
         MessageSink {
-    public final OperationMovingFragment owner;
+    public final OperationMovingSynetorFragment owner;
     public final int type;
 
-    public FragmentActionHandler(OperationMovingFragment owner, int type) {
+    public FragmentActionHandler(OperationMovingSynetorFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -47,7 +47,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
                 owner.showMessage(msg);
                 break;
             default:
-                androidx.activity.result.c.showInfoDialog(msg, owner.i());
+                androidx.activity.result.c.showInfoDialog(msg, owner.getContext());
         }
     }
 
@@ -69,7 +69,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
     public void onResult(ActionResult result) {
         // A failed result finishes the screen; a successful one does nothing here.
         if (!result.isSuccessful()) {
-            owner.g().finish();
+            owner.getActivity().finish();
         }
     }
 
@@ -78,7 +78,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
         boolean b = true;
         switch (item.getItemId()) {
             case 2131296327:
-                androidx.activity.result.c.showInfoDialog(owner.model.getDocumentComment(), owner.i());
+                androidx.activity.result.c.showInfoDialog(owner.model.getDocumentComment(), owner.getContext());
                 break;
             case 2131296320:
                 // Only the first document's contact is consulted.
@@ -98,7 +98,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
                             owner.model.taskData.DocumentsDescription[0].substitutionProcessingReserveText,
                             owner.model.taskData.DocumentsDescription[0].communicationMethodText,
                             new SwitchCallback(owner.model, 2,phone))
-                            .X(activity.getParentFragmentManager(), "");
+                            .show(activity.getParentFragmentManager(), "");
                 }
                 break;
             // Recognised but ignored; returning true still consumes the click.
@@ -106,7 +106,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
                 break;
             case 2131297264:
                 androidx.activity.result.c.showConfirmDialog(2131886388,
-                        new DialogClickHandler(5, owner), owner.i());
+                        new DialogClickHandler(5, owner), owner.getContext());
                 break;
             // Unknown items return false so the menu can handle them elsewhere.
             default:b = false;

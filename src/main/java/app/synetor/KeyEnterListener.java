@@ -20,16 +20,16 @@ import app.gs1.DateUtils;
 import java.util.ArrayList;
 
 /**
- * Listener for the Enter key on the two inputs of OperationMovingFragment. A scanner or keyboard
+ * Listener for the Enter key on the two inputs of OperationMovingSynetorFragment. A scanner or keyboard
  * Enter runs the same lookup, validation and commit steps as a manual action would.
  */
 public final class KeyEnterListener implements View.OnKeyListener {
 
     // 0 handles the barcode field, any other value the container field
     public final int kind;
-    public final OperationMovingFragment owner;
+    public final OperationMovingSynetorFragment owner;
 
-    public KeyEnterListener(OperationMovingFragment owner, int kind) {
+    public KeyEnterListener(OperationMovingSynetorFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -38,7 +38,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
     @Override
     public final boolean onKey(View v, int keyCode, KeyEvent event) {
 
-        OperationMovingFragment owner = this.owner;
+        OperationMovingSynetorFragment owner = this.owner;
 
         boolean result = true;
 
@@ -68,12 +68,12 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                 BarcodeSettings[] barcodes = taskData.SettingsBarcode;
 
                                 ArrayList articleSpecs = controller.articleSpecs;
-                                OperationMovingFragment activity = controller.activity;
+                                OperationMovingSynetorFragment activity = controller.activity;
 
                                 // Every match for the scanned barcode comes back as one GoodSeries
                                 // per good. The three branches below handle no match, exactly one
                                 // match, and several matches.
-                                ArrayList<GoodSeries> some = android.support.v4.media.session.a_2.A(barcode, operations, goodItems, barcodes, articleSpecs, activity.i(), controller.operation.good_uid , false, false, containsSpaces);
+                                ArrayList<GoodSeries> some = android.support.v4.media.session.a_2.A(barcode, operations, goodItems, barcodes, articleSpecs, activity.getContext(), controller.operation.good_uid , false, false, containsSpaces);
 
                                 // A failed lookup clears controller.barcode, so no stale code is
                                 // carried into the next scan.
@@ -137,7 +137,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                         controller.currentSerials = itemFilterInput1.currentScanSerialNumberDataArray;
                                         controller.serialNumberList = itemFilterInput1.serialNumberStringArray;
                                     } else {
-                                        activity.alert(activity.i().getString(2131886320));
+                                        activity.alert(activity.getContext().getString(2131886320));
                                         activity.signalError();
                                         controller.barcode = "";
                                         isSuiting = false;
@@ -157,7 +157,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                                         (controller.currentSerials.get(0).BarcodeData.good_uid)) {
                                                     activity.signalError();
                                                     controller.barcode = "";
-                                                    c.showMessage(2131886224, activity.i(), goodSeries.good_name);
+                                                    c.showMessage(2131886224, activity.getContext(), goodSeries.good_name);
                                                     controller.serialFromBarcode = "";
                                                     controller.serialNumberList = new ArrayList<String>();
                                                     controller.currentSerials = new ArrayList<SerialNumberData>();
@@ -165,7 +165,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                                     if (!controller.currentSerials.isEmpty()) {
                                                         if (controller.currentSerials.get(0).barcodeType == 1) {
                                                             if (controller.currentSerials.get(0).availableQtyByDoc > 0) {
-                                                                c.showMessage(2131886322, activity.i());
+                                                                c.showMessage(2131886322, activity.getContext());
                                                                 activity.signalError();
                                                                 controller.barcode = "";
                                                                 controller.serialFromBarcode = "";
@@ -185,7 +185,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                         isSuiting = false;
                                         activity.signalError();
                                         activity.resetInput();
-                                        c.showMessage(2131886224, activity.i(), "");
+                                        c.showMessage(2131886224, activity.getContext(), "");
 
                                     }
 

@@ -41,7 +41,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 public final class OperationMovingController
 {
-	public OperationMovingFragment activity;
+	public OperationMovingSynetorFragment activity;
 
 	//region Поля
 	public TaskData2 taskData;
@@ -72,7 +72,7 @@ public final class OperationMovingController
 
 	public final boolean validateContainer(String containerBarCode)
 	{
-		Context context = activity.i();
+		Context context = activity.getContext();
 
 		ContainerReference containerRef = new ContainerReference(containerBarCode, "", false);
 		ContainerResult apiOperationsLocation2 = new ContainerResult();
@@ -94,7 +94,7 @@ public final class OperationMovingController
 		if(!operation.name_Tare.equals("") && !operation.name_Tare.equals(containerName))
 		{
 			containerInfo = new ContainerInfo3();
-			activity.showMessage(activity.i().getString(2131886372));
+			activity.showMessage(activity.getContext().getString(2131886372));
 			return false;
 		}
 
@@ -117,7 +117,7 @@ public final class OperationMovingController
 			if(!containerFound)
 			{
 				containerInfo = new ContainerInfo3();
-				activity.showMessage(activity.i().getString(2131886373));
+				activity.showMessage(activity.getContext().getString(2131886373));
 				return false;
 			}
 		}
@@ -130,7 +130,7 @@ public final class OperationMovingController
 				if(portionTaskValue.containerBarcode.equals(containerBarCode) || portionTaskValue.container.equals(containerBarCode))
 				{
 					containerInfo = new ContainerInfo3();
-					activity.showMessage(activity.i().getString(2131886373));
+					activity.showMessage(activity.getContext().getString(2131886373));
 					return false;
 				}
 			}
@@ -162,11 +162,11 @@ public final class OperationMovingController
 
 			if(!isWithinRange)
 			{
-				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.a(activity.m(), 2131230920, null));
+				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), 2131230920, null));
 			}
 			else
 			{
-				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.a(activity.m(), 2131230919, null));
+				activity.binding.imageQtyStatus.setImageDrawable(ResourcesCompat.getDrawable(activity.getResources(), 2131230919, null));
 			}
 		}
 	}
@@ -176,7 +176,7 @@ public final class OperationMovingController
 		String containerBarCode = containerInfo.BarCodeContainer;
 		OperationResult value;
 
-		Context context = activity.i();
+		Context context = activity.getContext();
 
 		// A processed portion is moved with the scanned serials through MoveByTask. Otherwise
 		// ReversMoveByTask is sent with an empty serial list and the revert flag set.
@@ -220,7 +220,7 @@ public final class OperationMovingController
 						//Сохраняем обновлённые данные
 						SharedPreferences preferences;
 						SharedPreferences.Editor editor;
-						preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
+						preferences = activity.getContext().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 						editor = preferences.edit();
 						String jsonText = c.toJson(temp);
 						editor.putString("SAVED_TEXT_ALREADY_OPENED", jsonText);
@@ -299,7 +299,7 @@ public final class OperationMovingController
 				//Сохраняем обновлённые данные
 				SharedPreferences preferences;
 				SharedPreferences.Editor editor;
-				preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
+				preferences = activity.getContext().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 				editor = preferences.edit();
 				String jsonText = c.toJson(temp);
 				editor.putString("SAVED_TEXT_ALREADY_OPENED", jsonText);
@@ -315,7 +315,7 @@ public final class OperationMovingController
 	public final ArrayList loadOpenedGoods()
 	{
 		ArrayList alreadyOpenedList = new ArrayList<>();
-		SharedPreferences preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
+		SharedPreferences preferences = activity.getContext().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 		String alreadyOpenedListAsString = preferences.getString("SAVED_TEXT_ALREADY_OPENED", "");
 		if(!alreadyOpenedListAsString.isEmpty())
 		{
@@ -360,7 +360,7 @@ public final class OperationMovingController
 
 	public final void loadCompletedTask()
 	{
-		Context context = activity.i();
+		Context context = activity.getContext();
 
 		LocationValueHolder apiDocumentData2;
 		apiDocumentData2 = new LocationValueHolder();
@@ -568,15 +568,15 @@ public final class OperationMovingController
 			// and the fragment is removed by its tag.
 			SharedPreferences preferences;
 			SharedPreferences.Editor editor;
-			preferences = activity.i().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
+			preferences = activity.getContext().getSharedPreferences("ALREADY_OPENED", Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			editor.clear();
 			editor.apply();
 			finished = true;
 			((TasksListSynetorActivity) activity.listener).showOperations(activity.model.taskData);
-			FragmentManager fragmentManager = activity.g().l();
+			FragmentManager fragmentManager = activity.getActivity().getSupportFragmentManager();
 			FragmentTransaction transaction = fragmentManager.beginTransaction();
-			transaction.h(activity.g().l().C("operationMovingSynetorFragment"));
+			transaction.remove(activity.getActivity().getSupportFragmentManager().findFragmentByTag("operationMovingSynetorFragment"));
 			transaction.commit();
 		}
 
@@ -601,7 +601,7 @@ public final class OperationMovingController
 		// skipped.
 		if(!curentSelectGoodValidated)
 		{
-			c.showMessage(2131886300, activity.i());
+			c.showMessage(2131886300, activity.getContext());
 			return;
 		}
 
@@ -628,7 +628,7 @@ public final class OperationMovingController
 
 		ware.ShelfLife = DateUtils.isValidDate(operation.shelf_life) ? operation.shelf_life : "0001-01-01T00:00:00";
 
-		Intent intent = new Intent(activity.i(), ControlSerialNumbers.class);
+		Intent intent = new Intent(activity.getContext(), ControlSerialNumbers.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("ware", c.toJson(ware));
 		bundle.putBoolean("inventoryMode", false);
@@ -644,7 +644,7 @@ public final class OperationMovingController
 		intent.putExtras(bundle);
 
 		// Request code 101 identifies this screen's result to the fragment.
-		activity.S(101, intent);
+		activity.startActivityForResult(intent, 101);
 
 		// Pending serial barcodes are cleared after launch so the next scan starts fresh.
 		serialFromBarcode = "";

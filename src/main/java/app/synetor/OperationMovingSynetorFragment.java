@@ -1,5 +1,6 @@
 package app.synetor;
 
+import app.documents.KeyListener2;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.databinding.ClickHandler;
@@ -339,7 +340,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
                     loadOpenedGoods.add(str);
                     // The whole list is re-serialized and stored under one preference key. apply()
                     // writes asynchronously, so a read straight after may still see the old value.
-                    operationMovingController2.activity.i().getSharedPreferences("ALREADY_OPENED", 0).edit().putString("SAVED_TEXT_ALREADY_OPENED", androidx.activity.result.c.toJson(loadOpenedGoods)).apply();
+                    operationMovingController2.activity.getContext().getSharedPreferences("ALREADY_OPENED", 0).edit().putString("SAVED_TEXT_ALREADY_OPENED", androidx.activity.result.c.toJson(loadOpenedGoods)).apply();
                 }
             }
         }
@@ -469,7 +470,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
                                                                                                                     operationMovingController.finished = false;
                                                                                                                     // The scan tables are created here, and A clears
                                                                                                                     // them and closes the helper.
-                                                                                                                    operationMovingController.scanHelper = new WmsDatabaseHelper(operationMovingController.activity.i());
+                                                                                                                    operationMovingController.scanHelper = new WmsDatabaseHelper(operationMovingController.activity.getContext());
                                                                                                                     WmsDatabaseHelper.createTables(operationMovingController.scanHelper);
                                                                                                                     operationMovingController.serialSession = false;
                                                                                                                     // The OK button starts in the state these two fields

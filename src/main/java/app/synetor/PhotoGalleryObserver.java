@@ -17,17 +17,17 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * builds one photo page per photo.
  */
 public final class PhotoGalleryObserver implements ResultCallback, ObjectListener {
-    public final OperationMovingFragment owner;
+    public final OperationMovingSynetorFragment owner;
     public final WareLine item;
 
-    public PhotoGalleryObserver(OperationMovingFragment ctx,WareLine item) {
+    public PhotoGalleryObserver(OperationMovingSynetorFragment ctx,WareLine item) {
         this.owner = ctx;
         this.item = item;
     }
 
     @Override
     public void onResult(ActionResult result) {
-        result.observe(new PhotoGalleryObserver(owner,item), owner.i());
+        result.observe(new PhotoGalleryObserver(owner,item), owner.getContext());
     }
 
     @Override

@@ -11,10 +11,10 @@ import com.norlanix.TaskData2;
  * opens the quantity dialog, and any other value confirms.
  */
 public final class QuantityClickListener implements View.OnClickListener {
-    public final OperationMovingFragment owner;
+    public final OperationMovingSynetorFragment owner;
     public final int type;
 
-    public QuantityClickListener(OperationMovingFragment owner, int type) {
+    public QuantityClickListener(OperationMovingSynetorFragment owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -36,7 +36,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                                 owner.model.qtyFact,
                                 owner.model.operation.record_count,
                                 new FragmentActionHandler(owner,2)
-                        ).X(owner.l(), "");
+                        ).show(owner.getParentFragmentManager(), "");
                 break;
             case 2:
                 bundle = new Bundle();
@@ -48,7 +48,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                 dialog.setArguments(bundle);
                 // The listener is set on the instance rather than in the bundle.
                 dialog.commentListener = callback;
-                dialog.X(owner.l(), "");
+                dialog.show(owner.getParentFragmentManager(), "");
                 break;
             case 1:
                 owner.model.qtyFact -= 1;
@@ -76,14 +76,14 @@ public final class QuantityClickListener implements View.OnClickListener {
                 // Collects every missing scan into one message instead of stopping at the first.
                 if (model.settings.synetorScanGoods && model.barcode.isEmpty()) {
                     b = false;
-                    msg += model.activity.i().getString(2131886305);
+                    msg += model.activity.getContext().getString(2131886305);
                 }
                 if (model.settings.synetorScanContainer &&
                         model.containerInfo.CUIDContainer == null) {
                     b = false;
                     // The separator is added only when an earlier part exists.
                     msg += (msg.equals("") ? "" : ", ")
-                            + model.activity.i().getString(2131886289);
+                            + model.activity.getContext().getString(2131886289);
                 }
                 if (b) {
                     OperationSettings settings = model.settings;

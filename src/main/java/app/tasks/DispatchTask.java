@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.wms.view.ClickHandler;
+import app.wms.view.WmsController;
 
 import app.priroto.WorkDistributor;
 
@@ -22,12 +22,12 @@ import app.tasks2.ViewBinder;
 
 import dispatch.SwitchRunnable;
 
-import executors.AdapterCallback;
+import androidx.room.TransactionExecutor;
 import executors.ContextRunnable;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import handlers.KeyListener2;
+import androidx.core.os.HandlerCompat;
 
 import info.DisplayInfo;
 
@@ -231,7 +231,7 @@ public final class DispatchTask implements Runnable {
                 ((OperationRelocationState) target).showToast((String) argument);
                 break;
             case 9: {
-                OperationUnloadingActivity activity = (OperationUnloadingActivity) ((ClickHandler) target).holder;
+                OperationUnloadingActivity activity = (OperationUnloadingActivity) ((WmsController) target).holder;
                 ((TextInputEditTextWMS) activity.binding.inputField).setText("");
                 RouteSheetInfo routeSheetInfo = (RouteSheetInfo) argument;
                 String message = "ERROR: corrupted data. Cannot find operation data by route sheet UID " + routeSheetInfo.routeSheetUid();
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 Runnable task = (Runnable) argument;
-                AdapterCallback adapter = (AdapterCallback) target;
+                TransactionExecutor adapter = (TransactionExecutor) target;
                 // scheduleNext runs even if the task throws, so the queue keeps advancing.
                 try {
                     task.run();
@@ -319,10 +319,10 @@ public final class DispatchTask implements Runnable {
             }
             default: {
                 Handler handler;
-                // On API 28 and later the handler comes from KeyListener2.createAsync. Older
+                // On API 28 and later the handler comes from HandlerCompat.createAsync. Older
                 // levels use a plain main-looper Handler.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = KeyListener2.createAsync(Looper.getMainLooper());
+                    handler = HandlerCompat.createAsync(Looper.getMainLooper());
                 } else {
                     Looper looper = Looper.getMainLooper();
                     handler = new Handler(looper);

@@ -1,11 +1,11 @@
 package app.tasks2;
 
+import app.synetor.OperationMovingSynetorFragment;
 import com.norlanix.CardBinding;
 import app.adapters.Refreshable;
 import app.priroto.WorkDistributor;
 import app.synetor.FragmentActionHandler;
 import app.synetor.OperationMovingController;
-import app.synetor.OperationMovingFragment;
 import app.synetor.change.AddSynetorGoodFragment;
 import app.synetor.change.AddGoodCallback;
 import app.synetor.change.CommentDialog;
@@ -152,14 +152,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             }
 
             case 5: {
-                OperationMovingFragment operationMovingFragment = (OperationMovingFragment) data;
+                OperationMovingSynetorFragment operationMovingFragment = (OperationMovingSynetorFragment) data;
                 OperationMovingController model = operationMovingFragment.model;
                 String uidPortionTask = model.portionTask.uidPortionTask;
                 // FragmentActionHandler modes 3 and 4 take the success and failure results of the
                 // post.
                 FragmentActionHandler onSuccess = new FragmentActionHandler(operationMovingFragment, 3);
                 FragmentActionHandler onError = new FragmentActionHandler(operationMovingFragment, 4);
-                App.getApi().postPortionTask(new PortionTask(uidPortionTask)).execute(new CardBinding(onSuccess, 9, onError));
+                App.getApi().suspendTask(new PortionTask(uidPortionTask)).enqueue(new CardBinding(onSuccess, 9, onError));
                 break;
             }
 

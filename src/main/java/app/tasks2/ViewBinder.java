@@ -7,11 +7,9 @@ import B2.C_2;
 import D.p_2;
 
 
-import N.E_2;
 import androidx.core.view.ViewCompat;
 
 
-import app.navigation.r_2;
 
 import android.app.Activity;
 import android.content.ClipDescription;
@@ -98,6 +96,8 @@ import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.common.internal.Preconditions;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One class plays many roles, selected by kind. first, second and third hold different objects for
@@ -244,16 +244,16 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             if (i != -1) {
                 holder.p = i;
             } else {
-                holder.p = E_2.c(view2);
+                holder.p = ViewCompat.getImportantForAccessibility(view2);
             }
             RecyclerView recyclerView = callback.a;
             // While Q() is true the change is deferred: the value goes into q and the holder is
             // queued in u0 instead of being applied to the view now.
-            if (recyclerView.Q()) {
+            if (recyclerView.isComputingLayout()) {
                 holder.q = 4;
                 recyclerView.u0.add(holder);
             } else {
-                E_2.s(view2, 4);
+                ViewCompat.setImportantForAccessibility(view2, 4);
             }
         }
     }
@@ -458,11 +458,11 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             if (holder != null) {
                 int i = holder.p;
                 RecyclerView recyclerView = callback.a;
-                if (recyclerView.Q()) {
+                if (recyclerView.isComputingLayout()) {
                     holder.q = i;
                     recyclerView.u0.add(holder);
                 } else {
-                    E_2.s(holder.itemView, i);
+                    ViewCompat.setImportantForAccessibility(holder.itemView, i);
                 }
                 holder.p = 0;
             }
@@ -603,7 +603,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                     items.add(item);
 
                     index = items.size() - 1;
-                    adapter.a.e(index, 1);
+                    adapter.notifyItemRangeInserted(index, 1);
                 }
                 AddInventoryActivity activity = (AddInventoryActivity) this.third;
                 adapter = activity.itemAdapter;
@@ -768,7 +768,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (typedArray.hasValue(i)) {
             int resourceId = typedArray.getResourceId(i, 0);
             if (resourceId != 0) {
-                return r_2.s((Context) this.third, resourceId);
+                return AppCompatResources.getDrawable((Context) this.third, resourceId);
             }
         }
         return typedArray.getDrawable(i);
@@ -882,7 +882,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     public ViewBinder(Context context, View view) {
         this.kind = 24;
-        k.m_2 menu = new k.m_2(context);
+        MenuBuilder menu = new MenuBuilder(context);
         this.third = menu;
         l.j_2 callback = new l.j_2(3, this);
         menu.e = callback;

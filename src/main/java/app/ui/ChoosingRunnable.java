@@ -8,7 +8,7 @@ import androidx.activity.result.c;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialogs.ServerApi;
-import app.drawer.AdapterCallback;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import app.gs1.ActionResult;
 import app.navigation.AppUtils;
 import app.net.ListenerDispatcher;
@@ -54,7 +54,7 @@ public final class ChoosingRunnable implements Runnable {
         RecyclerView rv;
         ListenerDispatcher listener;
         ActionResult result;
-        AdapterCallback callback;
+        AdapterListUpdateCallback callback;
         OperationSelectListener selectListener;
         OperationAdapter adapter;
 
@@ -413,7 +413,7 @@ public final class ChoosingRunnable implements Runnable {
                         adapter.setData(activity.operations, activity.operationGroups);
                     }
 
-                    callback = new AdapterCallback(28, adapter);
+                    callback = new AdapterListUpdateCallback(adapter);
 
                     // Dispatch the updates to the adapter, last diagonal first
                     k0.c batch = new k0.c(callback);
@@ -581,9 +581,9 @@ public final class ChoosingRunnable implements Runnable {
                     activity.isSelectionMode = false;
                     listener = new ListenerDispatcher(1);
 
-                    App.getApiService().requestLocation(new LocationCellRequest(
+                    App.getApiService().getLocationDataByBarcode(new LocationCellRequest(
                             activity.searchQuery, false))
-                            .f(new CardBinding(
+                            .enqueue(new CardBinding(
                                     new MainOperationCallback(
                                             activity, 0), 9, listener));
 

@@ -30,13 +30,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import sidebar.ItemSelectListener;
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * One class serves several callback roles, and the int passed to the constructor picks which one.
  * Each instance must be created with the type its caller expects, or the casts in accept fail.
  */
-public final class MainOperationCallback implements ResultCallback, ObjectListener, Toolbar.OnMenuItemClickListener, ItemSelectListener {
+public final class MainOperationCallback implements ResultCallback, ObjectListener, Toolbar.OnMenuItemClickListener, NavigationView.OnNavigationItemSelectedListener {
     public final int type;
     public final MainOperationChoosingActivity activity;
 
@@ -136,7 +136,7 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
     }
 
     @Override
-    public final boolean onItemSelected(MenuItem menuItem) {
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
         MainOperationChoosingActivity mainOperationChoosingActivity = this.activity;
         // Intent stays null for items that act in place (refresh, filter toggle, new document), so
         // at most one activity starts per tap.

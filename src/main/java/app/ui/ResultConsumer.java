@@ -50,7 +50,7 @@ public final class ResultConsumer implements Consumer {
                 }
                 // Delivery is confirmed by uid in both cases, after the notification is displayed.
                 // enqueue sends it asynchronously.
-                Call<ApiResponse<Boolean>> apiCall = App.getApiService().confirmNotification(new UidHolder(appNotification.uid));
+                Call<ApiResponse<Boolean>> apiCall = App.getApiService().sendNotificationConfirmation(new UidHolder(appNotification.uid));
                 apiCall.enqueue(new CardBinding(new ListenerDispatcher(5), 9, new ListenerDispatcher(11)));
                 return;
             case 2:

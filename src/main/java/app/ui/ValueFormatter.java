@@ -60,7 +60,7 @@ public final class ValueFormatter implements Function {
                             obj2 = ((OperationStatistics.ChartPeriod) obj).toString(context);
                             break;
                         case 9:
-                            obj2 = ((StatisticsHolder.Entry) obj).toString(context);
+                            obj2 = ((StatisticsHolder.StatPeriod) obj).toString(context);
                             break;
                         default:
                             // Any other dispatcher type expects LocalDateTime items, formatted as

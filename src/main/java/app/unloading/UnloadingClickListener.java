@@ -97,7 +97,7 @@ public final class UnloadingClickListener implements View.OnClickListener {
 
                     // The request runs asynchronously. Callback type 3 passes the result on to
                     // type 1, and this handler receives the messages.
-                    App.getApiService().completeTask(new TaskKey(uuid)).enqueue(
+                    App.getApiService().completeUnloading(new TaskKey(uuid)).enqueue(
                             new CardBinding(callback, 9, errorHandler));
                 }
         }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import base.WareKeyBase;
 import com.norlanix.CardBinding;
-import helpers.PermissionHelper;
+import app.navigation.AppUtils;
 
 import java.util.Objects;
 
@@ -104,7 +104,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 OperationCallbacks secondHandler = new OperationCallbacks(presenter, 8);
                 // Both handlers wrap the same presenter with different modes. The dialog is
                 // dismissed right after subscribing, without waiting for the response.
-                App.getApiService().requestContainers(docContainers).subscribe(new CardBinding(firstHandler, 9, secondHandler));
+                App.getApiService().receiptByContainerCreate(docContainers).enqueue(new CardBinding(firstHandler, 9, secondHandler));
                 ((AlertDialog)extra).dismiss();
                 break;
             case 2:
@@ -128,7 +128,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The button is disabled before the permission request so repeated taps
                         // start no second run. The deferred task receives the button.
                         button.setEnabled(false);
-                        PermissionHelper.ensureInstallPermission(settingsActivity, new DeferredPostTask(settingsActivity, 10, button));
+                        AppUtils.ensureInstallPermission(settingsActivity, new DeferredPostTask(settingsActivity, 10, button));
                     }
                 }
                 break;

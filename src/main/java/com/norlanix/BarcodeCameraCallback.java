@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import java.util.Objects;
 import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.vision.CameraSource;
@@ -9,7 +10,6 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import hardware.CameraUtils;
 
 import java.io.IOException;
 
@@ -84,7 +84,7 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
                     Log.e("CameraSource", sb.toString());
                 }
                 Camera camera2 = cameraSource.camera;
-                CameraUtils.beforeRelease(camera2);
+                Objects.requireNonNull(camera2);
                 camera2.release();
                 // Cleared so a second teardown skips this block.
                 cameraSource.camera = null;

@@ -22,8 +22,8 @@ public class CargoItem {
     public String measureNameMinStoreUnit;
     public List<MeasureRatio> measureUnitList = new ArrayList<>();
     public boolean IsTare;
-    public BaseName transportUnit;
-    public BaseName batchPropertiesRef;
+    public BaseUnit transportUnit;
+    public BaseUnit batchPropertiesRef;
 
     public List<PropertyValue> batchProperties;
     

@@ -12,10 +12,10 @@ public class CargoWorkBatch {
     final ContainerInfo5[] SourceData;
 
     final String CUIDContainerIn;
-    private final ArrayList<WorkItem> works;
+    private final ArrayList<ResourceAssignment> works;
 
     public CargoWorkBatch(ContainerInfo5[] sourceData, String CUIDContainerIn, boolean isCargo,
-         ArrayList<WorkItem> works) {
+         ArrayList<ResourceAssignment> works) {
 
         SourceData = sourceData;
         this.CUIDContainerIn = CUIDContainerIn;

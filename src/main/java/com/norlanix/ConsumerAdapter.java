@@ -61,7 +61,7 @@ public final class ConsumerAdapter implements Consumer {
             } else {
                NotificationReceiver.showNotification((Context) operation, notification.title, notification.message, notification.sound);
             }
-            Call<ApiResponse<Boolean>> call = App.getApi().confirmNotification(new UidHolder(notification.uid));
+            Call<ApiResponse<Boolean>> call = App.getApi().sendNotificationConfirmation(new UidHolder(notification.uid));
             call.enqueue(new CardBinding(new ListenerDispatcher(14), 9, new ListenerDispatcher(15)));
             break;
          case 3:
@@ -95,7 +95,7 @@ public final class ConsumerAdapter implements Consumer {
             } else {
                NotificationReceiver.showNotification(operationMoving, movingNotification.title, movingNotification.message, movingNotification.sound);
             }
-            Call<ApiResponse<Boolean>> movingCall = App.getApi().confirmNotification(new UidHolder(movingNotification.uid));
+            Call<ApiResponse<Boolean>> movingCall = App.getApi().sendNotificationConfirmation(new UidHolder(movingNotification.uid));
             movingCall.enqueue(new CardBinding(new ListenerDispatcher(18), 9, new ListenerDispatcher(19)));
             break;
          default:

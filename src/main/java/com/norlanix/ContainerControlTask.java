@@ -1,6 +1,6 @@
 package com.norlanix;
 
-import navigation.LocalNavigationManager;
+import app.navigation.AppUtils;
 
 public final class ContainerControlTask implements Runnable {
    public final int type;
@@ -20,14 +20,14 @@ public final class ContainerControlTask implements Runnable {
       OperationContainerBasicControl control = this.control;
       switch (type) {
          case 0:
-            LocalNavigationManager.startPriroToActivity(control, control.currentSettings.settingsWorks);
+            AppUtils.startPriroToActivity(control, control.currentSettings.settingsWorks);
             break;
          case 1:
-            LocalNavigationManager.resetBlockedTasks(control, control.currentOperation.operation);
+            AppUtils.resetBlockedTasks(control, control.currentOperation.operation);
             control.finish();
             break;
          case 2:
-            LocalNavigationManager.openReport(control, ReportType.LocationRemains, control.currentOperation.container_from);
+            AppUtils.startRemainsActivity(control, RemainsType.LocationRemains, control.currentOperation.container_from);
             break;
          default:
             control.openTareActivity();

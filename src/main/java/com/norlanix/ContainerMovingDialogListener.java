@@ -24,7 +24,7 @@ public final class ContainerMovingDialogListener implements DialogInterface.OnCl
                 final PortionTask request = new PortionTask(moving.currentOperation.uidPortionTask);
                 OperationCallback2 onSuccess=new OperationCallback2(moving,12);
                 OperationCallback2 onError=new OperationCallback2(moving,14);
-                App.getApiService().sendPortionTask(request)
+                App.getApiService().suspendTask(request)
                         .enqueue(new CardBinding(onSuccess,9,onError));
             }
             break;

@@ -169,8 +169,8 @@ public class CreateCargoSpace
                                                         contractorList = new ArrayList<>();
                                                         contractorContactList = new ArrayList<>();
 
-                                                        ((TextInputEditTextWMS) views.serialNumbers).setOnFocusChangeListener(new FocusChangeDispatcher(2, k));
-                                                        ((TextInputEditTextWMS) views.serialNumbers).setOnKeyListener(new KeyListenerDispatcher(3, k));
+                                                        ((TextInputEditTextWMS) views.serialNumbers).setOnFocusChangeListener(new FocusHandler(2, k));
+                                                        ((TextInputEditTextWMS) views.serialNumbers).setOnKeyListener(new DispatchingKeyListener(3, k));
                                                         ((Button) views.actionButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 0));
                                                         ((Button) views.optionButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 1));
                                                         ((Button) views.mainButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 2));

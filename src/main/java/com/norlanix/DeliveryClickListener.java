@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.priroto.RowFilter;
 import app.gs1.SingleChoiceDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -10,7 +11,6 @@ import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.net.ListenerDispatcher;
 import app.wms.view.WmsController;
-import predicates.PredicateFilter;
 
 import java.time.LocalDateTime;
 import java.util.Comparator;
@@ -53,7 +53,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
             // cast throws.
             case 2:
                 DocumentListFragment docList = this.owner;
-                DocumentChoiceListener callback = docList.callback;
+                FragmentCallbacks callback = docList.callback;
                 WmsController docListComponent = docList.stateHolder;
                 OperationDocument document = (OperationDocument) docListComponent.holder;
                 BaseUnit filter = (PriorityName) docListComponent.store;
@@ -73,13 +73,13 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 DocumentListFragment docList8 = this.owner;
-                List list4 = (List) docList8.documents.stream().filter(new RecordFilterPredicate(docList8, 2)).map(new MappingFunction(14)).filter(new PredicateFilter(18)).sorted(Comparator.comparing(new MappingFunction(15))).collect(Collectors.toList());
+                List list4 = (List) docList8.documents.stream().filter(new RecordFilterPredicate(docList8, 2)).map(new MappingFunction(14)).filter(new RowFilter(18)).sorted(Comparator.comparing(new MappingFunction(15))).collect(Collectors.toList());
                 // Merge entries that match, keeping the highest priority.
                 ArrayList merged = new ArrayList<>();
                 // Order follows the first appearance in the sorted list. Example: matching
                 // priorities 2 then 5 give one entry, priority 5.
                 for (PriorityName item : (List<PriorityName>) list4) {
-                    PriorityName existing = (PriorityName) merged.stream().filter(new MatchPredicate(5, item)).findAny().orElse(null);
+                    PriorityName existing = (PriorityName) merged.stream().filter(new SwitchPredicate(5, item)).findAny().orElse(null);
                     if (existing == null) {
                         merged.add(item);
                         continue;

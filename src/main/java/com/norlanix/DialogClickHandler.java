@@ -50,7 +50,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The submit result is handled by these callbacks, not by this method.
                 OperationCallbacks onSuccess = new OperationCallbacks(control, 10);
                 OperationCallbacks onFailure = new OperationCallbacks(control, 8);
-                App.getApiService().submitPortionTask(new PortionTask(uidPortionTask)).enqueue(new CardBinding(onSuccess, 9, onFailure));
+                App.getApiService().suspendTask(new PortionTask(uidPortionTask)).enqueue(new CardBinding(onSuccess, 9, onFailure));
                 return;
             case 3:
                 OperationReplacement operationReplacement = (OperationReplacement) payload;
@@ -66,7 +66,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 List list = (List) ((ArrayList) oversizeActivity.adapter.items).stream().map(new FunctionMapper(23))
                         .collect(Collectors.toList());
                 OversizeActivityCallback oversizeActivityCallback = new OversizeActivityCallback(oversizeActivity, 2);
-                Call<ApiResponse<Boolean>> call = App.getApiService().submitLocations(new LocationsRequest(locUID, list));
+                Call<ApiResponse<Boolean>> call = App.getApiService().blockOversize(new LocationsRequest(locUID, list));
                 MessageDisplay messageDisplay = new MessageDisplay(oversizeActivity, 2);
                 call.enqueue(new CardBinding(oversizeActivityCallback, 9, messageDisplay));
                 return;

@@ -159,8 +159,8 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                     boolean bl = false;
                     String string = tareActivity.barcodeInput.getText().toString();
                     ContainerReference containerReference = new ContainerReference(string, "", false);
-                    new ContainerInfoResult();
-                    ContainerInfoResult result = (ContainerInfoResult) c.fetchOrShowError("GetContainerInfo", containerReference, ContainerInfoResult.class, false, tareActivity);
+                    new ContainerResult();
+                    ContainerResult result = (ContainerResult) c.fetchOrShowError("GetContainerInfo", containerReference, ContainerResult.class, false, tareActivity);
                     // When the container lookup succeeds with an empty error, its tare barcode is
                     // matched instead of the scanned text.
                     if (result != null && result.value != null && result.error.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.priroto.RowFilter;
 import app.navigation.AppUtils;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,9 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.priroto.BottomSheetShowListener;
-import priroto.PredicateFilter;
 import app.databinding.CargoItemBinding;
-import fragment.BaseFragment;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import app.wms.view.WmsController;
 
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Option list for the documents passed in the "docs" argument; each option is enabled only when
  * some document qualifies.
  */
-public class DocumentListFragment extends BaseFragment {
+public class DocumentListFragment extends BottomSheetDialogFragment {
     public final WmsController stateHolder = new WmsController();
     public FragmentCallbacks callback;
 
@@ -101,7 +101,7 @@ public class DocumentListFragment extends BaseFragment {
                                                     // false, so options two to four are disabled.
                                                     boolean hasExpirationTask = documents.stream()
                                                             .map(new MappingFunction(16))
-                                                            .anyMatch(new PredicateFilter(19));
+                                                            .anyMatch(new RowFilter(19));
 
                                                     ((TextView) binding.secondOptionText).setEnabled(hasExpirationTask);
                                                     ((TextView) binding.secondOptionDetail).setEnabled(hasExpirationTask);
@@ -109,7 +109,7 @@ public class DocumentListFragment extends BaseFragment {
                                                     ((TextView) binding.secondOptionDetail).setOnClickListener(new DeliveryClickListener(this, 3));
 
                                                     boolean hasReceiptTask = documents.stream()
-                                                            .anyMatch(new PredicateFilter(20));
+                                                            .anyMatch(new RowFilter(20));
 
                                                     ((TextView) binding.thirdOptionText).setEnabled(hasReceiptTask);
                                                     binding.thirdOptionDetail.setEnabled(hasReceiptTask);
@@ -118,7 +118,7 @@ public class DocumentListFragment extends BaseFragment {
                                                     binding.thirdOptionDetail.setOnClickListener(new DeliveryClickListener(this, 4));
 
                                                     boolean hasShipmentTask = documents.stream()
-                                                            .anyMatch(new PredicateFilter(21));
+                                                            .anyMatch(new RowFilter(21));
 
                                                     ((TextView) binding.fourthOptionText).setEnabled(hasShipmentTask);
                                                     ((TextView) binding.fourthOptionDetail).setEnabled(hasShipmentTask);

@@ -5,10 +5,10 @@ import android.widget.EditText;
 
 import java.util.List;
 
-import lists.Items;
+import app.unloading.UnloadingListAdapter;
 
 /**
- * kind sets the target type: 0 Items, 1 ControlCargoSpace, 2 CreateCargoSpace, 3
+ * kind sets the target type: 0 UnloadingListAdapter, 1 ControlCargoSpace, 2 CreateCargoSpace, 3
  * OperationContainerBasicControl, 4 OperationPalletizing, anything else OperationProblemSituation.
  * Work happens only when focus is lost.
  */
@@ -25,7 +25,7 @@ public final class FocusHandler implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         switch (this.kind) {
             case 0: {
-                Items fragment = (Items) this.target;
+                UnloadingListAdapter fragment = (UnloadingListAdapter) this.target;
                 if (!hasFocus) {
                     List list = fragment.items;
                     if ( list.size() > 0 ) {

@@ -13,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.compat.ActivityHost;
-import base.AlertParams;
 import app.tasks2.DialogDismissListener;
 import app.tasks2.ViewBinder;
 import app.net.ListenerDispatcher;
@@ -67,10 +66,9 @@ public class InputContainerDialog extends ActivityHost {
                     containerInput.requestFocus();
                     ((TextInputEditTextWMS)binding.second).setOnKeyListener(new DispatchingKeyListener(4,this));
                     AlertDialog.Builder builder =new AlertDialog.Builder(activity,0);
-                    AlertParams params=(AlertParams)builder.params;
-                    params.view=(ConstraintLayout)binding.first;
-                    params.title="Input container";
-                    params.cancelable=true;
+                    builder.setView((ConstraintLayout)binding.first);
+                    builder.setTitle("Input container");
+                    builder.setCancelable(true);
                     builder.setNegativeButton(R.string.close,new DialogDismissListener(6));
                     // Close dismisses the dialog. Select goes to DialogClickHandler with action 1
                     // and this fragment.

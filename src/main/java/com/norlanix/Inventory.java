@@ -20,14 +20,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertParams;
 import app.ui2.BaseActivity;
 import app.adapters.BatchEditDialog;
 import com.norlanix.CardBinding;
 import app.priroto.RowFilter;
 import app.tasks2.DialogDismissListener;
 import dialogs.AlertDialogBuilder;
-import ui.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import base.WareKeyBase;
 import app.gs1.DateUtils;
 import app.gs1.ActionResult;
@@ -325,7 +324,7 @@ public class Inventory extends BaseActivity {
                 // Several distinct wares open a selection, and the listener receives the parsed
                 // barcode data to continue with.
                 ArrayList candidates = wareCandidates;
-                WareSelectListener selectListener = new WareSelectListener(this, barcodeData, 0);
+                MultiCallback selectListener = new MultiCallback(this, barcodeData, 0);
                 SingleChoiceDialog.showSingleChoice(getString(2131886699), candidates, null, selectListener, null, this);
             }
         } else {
@@ -1001,13 +1000,13 @@ public class Inventory extends BaseActivity {
     @Override
     public final Dialog onCreateDialog(int id) {
         Dialog dialog;
-        DialogBuilder builder = new DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         switch (id) {
             case 2: {
                 // selectedLine must be set before dialog 2 is shown.
                 String message = getString(R.string.quantity_more_in_base,
                         this.selectedLine.getDesc(), this.selectedLine.Qty.toString());
-                ((AlertParams) builder.params).message = message;
+                builder.setMessage(message);
                 builder.setPositiveButton("OK", new InventoryDialogListener(this, 0));
                 builder.setNegativeButton(R.string.cancel, new DialogDismissListener(7));
                 dialog = builder.create();

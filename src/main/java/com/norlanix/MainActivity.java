@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.CargoItemBinding;
 import app.gs1.SingleChoiceDialog;
 import app.net.ListenerDispatcher;
@@ -288,11 +288,11 @@ public class MainActivity extends BaseActivity {
   @Override
   public final void onResume() {
     super.onResume();
-    if (PermissionCompat.checkPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+    if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
       this.permissionLauncher.launch(Manifest.permission.READ_PHONE_STATE);
       return;
     }
-    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && PermissionCompat.checkPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
       this.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
       return;
     }
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
     String licenseMode = getSharedPreferences("LICENSE_NUMBER", Context.MODE_PRIVATE).getString("", "");
     this.appSettings.pathCode = licenseMode;
 
-    LicenseRequest request = new LicenseRequest(this.deviceImei, this.serialNumber, this.licenseInput, savedInventoryNumber, typeNumber, licenseMode);
+    DeviceInfo request = new DeviceInfo(this.deviceImei, this.serialNumber, this.licenseInput, savedInventoryNumber, typeNumber, licenseMode);
     new LicenseResponse();
     LicenseResponse resultResp = (LicenseResponse) androidx.activity.result.c.fetchOrShowError("GetLicenseData", request, LicenseResponse.class, true, this);
     boolean licenseValid = false;

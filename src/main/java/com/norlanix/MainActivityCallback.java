@@ -7,7 +7,7 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import app.checks.ObjectChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.deviceid.DeviceIdOptions;
 import app.deviceid.DeviceIdProvider;
 import app.deviceid.DeviceIdResult;
@@ -157,7 +157,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
 
                             // A provider built with different options is dropped so it is rebuilt
                             // with the current ones.
-                            if (!ObjectChecks.areEqual(DeviceIdProvider.options, options)) {
+                            if (!Intrinsics.areEqual(DeviceIdProvider.options, options)) {
                                 DeviceIdProvider.instance = null;
                             }
                             // Lazily create the shared provider instance

@@ -42,7 +42,7 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
                 String str = operationMoving.currentOperation.uidPortionTask;
                 OperationMovingListener firstListener = new OperationMovingListener(operationMoving, 6);
                 OperationMovingListener secondListener = new OperationMovingListener(operationMoving, 7);
-                App.getApiService().sendPortionTask(new PortionTask(str)).enqueue(new CardBinding(firstListener, 9, secondListener));
+                App.getApiService().suspendTask(new PortionTask(str)).enqueue(new CardBinding(firstListener, 9, secondListener));
                 return;
             case 3:
                 // Distinct values mapped from every operation line, so each one is listed once in

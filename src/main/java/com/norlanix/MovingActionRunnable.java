@@ -111,7 +111,7 @@ public final class MovingActionRunnable implements Runnable {
                             operationMoving.operationTitle, operationMoving.docNumber, operationMoving.docDate,
                             content));
                 } else {
-                    DocumentSelectionHandler handler = new DocumentSelectionHandler(operationMoving, docUids, 3);
+                    MultiCallback handler = new MultiCallback(operationMoving, docUids, 3);
                     SingleChoiceDialog.showSingleChoice(operationMoving.getString(2131886340), descriptions, null, handler, null,
                             operationMoving);
                 }

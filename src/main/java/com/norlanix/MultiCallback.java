@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.activity.result.c;
 
 import app.adapters.ProductListener;
-import app.consumers.DataConsumer;
+import consumers.LineConsumer;
 import app.dialogs.ResultCallback;
 import app.dialogs.ServerApi;
 import app.gs1.ActionResult;
@@ -80,7 +80,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 int i = Inventory.INITIAL_STATE;
                 Inventory inventory = (Inventory) owner;
                 inventory.getClass();
-                ParsedBarcode parsedBarcode = (ParsedBarcode) data;
+                BatchInfo parsedBarcode = (BatchInfo) data;
                 // Values from the scanned barcode go in first.
                 if (!TextUtils.isEmpty(parsedBarcode.series)) {
                     wareInfo.Series = parsedBarcode.series;
@@ -108,19 +108,19 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 return;
             }
             case 3: {
-                DocumentFilter documentFilter = (DocumentFilter) object;
+                OwnedName documentFilter = (OwnedName) object;
                 OperationMoving moving = (OperationMoving) owner;
                 List list = Arrays.stream(moving.task.DocumentsDescription)
                         .filter(new ItemMatchPredicate((List) data, 5, documentFilter))
-                        .map(new ItemMapper(8)).collect(Collectors.toList());
+                        .map(new MappingFunction(8)).collect(Collectors.toList());
                 ActionResult actionResult = ServerApi.loadOperationData(moving, moving.operationType, moving.operationUid,
                         moving.operationName, 0, moving.warehouseUid, moving.cellUid, list, moving.documentUid);
                 if (actionResult.value.isPresent()) {
                     // record_uid may hold several uids joined by ';', and all of them are used to
                     // filter the loaded data.
                     List uidList = Arrays.asList(moving.currentRecord.record_uid.split(";"));
-                    OperationDataResult filtered = OperationDataResult.filterByUidList((OperationDataResult) actionResult.getValue(), list, uidList);
-                    Arrays.stream(filtered.OperationData).forEach(new DataConsumer(4));
+                    TaskData2 filtered = TaskData2.filterByUidList((TaskData2) actionResult.getValue(), list, uidList);
+                    Arrays.stream(filtered.OperationData).forEach(new LineConsumer(4));
                     moving.replacementLauncher.B0(OperationReplacement.newIntent(moving, null, moving.operationType,
                             moving.operationUid, moving.operationName, moving.title, moving.warehouseUid, moving.cellUid, filtered));
                 } else {
@@ -134,7 +134,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 int n = RelocationActivity.NO_FLAG;
                 RelocationActivity activity = (RelocationActivity) owner;
                 activity.getClass();
-                ParsedBarcode parsedBarcode = (ParsedBarcode) data;
+                BatchInfo parsedBarcode = (BatchInfo) data;
                 if (!TextUtils.isEmpty(parsedBarcode.series)) {
                     wareInfo.Series = parsedBarcode.series;
                 }

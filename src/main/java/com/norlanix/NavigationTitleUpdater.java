@@ -80,7 +80,7 @@ public final class NavigationTitleUpdater implements Runnable {
                     SpannableString spannableString3 = new SpannableString(charSequence2);
                     // The colour int -3355444 is ARGB 0xFFCCCCCC, used for the disabled title.
                     spannableString3.setSpan(new ForegroundColorSpan(-3355444), 0, charSequence2.length(), 33);
-                    ItemsProvider adapterHolder = navigationLeftWMS2.adapterHolder;
+                    ListProvider adapterHolder = navigationLeftWMS2.adapterHolder;
                     // Without an adapterHolder, the previously loaded list is reused.
                     if (adapterHolder != null) {
                         navigationLeftWMS2.loadedItems = adapterHolder.getItems();

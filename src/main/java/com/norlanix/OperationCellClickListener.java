@@ -34,7 +34,7 @@ public final class OperationCellClickListener implements DialogInterface.OnClick
                 final OperationCallback onSuccess = new OperationCallback(control, 5);
                 final OperationCallback onError = new OperationCallback(control, 6);
 
-                App.getApiService().sendPortionTask(new PortionTask(uid)).f(new CardBinding(onSuccess, 9, onError));
+                App.getApiService().suspendTask(new PortionTask(uid)).enqueue(new CardBinding(onSuccess, 9, onError));
                 return;
             }
             case 1: {
@@ -51,7 +51,7 @@ public final class OperationCellClickListener implements DialogInterface.OnClick
             }
             default: {
                 control.locationField.setText("");
-                (control.operationData = new CellContainerData()).RemainsControl = new ContainerWareLine[0];
+                (control.operationData = new TaskData3()).RemainsControl = new ContainerWareLine[0];
                 control.initControl();
                 control.showLocation(control.fromLocation.locName);
                 androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);

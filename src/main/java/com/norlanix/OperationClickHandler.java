@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.stream.Collectors;
 
 import app.adapter.MultiTypeAdapter;
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 import app.gs1.ActionResult;
 import app.gs1.SingleChoiceDialog;
 
@@ -104,7 +104,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                         }
 
                         if (result.value.isPresent()) {
-                            operationActivity.currentLine.record_count = ((ReplaceProductValue) result.getValue()).CountLeftCQty;
+                            operationActivity.currentLine.record_count = ((OperationResult) result.getValue()).CountLeftCQty;
 
                             // recordCount never drops below zero: with 3 left and 5 entered it
                             // becomes 0, not -2.
@@ -170,7 +170,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                     boolean isFeaturedFolder = operationActivity.currentLine.location_from.equals(AppState.getInstance().code);
                     List<String> excludedTypes = Arrays.asList("Отказ", "ЗаменаТовара");
 
-                    List<SettingsPS> filteredSettings = Arrays.stream(operationActivity.settings.setting_PS)
+                    List<OperationSetting> filteredSettings = Arrays.stream(operationActivity.settings.setting_PS)
                             .filter(item -> isFeaturedFolder == item.is_featured_folder
                                     && excludedTypes.contains(item.type_operation))
                             .collect(Collectors.toList());
@@ -200,7 +200,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                 }
                 break;
             case 2:
-                DialogBuilder builder = new DialogBuilder(operationActivity, 0);
+                AlertDialog.Builder builder = new AlertDialog.Builder(operationActivity, 0);
                 builder.setAdapter(new MultiTypeAdapter(operationActivity, operationActivity.taskData.OperationData), new DialogClickHandler(3, operationActivity));
                 builder.create().show();
                 break;
@@ -227,14 +227,14 @@ public final class OperationClickHandler implements View.OnClickListener {
             case 5:
                 SingleChoiceDialog.showSingleChoice(operationActivity.getString(R.string.measureKoef),
                         operationActivity.measureRatios, operationActivity.measureMultiplier,
-                        new OperationActionCallback(operationActivity, 9), null, operationActivity);
+                        new OperationCallbackHandler(operationActivity, 9), null, operationActivity);
                 break;
             case 6:
-                DialogUtils.showConfirmation(operationActivity, R.string.postRecordAction, new OperationActionCallback(operationActivity, 7));
+                DialogUtils.showConfirmation(operationActivity, R.string.postRecordAction, new OperationCallbackHandler(operationActivity, 7));
                 break;
             default:
                 SingleChoiceDialog.showWithTitleRes(R.string.changeSideChoose, operationActivity.lateralList,
-                        operationActivity.ratioProvider, new OperationActionCallback(operationActivity, 1), v.getContext());
+                        operationActivity.ratioProvider, new OperationCallbackHandler(operationActivity, 1), v.getContext());
                 break;
         }
     }

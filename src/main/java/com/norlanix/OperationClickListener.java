@@ -1,16 +1,13 @@
 package com.norlanix;
 
+import app.priroto.RowFilter;
 import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
 import android.view.View;
 
 import app.adapter.MultiTypeAdapter;
 import app.gs1.SingleChoiceDialog;
-import filters.PredicateFilter;
-import inflater.MenuXmlInflater;
-import menus.MenuModel;
-import menus.PopupHelper;
-import popup.MenuPopup;
+import androidx.appcompat.widget.PopupMenu;
 import app.tasks2.ViewBinder;
 
 import java.util.Arrays;
@@ -61,18 +58,11 @@ public final class OperationClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int menuMode = OperationMoving.MODE_NONE;
-                MenuPopup menuPopup = new MenuPopup(operationMoving, view);
-                new MenuXmlInflater(operationMoving).inflate(R.menu.operation_popup_menu, (MenuModel) menuPopup.menu);
-                menuPopup.listener = new OperationMovingListener(operationMoving, 4);
-                PopupHelper popupHelper = (PopupHelper) menuPopup.popupHelper;
-                if (!popupHelper.isShowing()) {
-                    // showPopup needs an anchor, and the popup is shown only if it is not already
-                    // visible.
-                    if (popupHelper.anchorView == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                PopupMenu menuPopup = new PopupMenu(operationMoving, view);
+                menuPopup.getMenuInflater().inflate(R.menu.operation_popup_menu, menuPopup.getMenu());
+                menuPopup.setOnMenuItemClickListener(new OperationMovingListener(operationMoving, 4));
+                // The popup is shown only if it is not already visible.
+                menuPopup.show();
                 return;
             case 1:
                 int inputMode = OperationMoving.MODE_NONE;
@@ -159,7 +149,7 @@ public final class OperationClickListener implements View.OnClickListener {
                         return;
                     }
                     // Recomputed on each reload.
-                    operationMoving.hasSpecialLines = Stream.of((Object[]) operationMoving.operations.OperationData).anyMatch(new PredicateFilter(16));
+                    operationMoving.hasSpecialLines = Stream.of((Object[]) operationMoving.operations.OperationData).anyMatch(new RowFilter(16));
                     // Starts at any line matching the predicate, not necessarily the first, or at
                     // 0 if none match.
                     OptionalInt optionalIntFindAny = IntStream.range(0, operationMoving.operations.OperationData.length).filter(new OperationPredicate(operationMoving, 1)).findAny();
@@ -200,13 +190,13 @@ public final class OperationClickListener implements View.OnClickListener {
                     operationControl.commitIfReady(false);
                 }
                 break;
-            // Same guard as cases 1 and 3; the chosen row is handled by OperationCallback kind 6.
+            // Same guard as cases 1 and 3; the chosen row is handled by OperationCallbacks kind 6.
             case 2:
                 // Диалог выбора строки операции из списка
                 if (operationControl.operation.operation.equals("ПриемКонтрольПоКонтейнеру")
                         || operationControl.qtyInput.isZeroOrEmpty() && operationControl.serialNumbers.isEmpty()) {
                     WareLine[] wareLineArr2 = operationControl.operationBundle.OperationData;
-                    OperationCallback callback = new OperationCallback(operationControl, 6);
+                    OperationCallbacks callback = new OperationCallbacks(operationControl, 6);
                     AlertDialog.Builder builder = new AlertDialog.Builder(operationControl, 0);
                     builder.setCancelable(true);
                     builder.setAdapter(new MultiTypeAdapter(operationControl, wareLineArr2), new DialogClickHandler(0, callback));
@@ -271,27 +261,16 @@ public final class OperationClickListener implements View.OnClickListener {
                 break;
             case 6:
                 int i4 = OperationControl.initialValue;
-                ViewBinder popup = new ViewBinder(operationControl, view);
-                new MenuXmlInflater(operationControl).inflate(R.menu.popup_menu_items_list, (MenuModel) popup.third);
-                popup.first = new OperationCallback(operationControl, 3);
-                PopupHelper popupHelper = (PopupHelper) popup.second;
+                PopupMenu popup = new PopupMenu(operationControl, view);
+                popup.getMenuInflater().inflate(R.menu.popup_menu_items_list, popup.getMenu());
+                popup.setOnMenuItemClickListener(new OperationCallbacks(operationControl, 3));
                 // A click while the popup is already showing does nothing.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchor != null) {
-                        popupHelper.showPopup(0, 0, false, false);
-                        break;
-                    } else {
-                        // The popup cannot be placed without an anchor view, so this case fails
-                        // loudly.
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                } else {
-                    break;
-                }
+                popup.show();
+                break;
             default:
                 // Opens the chooser over measureOptions with selectedMeasure passed as the current
                 // choice.
-                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.measureOptions, operationControl.selectedMeasure, new OperationCallback(operationControl, 0), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.measureOptions, operationControl.selectedMeasure, new OperationCallbacks(operationControl, 0), view.getContext());
                 break;
         }
     }

@@ -466,14 +466,14 @@ public class OperationContainerMoving extends BaseActivity
             // request nothing.
             OperationSettings.GroupingMode restriction = settings.transpostUnitRestriction;
             if (restriction == OperationSettings.GroupingMode.BY_ROUTE) {
-                App.getApiService().getRouteTransportUnits(new DocLocation(currentOperation.doc_uid, currentOperation.location_to))
+                App.getApiService().getTransportUnitHintByRoute(new DocLocation(currentOperation.doc_uid, currentOperation.location_to))
                         .enqueue(new CardBinding(
                                 new OperationCallback2(this, 3),
                                 9,
                                 new OperationCallback2(this, 4)
                         ));
             } else if (restriction == OperationSettings.GroupingMode.BY_ROUTE_SHEET) {
-                App.getApiService().getRouteSheetTransportUnits(new DocLocation(currentOperation.doc_uid, currentOperation.location_to))
+                App.getApiService().getTransportUnitHintByRouteSheet(new DocLocation(currentOperation.doc_uid, currentOperation.location_to))
                         .enqueue(new CardBinding(
                                 new OperationCallback2(this, 5),
                                 9,
@@ -556,7 +556,7 @@ public class OperationContainerMoving extends BaseActivity
             // location. For every other operation the confirm-weight button is hidden as well.
             if ("ВесовойКонтроль".equals(currentOperation.operation)) {
                 findViewById(R.id.operationContainerMoving_weightLayout).setVisibility(View.VISIBLE);
-                App.getApiService().checkLocation(new Location("", currentOperation.location_from, currentOperation.location_from_bc))
+                App.getApiService().isCellAttachedToScales(new Location("", currentOperation.location_from, currentOperation.location_from_bc))
                         .enqueue(new CardBinding(
                                 new OperationCallback2(this, 10),
                                 9,

@@ -27,7 +27,7 @@ public final class OperationContainerMovingTask implements Runnable {
                 return;
             case 1: // confirmation dialog
                 int flag = OperationContainerMoving.DEFAULT_FLAG;
-                androidx.activity.result.c.showConfirmDialog(2131886388, new OperationContainerMovingAction(cm, 0), cm);
+                androidx.activity.result.c.showConfirmDialog(2131886388, new ContainerMovingDialogListener(cm, 0), cm);
                 return;
             case 2: // startPriroToActivity
                 AppUtils.startPriroToActivity(cm, cm.settings.settingsWorks);

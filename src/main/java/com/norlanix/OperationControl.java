@@ -163,7 +163,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         if (TextUtils.isEmpty(recordUid)) {
             failureCallbacks.call("Invalid input parameters");
         } else {
-            App.getApi().updateRecord(new OperationData(recordUid))
+            App.getApi().getUnitsByOperation(new OperationData(recordUid))
                     .enqueue(new CardBinding(successCallbacks, 9, failureCallbacks));
         }
     }
@@ -233,8 +233,8 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             // first line with that container_to. When none is found, the field is cleared.
             if (!containerId.equals(operation.container_to)) {
                 int foundIndex = -1;
-                for (int j = 0; j < com.norlanix.OperationData.length; j++) {
-                    WareLine item = com.norlanix.OperationData[j];
+                for (int j = 0; j < operationBundle.OperationData.length; j++) {
+                    WareLine item = operationBundle.OperationData[j];
                     if (item.container_to.equals(containerId)) {
                         foundIndex = j;
                         break;
@@ -254,8 +254,8 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
 
     public final void onBarcodeMatched(GoodSeries match) {
         int foundIndex = -1;
-        for (int j = 0; j < com.norlanix.OperationData.length; j++) {
-            WareLine item = com.norlanix.OperationData[j];
+        for (int j = 0; j < operationBundle.OperationData.length; j++) {
+            WareLine item = operationBundle.OperationData[j];
             if (item.good_uid.equals(match.good_uid) &&
                     (sourceInput.isBlank() || isLocationMatch(sourceInput.getString(), item)) &&
                     (qtyInput.isZeroOrEmpty() || j == selectedIndex)) {
@@ -412,7 +412,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         // serials did not come from an earlier barcode.
         ArrayList matches = a_2.A(
                 code,
-                com.norlanix.OperationData,
+                operationBundle.OperationData,
                 operationBundle.BarcodeData,
                 operationBundle.SettingsBarcode,
                 serialNumbers,
@@ -460,7 +460,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         boolean ignoreSpaces = settings.barcodeContainsSpaces;
         ArrayList<GoodSeries> matches = a_2.A(
                 code,
-                com.norlanix.OperationData,
+                operationBundle.OperationData,
                 operationBundle.BarcodeData,
                 operationBundle.SettingsBarcode,
                 serialNumbers,
@@ -499,8 +499,8 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             if (bigData) {
                 loadOperationsByZone(locationStr);
             }
-            for (int j = 0; j < com.norlanix.OperationData.length; j++) {
-                WareLine d = com.norlanix.OperationData[j];
+            for (int j = 0; j < operationBundle.OperationData.length; j++) {
+                WareLine d = operationBundle.OperationData[j];
                 if (isLocationMatch(locationStr, d)) {
                     selectedIndex = j;
                     selectOperation(selectedIndex);
@@ -839,7 +839,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         if (TextUtils.isEmpty(goodUid)) {
             failureCallbacks.call("Invalid input parameters");
         } else {
-            App.getApi().requestWareByUid(new WareUidHolder(goodUid))
+            App.getApi().getPackings(new WareUidHolder(goodUid))
                     .enqueue(new CardBinding(successCallbacks, 9, failureCallbacks));
         }
     }
@@ -867,7 +867,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                 // Success needs both a non-null holder and a non-empty line array. Otherwise
                 // operationBundle stays unchanged and processScan falls through to its not-found
                 // reset.
-                if (com.norlanix.OperationData.length > 0) {
+                if (operationBundle.OperationData.length > 0) {
                     operationBundle = tasks;
                     processScan();
                     success = true;
@@ -923,7 +923,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
     }
 
     public final void selectOperation(int selectedIndex) {
-        WareLine d = com.norlanix.OperationData[selectedIndex];
+        WareLine d = operationBundle.OperationData[selectedIndex];
         // This compares references, so re-selecting the same line object keeps entered values.
         boolean changedLine = d != operation;
         operation = d;
@@ -1078,7 +1078,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                     description =
                             c.formatPlaceholderTotals(
                                     description,
-                                    com.norlanix.OperationData,
+                                    operationBundle.OperationData,
                                     operationTotal,
                                     this
                             );
@@ -1229,7 +1229,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         args.putString("currentSettings", c.toJson(settings));
         args.putDouble("record_count", operation.record_count);
         args.putString("operationCode", operationCode);
-        args.putString("operationData", c.toJson(com.norlanix.OperationData));
+        args.putString("operationData", c.toJson(operationBundle.OperationData));
         args.putString("serialNumberFromBarCode", serialNumberFromBarcode);
         args.putString("barcodeData", c.toJson(operationBundle.BarcodeData));
         args.putStringArrayList("serialNumberFromBarCodeArray", serialsFromBarcodeList);
@@ -1308,7 +1308,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         // When the last line is finished and bigData is off, the screen finishes. The tare screen
         // opens first when tare is used.
         if (operationBundle != null && recordCount == 0.0 &&
-                com.norlanix.OperationData.length == 1 &&
+                operationBundle.OperationData.length == 1 &&
                 !bigData) {
             if (useTare) {
                 openOperationInfo();
@@ -1320,9 +1320,9 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         // A finished line among several is dropped locally, with no server call. The first load
         // (operationBundle still null) and unfinished lines reload from the server.
         if (operationBundle != null && recordCount == 0.0) {
-            ArrayList list = new ArrayList<>(Arrays.asList(com.norlanix.OperationData));
+            ArrayList list = new ArrayList<>(Arrays.asList(operationBundle.OperationData));
             list.remove(selectedIndex);
-            com.norlanix.OperationData = (WareLine[]) list.toArray(new WareLine[0]);
+            operationBundle.OperationData = (WareLine[]) list.toArray(new WareLine[0]);
         } else {
             DocumentRequest2 fetchResult = new DocumentRequest2(docNum, zoneBarcode, operationCode, operationId, counterpartId, onlyAssigned, paused.booleanValue(), fullCode);
             ItemValueHolder opcontainer = new ItemValueHolder();
@@ -1341,7 +1341,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             clearButton.setEnabled(!bigData);
         }
 
-        WareLine[] data = com.norlanix.OperationData;
+        WareLine[] data = operationBundle.OperationData;
         if (data.length == 0) {
             finish();
             return false;

@@ -232,7 +232,7 @@ public class OperationDelivery extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this, 0);
 
                     MultiTypeAdapter adapter = new MultiTypeAdapter(this, routeSheets);
-                    builder.setListAdapter(adapter, new DeliveryDialogClickListener(this, 2));
+                    builder.setAdapter(adapter, new DeliveryDialogClickListener(this, 2));
 
                     Dialog dialog = builder.create();
                     dialog.show();
@@ -269,7 +269,7 @@ public class OperationDelivery extends BaseActivity {
             builder.setMessage(message);
             builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 7));
             builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 8));
-            builder.showDialog();
+            builder.show();
         } else {
             // The route sheet is sent before the screen is cleared. clearFields does not reset
             // routeSheet, works or the cargo arrays.
@@ -324,7 +324,7 @@ public class OperationDelivery extends BaseActivity {
                         builder.setMessage(message);
                         builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 0));
                         builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 1));
-                        builder.showDialog();
+                        builder.show();
                     } else {
                         showFormattedMessage(R.string.array_empty);
                     }
@@ -480,7 +480,7 @@ public class OperationDelivery extends BaseActivity {
                     builder.setMessage(message);
                     builder.setPositiveButton(R.string.ok_button, new DeliveryDialogClickListener(this, 3));
                     builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 4));
-                    builder.showDialog();
+                    builder.show();
                 }
             }
         }

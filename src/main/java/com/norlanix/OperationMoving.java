@@ -26,7 +26,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.adapter.MultiTypeAdapter;
-import alert.AlertParams;
 import app.ui2.PhotoPagerAdapter;
 import app.adapters.BatchEditDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -461,13 +460,13 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
                 MeasureRatio defaultUnit;
                 // When every ratio matches predicate 5, the first entry is used. Otherwise the
-                // largest matching ratio by natural order is used, with the DeferredAction
+                // largest matching ratio by natural order is used, with the ValueSupplier
                 // supplier as fallback.
                 if (!allRatioData.stream().allMatch(new OperationPredicate(this, 5))) {
                     defaultUnit = (MeasureRatio) allRatioData.stream()
                             .filter(new OperationPredicate(this, 6))
                             .max(Comparator.naturalOrder())
-                            .orElseGet(new DeferredAction(1, allRatioData));
+                            .orElseGet(new ValueSupplier(1, allRatioData));
                 } else {
                     defaultUnit = null;
                 }
@@ -1566,7 +1565,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         menuBuilder.onTempBarcode = new MovingActionRunnable(this, 5);
         menuBuilder.menuType = 7;
         menuBuilder.setOnChangeExecutor(new MovingActionRunnable(this, 6));
-        DeferredAction productReplacement = new DeferredAction(0, this);
+        ValueSupplier productReplacement = new ValueSupplier(0, this);
         menuBuilder.productReplacementEnabled = true;
         menuBuilder.onProductReplacement = new DeferredPostTask(menuBuilder, 2, productReplacement);
         menuBuilder.menuType = 18;
@@ -1766,12 +1765,11 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 break;
             case 6:
                 View view = LayoutInflater.from(this).inflate(2131492952, null);
-                AlertParams params = (AlertParams) alertDialogBuilder.params;
-                params.view = view;
-                params.title = getString(2131886257, currentOperation.location_to);
+                alertDialogBuilder.setView(view);
+                alertDialogBuilder.setTitle(getString(2131886257, currentOperation.location_to));
 
                 EditText editText = view.findViewById(2131296681);
-                params.cancelable = false;
+                alertDialogBuilder.setCancelable(false);
 
                 alertDialogBuilder.setPositiveButton("OK", new GenericClickListener(this, 3, editText));
                 break;
@@ -1856,7 +1854,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, 0);
 
                 alertDialogBuilder.setTitle(2131886339);
-                ((AlertParams) alertDialogBuilder.params).cancelable = false;
+                alertDialogBuilder.setCancelable(false);
 
                 alertDialogBuilder.setPositiveButton(2131886400, new MovingActionClickListener(this, 3));
                 alertDialogBuilder.setNegativeButton(2131886487, new DialogDismissListener(9));

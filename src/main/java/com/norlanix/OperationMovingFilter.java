@@ -25,7 +25,7 @@ final public class OperationMovingFilter implements Predicate {
     public final boolean test(Object obj) {
         switch (kind) {
             case 0:{
-                MovingTaskLine line = (MovingTaskLine)obj;
+                WareLine line = (WareLine)obj;
                 // Null-safe: two null good_uids match.
                 return Objects.equals(line.good_uid, moving.currentOperation.good_uid) ;
             }
@@ -35,7 +35,7 @@ final public class OperationMovingFilter implements Predicate {
                 return bar_item.ratio == moving.currentOperation.measure_koef.doubleValue();
             }
             case 2:{
-                MovingTaskLine line = (MovingTaskLine)obj;
+                WareLine line = (WareLine)obj;
                 // Same source container but a different destination. line.container_from must be
                 // non-null.
                 return line.container_from.equals(moving.currentOperation.container_from) && !line.location_to.equals(moving.currentOperation.location_to);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 
-import dialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Key handler shared by several OperationMoving inputs. mode picks the input: 0 source, 1 goods, 2
@@ -231,13 +231,13 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                 return true;
                             }
                             // the destination cell may be substituted
-                            DialogBuilder builder = new DialogBuilder(operation, 0);
-                            // Yes and No go to OperationMovingClicklistener modes 4 and 5.
+                            AlertDialog.Builder builder = new AlertDialog.Builder(operation, 0);
+                            // Yes and No go to MovingActionClickListener modes 4 and 5.
                             builder.setMessage(R.string.confirm_cell_substitution_text);
 
-                            builder.setPositiveButton(R.string.dialog_yes, new OperationMovingClicklistener(operation, 4));
+                            builder.setPositiveButton(R.string.dialog_yes, new MovingActionClickListener(operation, 4));
 
-                            builder.setNegativeButton(R.string.dialog_no, new OperationMovingClicklistener(operation, 5));
+                            builder.setNegativeButton(R.string.dialog_no, new MovingActionClickListener(operation, 5));
 
                             // Yes gets focus, so a following Enter confirms the substitution.
                             builder.show().getButton(DialogInterface.BUTTON_POSITIVE).requestFocus();

@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * The type given at construction selects the branch in onResult. Every other callback acts on the
  * shared moving screen regardless of type.
  */
-public final class OperationMovingListener implements QuantityListener, StringConsumer, SelectionCallback, ProductListener, menu.MenuListener, DialogCallback, ResultCallback, MessageSink, ObjectListener {
+public final class OperationMovingListener implements QuantityListener, StringConsumer, SelectionCallback, ProductListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, DialogCallback, ResultCallback, MessageSink, ObjectListener {
     public final OperationMoving moving;
 
     public OperationMovingListener(OperationMoving moving, final int type) {

@@ -79,8 +79,8 @@ public class OperationPalletizing extends BaseActivity {
      * operation is selected.
      */
     public final Boolean loadPalletizing() {
-        OperationBundleHolder response = (OperationBundleHolder) ApiClient.callServerByInstance("GetPalletizingByZone",
-                new ZoneReference(zoneBarcode, onlyAssigned, onlyByCurrentShipping), new OperationBundleHolder(), this);
+        ValueWrapper response = (ValueWrapper) ApiClient.callServerByInstance("GetPalletizingByZone",
+                new ZoneFilter(zoneBarcode, onlyAssigned, onlyByCurrentShipping), new ValueWrapper(), this);
 
         if (response == null)
             return false;

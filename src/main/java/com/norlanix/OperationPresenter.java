@@ -13,7 +13,6 @@ import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import alertdialog.DialogParams;
 import app.dialog.DialogClickListener;
 import app.gs1.SpinnerUnitListener;
 import app.tasks2.DialogDismissListener;
@@ -135,10 +134,9 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                                 // This falls back to a generic title when no title string is
                                 // available.
                                 String title = string == null ? control.getString(2131886706) : string;
-                                DialogParams params = (DialogParams) builder.params;
-                                params.title = title;
-                                params.view = view;
-                                params.cancelable = true;
+                                builder.setTitle(title);
+                                builder.setView(view);
+                                builder.setCancelable(true);
                                 builder.setNegativeButton(2131886487, new DialogDismissListener(3));
                                 builder.setPositiveButton(2131886400, new DialogClickListener(viewBinder, 2, editText));
                                 builder.create().show();

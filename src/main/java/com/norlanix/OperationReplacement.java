@@ -242,7 +242,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         }
 
         WareUidHolder request = new WareUidHolder(wareUid);
-        App.getApi().getWareDetails(request).enqueue(new CardBinding(onSuccess, 9, onError));
+        App.getApi().getPackings(request).enqueue(new CardBinding(onSuccess, 9, onError));
     }
 
     public final void refreshDescriptionList() {
@@ -362,7 +362,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             // new list, so later edits to measureRatios do not reach the ware's own array.
             measureRatios = this.selectedWare.measureKoefArray.isEmpty() ? Collections.singletonList(1.0D) : new ArrayList<>(this.selectedWare.measureKoefArray);
             binding.locationInput.setText("");
-            Call<ApiResponse<List<GoodItem>>> call = App.getApi().getGoodItems(new WareUidHolder(this.selectedWare.WareUID));
+            Call<ApiResponse<List<GoodItem>>> call = App.getApi().getWareBarcodeData(new WareUidHolder(this.selectedWare.WareUID));
             OperationCallbackHandler onSuccess = new OperationCallbackHandler(this, 10);
             OperationCallbackHandler onError = new OperationCallbackHandler(this, 11);
             call.enqueue(new CardBinding(onSuccess, 9, onError));

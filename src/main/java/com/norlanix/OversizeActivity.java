@@ -109,7 +109,7 @@ public class OversizeActivity extends BaseActivity {
                                         // any reply arrives. The reply goes to callback kind 10
                                         // and a failure to MessageDisplay.
                                         App.getApiService()
-                                                .getLocationCell(new LocationCellRequest(bc, true))
+                                                .getLocationDataByBarcode(new LocationCellRequest(bc, true))
                                                 .enqueue(new CardBinding(callback, 9, errorCallback));
                                         ((TextInputEditTextWMS) binding.itemInput).requestFocus();
                                         ((TextInputEditTextWMS) binding.cellInput).setEnabled(false);

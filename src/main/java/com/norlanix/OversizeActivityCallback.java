@@ -9,7 +9,7 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.adapter.MultiTypeAdapter;
-import app.callback.ApiResponseHandler;
+import com.norlanix.CardBinding;
 import app.dialogs.MessageDisplay;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
@@ -62,7 +62,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
                     // The search result goes to an OversizeCallback that carries the flag z.
                     OversizeCallback theCallback = new OversizeCallback(activity, z, 0);
                     MessageDisplay theDisplay = new MessageDisplay(oversizeActivity, 1);
-                    App.getApiService().searchLocations(new LocationCellRequest(str, Boolean.TRUE)).enqueue(new ApiResponseHandler(theCallback, 9, theDisplay));
+                    App.getApiService().getLocationDataByBarcode(new LocationCellRequest(str, Boolean.TRUE)).enqueue(new CardBinding(theCallback, 9, theDisplay));
                 }
                 break;
             default:
@@ -78,7 +78,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
 					// default branches.
 					OversizeActivityCallback theCallback = new OversizeActivityCallback(activity, 11);
 					MessageDisplay theDisplay = new MessageDisplay(oversizeActivity, 1);
-					App.getApiService().searchLocations(new LocationCellRequest(str, Boolean.TRUE)).enqueue(new ApiResponseHandler(theCallback, 9, theDisplay));
+					App.getApiService().getLocationDataByBarcode(new LocationCellRequest(str, Boolean.TRUE)).enqueue(new CardBinding(theCallback, 9, theDisplay));
 				}
                 break;
         }
@@ -136,7 +136,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
             case 3:
                 Location location2 = (Location) obj;
                 oversizeActivity.selectedLocation = location2;
-                App.getApiService().getChildLocations(new LocationRequest(location2.getLocUID())).enqueue(new ApiResponseHandler(new OversizeActivityCallback(oversizeActivity, 6), 9, new MessageDisplay(oversizeActivity, 3)));
+                App.getApiService().getOversizedBlocked(new LocationRequest(location2.getLocUID())).enqueue(new ApiResponseHandler(new OversizeActivityCallback(oversizeActivity, 6), 9, new MessageDisplay(oversizeActivity, 3)));
                 return;
             case 5:
                 Boolean valueOf = (Boolean) obj;

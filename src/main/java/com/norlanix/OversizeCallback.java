@@ -8,7 +8,7 @@ import app.gs1.ActionResult;
 import app.gs1.ObjectListener;
 import app.dialogs.MessageDisplay;
 import app.dialogs.ResultCallback;
-import handlers.ResponseObserver;
+import com.norlanix.CardBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,10 +66,10 @@ public final class OversizeCallback implements ResultCallback, ObjectListener {
                 OversizeCallback oversizeCallback = new OversizeCallback(oversizeActivity, this.refocus, 2);
 
                 // Запрос данных по UID выбранного места
-                Call<ApiResponse<List<Location>>> task = App.getApiService().getLocations(new LocationRequest(locUID));
+                Call<ApiResponse<List<Location>>> task = App.getApiService().getOversizedBlocked(new LocationRequest(locUID));
 
                 // Добавляем обработчики результатов
-                task.addResultObserver(new ResponseObserver(oversizeCallback, 9, new MessageDisplay(oversizeActivity, 3)));
+                task.enqueue(new CardBinding(oversizeCallback, 9, new MessageDisplay(oversizeActivity, 3)));
                 return;
 
             default:

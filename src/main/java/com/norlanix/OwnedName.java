@@ -3,7 +3,7 @@ package com.norlanix;
 import java.util.List;
 
 /**
- * Класс OwnedName расширяет класс BaseName и предоставляет поля и методы, которые хранят информацию об объекте имени с владельцем.
+ * Класс OwnedName расширяет класс BaseUnit и предоставляет поля и методы, которые хранят информацию об объекте имени с владельцем.
  *
  * Основные поля:
  *  - `owner` - владелец объекта типа PriorityName.
@@ -15,7 +15,7 @@ import java.util.List;
  * Основные задачи класса:
  *  - Хранение информации об объекте имени с владельцем.
  */
-public class OwnedName extends BaseName {
+public class OwnedName extends BaseUnit {
    public PriorityName owner;
    public List<String> phones;
 

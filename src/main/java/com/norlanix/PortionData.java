@@ -3,14 +3,14 @@ package com.norlanix;
 import java.util.List;
 
 public class PortionData {
-    public List<Packaging> listPackaging;
-    public PortionTaskLine currStrPortionTask;
+    public List<PackagingRatios> listPackaging;
+    public PortionTask2 currStrPortionTask;
     public List<ContainerInfo> listContainer;
 
     /**
      * The lists are stored as given, not copied.
      */
-    public PortionData(List<Packaging> listPackaging, PortionTaskLine currPortionTask,
+    public PortionData(List<PackagingRatios> listPackaging, PortionTask2 currPortionTask,
                        List<ContainerInfo> listContainers) {
         this.listPackaging = listPackaging;
         this.currStrPortionTask = currPortionTask;

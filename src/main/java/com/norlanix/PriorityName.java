@@ -3,7 +3,7 @@ package com.norlanix;
 import java.util.List;
 
 /**
- Класс PriorityName расширяет класс BaseName и предоставляет поля и методы, которые хранят информацию об объекте имени с приоритетом.
+ Класс PriorityName расширяет класс BaseUnit и предоставляет поля и методы, которые хранят информацию об объекте имени с приоритетом.
 
  Основные поля:
  - `priority` - приоритет объекта.
@@ -15,7 +15,7 @@ import java.util.List;
  Основные задачи класса:
  - Хранение информации об объекте имени с приоритетом.
  */
-public class PriorityName extends BaseName {
+public class PriorityName extends BaseUnit {
    public int priority;
    public List<String> phones;
 

@@ -1,11 +1,11 @@
 package com.norlanix;
 
+import app.priroto.RowFilter;
 import app.dialogs.ServerApi;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.priroto.PredicateFilter;
 
 
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class QtyLeftReceiver extends BroadcastReceiver {
 				if (taskData != null) {
 					// Opens the first operation that passes filter 17, if there is one, before
 					// this activity finishes.
-					Arrays.stream(taskData.opList).filter(new PredicateFilter(17)).findFirst().ifPresent(new ResultConsumer(this, taskData));
+					Arrays.stream(taskData.opList).filter(new RowFilter(17)).findFirst().ifPresent(new ResultConsumer(this, taskData));
 				}
 
 				operation.finish();

@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import app.priroto.RowFilter;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -29,7 +30,6 @@ import java.util.Objects;
 
 import java.util.ArrayList;
 
-import priroto.PredicateFilter;
 import app.adapters.BatchEditDialog;
 import com.norlanix.CardBinding;
 import app.cargo.ui.CargoItemSelectedListener;
@@ -72,7 +72,7 @@ public class RelocationActivity extends BaseActivity {
     public TextView clearView;
     public ArrayList workTypes;
     public AppState config;
-    public RelocationData relocationData;
+    public StockMovementRecord relocationData;
 
     /**
      * Resolves location and cell text only when their pending flags are set, clears each flag once
@@ -299,7 +299,7 @@ public class RelocationActivity extends BaseActivity {
 
         FreeRemainsInfo request = new FreeRemainsInfo(locationUid, wareUid, null);
         // The request is queued, so its result arrives later through the callbacks.
-        App.getApiService().getFreeRemains(request).enqueue(new CardBinding(onResponse, 9, onFailure));
+        App.getApiService().getPackingsByRemains(request).enqueue(new CardBinding(onResponse, 9, onFailure));
     }
 
     public final void validateQuantity() {
@@ -624,7 +624,7 @@ public class RelocationActivity extends BaseActivity {
 
             // The batch dialog opens when data is missing and the barcode is not a series barcode,
             // or when any batch property matches the filter.
-            if (!isSeriesBarcode && batchDataMissing || currentWare.batchProperties.stream().anyMatch(new PredicateFilter(15))) {
+            if (!isSeriesBarcode && batchDataMissing || currentWare.batchProperties.stream().anyMatch(new RowFilter(15))) {
                 final BatchEditDialog dialog = BatchEditDialog.newInstance(currentWare,
                         new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), BatchDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
                 dialog.show(getSupportFragmentManager(), "BatchPropertiesDialog");

@@ -65,7 +65,7 @@ public final class RelocationClickListener implements View.OnClickListener {
                 Double totalQty = Double.valueOf(qty * koef);
                 ArrayList measures = android.support.v4.media.session.a_2.r(relocationActivity, relocationActivity.measureKoefList);
                 WareInfo selectedWare = relocationActivity.currentWare;
-                UnitRequest unitRequest = relocationActivity.pendingRequest;
+                PackagingRatios unitRequest = relocationActivity.pendingRequest;
                 // When no request is pending, a nil UUID string is sent in its place.
                 StockMovementRecord stockMovementRecord = new StockMovementRecord(relocationActivity.location.locBC, wareUid, series, shelfLife,
                         selectedWare == null ? null : selectedWare.batchPropertiesRef, totalQty,

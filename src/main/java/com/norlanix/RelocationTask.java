@@ -1,7 +1,7 @@
 package com.norlanix;
 
 import retrofit2.Call;
-import callbacks.ResponseHandler;
+import com.norlanix.CardBinding;
 import app.navigation.AppUtils;
 
 public final class RelocationTask implements Runnable {
@@ -33,11 +33,11 @@ public final class RelocationTask implements Runnable {
                     return;
                 } else {
                     Double itemQty = android.support.v4.media.session.a_2.Y(relocation.quantityEdit.getText().toString(), null);
-                    Call api = App.getApiService().getClearCells(new EmptyPlaceholder());
+                    Call api = App.getApiService().getPrintersAll(new EmptyPlaceholder());
                     MultiCallback callback = new MultiCallback(relocation, itemQty, 4);
                     // With kind 2, RelocationCallbacks shows its messages through showError.
                     RelocationCallbacks callbacks = new RelocationCallbacks(relocation, 2);
-                    api.enqueue(new ResponseHandler(callback, 9, callbacks));
+                    api.enqueue(new CardBinding(callback, 9, callbacks));
                     return;
                 }
             }

@@ -56,7 +56,7 @@ public final class StringPredicate implements Predicate
         switch ( this.kind )
         {
         case 0:
-            result = BaseName.matchesName( key, (BaseName) val ) != false;
+            result = BaseUnit.matchesUid( key, (BaseUnit) val ) != false;
             break;
         case 1:
             result = OperationStatistics.matchesOperation( key,

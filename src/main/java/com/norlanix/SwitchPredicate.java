@@ -114,7 +114,7 @@ public final class SwitchPredicate implements Predicate {
             // A null Location on the item throws NullPointerException.
             return cardRemains.Location.equals(operationContainerMoving.currentOperation.container_from);
          case 3:
-            GoodSerialNumber snp = (GoodSerialNumber) obj;
+            GoodItem snp = (GoodItem) obj;
             // Пропускает только первый элемент с данной парой товар/штрихкод
             if (((ConcurrentHashMap) this.target).putIfAbsent(Objects.hash(snp.good_uid, snp.good_barcode), Boolean.TRUE) != null) {
                return false;

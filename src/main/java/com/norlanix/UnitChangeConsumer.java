@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import common.SelectionListener;
+import app.gs1.ObjectListener;
 import java.util.Objects;
 
 /**
  * Selection handler for the quantity dialog. Mode 0 takes a picked BarcodeItem as the new unit,
  * and any other mode takes a picked printer name as a String.
  */
-public final class UnitChangeConsumer implements SelectionListener {
+public final class UnitChangeConsumer implements ObjectListener {
     public final int mode;
     public final QuantityDialogFragment dialog;
 

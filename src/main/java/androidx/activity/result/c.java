@@ -1,5 +1,6 @@
 package androidx.activity.result;
 
+import android.app.Activity;
 import com.google.gson.Gson;
 
 import B0.n_2;
@@ -8,10 +9,8 @@ import B1.k_2;
 
 import com.google.gson.JsonIOException;
 
-import N.K_2;
 import androidx.core.view.ViewCompat;
 
-import app.navigation.r_2;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -60,7 +59,6 @@ import com.norlanix.LocationResponse;
 import com.norlanix.DialogShowListener;
 import com.norlanix.Location;
 
-import e.N_2;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Arrays;
@@ -98,6 +96,16 @@ import kotlin.reflect.KClass;
 import kotlin.jvm.internal.ClassBasedDeclarationContainer;
 import androidx.core.graphics.ColorUtils;
 import androidx.appcompat.widget.TooltipCompat;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.room.util.TableInfo;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import app.navigation.AppUtils;
 
 /**
  * Abstract base mixing static helpers (theme attributes, Room cursor reading, serial number
@@ -216,7 +224,7 @@ public abstract class c {
         try {
             String[] columnNames = c.getColumnNames();
             Intrinsics.checkNotNullExpressionValue(columnNames, "c.columnNames");
-            columnsStr = a3.e_2.B0(columnNames);
+            columnsStr = String.join(", ", columnNames);
         } catch (Exception e) {
             Log.d("RoomCursorUtil", "Cannot collect column names for debug purposes", e);
             // Collecting names for the message must not hide the real error, so any failure here
@@ -385,15 +393,15 @@ public abstract class c {
     }
 
     /**
-     * Reuses the holder's wrapper unless it is absent or Intrinsics.areEqual rejects it against sqLiteDatabase.
+     * Reuses the holder's wrapper unless it is absent or does not wrap sqLiteDatabase.
      * A replacement is stored back in refHolder so later calls reuse it.
      */
-    public static p0.c getWrappedDatabase(p0.d_2 refHolder, SQLiteDatabase sqLiteDatabase) {
+    public static FrameworkSQLiteDatabase getWrappedDatabase(p0.d_2 refHolder, SQLiteDatabase sqLiteDatabase) {
         Intrinsics.checkNotNullParameter(refHolder, "refHolder");
         Intrinsics.checkNotNullParameter(sqLiteDatabase, "sqLiteDatabase");
-        p0.c database = refHolder.a;
-        if (database == null || !Intrinsics.areEqual(database.a, sqLiteDatabase)) {
-            database = new p0.c(sqLiteDatabase);
+        FrameworkSQLiteDatabase database = refHolder.a;
+        if (database == null || !database.isDelegate(sqLiteDatabase)) {
+            database = new FrameworkSQLiteDatabase(sqLiteDatabase);
             refHolder.a = database;
         }
         return database;
@@ -436,7 +444,7 @@ public abstract class c {
             Log.e("ResourcesFlusher", "Could not retrieve value from ThemedResourceCache#mUnthemedEntries", e3);
         }
         if (longSparseArray != null) {
-            N_2.a(longSparseArray);
+            longSparseArray.clear();
         }
     }
 
@@ -459,7 +467,7 @@ public abstract class c {
      * Merges the scanned entries in list into arrayList and persists the result. showError and hf
      * are unboxed, so both must be non-null.
      */
-    public static void mergeSerialNumbers(List<SerialNumberData> list, ArrayList<SerialNumberData> arrayList, Z0.a_2 activity, Boolean showError, WmsDatabaseHelper dbHelper, Boolean hf) {
+    public static void mergeSerialNumbers(List<SerialNumberData> list, ArrayList<SerialNumberData> arrayList, Activity activity, Boolean showError, WmsDatabaseHelper dbHelper, Boolean hf) {
         AppState appState = AppState.getInstance();
         ArrayList storedSerialNumbers = new ArrayList();
         WmsDatabaseHelper.loadSerialNumbers(dbHelper, storedSerialNumbers, "serialNumberData");
@@ -721,7 +729,7 @@ public abstract class c {
     }
 
     /**
-     * Rows are read into m0.c records and returned sorted by their natural order. With one record
+     * Rows are read into foreign-key records and returned sorted by their natural order. With one record
      * or none, the records are copied without sorting.
      */
     public static final List readMigrationRecords(Cursor cursor) {
@@ -729,7 +737,7 @@ public abstract class c {
         int seqColumnIndex = cursor.getColumnIndex("seq");
         int fromColumnIndex = cursor.getColumnIndex("from");
         int toColumnIndex = cursor.getColumnIndex("to");
-        b3.b_2 migrations = new b3.b_2();
+        ArrayList migrations = new ArrayList();
         while (cursor.moveToNext()) {
             int id = cursor.getInt(idColumnIndex);
             int seq = cursor.getInt(seqColumnIndex);
@@ -737,20 +745,20 @@ public abstract class c {
             Intrinsics.checkNotNullExpressionValue(from, "cursor.getString(fromColumnIndex)");
             String to = cursor.getString(toColumnIndex);
             Intrinsics.checkNotNullExpressionValue(to, "cursor.getString(toColumnIndex)");
-            migrations.add(new m0.c(id, seq, from, to));
+            migrations.add(new TableInfo.ForeignKeyWithSequence(id, seq, from, to));
         }
-        b3.b_2 builtMigrations = k_2.j(migrations);
+        ArrayList builtMigrations = migrations;
         Intrinsics.checkNotNullParameter(builtMigrations, "<this>");
         List sortedMigrations;
-        if (builtMigrations.k() <= 1) {
-            sortedMigrations = a3.f.E0(builtMigrations);
+        if (builtMigrations.size() <= 1) {
+            sortedMigrations = CollectionsKt.toList(builtMigrations);
         } else {
             Object[] array = builtMigrations.toArray(new Comparable[0]);
             Comparable[] comparableArr = (Comparable[]) array;
             if (comparableArr.length > 1) {
                 Arrays.sort(comparableArr);
             }
-            sortedMigrations = a3.e_2.y0(array);
+            sortedMigrations = ArraysKt.asList(array);
         }
         return sortedMigrations;
     }
@@ -796,9 +804,9 @@ public abstract class c {
         }
     }
 
-    public static final m0.d_2 readIndexInfo(p0.c database, String str, boolean z) {
-        Cursor cursor = database.F("PRAGMA index_xinfo(`" + str + "`)");
-        m0.d_2 d_2Var = null;
+    public static final TableInfo.Index readIndexInfo(SupportSQLiteDatabase database, String str, boolean z) {
+        Cursor cursor = database.query("PRAGMA index_xinfo(`" + str + "`)");
+        TableInfo.Index d_2Var = null;
         try {
             int columnIndex = cursor.getColumnIndex("seqno");
             int columnIndex2 = cursor.getColumnIndex("cid");
@@ -823,13 +831,13 @@ public abstract class c {
                         treeMap2.put(valueOf, str2);
                     }
                 }
-                d_2Var = new m0.d_2(str, z, a3.f.E0(treeMap.values()), a3.f.E0(treeMap2.values()));
+                d_2Var = new TableInfo.Index(str, z, CollectionsKt.toList(treeMap.values()), CollectionsKt.toList(treeMap2.values()));
             }
         } catch (Throwable th) {
-            r_2.e(cursor, th);
+            AppUtils.closeFinally(cursor, th);
             throw th;
         }
-        r_2.e(cursor, null);
+        AppUtils.closeFinally(cursor, null);
         return d_2Var;
     }
 
@@ -994,8 +1002,8 @@ public abstract class c {
 
     public static void setBackgroundRadius(ViewGroup viewGroup, float radius) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof x2.g_2) {
-            ((x2.g_2) background).l(radius);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(radius);
         }
     }
 
@@ -1075,34 +1083,29 @@ public abstract class c {
         }
     }
 
-    public static void updateParentOffset(View view, x2.g_2 g_2Var) {
-        o2.a_2 o_2Var = g_2Var.a.b;
-        if (o_2Var != null && o_2Var.a) {
+    public static void updateParentOffset(View view, MaterialShapeDrawable g_2Var) {
+        if (g_2Var.isElevationOverlayEnabled()) {
             float f = 0.0f;
             for (ViewParent parent = view.getParent(); parent instanceof View; parent = parent.getParent()) {
                 View view2 = (View) parent;
-                f += K_2.i(view2);
+                f += ViewCompat.getElevation(view2);
             }
-            x2.f fVar = g_2Var.a;
-            // g_2Var.r() runs only when the summed value actually changes.
-            if (fVar.l != f) {
-                fVar.l = f;
-                g_2Var.r();
-            }
+            // The drawable is updated only when the summed value actually changes.
+            g_2Var.setParentAbsoluteElevation(f);
         }
     }
 
     public static void updateBackgroundOffset(ViewGroup viewGroup) {
         Drawable background = viewGroup.getBackground();
-        if (background instanceof x2.g_2) {
-            updateParentOffset(viewGroup, (x2.g_2) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateParentOffset(viewGroup, (MaterialShapeDrawable) background);
         }
     }
 
     /**
      * Returns str unchanged when it has no "[I]". Null weights and capacities count as 0.
      */
-    public static String formatPlaceholderTotals(String str, WareLine[] arr, int i, Z0.a_2 activity) {
+    public static String formatPlaceholderTotals(String str, WareLine[] arr, int i, Activity activity) {
         if (!str.contains("[I]")) {
             return str;
         }
@@ -1198,12 +1201,12 @@ public abstract class c {
         Toast.makeText(c, message, Toast.LENGTH_LONG).show();
     }
 
-    public static r_2 createAnimationStrategy(int position) {
-        // Position 1 gives x2.d_2; every other position gives x2.i_2.
+    public static CornerTreatment createAnimationStrategy(int position) {
+        // Position 1 gives a cut corner; every other position gives a rounded one.
         if (position != 0) {
-            return position != 1 ? new x2.i_2() : new x2.d_2();
+            return position != 1 ? new RoundedCornerTreatment() : new CutCornerTreatment();
         }
-        return new x2.i_2();
+        return new RoundedCornerTreatment();
     }
 
     public static Object loadTypedValue(Class type, String s) {

@@ -5,7 +5,7 @@ import app.wms.view.WmsController;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
-import com.norlanix.CargoSpaceItem;
+import com.norlanix.CargoSpaceInfo;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 import com.norlanix.remains.RemainsActivity;
 
@@ -37,7 +37,7 @@ public final class CargoCheckListener implements CompoundButton.OnCheckedChangeL
                 // Reads the switch itself rather than isChecked and stores it on the item at
                 // navigator.extra in navigator.model.
                 Boolean tyresDisks = activity.toggleSwitch.isChecked();
-                ((CargoSpaceItem) ((ArrayList) navigator.model).get((Integer) navigator.extra)).tyresDisks = tyresDisks;
+                ((CargoSpaceInfo) ((ArrayList) navigator.model).get((Integer) navigator.extra)).tyresDisks = tyresDisks;
                 androidx.activity.result.c.focusFirstEmptyOrButton(activity.editTexts, activity.commitButton, false);
 
                 break;

@@ -1,5 +1,6 @@
 package app.document.ui;
 
+import com.norlanix.BaseUnit;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
-import com.norlanix.BaseName;
 import com.norlanix.PropertyValue;
 import com.norlanix.R;
 
@@ -68,7 +68,7 @@ public final class CellViewBuilder implements IntConsumer {
         ((ConstraintLayout) this.binding.batchLayout).requestLayout();
         // Column i of adapter.columns belongs to this cell. The columns are distinct, so each
         // property gets exactly one view.
-        BaseName trim = ((PropertyValue) this.holder.adapter.columns.get(i)).property;
+        BaseUnit trim = ((PropertyValue) this.holder.adapter.columns.get(i)).property;
         this.holder.propertyViews.put(trim, textView);
     }
 }

@@ -103,8 +103,8 @@ public final class HeaderEnterListener
                     new DocumentRequest(result);
 
                 App.getApiService()
-                    .fetchDocument(input)
-                    .subscribe(new CardBinding(thenDo, 9, messageHandler));
+                    .getDocuments(input)
+                    .enqueue(new CardBinding(thenDo, 9, messageHandler));
             }
         }
         break;
@@ -128,8 +128,8 @@ public final class HeaderEnterListener
             // The container is looked up by the entered text. The result goes to DocumentCallback
             // with code 16, and errors go to the message sink.
             App.getApiService()
-                .findContainer(input)
-                .subscribe(new CardBinding(thenDo,
+                .getContainerInfo(input)
+                .enqueue(new CardBinding(thenDo,
                     9, messageHandler));
         }
         break;

@@ -34,7 +34,7 @@ public final class InputChangeListener implements ResultListener {
                 SuspendedTaskCallback suspendedTaskCallback = new SuspendedTaskCallback((NewDocumentActivity) wmsController.holder);
                 // Wares are looked up by the entered barcode, and the result goes to PresenterAction
                 // with mode 17.
-                App.getApiService().getWareByBarcodes(new WareBarcodes(text)).f(new CardBinding(callback, 9, suspendedTaskCallback));
+                App.getApiService().getWareDataByBarcode(new WareBarcodes(text)).enqueue(new CardBinding(callback, 9, suspendedTaskCallback));
                 return;
             default:
                 WmsController wmsController2 = this.fragment.presenter;

@@ -54,8 +54,8 @@ public final class ItemsEnterListener
             // The scanned barcode is looked up as a tare on the server. The result goes to
             // DocumentCallback with code 3, and errors go to the activity's message sink.
             App.getApiService()
-                .fetchTare(tareInfo)
-                .subscribe(new CardBinding(
+                .getTareLine(tareInfo)
+                .enqueue(new CardBinding(
                     thenDo, 9, messageHandler));
         }
         break;

@@ -133,11 +133,11 @@ public final class LineAdapter extends RecyclerView.Adapter {
         ((TextView) holder.binding.shelfLifeView).setText(DateUtils.format(productBatch.shelfLife, "dd.MM.yyyy"));
         // Mode 0 runs over all columns before mode 1 runs over this row's own properties. When
         // batchProperties is null, only mode 0 runs.
-        holder.adapter.columns.iterator().forEachRemaining(new PropertyCellBinder(holder, 0));
+        holder.adapter.columns.iterator().forEachRemaining(new TextViewUpdater(holder, 0));
 
         List<PropertyValue> list = productBatch.batchProperties;
         if (list != null) {
-            list.iterator().forEachRemaining(new PropertyCellBinder(holder, 1));
+            list.iterator().forEachRemaining(new TextViewUpdater(holder, 1));
         }
         View view = holder.itemView;
         view.setBackgroundColor(view.getContext().getResources().getColor(this.selectedPosition == i ? R.color.gray : R.color.white));

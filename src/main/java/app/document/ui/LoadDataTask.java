@@ -61,7 +61,7 @@ public final class LoadDataTask implements Runnable {
                DocumentType type = this.type;
                // The requests run one after another. The first one that fails is reported on the
                // UI thread and ends the task before any state is written.
-               Call<ApiResponse<List<ReturnItem>>> returnItemsCall = App.getApiService().getReturnItems(new DocumentTypeHolder(type));
+               Call<ApiResponse<List<ReturnItem>>> returnItemsCall = App.getApiService().getMovementTypes(new DocumentTypeHolder(type));
                ActionResult returnItemsResult;
                returnItemsRequest: {
                   Response response;
@@ -94,7 +94,7 @@ public final class LoadDataTask implements Runnable {
                if (!isReceipt && !isShipment) {
                   priorityNamesResult = null;
                } else {
-                  Call<ApiResponse<List<PriorityName>>> priorityNamesCall = App.getApiService().getPriorityNames(new EmptyPlaceholder());
+                  Call<ApiResponse<List<PriorityName>>> priorityNamesCall = App.getApiService().getCounterparties(new EmptyPlaceholder());
                   priorityNamesRequest: {
                      Response response;
                      try {
@@ -115,7 +115,7 @@ public final class LoadDataTask implements Runnable {
                      return;
                   }
                }
-               Call<ApiResponse<List<Location>>> locationsCall = App.getApiService().getLocations(new EmptyPlaceholder());
+               Call<ApiResponse<List<Location>>> locationsCall = App.getApiService().getLocationsIn(new EmptyPlaceholder());
                ActionResult locationsResult;
                locationsRequest: {
                   Response response;

@@ -4,7 +4,7 @@ import app.navigation.AppUtils;
 
 import app.adapters.DialogShowListener;
 import app.databinding.PackingDialogBinding;
-import app.factories.DependencyFactory;
+import app.compat.ActivityHost;
 import app.gs1.DecimalDigitsFilter;
 import app.picker.ResultHandler;
 import app.presenters.PackingPresenter;
@@ -176,7 +176,7 @@ public class PackingDialogFragment extends AppCompatDialogFragment {
 
                                                                                         // A new presenter is created on every call, and the
                                                                                         // lines below fill it from the arguments.
-                                                                                        this.presenter = new PackingPresenter(this, new DependencyFactory(14));
+                                                                                        this.presenter = new PackingPresenter(this, new ActivityHost(14));
 
                                                                                         // Fails at once with a NullPointerException if f_2
                                                                                         // is null, instead of at the first getString.

@@ -2,7 +2,7 @@ package app.stat.ui;
 
 import android.widget.TextView;
 
-import com.norlanix.StatisticsHolder;
+import com.norlanix.OperationStatistics;
 import com.norlanix.userStat.UserStatActivity;
 
 /**
@@ -27,7 +27,7 @@ public final class PieTotalUpdater {
                 .findFirst().orElse(0);
         ((TextView) activity.chartBinding.summaryRow.totalText).setText(String.valueOf(total));
     }
-    private boolean isQtyMode(StatisticsHolder.StatPieChart pie) {
+    private boolean isQtyMode(OperationStatistics.PieStatistic pie) {
         return  "qty".equalsIgnoreCase(pie.label);
     }
 

@@ -86,7 +86,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 pieTotalUpdater.getClass();
                 StatOperationCallback operationCallback = new StatOperationCallback(pieTotalUpdater, chartPeriod);
                 UserStatCallbacks operationErrors = new UserStatCallbacks(pieTotalUpdater, 8);
-                App.getApi().loadOperationStatistics(new PrintModeHolder(chartPeriod)).enqueue(new CardBinding(operationCallback, 9, operationErrors));
+                App.getApi().getUserStatAdd(new PrintModeHolder(chartPeriod)).enqueue(new CardBinding(operationCallback, 9, operationErrors));
                 return;
             // Operation switch: only label changes. The pie keeps its data; the line chart is
             // refiltered for the new operation.
@@ -108,7 +108,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 pieTotalUpdater3.getClass();
                 StatItemBinder itemBinder = new StatItemBinder(pieTotalUpdater3, statPeriod);
                 UserStatCallbacks itemErrors = new UserStatCallbacks(pieTotalUpdater3, 9);
-                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(itemBinder, 9, itemErrors));
+                App.getApi().getUserStat(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(itemBinder, 9, itemErrors));
                 return;
         }
     }
@@ -178,7 +178,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 presenter2 = pieTotalUpdater4;
                 UserStatCallbacks statisticsLoaded = new UserStatCallbacks(presenter2, 1);
                 UserStatCallbacks statisticsErrors = new UserStatCallbacks(presenter2, 2);
-                App.getApi().loadStatistics(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(statisticsLoaded, 9, statisticsErrors));
+                App.getApi().getUserStat(new CargoModeHolder(statPeriod)).enqueue(new CardBinding(statisticsLoaded, 9, statisticsErrors));
                 return;
         }
     }

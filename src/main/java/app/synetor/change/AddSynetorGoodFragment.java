@@ -132,7 +132,7 @@ public final class AddSynetorGoodFragment extends Fragment {
         }
 
         TasksListSynetorChangeActivity parent = (TasksListSynetorChangeActivity)listener;
-        Fragment addChangeFragment = new AddChangeFragment();
+        Fragment addChangeFragment = new SynetorChangeFragment2();
         addChangeFragment.setArguments(new Bundle());
         // The transaction runs on the activity's shared fragment manager. It targets the
         // activity's first bound container under the tag addChangeFragment.

@@ -18,7 +18,7 @@ import com.norlanix.Location;
 import com.norlanix.OperationSettings;
 import com.norlanix.PortionTaskChange;
 import com.norlanix.R;
-import com.norlanix.RemainsResponse;
+import com.norlanix.RemainsDescriptions;
 import com.norlanix.WareInfo;
 import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
 import com.norlanix.view.TextInputEditTextWMS;
@@ -189,7 +189,7 @@ public final class SynetorKeyListener implements View.OnKeyListener {
                                 // An empty value from reportRemains is treated like an empty
                                 // remains list, giving notFindProductCellCell.
                                 if (remainsResult.value.isPresent()) {
-                                    remains = ((RemainsResponse) remainsResult.getValue()).remains();
+                                    remains = ((RemainsDescriptions) remainsResult.getValue()).remains();
                                 } else {
                                     remains = Collections.emptyList();
                                 }

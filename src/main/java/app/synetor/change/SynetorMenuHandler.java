@@ -60,7 +60,7 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
                             doc.substitutionProcessingText,
                             doc.substitutionProcessingReserveText,
                             doc.communicationMethodText,
-                            new SwitchCallback(f, 10, phone)).X(f.getParentFragmentManager(), "");
+                            new SwitchCallback(f, 10, phone)).show(f.getParentFragmentManager(), "");
                     break;
                 }
                 androidx.activity.result.c.showToastFromRes(R.string.btt_phone_notfound, f.getContext());

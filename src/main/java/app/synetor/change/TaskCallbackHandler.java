@@ -69,7 +69,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem task = (DocumentItem) fragment.viewModel.docData;
                     SubstitutionInfoDialog.newInstance(task.substitutionProcessingText, task.substitutionProcessingReserveText,
-                            task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).X(fragment.getParentFragmentManager(), "");
+                            task.communicationMethodText, new ContactCallbackHandler(fragment, phone)).show(fragment.getParentFragmentManager(), "");
                     break;
                 }
                 androidx.activity.result.c.showToastFromRes(2131886379, fragment.getContext());

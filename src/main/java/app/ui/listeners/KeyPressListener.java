@@ -4,8 +4,6 @@ import app.synetor.change.AddSynetorGoodFragment;
 import app.synetor.change.CommentDialog;
 import app.synetor.change.SynetorChangeFragment2;
 import app.synetor.change.QuantityDialog;
-import app.input.QuantityEntryDialog;
-import app.input.TextEntryDialog;
 import app.picker.SearchScreen;
 import app.ui.OperationSelectListener;
 import app.ui.OperationViewHolder;
@@ -139,7 +137,7 @@ public final class KeyPressListener implements View.OnKeyListener {
   	  return false;
     	
     case 3: //TextEntryDialog
-    	TextEntryDialog dialog = (TextEntryDialog) target;
+    	app.synetor.CommentDialog dialog = (app.synetor.CommentDialog) target;
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
     	}
@@ -154,7 +152,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	dialog.dialog.dismiss();
     	return true;
     case 4: //QuantityEntryDialog
-    	QuantityEntryDialog quantityDialog = (QuantityEntryDialog) target;
+    	app.synetor.QuantityDialog quantityDialog = (app.synetor.QuantityDialog) target;
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
     	}

@@ -38,7 +38,7 @@ public final class UnitButtonClickListener implements View.OnClickListener {
                 Location location = (Location) presenter.extra;
                 PresenterAction action0 = new PresenterAction(presenter, 0);
                 PresenterAction error0 = new PresenterAction(presenter,  2);
-                App.getApiService().sendLocation(location).enqueue(new CardBinding(action0, 9, error0));
+                App.getApiService().getUnitFromScales(location).enqueue(new CardBinding(action0, 9, error0));
                 return;
             case 2:
                 owner.presenter.showUnitDialog();
@@ -48,7 +48,7 @@ public final class UnitButtonClickListener implements View.OnClickListener {
 
                 PresenterAction action1 = new PresenterAction(presenter1, 4);
                 PresenterAction error1 = new PresenterAction(presenter1, 5);
-                App.getApiService().requestBarcode(new EmptyPlaceholder()).enqueue(new CardBinding(action1, 9, error1));
+                App.getApiService().generateBarcode(new EmptyPlaceholder()).enqueue(new CardBinding(action1, 9, error1));
                 return;
         }
     }

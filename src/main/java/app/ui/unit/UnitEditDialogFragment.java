@@ -68,7 +68,7 @@ public class UnitEditDialogFragment extends ActivityHost {
      * Assigned in onAttach and cleared in onDestroyView.
      */
     public AppCompatActivity host;
-    public OnUnitSavedListener onSavedCallback;
+    public UnitCallback onSavedCallback;
     public WmsController presenter;
     public BarcodeAdapter barcodeAdapter;
 
@@ -76,7 +76,7 @@ public class UnitEditDialogFragment extends ActivityHost {
      * Every argument goes into the bundle under a fixed key, and onCreateDialog reads the same
      * keys back. basedOnProduct is stored under "noBarcode".
      */
-    public static UnitEditDialogFragment newInstance(final BarcodeItem item, final Collection baseUnits, final Location location, final boolean basedOnProduct, final OnUnitSavedListener onSavedCallback) {
+    public static UnitEditDialogFragment newInstance(final BarcodeItem item, final Collection baseUnits, final Location location, final boolean basedOnProduct, final UnitCallback onSavedCallback) {
 
         Bundle bundle = new Bundle();
         bundle.putString("unit", androidx.activity.result.c.toJson(item));
@@ -272,7 +272,7 @@ public class UnitEditDialogFragment extends ActivityHost {
 
                 PresenterAction action1 = new PresenterAction(newPresenter, 6);
                 PresenterAction error1 = new PresenterAction(newPresenter, 7);
-                App.getApiService().checkLocation(location).enqueue(new CardBinding(action1, 9, error1));
+                App.getApiService().isCellAttachedToScales(location).enqueue(new CardBinding(action1, 9, error1));
 
             }
 
@@ -370,7 +370,7 @@ public class UnitEditDialogFragment extends ActivityHost {
         ConstraintLayout root = (ConstraintLayout)viewBinding.root;
         dialogBuilder.setView((View)root);
 
-        OnUnitSavedListener onUnitsaved = this.onSavedCallback;
+        UnitCallback onUnitsaved = this.onSavedCallback;
 
         // An empty unit gets a generic title and a different positive-button label from an
         // existing unit.
@@ -383,7 +383,7 @@ public class UnitEditDialogFragment extends ActivityHost {
         }
 
         dialogBuilder.setTitle(valuetext);
-        dialogBuilder.prepare();
+        dialogBuilder.setCancelable(true);
         int positiveText = 2131886758;
 
         if (emptyUnit) {

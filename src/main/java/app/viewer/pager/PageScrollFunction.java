@@ -1,25 +1,26 @@
 package app.viewer.pager;
 
-import Z2.h_2;
+import kotlin.Unit;
 
 import android.view.View;
 
 import com.stfalcon.imageviewer.common.pager.MultiTouchViewPager;
 
-import k3.l_2;
-import k3.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import l3.e_2;
+import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
-import l3.i_2;
+import kotlin.jvm.internal.Reflection;
 
-import p3.c;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound function reference. kind 0 targets onPageScrollStateChanged on a MultiTouchViewPager; any
  * other kind targets handleSwipeViewMove on a W2.c receiver.
  */
-public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p3.a_2 {
+public final class PageScrollFunction extends FunctionReference implements Function1, Function2 {
     public final int kind;
     public final int arity;
     public final int flags;
@@ -28,17 +29,17 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
      * Note the parameter order (arity, kind, receiver). flags is always 0.
      */
     public PageScrollFunction(int arity, int kind, Object receiver) {
-        super(receiver, null, null, null, false);
+        super(arity, receiver);
         this.kind = kind;
         this.arity = arity;
         this.flags = 0;
     }
 
     @Override
-    public Object e(Object obj, Object obj2) {
+    public Object invoke(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
         int intValue = ((Number) obj2).intValue();
-        W2.c receiver = (W2.c) this.b;
+        W2.c receiver = (W2.c) this.receiver;
         receiver.getClass();
         // Alpha falls linearly and reaches 0 at |offset| = 4 * intValue. With offset 100 and
         // intValue 200: 1 - 100 * (1/200/4) = 1 - 0.125 = 0.875.
@@ -49,22 +50,22 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
         if (view != null) {
             view.setAlpha(abs);
         }
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public Object f(Object obj) {
+    public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
-        MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) this.b;
+        MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) this.receiver;
         int pagerState = MultiTouchViewPager.f0;
         multiTouchViewPager.getClass();
         // c0 is true only for state 0 and false for every other state.
         multiTouchViewPager.c0 = intValue == 0;
-        return h_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final String b() {
+    public final String getName() {
         switch (this.kind){
             case 0:
                 return "onPageScrollStateChanged";
@@ -74,17 +75,17 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
     }
 
     @Override
-    public final c c() {
+    public final KDeclarationContainer getOwner() {
         switch (this.kind){
             case 0:
-                return i_2.a(MultiTouchViewPager.class);
+                return Reflection.getOrCreateKotlinClass(MultiTouchViewPager.class);
             default:
-                return i_2.a(W2.c.class);
+                return Reflection.getOrCreateKotlinClass(W2.c.class);
         }
     }
 
     @Override
-    public final String d() {
+    public final String getSignature() {
         switch (this.kind){
             case 0:
                 return "onPageScrollStateChanged(I)V";
@@ -102,49 +103,39 @@ public final class PageScrollFunction extends l3.b_2 implements l_2, p_2, e_2, p
             PageScrollFunction other = (PageScrollFunction) o;
             // Two references are equal only when name, signature, flags, arity, receiver and owner
             // class all match.
-            return b().equals(other.b()) && d().equals(other.d()) && flags == other.flags && arity == other.arity
-                    && Intrinsics.areEqual(this.b, other.b) && Intrinsics.areEqual(c(), other.c());
+            return getName().equals(other.getName()) && getSignature().equals(other.getSignature())
+                    && flags == other.flags && arity == other.arity
+                    && Intrinsics.areEqual(this.receiver, other.receiver) && Intrinsics.areEqual(getOwner(), other.getOwner());
         }
         if (o instanceof PageScrollFunction) {
-            p3.a_2 reflected = a;
-            if (reflected == null) {
-                g();
-                a = this;
-                reflected = this;
-            }
+            KCallable reflected = getReflected();
             return o.equals(reflected);
         }
         return false;
     }
 
-    public final p3.a_2 g() {
-        i_2.a.getClass();
-        return this;
+    protected final KCallable computeReflected() {
+        return Reflection.function(this);
     }
 
     @Override
     public final int hashCode() {
         // Uses only the owner, name and signature, all of which equals also compares, so equal
         // references hash alike.
-        int ownerHash = c() == null ? 0 : c().hashCode() * 31;
-        int nameHash = (b().hashCode() + ownerHash) * 31;
-        return d().hashCode() + nameHash;
+        int ownerHash = getOwner() == null ? 0 : getOwner().hashCode() * 31;
+        int nameHash = (getName().hashCode() + ownerHash) * 31;
+        return getSignature().hashCode() + nameHash;
     }
 
     @Override
     public final String toString() {
-        p3.a_2 reflected = a;
-        if (reflected == null) {
-            g();
-            a = this;
-            reflected = this;
-        }
+        KCallable reflected = getReflected();
         if (reflected != this) {
             return reflected.toString();
         }
         // Both branches report that Kotlin reflection is unavailable; "<init>" names a
         // constructor.
-        return "<init>".equals(b()) ? "constructor (Kotlin reflection is not available)"
-                : "function " + b() + " (Kotlin reflection is not available)";
+        return "<init>".equals(getName()) ? "constructor (Kotlin reflection is not available)"
+                : "function " + getName() + " (Kotlin reflection is not available)";
     }
 }

@@ -110,7 +110,7 @@ import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import k.C_2;
+import androidx.appcompat.view.menu.MenuWrapperICS;
 
 import u3.B_2;
 import u3.w_2;
@@ -118,6 +118,14 @@ import u3.x_2;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.util.Pools;
+import androidx.appcompat.view.SupportActionModeWrapper;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Each instance uses the four Object slots differently, depending on the constructor or factory
@@ -332,10 +340,10 @@ public final class WmsController {
         }
     }
 
-    public boolean onActionItemClicked(j.a_2 mode, MenuItem item) {
-        j.f wrapper = getMenuWrapper(mode);
+    public boolean onActionItemClicked(androidx.appcompat.view.ActionMode mode, MenuItem item) {
+        SupportActionModeWrapper wrapper = getMenuWrapper(mode);
         Context ctx = (Context) this.store;
-        k.t_2 menuItem = new k.t_2(ctx, (H.a_2) item);
+        MenuItemWrapperICS menuItem = new MenuItemWrapperICS(ctx, (SupportMenuItem) item);
         ActionMode.Callback cb = (ActionMode.Callback) this.holder;
         return cb.onActionItemClicked(wrapper, menuItem);
     }
@@ -376,12 +384,12 @@ public final class WmsController {
     /**
      * The wrapped menu is cached in extra per menu, so repeated calls reuse one wrapper.
      */
-    public boolean onCreateActionMode(j.a_2 mode, k.m_2 menu) {
-        j.f wrapper = getMenuWrapper(mode);
-        q.j_2 cache = (q.j_2) this.extra;
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode mode, MenuBuilder menu) {
+        SupportActionModeWrapper wrapper = getMenuWrapper(mode);
+        SimpleArrayMap cache = (SimpleArrayMap) this.extra;
         Menu wrappedMenu = (Menu) cache.getOrDefault(menu, null);
         if (wrappedMenu == null) {
-            wrappedMenu = new C_2((Context) this.store, menu);
+            wrappedMenu = new MenuWrapperICS((Context) this.store, menu);
             cache.put(menu, wrappedMenu);
         }
         ActionMode.Callback cb = (ActionMode.Callback) this.holder;
@@ -646,7 +654,7 @@ public final class WmsController {
     }
 
     public void sendRequest(String body, ResultCallback callback, MessageSink sink) {
-        App.getApiService().post(new PortionTask(body)).f(new CardBinding(callback, 9, sink));
+        App.getApiService().suspendTask(new PortionTask(body)).enqueue(new CardBinding(callback, 9, sink));
     }
 
     /**
@@ -1278,7 +1286,7 @@ public final class WmsController {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         set.add(v);
-        q.j_2 graph = (q.j_2) this.store;
+        SimpleArrayMap graph = (SimpleArrayMap) this.store;
         ArrayList steps = (ArrayList) graph.getOrDefault(v, null);
         if (steps != null) {
             int n = steps.size();
@@ -1396,16 +1404,16 @@ public final class WmsController {
      * Wrappers are matched by identity of mode. A new wrapper is appended and kept for later
      * calls.
      */
-    public j.f getMenuWrapper(j.a_2 mode) {
-        ArrayList<j.f> list = (ArrayList<j.f>) this.model;
+    public SupportActionModeWrapper getMenuWrapper(androidx.appcompat.view.ActionMode mode) {
+        ArrayList<SupportActionModeWrapper> list = (ArrayList<SupportActionModeWrapper>) this.model;
         int size = list.size();
         for (int i = 0; i < size; i++) {
-            j.f item = list.get(i);
+            SupportActionModeWrapper item = list.get(i);
             if (item != null && item.b == mode) {
                 return item;
             }
         }
-        j.f fresh = new j.f((Context) this.store, mode);
+        SupportActionModeWrapper fresh = new SupportActionModeWrapper((Context) this.store, mode);
         list.add(fresh);
         return fresh;
     }
@@ -1433,14 +1441,14 @@ public final class WmsController {
                 this.extra = new ArrayDeque<x_2>();
                 break;
             case 18:
-                this.holder = new q.b_2();
+                this.holder = new ArrayMap();
                 this.store = new SparseArray<>();
-                this.model = new q.e_2();
-                this.extra = new q.b_2();
+                this.model = new LongSparseArray();
+                this.extra = new ArrayMap();
                 break;
             case 20:
-                this.holder = new M.d_2(10);
-                this.store = new q.j_2();
+                this.holder = new Pools.SimplePool(10);
+                this.store = new SimpleArrayMap();
                 this.model = new ArrayList<Object>();
                 this.extra = new HashSet<Object>();
                 break;

@@ -1,6 +1,6 @@
 package com.norlanix.addInventory;
 
-import listeners.ActionDispatcher;
+import app.net.ErrorHandler;
 import app.net.ClickDispatcher;
 
 import app.tasks2.BarcodeKeyListener;
@@ -78,7 +78,7 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
     final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
     recyclerView.addItemDecoration(dividerItemDecoration);
 
-    itemAdapter = new ItemAdapter(new ArrayList<>(), new ActionDispatcher(2, this), 0);
+    itemAdapter = new ItemAdapter(new ArrayList<>(), new ErrorHandler(2, this), 0);
     recyclerView.setAdapter(itemAdapter);
 
     addButton = findViewById(R.id.btnAddEntry);

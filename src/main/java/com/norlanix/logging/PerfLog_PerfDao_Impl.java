@@ -1,6 +1,7 @@
 package com.norlanix.logging;
 
-import app.lazy.StatementProvider;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import android.database.Cursor;
 
@@ -15,7 +16,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.function.StatementSupplier;
 
-import app.sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * PerfDao over PerfLog_PerfDb_Impl. A single insert statement is cached and reused between calls.
@@ -34,7 +35,7 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
     final PerfLog_PerfDao_Impl$1 statement = new PerfLog_PerfDao_Impl$1();
     statement.a = database;
     statement.b = new AtomicBoolean(false);
-    statement.c = new StatementProvider(new StatementSupplier(2, statement));
+    statement.c = LazyKt.lazy(new StatementSupplier(2, statement));
     this.statementCache = statement;
   }
 
@@ -49,10 +50,10 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
       final AtomicBoolean lock = (AtomicBoolean) statementCache.b;
       // The cached statement is taken only when no other caller holds it
       final boolean canUseCached = lock.compareAndSet(false, true);
-      final StatementProvider cachedStatement = (StatementProvider) statementCache.c;
-      final SqlStatement _stmt;
+      final Lazy cachedStatement = (Lazy) statementCache.c;
+      final SupportSQLiteStatement _stmt;
       if (canUseCached) {
-        _stmt = (SqlStatement) cachedStatement.getValue();
+        _stmt = (SupportSQLiteStatement) cachedStatement.getValue();
       } else {
         // Another caller holds the cached statement, so a fresh one is compiled for this call. An
         // id of 0 is inserted as NULL.
@@ -66,14 +67,13 @@ public final class PerfLog_PerfDao_Impl implements PerfLog.PerfDao {
         if (perf.operation == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          // bindString takes (value, index), unlike bindLong's (index, value).
-          _stmt.bindString(perf.operation, _argIndex);
+          _stmt.bindString(_argIndex, perf.operation);
         }
         _argIndex = 3;
         if (perf.desc == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(perf.desc, _argIndex);
+          _stmt.bindString(_argIndex, perf.desc);
         }
         _argIndex = 4;
         _stmt.bindLong(_argIndex, perf.startTime);

@@ -6,23 +6,18 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 
 import app.navigation.AppUtils;
-import app.navigation.EmptyMapHolder;
 
-import builders.ColumnInfoMap;
-import builders.ConstraintCollection;
-import builders.NameIterator;
-import builders.NameList;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.Migration;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collect.CollectionHelpers;
-
 import android.content.Context;
 
-import framework.DelayedActionRunner;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
-
-import helper.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,16 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import schema.ColumnInfo;
-import schema.ForeignKey;
-import schema.ForeignKeyColumn;
-import schema.IndexInfo;
-import schema.TableInfo;
-
-import sqlite.OnUnitSavedListener;
-import sqlite.SuspendedTaskCallback;
-
-import validation.OperationMovingFragment;
+import java.util.Iterator;
 
 @SuppressWarnings("unchecked")
 public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
@@ -52,21 +38,21 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
   public volatile PerfLog_PerfDao_Impl perfDaoImpl;
 
   @Override
-  public OnUnitSavedListener createOpenHelper(final DatabaseConfiguration config) {
-    final ResultCallback _openCallback = new ResultCallback(config, new AppUtils() {
+  public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void onCreateHook(final DelayedActionRunner _db) {
+      public void createAllTables(final SupportSQLiteDatabase _db) {
         // These columns, their types and NOT NULL flags must match the expected TableInfo in
         // createLoader, or validation reports a mismatch.
-        _db.execSql("CREATE TABLE IF NOT EXISTS `Perf` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `operation` TEXT, `desc` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)");
-        _db.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        _db.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e038248e98c285770b3a18b80b7a3e5')");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `Perf` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `operation` TEXT, `desc` TEXT, `startTime` INTEGER NOT NULL, `endTime` INTEGER NOT NULL)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '5e038248e98c285770b3a18b80b7a3e5')");
       }
 
       @Override
-      public void onPauseHook(final DelayedActionRunner _db) {
+      public void dropAllTables(final SupportSQLiteDatabase _db) {
         // Every logged row is lost here.
-        _db.execSql("DROP TABLE IF EXISTS `Perf`");
+        _db.execSQL("DROP TABLE IF EXISTS `Perf`");
         // Registered callbacks cannot be dispatched in this build and fail with a cast error
         if (PerfLog_PerfDb_Impl.this.mCallbacks != null && PerfLog_PerfDb_Impl.this.mCallbacks.size() > 0) {
           PerfLog_PerfDb_Impl.this.mCallbacks.get(0).getClass();
@@ -75,7 +61,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
       }
 
       @Override
-      public void onDatabaseCreated() {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         // Registered callbacks cannot be dispatched in this build and fail with a cast error
         if (PerfLog_PerfDb_Impl.this.mCallbacks != null && PerfLog_PerfDb_Impl.this.mCallbacks.size() > 0) {
           PerfLog_PerfDb_Impl.this.mCallbacks.get(0).getClass();
@@ -84,7 +70,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
       }
 
       @Override
-      public void onStartHook(final DelayedActionRunner _db) {
+      public void onOpen(final SupportSQLiteDatabase _db) {
         // The open connection is stored first, then handed to the invalidation tracker.
         PerfLog_PerfDb_Impl.this.mDatabase = _db;
         PerfLog_PerfDb_Impl.this.internalInitInvalidationTracker(_db);
@@ -96,9 +82,9 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
       }
 
       @Override
-      public void onStopHook(final DelayedActionRunner _db) {
+      public void onPreMigrate(final SupportSQLiteDatabase _db) {
         // Drop leftover FTS content sync triggers
-        final NameList triggerNames = new NameList();
+        final ArrayList triggerNames = new ArrayList();
         final Cursor cursor = _db.query("SELECT name FROM sqlite_master WHERE type = 'trigger'");
         try {
           while (cursor.moveToNext()) {
@@ -111,30 +97,30 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         // All trigger names are read and the cursor closed before any DROP runs, so no statement
         // executes while the query is still open.
         AppUtils.closeFinally(cursor, null);
-        final NameIterator names = (NameIterator) CollectionHelpers.build(triggerNames).iterator();
+        final Iterator names = triggerNames.iterator();
         while (names.hasNext()) {
           final String triggerName = (String) names.next();
           Intrinsics.checkNotNull(triggerName, "triggerName");
           if (triggerName.startsWith("room_fts_content_sync_")) {
-            _db.execSql("DROP TRIGGER IF EXISTS ".concat(triggerName));
+            _db.execSQL("DROP TRIGGER IF EXISTS ".concat(triggerName));
           }
         }
       }
 
       @Override
-      public OperationMovingFragment createLoader(final DelayedActionRunner _db) {
-        final HashMap<String, ColumnInfo> _columnsPerf = new HashMap<String, ColumnInfo>(5);
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsPerf = new HashMap<String, TableInfo.Column>(5);
         // Arguments run name, type, notNull, primary-key position, default value, as in the
         // found-column constructor below. Only id has position 1; the rest are 0, matching the pk
         // column of table_info.
-        _columnsPerf.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-        _columnsPerf.put("operation", new ColumnInfo("operation", "TEXT", false, 0, null, 1));
-        _columnsPerf.put("desc", new ColumnInfo("desc", "TEXT", false, 0, null, 1));
-        _columnsPerf.put("startTime", new ColumnInfo("startTime", "INTEGER", true, 0, null, 1));
-        _columnsPerf.put("endTime", new ColumnInfo("endTime", "INTEGER", true, 0, null, 1));
-        final HashSet<ForeignKey> _foreignKeysPerf = new HashSet<ForeignKey>(0);
-        final HashSet<IndexInfo> _indicesPerf = new HashSet<IndexInfo>(0);
-        final TableInfo _infoPerf = new TableInfo(_columnsPerf, _foreignKeysPerf, _indicesPerf);
+        _columnsPerf.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPerf.put("operation", new TableInfo.Column("operation", "TEXT", false, 0, null, 1));
+        _columnsPerf.put("desc", new TableInfo.Column("desc", "TEXT", false, 0, null, 1));
+        _columnsPerf.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 0, null, 1));
+        _columnsPerf.put("endTime", new TableInfo.Column("endTime", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPerf = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPerf = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPerf = new TableInfo("Perf", _columnsPerf, _foreignKeysPerf, _indicesPerf);
 
         // Read the existing columns
         Map _columnsFound;
@@ -142,14 +128,14 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         try {
           // A result without columns is read as a table with no columns.
           if (columnCursor.getColumnCount() <= 0) {
-            _columnsFound = EmptyMapHolder.INSTANCE;
+            _columnsFound = Collections.emptyMap();
           } else {
             final int nameIndex = columnCursor.getColumnIndex("name");
             final int typeIndex = columnCursor.getColumnIndex("type");
             final int notNullIndex = columnCursor.getColumnIndex("notnull");
             final int primaryKeyIndex = columnCursor.getColumnIndex("pk");
             final int defaultValueIndex = columnCursor.getColumnIndex("dflt_value");
-            final ColumnInfoMap columnMap = new ColumnInfoMap();
+            final HashMap columnMap = new HashMap();
             while (columnCursor.moveToNext()) {
               final String name = columnCursor.getString(nameIndex);
               final String type = columnCursor.getString(typeIndex);
@@ -158,9 +144,9 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               final String defaultValue = columnCursor.getString(defaultValueIndex);
               Intrinsics.checkNotNull(name, "name");
               Intrinsics.checkNotNull(type, "type");
-              columnMap.put(name, new ColumnInfo(name, type, notNull, primaryKeyPosition, defaultValue, 2));
+              columnMap.put(name, new TableInfo.Column(name, type, notNull, primaryKeyPosition, defaultValue, 2));
             }
-            _columnsFound = columnMap.build();
+            _columnsFound = columnMap;
           }
         } catch (Throwable e) {
           AppUtils.closeFinally(columnCursor, e);
@@ -169,7 +155,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         AppUtils.closeFinally(columnCursor, null);
 
         // Read the existing foreign keys
-        final ConstraintCollection _foreignKeysFound;
+        final Set _foreignKeysFound;
         final Cursor foreignKeyCursor = _db.query("PRAGMA foreign_key_list(`Perf`)");
         try {
           final int idIndex = foreignKeyCursor.getColumnIndex("id");
@@ -177,12 +163,12 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
           final int tableIndex = foreignKeyCursor.getColumnIndex("table");
           final int onDeleteIndex = foreignKeyCursor.getColumnIndex("on_delete");
           final int onUpdateIndex = foreignKeyCursor.getColumnIndex("on_update");
-          // Entries are ForeignKeyColumn values, matched to each constraint by id below.
+          // Entries are ForeignKeyWithSequence values, matched to each constraint by id below.
           final List columnMappings = androidx.activity.result.c.readMigrationRecords(foreignKeyCursor);
           // Rewind to before the first row so the loop below sees every foreign-key row, wherever
           // the previous read left the cursor.
           foreignKeyCursor.moveToPosition(-1);
-          final ConstraintCollection foreignKeySet = new ConstraintCollection();
+          final HashSet foreignKeySet = new HashSet();
           while (foreignKeyCursor.moveToNext()) {
             // A foreign key spanning several columns has one row per column, and seq 0 is its
             // first. Building only on seq 0 gives one ForeignKey per constraint, with all its
@@ -193,15 +179,15 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
             final int id = foreignKeyCursor.getInt(idIndex);
             final ArrayList<String> fromColumns = new ArrayList<String>();
             final ArrayList<String> toColumns = new ArrayList<String>();
-            final ArrayList<ForeignKeyColumn> matching = new ArrayList<ForeignKeyColumn>();
+            final ArrayList<TableInfo.ForeignKeyWithSequence> matching = new ArrayList<TableInfo.ForeignKeyWithSequence>();
             for (Object mapping : columnMappings) {
-              if (((ForeignKeyColumn) mapping).id == id) {
-                matching.add((ForeignKeyColumn) mapping);
+              if (((TableInfo.ForeignKeyWithSequence) mapping).getId() == id) {
+                matching.add((TableInfo.ForeignKeyWithSequence) mapping);
               }
             }
-            for (ForeignKeyColumn column : matching) {
-              fromColumns.add(column.from);
-              toColumns.add(column.to);
+            for (TableInfo.ForeignKeyWithSequence column : matching) {
+              fromColumns.add(column.getFrom());
+              toColumns.add(column.getTo());
             }
             final String table = foreignKeyCursor.getString(tableIndex);
             Intrinsics.checkNotNull(table, "cursor.getString(tableColumnIndex)");
@@ -209,9 +195,9 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
             Intrinsics.checkNotNull(onDelete, "cursor.getString(onDeleteColumnIndex)");
             final String onUpdate = foreignKeyCursor.getString(onUpdateIndex);
             Intrinsics.checkNotNull(onUpdate, "cursor.getString(onUpdateColumnIndex)");
-            foreignKeySet.add(new ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
+            foreignKeySet.add(new TableInfo.ForeignKey(table, onDelete, onUpdate, fromColumns, toColumns));
           }
-          _foreignKeysFound = AppUtils.buildSet(foreignKeySet);
+          _foreignKeysFound = foreignKeySet;
         } catch (Throwable e) {
           AppUtils.closeFinally(foreignKeyCursor, e);
           throw e;
@@ -219,14 +205,14 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         AppUtils.closeFinally(foreignKeyCursor, null);
 
         // Read the existing indices; null when they cannot be read completely
-        ConstraintCollection _indicesFound = null;
+        Set _indicesFound = null;
         final Cursor indexCursor = _db.query("PRAGMA index_list(`Perf`)");
         try {
           final int nameIndex = indexCursor.getColumnIndex("name");
           final int originIndex = indexCursor.getColumnIndex("origin");
           final int uniqueIndex = indexCursor.getColumnIndex("unique");
           if (nameIndex != -1 && originIndex != -1 && uniqueIndex != -1) {
-            final ConstraintCollection indexSet = new ConstraintCollection();
+            final HashSet indexSet = new HashSet();
             boolean complete = true;
             while (indexCursor.moveToNext()) {
               // Only indices with origin "c", made by CREATE INDEX, are compared; those SQLite
@@ -237,7 +223,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               final String name = indexCursor.getString(nameIndex);
               final boolean unique = indexCursor.getInt(uniqueIndex) == 1;
               Intrinsics.checkNotNull(name, "name");
-              final IndexInfo index = androidx.activity.result.c.b0(_db, name, unique);
+              final TableInfo.Index index = androidx.activity.result.c.readIndexInfo(_db, name, unique);
               // If any index cannot be described, stop scanning; _indicesFound then stays null
               // instead of holding a partial set.
               if (index == null) {
@@ -247,7 +233,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
               indexSet.add(index);
             }
             if (complete) {
-              _indicesFound = AppUtils.buildSet(indexSet);
+              _indicesFound = indexSet;
             }
           }
         } catch (Throwable e) {
@@ -256,18 +242,18 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
         }
         AppUtils.closeFinally(indexCursor, null);
 
-        final TableInfo _existingPerf = new TableInfo(_columnsFound, _foreignKeysFound, _indicesFound);
+        final TableInfo _existingPerf = new TableInfo("Perf", _columnsFound, _foreignKeysFound, _indicesFound);
         // On mismatch the result carries both the expected and the found layout, so the message
         // shows exactly which part differs.
         if (! _infoPerf.equals(_existingPerf)) {
-          return new OperationMovingFragment("Perf(com.norlanix.logging.PerfLog.Perf).\n"
+          return new RoomOpenHelper.ValidationResult(false, "Perf(com.norlanix.logging.PerfLog.Perf).\n"
                   + " Expected:\n" + _infoPerf + "\n"
-                  + " Found:\n" + _existingPerf, false);
+                  + " Found:\n" + _existingPerf);
         }
         // Success carries no message.
-        return new OperationMovingFragment((String) null, true);
+        return new RoomOpenHelper.ValidationResult(true, (String) null);
       }
-    });
+    }, "5e038248e98c285770b3a18b80b7a3e5");
     final Context context = config.context;
     // The database file is named perf_db.
     return new FrameworkSQLiteOpenHelper(context, "perf_db", _openCallback);
@@ -285,10 +271,10 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
   public void clearAllTables() {
     // Clearing writes to disk and must not run on the main thread.
     super.assertNotMainThread();
-    final SuspendedTaskCallback _db = ((FrameworkSQLiteOpenHelper) super.getOpenHelper()).getWritableDatabase();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
     try {
       super.beginTransaction();
-      _db.execSql("DELETE FROM `Perf`");
+      _db.execSQL("DELETE FROM `Perf`");
       super.setTransactionSuccessful();
     } finally {
       // The transaction is always ended, even when the delete throws, before any cleanup runs.
@@ -298,7 +284,7 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
       // SQLite rejects VACUUM inside a transaction, so it is skipped while an outer transaction is
       // still open.
       if (!_db.inTransaction()) {
-        _db.execSql("VACUUM");
+        _db.execSQL("VACUUM");
       }
     }
   }
@@ -318,9 +304,9 @@ public final class PerfLog_PerfDb_Impl extends PerfLog.PerfDb {
   }
 
   @Override
-  public List<AppUtils> getAutoMigrations(final Map autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(final Map autoMigrationSpecs) {
     // No automatic migrations exist, so the list is empty.
-    final List<AppUtils> _autoMigrations = Arrays.asList(new AppUtils[0]);
+    final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
     return _autoMigrations;
   }
 

@@ -137,7 +137,7 @@ public class OperationUnloadingActivity extends BaseActivity  implements Activit
                                 // The presenter must exist before the request is enqueued, because
                                 // both result callbacks are built around it.
                                 presenter = new WmsController(this, new ActivityHost(13));
-                                App.getApiService().getZoneCargo(new ZoneBarcodeKey(zoneBarcode)).enqueue(new CardBinding(new UnloadingCallback(presenter, 4), 9, new UnloadingCallback(presenter, 0)));
+                                App.getApiService().getOperationsUnloading(new ZoneBarcodeKey(zoneBarcode)).enqueue(new CardBinding(new UnloadingCallback(presenter, 4), 9, new UnloadingCallback(presenter, 0)));
                                 return;
                             }
                             missingId = 2131297508;

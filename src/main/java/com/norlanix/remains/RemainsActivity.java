@@ -352,7 +352,7 @@ public class RemainsActivity extends BaseActivity {
                     ware = wares.get(0);
                     loadRemains();
                 } else if (wares.size() > 1) {
-                    SingleChoiceDialog.show(getString(R.string.remains_select_ware), wares, null,
+                    SingleChoiceDialog.showSingleChoice(getString(R.string.remains_select_ware), wares, null,
                             new RemainsActionHandler(this), null, this);
                 }
             } else if (mode == RemainsType.Empty) {

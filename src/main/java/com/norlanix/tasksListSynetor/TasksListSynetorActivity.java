@@ -1,5 +1,6 @@
 package com.norlanix.tasksListSynetor;
 
+import app.documents.KeyListener2;
 import binding.ResultCallback;
 
 import app.wms.view.WmsController;

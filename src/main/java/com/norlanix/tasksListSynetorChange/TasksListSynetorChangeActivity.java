@@ -44,7 +44,8 @@ import app.compat.ActivityHost;
  */
 public class TasksListSynetorChangeActivity extends BaseActivity implements
         OnClosePressed, OnProductFound, ErrorListener, OnChangeQuantityPressed, OnChangeBarcodePressed,
-        app.synetor.change.ChangeListListener, app.synetor.change.ChangeListener, app.synetor.change.SynetorChangeListener {
+        app.synetor.change.ChangeListListener, app.synetor.change.ChangeListener, app.synetor.change.SynetorChangeListener,
+        app.synetor.change.ControllerOwner, app.synetor.change.WareChangeListener {
 
     public ResultCallback binding;
     public TaskChangeController controller;

@@ -1,0 +1,7 @@
+package app.gesture;
+
+/**
+ * Told of the swipes a SwipeTracker recognises.
+ */
+public interface SwipeCallback {
+}

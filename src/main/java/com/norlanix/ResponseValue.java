@@ -1,0 +1,7 @@
+package com.norlanix;
+
+/**
+ * One entry of a list response.
+ */
+public class ResponseValue {
+}
