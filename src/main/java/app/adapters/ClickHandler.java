@@ -89,15 +89,15 @@ public final class ClickHandler implements View.OnClickListener {
                 app.presenters.PackingPresenter valueHolder = (app.presenters.PackingPresenter) owner;
                 // Mode 3: every packaging level in use must have a non-zero count. Otherwise
                 // errors are highlighted and nothing is stored.
-                if ((((PackagingRatios) valueHolder.ratios).usePallet && valueHolder.palletCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useLayer && valueHolder.layerCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useBox && valueHolder.boxCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useGroup && valueHolder.groupCount() == 0.0) || (((PackagingRatios) valueHolder.ratios).useBase && valueHolder.baseCount() == 0.0)) {
+                if ((((PackagingRatios) valueHolder.packing).usePallet && valueHolder.palletCount() == 0.0) || (((PackagingRatios) valueHolder.packing).useLayer && valueHolder.layerCount() == 0.0) || (((PackagingRatios) valueHolder.packing).useBox && valueHolder.boxCount() == 0.0) || (((PackagingRatios) valueHolder.packing).useGroup && valueHolder.groupCount() == 0.0) || (((PackagingRatios) valueHolder.packing).useBase && valueHolder.baseCount() == 0.0)) {
                     valueHolder.highlightErrors(true);
                     return;
                 } else {
-                    ((PackagingRatios) valueHolder.ratios).pallet = new BarcodeItem(null, "", valueHolder.palletCount());
-                    ((PackagingRatios) valueHolder.ratios).layer = valueHolder.layerCount();
-                    ((PackagingRatios) valueHolder.ratios).box = new BarcodeItem(null, "", valueHolder.boxCount());
-                    ((PackagingRatios) valueHolder.ratios).group = new BarcodeItem(null, "", valueHolder.groupCount());
-                    ((PackagingRatios) valueHolder.ratios).base = new BarcodeItem(null, "", valueHolder.baseCount());
+                    ((PackagingRatios) valueHolder.packing).pallet = new BarcodeItem(null, "", valueHolder.palletCount());
+                    ((PackagingRatios) valueHolder.packing).layer = valueHolder.layerCount();
+                    ((PackagingRatios) valueHolder.packing).box = new BarcodeItem(null, "", valueHolder.boxCount());
+                    ((PackagingRatios) valueHolder.packing).group = new BarcodeItem(null, "", valueHolder.groupCount());
+                    ((PackagingRatios) valueHolder.packing).base = new BarcodeItem(null, "", valueHolder.baseCount());
                     // Ratios are written before the thread starts, so the task reads the new
                     // counts.
                     new Thread(new app.packing.dialog.BackgroundTask(valueHolder, (app.picker.ResultHandler) arg, 1)).start();

@@ -6,7 +6,7 @@ import app.dialogs.ServerApi;
 import app.gs1.ActionResult;
 import app.gs1.ObjectConsumer;
 import app.movement.task.MovementPredicate;
-import app.movement.task.OperationItemConsumer;
+import consumers.LineConsumer;
 import app.relocation.ProductDetailFragment;
 import app.ui2.TabPagerAdapter;
 
@@ -77,7 +77,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                     // Only the operation lines in that list are passed to the replacement screen.
                     List uids = Arrays.asList(((WareLine) source).record_uid.split(";"));
                     TaskData2 data = TaskData2.filterByUidList((TaskData2) result.getValue(), list, uids);
-                    Arrays.stream(data.OperationData).forEach(new OperationItemConsumer(1));
+                    Arrays.stream(data.OperationData).forEach(new LineConsumer(1));
                     activity.replacementLauncher.launch(OperationReplacement.createIntent(activity, null, activity.operationId,
                             activity.operationName, activity.operationType, activity.operationKind, activity.warehouseUid,
                             activity.userUid, data));

@@ -262,7 +262,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     // article number in payload. If none matches, the item keeps its empty unit
                     // and the dialog still opens.
                     if (unit == null || unit.isEmpty()) {
-                        List units = (List) controller.units;
+                        List units = (List) controller.baseUnits;
                         String articleNumber = (String) payload;
                         ItemMatcher matcher = new ItemMatcher(articleNumber, 2);
                         units.stream()
@@ -271,13 +271,13 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     }
                     UnitEditDialogFragment.newInstance(
                             item,
-                            (List) controller.units,
+                            (List) controller.baseUnits,
                             (Location) controller.location,
-                            controller.options,
+                            controller.noBarcode,
                             new ListenerDispatcher(7)
-                    ).X(((PackingDialogFragment) controller.dialog).requireActivity().getSupportFragmentManager(), null);
+                    ).X(((PackingDialogFragment) controller.view).requireActivity().getSupportFragmentManager(), null);
                 } else {
-                    ((PackingDialogFragment) controller.dialog).showError(result.getMessage());
+                    ((PackingDialogFragment) controller.view).showError(result.getMessage());
                 }
                 return;
             }

@@ -175,7 +175,7 @@ public class ModuleLoader implements CollectionFactory, ResultReporter, Collecti
                 disabledValue = DynamiteLoader.cachedFlag;
                 if (disabledValue == null) {
                     try {
-                        Field loaderField = activity.getApplicationContext().getClassLoader().loadClass(DynamiteModule.DynamiteLoaderClassLoader.class.getName()).getDeclaredField("sClassLoader");
+                        Field loaderField = activity.getApplicationContext().getClassLoader().loadClass(DynamiteLoaderClassLoader.class.getName()).getDeclaredField("sClassLoader");
 
                         synchronized (loaderField.getDeclaringClass()) {
                             final ClassLoader loader = (ClassLoader) loaderField.get(null);

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.gs1.ActionResult;
+import app.ui.unit.UnitCallback;
 import com.norlanix.QuantityListener;
 
 import com.norlanix.BarcodeScannerActivity;
@@ -28,7 +29,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
  * One class serving several callback interfaces. callbackKind is fixed at construction and picks
  * the branch in each callback. Any kind not listed in a switch takes that switch's default branch.
  */
-public final class ListenerDispatcher implements NavigationHandler, MessageSink, TabConfigurationStrategy, ResultCallback, OperationCallback, QuantityListener, ActivityResultCallback {
+public final class ListenerDispatcher implements UnitCallback, MessageSink, TabConfigurationStrategy, ResultCallback, OperationCallback, QuantityListener, ActivityResultCallback {
     public final int callbackKind;
 
     public ListenerDispatcher(int kind) {
@@ -45,7 +46,7 @@ public final class ListenerDispatcher implements NavigationHandler, MessageSink,
     }
 
     @Override
-    public void onNavigate() {
+    public void onDone() {
     }
 
     @Override

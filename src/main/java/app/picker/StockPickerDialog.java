@@ -275,7 +275,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             // result handlers see it set. ResultHandler 24
                                                                                                             // receives the details and 1 the failure.
                                                                                                             newPresenter.setLoading(true);
-                                                                                                            String str = newPresenter.product.WareUID;
+                                                                                                            String str = newPresenter.product.uid;
                                                                                                             ResultHandler onLoaded = new ResultHandler(newPresenter, 24);
                                                                                                             ResultHandler onFailed = new ResultHandler(newPresenter, 1);
                                                                                                             newPresenter.dataSource.getClass();

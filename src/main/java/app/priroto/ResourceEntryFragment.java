@@ -57,7 +57,7 @@ public class ResourceEntryFragment extends BottomSheetDialogFragment {
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_resource_entry, group, false);
-		Bundle args = arguments;
+		Bundle args = getArguments();
 		if (args == null)
 			return view;
 		else {
@@ -106,7 +106,7 @@ public class ResourceEntryFragment extends BottomSheetDialogFragment {
 
 				saveButton = (Button) view.findViewById(R.id.save);
 				saveButton.setOnClickListener(new ClickDispatcher(8, this));
-				dialog.setOnShowListener(new BottomSheetShowListener(0));
+				requireDialog().setOnShowListener(new BottomSheetShowListener(0));
 				return view;
 			} else {
 				return view;

@@ -13,7 +13,7 @@ import app.net.ErrorHandler;
 import app.sorting.GroupComparator;
 
 import com.norlanix.AppState;
-import com.norlanix.TaskData;
+import com.norlanix.TaskData2;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public final class OperationDataCallback implements ResultCallback, ObjectListen
 
 	@Override
 	public void accept(Object t) {
-		final TaskData result = (TaskData)t;
+		final TaskData2 result = (TaskData2)t;
 		final OperationRelocationState state = this.state;
 		state.operationData = result;
 		// With no operation lines left the activity finishes; operationData has already been

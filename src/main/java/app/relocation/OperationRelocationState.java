@@ -20,7 +20,7 @@ import com.norlanix.BaseUnit;
 import com.norlanix.Location;
 import com.norlanix.OperationSettings;
 import com.norlanix.PortionTask;
-import com.norlanix.TaskData;
+import com.norlanix.TaskData2;
 import com.norlanix.WareInfo;
 import com.norlanix.WareLine;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
@@ -50,7 +50,7 @@ public final class OperationRelocationState {
 	public Boolean autoMode;
 	public BaseUnit user;
 	public boolean needsInitialSelect;
-	public TaskData operationData;
+	public TaskData2 operationData;
 	public OperationSettings settings;
 	public WareLine currentLine;
 	public List<PortionTask> currentGroup;

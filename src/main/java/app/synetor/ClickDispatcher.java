@@ -76,7 +76,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                  // returns the pager to page 0.
                  if (fragment.currentPage == 0) {
                      try {
-                         fragment.g().finish();
+                         fragment.requireActivity().finish();
                      } catch (ClassCastException e) {
                          // The cast failure is rethrown with this dispatcher's description as its
                          // message.

@@ -44,11 +44,11 @@ public final class BarcodeKeyListener implements View.OnKeyListener {
                 // Enter released in the resource field selects the candidate with that barcode
                 if (event != null && keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     ViewBinder presenter = activity.presenter;
-                    String barcode = ((AddInventoryActivity) presenter.third).resourceInput.getText().toString().trim();
+                    String barcode = ((AddInventoryActivity) presenter.third).suggestionInput.getText().toString().trim();
                     // Blank or whitespace-only input falls through to return false and leaves the
                     // key unconsumed.
                     if (!TextUtils.isEmpty(barcode)) {
-                        ((AddInventoryActivity) presenter.third).resourceInput.setText("", true);
+                        ((AddInventoryActivity) presenter.third).suggestionInput.setText("", true);
                         Iterator iterator = ((ArrayList) presenter.userList).iterator();
                         while (iterator.hasNext()) {
                             UserInfo candidate = (UserInfo) iterator.next();
@@ -57,8 +57,8 @@ public final class BarcodeKeyListener implements View.OnKeyListener {
                             if (candidate.getBarcode().equals(barcode)) {
                                 presenter.user = candidate;
                                 AddInventoryActivity inventoryActivity = (AddInventoryActivity) presenter.third;
-                                inventoryActivity.resourceInput.setText(candidate.toString(), false);
-                                ((AddInventoryActivity) presenter.third).resourceInput.dismissDropDown();
+                                inventoryActivity.suggestionInput.setText(candidate.toString(), false);
+                                ((AddInventoryActivity) presenter.third).suggestionInput.dismissDropDown();
                                 return true;
                             }
                         }

@@ -64,7 +64,7 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 presenter.filterCode = document == null ? "" : document.doc_uid;
                 presenter.filterValue = filter != null ? filter.uid : "";
                 presenter.submitDocument();
-                Dialog dialog = docList.dialog;
+                Dialog dialog = docList.getDialog();
                 if (dialog instanceof BottomSheetDialog) {
                     boolean enabled = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                 }

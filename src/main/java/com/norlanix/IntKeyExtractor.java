@@ -23,7 +23,7 @@ public final class IntKeyExtractor implements ToIntFunction {
             case 2:
                 return OperationStatistics.pieRank((OperationStatistics.PieStatistic)obj);
             case 3:
-                LoadingCargoShipment shipment = (LoadingCargoShipment)obj;
+                ContainerLoad shipment = (ContainerLoad)obj;
                 int dummy = OperationDelivery.NONE;
                 return shipment.notLoaded;
             default:

@@ -25,7 +25,6 @@ import app.adapters.BatchEditDialog;
 import com.norlanix.CardBinding;
 import app.priroto.RowFilter;
 import app.tasks2.DialogDismissListener;
-import dialogs.AlertDialogBuilder;
 import androidx.appcompat.app.AlertDialog;
 import base.WareKeyBase;
 import app.gs1.DateUtils;
@@ -697,7 +696,7 @@ public class Inventory extends BaseActivity {
     }
 
     public final void showConfirmationDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this, 0);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(2131886254);
         builder.setPositiveButton(2131886600, new InventoryDialogListener(this, 5));
         builder.setNegativeButton(2131886536, new InventoryDialogListener(this, 6));

@@ -2,7 +2,7 @@ package com.norlanix;
 
 import app.picker.StockPickerDialog;
 import app.gs1.SingleChoiceDialog;
-import confirm.ConfirmDialog;
+import app.dynamite.DialogUtils;
 import consumers.LineConsumer;
 import app.search.SearchScreen;
 import app.relocation.DoubleValueSelector;
@@ -49,7 +49,7 @@ public final class MovingActionRunnable implements Runnable {
                         .show(operationMoving.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                 return;
             case 2:
-                ConfirmDialog.show(operationMoving, 2131886259, new OperationMovingListener(operationMoving, 1));
+                DialogUtils.showConfirmation(operationMoving, 2131886259, new OperationMovingListener(operationMoving, 1));
                 return;
             case 3:
                 operationMoving.openTareCapacity();

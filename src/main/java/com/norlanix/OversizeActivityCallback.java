@@ -136,7 +136,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
             case 3:
                 Location location2 = (Location) obj;
                 oversizeActivity.selectedLocation = location2;
-                App.getApiService().getOversizedBlocked(new LocationRequest(location2.getLocUID())).enqueue(new ApiResponseHandler(new OversizeActivityCallback(oversizeActivity, 6), 9, new MessageDisplay(oversizeActivity, 3)));
+                App.getApiService().getOversizedBlocked(new LocationRequest(location2.getLocUID())).enqueue(new CardBinding(new OversizeActivityCallback(oversizeActivity, 6), 9, new MessageDisplay(oversizeActivity, 3)));
                 return;
             case 5:
                 Boolean valueOf = (Boolean) obj;

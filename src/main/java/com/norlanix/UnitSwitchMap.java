@@ -5,16 +5,16 @@ package com.norlanix;
  */
 public abstract class UnitSwitchMap {
 
-    // Maps WorkSettings.Unit constants to switch case indexes
-    public static final int[] $SwitchMap$com$norlanix$WorkSettings$Unit = new int[WorkSettings.Unit.values().length];
+    // Maps OperationSettings.ToleranceUnit constants to switch case indexes
+    public static final int[] $SwitchMap$com$norlanix$WorkSettings$Unit = new int[OperationSettings.ToleranceUnit.values().length];
 
     static {
         // A constant absent at run time leaves its slot at 0 instead of failing class loading.
         try {
-            $SwitchMap$com$norlanix$WorkSettings$Unit[WorkSettings.Unit.KG.ordinal()] = 1;
+            $SwitchMap$com$norlanix$WorkSettings$Unit[OperationSettings.ToleranceUnit.KG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$norlanix$WorkSettings$Unit[WorkSettings.Unit.PERCENT.ordinal()] = 2;
+            $SwitchMap$com$norlanix$WorkSettings$Unit[OperationSettings.ToleranceUnit.PERCENT.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -157,7 +157,7 @@ public final class NewDocumentClickListener
                     // activity's message sink.
                     App.getApiService()
                         .sendDocument(document)
-                        .subscribe(new CardBinding(thenDo,
+                        .enqueue(new CardBinding(thenDo,
                             9, messageHandler));
                 } else {
                     presenter.focusNext(false);

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Matches the portion tasks whose document uid is in uids. Kind 1 picks the tasks to drop from a
- * group, kind 2 looks for a task of a line.
+ * Matches the portion tasks one of whose ';'-separated document uids is in uids. Kind 1 picks the
+ * tasks to drop from a group, kind 2 looks for a task of a line.
  */
 public final class DocUidPredicate implements Predicate {
     public final int kind;
@@ -20,6 +20,11 @@ public final class DocUidPredicate implements Predicate {
 
     @Override
     public final boolean test(Object obj) {
-        return uids.contains(((PortionTask2) obj).uidDoc);
+        for (String uid : ((PortionTask2) obj).uidDoc.split(";")) {
+            if (uids.contains(uid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -42,7 +42,7 @@ public final class MovementPredicate implements Predicate {
             case 1: {
                 PortionTask2 task = (PortionTask2) obj;
                 return Objects.equals(task.goodUid, ((WareLine) target).good_uid)
-                        && ((List) value).contains(task.uidDoc);
+                        && new DocUidPredicate(2, (List) value).test(task);
             }
             case 2: {
                 // The group task with the portion uid target and the good uid value.

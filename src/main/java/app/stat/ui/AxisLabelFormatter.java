@@ -1,11 +1,11 @@
 package app.stat.ui;
 
-import app.format.LabelFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public final class AxisLabelFormatter extends LabelFormatter {
+public final class AxisLabelFormatter extends ValueFormatter {
     // 0: labels taken from a list, 1: numbers formatted with a DecimalFormat
     public final int kind;
     public Object formatter;

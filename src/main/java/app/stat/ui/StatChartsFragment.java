@@ -19,8 +19,7 @@ import com.github.mikephil.charting.charts.PieChart;
 
 import java.util.List;
 
-import app.animation.EasingCurve;
-import app.animation.Easings;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.components.XAxis;
@@ -106,7 +105,7 @@ public class StatChartsFragment extends Fragment {
                                                     // name, so ChartAnimator must keep a setPhaseY
                                                     // setter.
                                                     Chart pieChart3 = (PieChart) this.binding.listContainer;
-                                                    EasingCurve pieEasing = Easings.PIE_EASING;
+                                                    Easing.EasingFunction pieEasing = Easing.EaseInOutQuad;
                                                     ChartAnimator pieAnimator = pieChart3.animator;
                                                     pieAnimator.getClass();
                                                     ObjectAnimator duration = ObjectAnimator.ofFloat(pieAnimator, "phaseY", new float[]{0.0f, 1.0f}).setDuration(1400);
@@ -130,7 +129,7 @@ public class StatChartsFragment extends Fragment {
                                                     // setPhaseX.
                                                     ChartAnimator animator = ((LineChart) this.binding.containerView).animator;
                                                     animator.getClass();
-                                                    EasingCurve lineEasing = Easings.LINE_EASING;
+                                                    Easing.EasingFunction lineEasing = Easing.Linear;
                                                     ObjectAnimator duration2 = ObjectAnimator.ofFloat(animator, "phaseX", new float[]{0.0f, 1.0f}).setDuration(1500);
                                                     duration2.addUpdateListener(animator.updateListener);
                                                     duration2.setInterpolator(lineEasing);

@@ -57,10 +57,9 @@ public final class PageScrollFunction extends FunctionReference implements Funct
     public Object invoke(Object obj) {
         int intValue = ((Number) obj).intValue();
         MultiTouchViewPager multiTouchViewPager = (MultiTouchViewPager) this.receiver;
-        int pagerState = MultiTouchViewPager.f0;
         multiTouchViewPager.getClass();
         // c0 is true only for state 0 and false for every other state.
-        multiTouchViewPager.c0 = intValue == 0;
+        multiTouchViewPager.isIdle = intValue == 0;
         return Unit.INSTANCE;
     }
 

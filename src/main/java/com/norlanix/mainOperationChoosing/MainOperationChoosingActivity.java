@@ -4,7 +4,7 @@ import app.net.ListenerDispatcher;
 
 import app.tasks.DispatchTask;
 
-import app.dialogs.ServerApi;
+import app.dynamite.ModuleLoader;
 
 import app.ui.ChoosingClickListener;
 import app.ui.ChoosingRunnable;
@@ -205,7 +205,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
      * The request is built from the current page, search text, filter value and switch state.
      */
     public final void loadOperations() {
-        ServerApi.submitOperation(new DocumentRequest2(pageIndex, searchQuery, "", "", filterValue, filterSwitch.isChecked(), true),
+        ModuleLoader.submitRequest("", "", filterValue, pageIndex, searchQuery, filterSwitch.isChecked(), true,
                 new MainOperationCallback(this, 1), new ListenerDispatcher(1));
     }
 

@@ -108,9 +108,9 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
          // would cover no rows.
          int size = items.size();
          items.clear();
-         itemAdapter.a.f(0, size);
+         itemAdapter.notifyItemRangeRemoved(0, size);
          items.addAll(entities);
-         itemAdapter.a.e(0, entities.size());
+         itemAdapter.notifyItemRangeInserted(0, entities.size());
          // Remove is enabled only when the restored list has entries. An empty settings list
          // leaves it disabled.
          current.activity.removeButton.setEnabled(!current.activity.adapter.items.isEmpty());
@@ -190,7 +190,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       // The new item is always appended, so its index is size - 1. Example: 3 items before gives
       // position 3.
       int position = items.size() - 1;
-      itemAdapter.a.e(position, 1);
+      itemAdapter.notifyItemRangeInserted(position, 1);
       // Move the selection to the newly added item
       ItemAdapter selectionAdapter = distributor.activity.adapter;
       // Both the old and the new selected rows are refreshed so each redraws its selection state.

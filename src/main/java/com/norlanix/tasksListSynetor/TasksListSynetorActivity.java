@@ -8,12 +8,10 @@ import app.wms.view.WmsController;
 import app.dialogs.ServerApi;
 
 import documents.ErrorHandler;
-import documents.MessageHandler;
 import app.documents.ReloadFragment;
 import documents.ResultHandler;
 
 import app.synetor.OperationMovingSynetorFragment;
-import synetor.OperationMovingListener;
 
 import app.ui2.BaseActivity;
 
@@ -48,7 +46,7 @@ import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
  * fragment in one container, and starts the packaging, container-moving and change screens under
  * request codes that onActivityResult matches.
  */
-public class TasksListSynetorActivity extends BaseActivity implements ErrorHandler, MessageHandler, ResultHandler, OperationMovingListener, app.documents.OrderCallbacks {
+public class TasksListSynetorActivity extends BaseActivity implements ErrorHandler, KeyListener2, ResultHandler, app.synetor.KeyListener2, app.documents.OrderCallbacks {
 
     public ResultCallback binding;
     public WmsController presenter;

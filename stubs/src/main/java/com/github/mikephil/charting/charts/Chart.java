@@ -7,14 +7,14 @@ package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.view.ViewGroup;
 
 import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
-public abstract class Chart extends View {
+public abstract class Chart extends ViewGroup {
     public final ChartAnimator animator = new ChartAnimator(this);
     public final Description description = new Description();
     public final Legend legend = new Legend();
@@ -28,6 +28,10 @@ public abstract class Chart extends View {
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
     }
 
     public Description getDescription() {
