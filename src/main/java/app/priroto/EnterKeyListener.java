@@ -1,6 +1,6 @@
 package app.priroto;
 
-import app.compat.ActivityHost;
+import androidx.fragment.app.DialogFragment;
 
 import app.gs1.DateUtils;
 
@@ -30,10 +30,10 @@ import java.util.ArrayList;
  */
 public final class EnterKeyListener implements View.OnKeyListener {
   public final int mode;
-  public final ActivityHost owner;
+  public final DialogFragment owner;
   public final Object holder;
 
-  public EnterKeyListener(final ActivityHost owner, final Object o, final int v) {
+  public EnterKeyListener(final DialogFragment owner, final Object o, final int v) {
     mode = v;
     this.owner = owner;
     holder = o;

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norlanix.BaseUnit;
 import com.norlanix.Location;
 import com.norlanix.OperationSettings;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.TaskData2;
 import com.norlanix.WareInfo;
 import com.norlanix.WareLine;
@@ -53,8 +53,8 @@ public final class OperationRelocationState {
 	public TaskData2 operationData;
 	public OperationSettings settings;
 	public WareLine currentLine;
-	public List<PortionTask> currentGroup;
-	public PortionTask currentPortionTask;
+	public List<PortionTask2> currentGroup;
+	public PortionTask2 currentPortionTask;
 	public String mode;
 	public String scannedLocation;
 	public int currentIndex;
@@ -158,10 +158,10 @@ public final class OperationRelocationState {
 		// with the first task's uid and good. It throws if there is none, and get(0) throws if
 		// tasks is empty.
 		if (tasks.stream().noneMatch(new ItemFilter(this, 1))) {
-			final String uidPortionTask = ((PortionTask) tasks.get(0)).uidPortionTask;
-			final String goodUid = ((PortionTask) tasks.get(0)).goodUid;
+			final String uidPortionTask = ((PortionTask2) tasks.get(0)).uidPortionTask;
+			final String goodUid = ((PortionTask2) tasks.get(0)).goodUid;
 			final MovementPredicate movementPredicate = new MovementPredicate(uidPortionTask, 2, goodUid);
-			final PortionTask orElse = (PortionTask) this.operationData.portionTaskGroup.stream().filter(movementPredicate).findAny().orElse(null);
+			final PortionTask2 orElse = (PortionTask2) this.operationData.portionTaskGroup.stream().filter(movementPredicate).findAny().orElse(null);
 			Objects.requireNonNull(orElse);
 			this.currentPortionTask = orElse;
 		}
@@ -193,7 +193,7 @@ public final class OperationRelocationState {
 		else
 			op = new OperationSettings();
 		this.settings = op;
-		final List<PortionTask> list2 = this.currentGroup;
+		final List<PortionTask2> list2 = this.currentGroup;
 		final String[] split = this.currentLine.record_uid.split(";");
 		final List asList = Arrays.asList(split);
 		// This edits currentGroup in place, dropping the tasks tied to the chosen line's record
@@ -261,7 +261,7 @@ public final class OperationRelocationState {
 			sb.append(barcode);
 			product = sb.toString();
 		}
-		final PortionTask currentPortionTask = this.currentPortionTask;
+		final PortionTask2 currentPortionTask = this.currentPortionTask;
 		final String goodUid = currentPortionTask.goodUid;
 		final String goodName = currentPortionTask.goodName;
 		final double qtyFact = this.qtyFact;
@@ -298,7 +298,7 @@ public final class OperationRelocationState {
 		androidx.activity.result.c.showToast(context, context.getString(2131886316, new Object[0]));
 	}
 
-	public final void selectPortionTask(final PortionTask portionTask) {
+	public final void selectPortionTask(final PortionTask2 portionTask) {
 		// A task not found in operationData.portionTask is ignored and the current selection stays
 		// as it was.
 		if (operationData.portionTask.stream().noneMatch(new FilterPredicate( 4, portionTask))) {

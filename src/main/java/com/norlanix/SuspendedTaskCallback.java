@@ -92,7 +92,7 @@ public final class SuspendedTaskCallback implements ObjectListener, ResultCallba
                 // received list is dropped, and the text and context go to c.showInfoDialog instead. The same
                 // check is repeated in every branch.
                 if (AppUtils.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 1)).show(AppUtils.fragmentManager, "suspendedTaskRes");
+                    SuspendedTaskDialog.newInstance(list, new ResumeOperationAction(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 4)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
                     androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }
@@ -106,7 +106,7 @@ public final class SuspendedTaskCallback implements ObjectListener, ResultCallba
                 return;
             default:
                 if (AppUtils.fragmentManager != null) {
-                    SuspendedTaskDialog.newInstance(list, new OperationTaskCallback(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 0)).show(AppUtils.fragmentManager, "suspendedTaskRes");
+                    SuspendedTaskDialog.newInstance(list, new ResumeOperationAction(this.operation, this.context, this.docUid, this.useFlag, this.portionUid, this.count, this.payload, this.extra, 2)).show(AppUtils.fragmentManager, "suspendedTaskRes");
                 } else {
                     androidx.activity.result.c.showInfoDialog("Не задан SupportFragmentManager", this.context);
                 }

@@ -1293,7 +1293,7 @@ public abstract class c {
         return value;
     }
 
-    public static CoroutineContext.Element getEntryIfKeyMatches(CoroutineContext.Element element, CoroutineContext.Key key) {
+    public static context.Element getEntryIfKeyMatches(context.Element element, context.Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         if (!Intrinsics.areEqual(element.getKey(), key)) {
             element = null;

@@ -300,14 +300,14 @@ public class UnitEditDialogFragment extends ActivityHost {
                 // remove(0, 3) and then insert(0, 2).
                 int sizenew = items.size();
                 items.clear();
-                adapter.observable.notifyRangeRemoved(0, sizenew);
+                adapter.notifyItemRangeRemoved(0, sizenew);
                 // The adapter gets its own copy of the entries. Later additions must go to both
                 // this list and the unit's barcodes.
                 items.addAll((Collection) baseUnits);
 
                 int sizenewsub = ((List) baseUnits).size() - 0;
 
-                adapter.observable.notifyRangeInserted(0, sizenewsub);
+                adapter.notifyItemRangeInserted(0, sizenewsub);
             }
 
             newPresenter.focusEmptyField(false);
@@ -413,7 +413,7 @@ public class UnitEditDialogFragment extends ActivityHost {
 
     int sizenewsub = items.size() - 1;
 
-    adapter.observable.notifyRangeInserted(sizenewsub, 1);
+    adapter.notifyItemRangeInserted(sizenewsub, 1);
 
     }
 

@@ -126,13 +126,14 @@ import androidx.appcompat.view.SupportActionModeWrapper;
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Each instance uses the four Object slots differently, depending on the constructor or factory
  * that built it. Every method casts the slots to the types it expects, so calling a method on an
  * instance built for another purpose fails with ClassCastException.
  */
-public final class WmsController {
+public final class WmsController extends DiffUtil.Callback {
 
     public static WareLine[] operationLines;
     public Object holder;
@@ -961,6 +962,14 @@ public final class WmsController {
             dismiss,
             ctx
         );
+    }
+
+    public int getOldListSize() {
+        return ((OperationInfo[]) this.holder).length;
+    }
+
+    public int getNewListSize() {
+        return ((OperationInfo[]) this.model).length;
     }
 
     /**

@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norlanix.ApiClient;
 import com.norlanix.AppState;
 import com.norlanix.ChangeBundle;
-import com.norlanix.ChangeTasksRequest;
+import com.norlanix.TaskDocument;
 import com.norlanix.OperationSettings;
 import com.norlanix.PortionTaskChange;
 import com.norlanix.RequestHelper;
@@ -129,7 +129,7 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
         // load the change tasks of the document
         controller.taskUid = taskUid;
         AppState.refresh();
-        ChangeTasksRequest request = new ChangeTasksRequest(docUid, taskUid);
+        TaskDocument request = new TaskDocument(docUid, taskUid);
         TasksListSynetorChangeActivity activity = (TasksListSynetorChangeActivity) controller.activity;
         new ValueResponse();
         ValueResponse response = (ValueResponse) ApiClient.call("GetOperationsSynetorChange", request, ValueResponse.class, true, activity);

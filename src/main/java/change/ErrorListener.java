@@ -1,0 +1,7 @@
+package change;
+
+/**
+ * The changes screen, as its screens see it when they report an error.
+ */
+public interface ErrorListener {
+}

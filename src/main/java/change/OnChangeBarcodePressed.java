@@ -1,0 +1,7 @@
+package change;
+
+/**
+ * The changes screen, as the barcode input sees it.
+ */
+public interface OnChangeBarcodePressed {
+}

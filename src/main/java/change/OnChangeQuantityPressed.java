@@ -1,0 +1,7 @@
+package change;
+
+/**
+ * The changes screen, as the quantity dialog sees it.
+ */
+public interface OnChangeQuantityPressed {
+}
