@@ -98,7 +98,7 @@ public final class RemainsAdapter extends BaseAdapter {
             textView3.setVisibility(0);
         }
         // The status line appears only while the shared AppState flag is set.
-        if (AppState.getInstance().flag) {
+        if (AppState.getInstance().useItemStatus) {
             textView4.setText(cargoItem.status);
             textView4.setVisibility(0);
         } else {

@@ -198,11 +198,11 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                     // This is provisional; the state is set again below once isSearchEnabled is
                     // also taken into account.
                     boolean seriesEditable = !AppState.getInstance().settings.manualSeriesEntryDenied;
-                    ((TextInputLayout) binding.seriesLayout).setEnabled(seriesEditable);
+                    ((TextInputLayout) binding.listContainer).setEnabled(seriesEditable);
                     String series = controller.batch.series;
-                    ((TextInputEditTextWMS) binding.seriesInput).setText(series);
+                    ((TextInputEditTextWMS) binding.contentView).setText(series);
                 } else {
-                    ((TextInputLayout) binding.seriesLayout).setVisibility(View.GONE);
+                    ((TextInputLayout) binding.listContainer).setVisibility(View.GONE);
                 }
                 if (controller.ware.hasShelfLife) {
                     // An empty shelf life shows empty text. Otherwise the date appears as a
@@ -216,10 +216,10 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                     // updateDateLabels throws on null.
                     updateDateLabels(controller.batch.typeDateShelfLife);
                     boolean allowChangeType = controller.allowChangeTypeShelfLife;
-                    ((TextView) binding.shelfLifeTypeToggle).setVisibility(allowChangeType ? View.VISIBLE : View.GONE);
+                    ((TextView) binding.toolbarView).setVisibility(allowChangeType ? View.VISIBLE : View.GONE);
                 } else {
-                    ((TextInputLayout) binding.shelfLifeLayout).setVisibility(View.GONE);
-                    ((TextView) binding.shelfLifeTypeToggle).setVisibility(View.GONE);
+                    ((TextInputLayout) binding.footerView).setVisibility(View.GONE);
+                    ((TextView) binding.toolbarView).setVisibility(View.GONE);
                 }
                 // The maps are rebuilt on each build; each created input view is recorded against
                 // the property it edits.
@@ -249,7 +249,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             }
                             input.setOnFocusChangeListener(new PropertyFocusListener(this, 0, holder));
                             input.setOnKeyListener(new EnterKeyListener(this, holder, 2));
-                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            ((LinearLayout) binding.detailView).addView(inputLayout);
                             input.setText(propertyValue.toString());
                             controller.propertyViews.put(input, propertyValue.property);
                             continue;
@@ -266,7 +266,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             // The listener is attached before setChecked, so an initial value that
                             // differs from the inflated state triggers it during setup.
                             switchView.setOnCheckedChangeListener(new PropertySwitchListener(this, switchBinding));
-                            ((LinearLayout) binding.propertiesContainer).addView(switchView);
+                            ((LinearLayout) binding.detailView).addView(switchView);
                             // Unboxing a null value throws NullPointerException, so BOOLEAN
                             // properties need a value.
                             switchView.setChecked((Boolean) propertyValue.getValue());
@@ -289,7 +289,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             input.setOnKeyListener(new EnterKeyListener(this, holder, 3));
                             input.setOnFocusChangeListener(new PropertyFocusListener(this, 1, holder));
                             inputLayout.setEndIconOnClickListener(new ClickHandler(this, 0, holder));
-                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            ((LinearLayout) binding.detailView).addView(inputLayout);
                             input.setText(propertyValue.toString());
                             controller.propertyViews.put(input, propertyValue.property);
                             continue;
@@ -311,7 +311,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             input.setFilters(new InputFilter[]{new DecimalDigitsFilter(numberIntDigits, numberFracDigits)});
                             input.setOnFocusChangeListener(new PropertyFocusListener(this, 2, holder));
                             input.setOnKeyListener(new EnterKeyListener(this, holder, 1));
-                            ((LinearLayout) binding.propertiesContainer).addView(inputLayout);
+                            ((LinearLayout) binding.detailView).addView(inputLayout);
                             // Empty numbers show as blank text instead of the value's string form.
                             input.setText(propertyValue.isEmpty() ? "" : propertyValue.toString());
                             controller.propertyViews.put(input, propertyValue.property);
@@ -332,7 +332,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                                     titleView.setText(title);
                                     titleView.setOnClickListener(new RefClickListener(this, refBinding, 0));
                                     valueView.setOnClickListener(new RefClickListener(this, refBinding, 1));
-                                    ((LinearLayout) binding.propertiesContainer).addView(itemLayout);
+                                    ((LinearLayout) binding.detailView).addView(itemLayout);
                                     valueView.setText(propertyValue.toString());
                                     controller.propertyViews.put(valueView, propertyValue.property);
                                     BaseUnit property = propertyValue.property;
@@ -358,15 +358,15 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 // setEnabled on the container does not reach its children, so each row is toggled
                 // as well.
                 boolean manualEntry = controller.isSearchEnabled;
-                ((LinearLayout) binding.propertiesContainer).setEnabled(manualEntry);
-                for (int i = 0; i < ((LinearLayout) binding.propertiesContainer).getChildCount(); i++) {
-                    ((LinearLayout) binding.propertiesContainer).getChildAt(i).setEnabled(manualEntry);
+                ((LinearLayout) binding.detailView).setEnabled(manualEntry);
+                for (int i = 0; i < ((LinearLayout) binding.detailView).getChildCount(); i++) {
+                    ((LinearLayout) binding.detailView).getChildAt(i).setEnabled(manualEntry);
                 }
                 // The series stays editable only when manual entry is allowed here and is not
                 // denied in settings. With isSearchEnabled false it is disabled whatever the
                 // setting says.
                 boolean seriesEnabled = controller.isSearchEnabled && !AppState.getInstance().settings.manualSeriesEntryDenied;
-                ((TextInputLayout) binding.seriesLayout).setEnabled(seriesEnabled);
+                ((TextInputLayout) binding.listContainer).setEnabled(seriesEnabled);
                 WareInfo loadedWare = controller.ware;
                 ControllerCallback onBalancesLoaded = new ControllerCallback(controller, 2);
                 ControllerCallback onBalancesFailed = new ControllerCallback(controller, 3);
@@ -376,19 +376,19 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                         .enqueue(new CardBinding(onBalancesLoaded, 9, onBalancesFailed));
             }
 
-            ((TextInputEditTextWMS) binding.seriesInput).setOnFocusChangeListener(new TextFocusListener(this, 0));
-            ((TextInputEditTextWMS) binding.seriesInput).setOnKeyListener(new KeyHandler(this, 0));
-            ((TextInputEditTextWMS) binding.shelfLifeInput).setFilters((new InputFilter[]{new DateInputFilter()}));
-            ((TextInputEditTextWMS) binding.shelfLifeInput).setOnKeyListener(new KeyHandler(this, 1));
-            ((TextInputEditTextWMS) binding.shelfLifeInput).setOnFocusChangeListener(new TextFocusListener(this, 1));
-            ((TextInputLayout) binding.shelfLifeLayout).setEndIconOnClickListener(new ShelfLifeClickListener(this, 0));
-            ((TextView) binding.shelfLifeTypeToggle).setOnClickListener(new ShelfLifeClickListener(this, 1));
-            TextView toggle = (TextView) binding.shelfLifeTypeToggle;
+            ((TextInputEditTextWMS) binding.contentView).setOnFocusChangeListener(new TextFocusListener(this, 0));
+            ((TextInputEditTextWMS) binding.contentView).setOnKeyListener(new KeyHandler(this, 0));
+            ((TextInputEditTextWMS) binding.containerView).setFilters((new InputFilter[]{new DateInputFilter()}));
+            ((TextInputEditTextWMS) binding.containerView).setOnKeyListener(new KeyHandler(this, 1));
+            ((TextInputEditTextWMS) binding.containerView).setOnFocusChangeListener(new TextFocusListener(this, 1));
+            ((TextInputLayout) binding.footerView).setEndIconOnClickListener(new ShelfLifeClickListener(this, 0));
+            ((TextView) binding.toolbarView).setOnClickListener(new ShelfLifeClickListener(this, 1));
+            TextView toggle = (TextView) binding.toolbarView;
             // The flag is ORed into the existing flags so other paint flags are kept.
             toggle.setPaintFlags(toggle.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity, 0);
-            ConstraintLayout root = (ConstraintLayout) binding.root;
+            ConstraintLayout root = (ConstraintLayout) binding.labelView;
             builder.setView(root);
             // cancelListener reaches the confirm button's ClickHandler through DialogShowListener
             // kind 0.
@@ -413,13 +413,13 @@ public class BatchEditDialog extends AppCompatDialogFragment {
      * Acts only when one of the two text fields has focus; seriesInput is passed in both cases.
      */
     public final void hideKeyboardIfFocused() {
-        if (((TextInputEditTextWMS) binding.seriesInput).hasFocus() || ((TextInputEditTextWMS) binding.shelfLifeInput).hasFocus()) {
-            c.hideSoftInput(activity, (TextInputEditTextWMS) binding.seriesInput);
+        if (((TextInputEditTextWMS) binding.contentView).hasFocus() || ((TextInputEditTextWMS) binding.containerView).hasFocus()) {
+            c.hideSoftInput(activity, (TextInputEditTextWMS) binding.contentView);
         }
     }
 
     public final void setExpiryText(String dateStr) {
-        ((TextInputEditTextWMS) binding.shelfLifeInput).setText(dateStr);
+        ((TextInputEditTextWMS) binding.containerView).setText(dateStr);
     }
 
     /**
@@ -441,9 +441,9 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 break;
         }
 
-        ((TextView) binding.shelfLifeTypeToggle).setText(dateText);
-        ((TextInputLayout) binding.shelfLifeLayout).setHint(dateHint);
-        ((TextInputLayout) binding.shelfLifeLayout).setPlaceholderText(dateHint);
+        ((TextView) binding.toolbarView).setText(dateText);
+        ((TextInputLayout) binding.footerView).setHint(dateHint);
+        ((TextInputLayout) binding.footerView).setPlaceholderText(dateHint);
     }
 
     /**

@@ -52,17 +52,17 @@ public final class BatchPropertyController {
         // Series is required only for seriable products with manual entry allowed. The error can
         // be shown even when the series input is disabled and receives no focus.
         if (product.isSeriable && TextUtils.isEmpty(batch.series) && !AppState.getInstance().settings.manualSeriesEntryDenied) {
-            if (((TextInputEditTextWMS) dialog.binding.seriesInput).isEnabled()) {
-                ((TextInputEditTextWMS) dialog.binding.seriesInput).requestFocus();
+            if (((TextInputEditTextWMS) dialog.binding.contentView).isEnabled()) {
+                ((TextInputEditTextWMS) dialog.binding.contentView).requestFocus();
             }
             if (showErrors) {
-                ((TextInputEditTextWMS) dialog.binding.seriesInput).showRequiredError();
+                ((TextInputEditTextWMS) dialog.binding.contentView).showRequiredError();
             }
             return;
         }
         // Shelf life gets focus but no required-field error.
         if (product.hasShelfLife && DateUtils.isEmpty(batch.shelfLife)) {
-            ((TextInputEditTextWMS) dialog.binding.shelfLifeInput).requestFocus();
+            ((TextInputEditTextWMS) dialog.binding.containerView).requestFocus();
             return;
         }
         PropertyValue firstEmpty = (PropertyValue) batch.batchProperties.stream()

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import app.search.SearchScreen;
+
 import app.ui.unit.PresenterAction;
 
 import android.app.Activity;
@@ -124,15 +126,15 @@ public final class ClickHandler implements View.OnClickListener {
                 // Mode 6: a zero capacity is reported but does not stop the flow. The
                 // positive-capacity check below then fails.
                 if (androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim()) == 0.0) {
-                    h0.onZeroCapacity();
+                    h0.recalculateTotal();
                 }
-                ((BarcodeItem) h0.model).height = androidx.activity.result.c.parseDoubleOrZero(i0.heightText());
-                ((BarcodeItem) h0.model).width = androidx.activity.result.c.parseDoubleOrZero(i0.widthText());
-                ((BarcodeItem) h0.model).length = androidx.activity.result.c.parseDoubleOrZero(i0.lengthText());
-                ((BarcodeItem) h0.model).capacity = androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim());
-                ((BarcodeItem) h0.model).weight = androidx.activity.result.c.parseDoubleOrZero(i0.weightText());
-                ((BarcodeItem) h0.model).ratio = androidx.activity.result.c.parseDoubleOrZero(i0.ratioText());
-                BarcodeItem ratio = (BarcodeItem) h0.model;
+                ((BarcodeItem) h0.store).height = androidx.activity.result.c.parseDoubleOrZero(i0.heightText());
+                ((BarcodeItem) h0.store).width = androidx.activity.result.c.parseDoubleOrZero(i0.widthText());
+                ((BarcodeItem) h0.store).length = androidx.activity.result.c.parseDoubleOrZero(i0.lengthText());
+                ((BarcodeItem) h0.store).capacity = androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim());
+                ((BarcodeItem) h0.store).weight = androidx.activity.result.c.parseDoubleOrZero(i0.weightText());
+                ((BarcodeItem) h0.store).ratio = androidx.activity.result.c.parseDoubleOrZero(i0.ratioText());
+                BarcodeItem ratio = (BarcodeItem) h0.store;
                 // Height, width, length, capacity and weight must all be positive and a base unit
                 // set. The ratio field is not checked.
                 if (ratio.height > 0.0 && ratio.width > 0.0 && ratio.length > 0.0 && ratio.capacity > 0.0 && ratio.weight > 0.0 && ratio.baseUnit != null) {
@@ -141,18 +143,18 @@ public final class ClickHandler implements View.OnClickListener {
                     // A typed barcode is added and the field cleared instead of saving. The unit
                     // is saved only on a click with an empty barcode field.
                     if (!TextUtils.isEmpty(s)) {
-                        ((BarcodeItem) h0.model).barcodes.add(s);
+                        ((BarcodeItem) h0.store).barcodes.add(s);
                         i0.addBarcode(s);
                         ((TextInputEditTextWMS) i0.viewBinding.barcodeEdit).setText("");
                         i0.showToast(2131886328);
                     } else {
-                        BarcodeItem unit = (BarcodeItem) h0.model;
+                        BarcodeItem unit = (BarcodeItem) h0.store;
                         SwitchCallback handler = new SwitchCallback(h0, 11, arg);
                         app.ui.unit.PresenterAction action = new app.ui.unit.PresenterAction(h0, 1);
                         App.getApi().setUnitParameters(unit).enqueue(new CardBinding(handler, 9, action));
                     }
                 } else {
-                    h0.highlightErrors(true);
+                    h0.focusEmptyField(true);
                 }
                 return;
             }
@@ -237,8 +239,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // Default mode: with no user, or an empty user id, focus moves to the query field
                 // and arg is not run. Otherwise it commits the record ids of all LINES for that
                 // user, then runs arg.
-                if (d0.extra != null && !((UserInfo) d0.extra).getUserUID().isEmpty()) {
-                    if (!((UserInfo) d0.extra).getUserUID().isEmpty()) {
+                if (d0.model != null && !((UserInfo) d0.model).getUserUID().isEmpty()) {
+                    if (!((UserInfo) d0.model).getUserUID().isEmpty()) {
                         ArrayList<String> arrayList = new ArrayList<String>();
                         WareLine[] wareLineArray = WmsController.operationLines;
                         int n = wareLineArray.length;
@@ -248,17 +250,17 @@ public final class ClickHandler implements View.OnClickListener {
                         BooleanResult2 changeResponse = (BooleanResult2) androidx.activity.result.c.fetchOrShowError(
                                 "CommitChangeExecutor",
                                 new ResourceWithRecordUids(
-                                        ((UserInfo) d0.extra),
+                                        ((UserInfo) d0.model),
                                         arrayList
                                 ),
                                 BooleanResult2.class,
                                 true,
-                                searchScreen.i()
+                                searchScreen.requireContext()
                         );
                     }
                     ((Runnable) arg).run();
                 } else {
-                    ((TextInputEditText) searchScreen.viewBinding.queryEdit).requestFocus();
+                    ((TextInputEditText) searchScreen.binding.input).requestFocus();
                 }
             }
         }

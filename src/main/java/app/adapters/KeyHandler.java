@@ -32,7 +32,7 @@ public final class KeyHandler implements View.OnKeyListener {
                 if (keyEvent != null && keyEvent.getAction() == 1 && i == 66) {
                     BatchPropertyController controller = presenter.presenter;
                     // Stores the series the same way focus loss does, and also revalidates.
-                    controller.batch.series = Objects.toString(((TextInputEditTextWMS) controller.dialog.binding.seriesEdit).getText(), "");
+                    controller.batch.series = Objects.toString(((TextInputEditTextWMS) controller.dialog.binding.contentView).getText(), "");
                     controller.validate(false);
                     return true;
                 }
@@ -45,7 +45,7 @@ public final class KeyHandler implements View.OnKeyListener {
                         if (i == 66) {
                             BatchPropertyController controller = presenter.presenter;
                             BatchEditDialog dialog = controller.dialog;
-                            String text = Objects.toString(((TextInputEditTextWMS) dialog.binding.shelfLifeEdit).getText(), "");
+                            String text = Objects.toString(((TextInputEditTextWMS) dialog.binding.containerView).getText(), "");
                             // An empty field stores EMPTY_DATE and opens the calendar at today.
                             if (TextUtils.isEmpty(text)) {
                                 controller.batch.shelfLife = DateUtils.EMPTY_DATE;

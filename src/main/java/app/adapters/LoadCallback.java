@@ -58,13 +58,13 @@ public final class LoadCallback implements MessageSink, ResultCallback {
                 // Rows get a new mode 0 callback bound to the dialog's current controller, not to
                 // owner.
                 final MultiTypeListAdapter adapter = new MultiTypeListAdapter(values, new LoadCallback(controller, 0), product);
-                RecyclerView propertiesList = (RecyclerView) dialog.binding.propertiesList;
+                RecyclerView propertiesList = (RecyclerView) dialog.binding.recyclerView;
                 propertiesList.getContext();
                 propertiesList.setLayoutManager(new LinearLayoutManager(1));
-                propertiesList = (RecyclerView) dialog.binding.propertiesList;
+                propertiesList = (RecyclerView) dialog.binding.recyclerView;
                 propertiesList.addItemDecoration(new DividerItemDecoration(propertiesList.getContext(), new LinearLayoutManager(1).p));
-                ((RecyclerView) dialog.binding.propertiesList).setAdapter(adapter);
-                ((RecyclerView) dialog.binding.propertiesList).setVisibility(values.isEmpty() ? 8 : 0);
+                ((RecyclerView) dialog.binding.recyclerView).setAdapter(adapter);
+                ((RecyclerView) dialog.binding.recyclerView).setVisibility(values.isEmpty() ? 8 : 0);
             }
         } else {
             dialog.showMessage(result.getMessage());

@@ -31,14 +31,14 @@ public final class TextFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     BatchPropertyController presenter = owner.presenter;
                     // A null text is stored as "", so the series is never null after focus leaves.
-                    presenter.batch.series = Objects.toString(((TextInputEditTextWMS) presenter.dialog.binding.seriesEdit).getText(), "");
+                    presenter.batch.series = Objects.toString(((TextInputEditTextWMS) presenter.dialog.binding.contentView).getText(), "");
                 }
                 break;
             default:
                 if (!hasFocus) {
                     BatchPropertyController presenter = owner.presenter;
                     BatchEditDialog dialog = presenter.dialog;
-                    String text = Objects.toString(((TextInputEditTextWMS) dialog.binding.shelfLifeEdit).getText(), "");
+                    String text = Objects.toString(((TextInputEditTextWMS) dialog.binding.containerView).getText(), "");
                     // An empty field clears the shelf life by passing null.
                     if (TextUtils.isEmpty(text)) {
                         presenter.setShelfLife(null, false);

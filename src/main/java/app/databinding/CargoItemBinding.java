@@ -18,8 +18,8 @@ public final class CargoItemBinding {
     public View passwordLayout, fourthOptionText, inputField, quantityText;
     public TextView nameView;
     public View loginLayout, fourthOptionDetail, carrierText, gateInputLayout, seriesView, secondaryQuantityText;
-    public View userDropdown, firstOptionText, titleView, shelfLifeView, actionText;
-    public TextView routeSheetDescription;
+    public View userDropdown, firstOptionText, shelfLifeView, actionText;
+    public TextView routeSheetDescription, titleView;
     public View firstOptionDetail, dateText;
 
     public CargoItemBinding(View v0, View v1, View v2, View v3, View v4, View v5, View v6, View v7, View v8, View v9) {
@@ -32,7 +32,8 @@ public final class CargoItemBinding {
         passwordLayout = fourthOptionText = v6;
         loginLayout = fourthOptionDetail = carrierText = v7;
         userDropdown = firstOptionText = v8;
-        titleView = firstOptionDetail = dateText = v9;
+        firstOptionDetail = dateText = v9;
+        titleView = (TextView) v9;
     }
 
     public CargoItemBinding(View v0, View v1, View v2, View v3, View v4, View v5, View v6, View v7, View v8) {
@@ -45,7 +46,8 @@ public final class CargoItemBinding {
         barcodeInput = inputField = quantityText = v6;
         nameView = (TextView) v6;
         barcodeLayout = gateInputLayout = seriesView = secondaryQuantityText = v7;
-        titleView = shelfLifeView = actionText = v8;
+        shelfLifeView = actionText = v8;
+        titleView = (TextView) v8;
         routeSheetDescription = (TextView) v8;
     }
 }

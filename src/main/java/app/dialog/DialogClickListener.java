@@ -1,5 +1,6 @@
 package app.dialog;
 
+import callbacks.ActionListener;
 import com.norlanix.CardBinding;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -54,9 +55,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         new TareTaskSettings(items, args.useAssignmentTareForTask, args.generateContainersByBaseUnit),
                         FalseResult.class, true, ((OperationDialog) args.dialog).getContext());
 
-                // onCommitted runs only when CommitPrintTask returns a non-null result.
+                // onAction runs only when CommitPrintTask returns a non-null result.
                 if (send != null) {
-                    ((SuspendedTaskCallback) argument).onCommitted();
+                    ((ActionListener) argument).onAction();
                 }
 
                 return;

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import callbacks.ActionListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.BaseBundle;
@@ -27,7 +28,7 @@ import java.util.Objects;
  * field.
  */
 public class OperationDialog extends AppCompatDialogFragment {
-    public SuspendedTaskCallback callback;
+    public ActionListener callback;
     public AppCompatActivity host;
 
     @Override
@@ -37,7 +38,7 @@ public class OperationDialog extends AppCompatDialogFragment {
         this.host = (AppCompatActivity) context;
     }
 
-    public static OperationDialog newInstance(WareLine[] wareLines, boolean useAssignmentTareForTask, boolean generateContainersByBaseUnit, SuspendedTaskCallback suspendedTaskCallback) {
+    public static OperationDialog newInstance(WareLine[] wareLines, boolean useAssignmentTareForTask, boolean generateContainersByBaseUnit, ActionListener suspendedTaskCallback) {
         OperationDialog operationDialog = new OperationDialog();
         Bundle bundle = new Bundle();
         // Serialized to a string here and read back at dialog creation with WareLine[].class. The
@@ -77,7 +78,7 @@ public class OperationDialog extends AppCompatDialogFragment {
         alertDialogBuilder.setView(layout);
         // The callback is captured when the dialog is built and passed to the positive-button
         // listener.
-        SuspendedTaskCallback operationCallback = this.callback;
+        ActionListener operationCallback = this.callback;
         alertDialogBuilder.setTitle(2131886339);
         alertDialogBuilder.setCancelable(false);
         // Kind 0 selects the commit action in DialogClickListener.

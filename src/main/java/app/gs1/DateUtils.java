@@ -131,6 +131,10 @@ public final class DateUtils {
         return formatDate(date, pattern);
     }
 
+    public static String reformat(LocalDateTime date, String pattern) {
+        return format(date, pattern);
+    }
+
     /** The day of a date as yyyy-MM-dd, so that the two notations compare equal; "" when empty. */
     public static String normalizeDate(String date) {
         return format(parseDate(date), "yyyy-MM-dd");

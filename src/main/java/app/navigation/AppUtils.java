@@ -6,7 +6,7 @@ import androidx.core.math.MathUtils;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.NotificationCompat;
-import compat.ResultCallback;
+import com.norlanix.CardBinding;
 
 import app.net.ListenerDispatcher;
 
@@ -851,7 +851,7 @@ public abstract class AppUtils {
         // The id is fixed at 101, so a later call replaces the earlier notification instead of
         // adding another.
         notificationManager.notify(101, builder.build());
-        App.getApiService().getApk(new EmptyPlaceholder()).enqueue(new ResultCallback(context, 27, deferredPostTask));
+        App.getApiService().getApk(new EmptyPlaceholder()).enqueue(new CardBinding(context, 27, deferredPostTask));
     }
 
     public static void exitToMainActivity(Context context) {

@@ -347,7 +347,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 controller.batch = new WareBatch(batch);
                 final String serial = batch.series;
                 BatchEditDialog editDialog = controller.dialog;
-                ((TextInputEditTextWMS) editDialog.binding.serialInput).setText(serial);
+                ((TextInputEditTextWMS) editDialog.binding.contentView).setText(serial);
                 // The shelf life is shown as day.month.year with a two-digit day and month.
                 editDialog.setExpiryText(DateUtils.formatDate(batch.shelfLife, "dd.MM.yyyy"));
                 editDialog.updateDateLabels(batch.typeDateShelfLife);
@@ -509,7 +509,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // controller's store, with ErrorHandler kind 16 as its handler.
                 final SearchScreen searchScreen = (SearchScreen) target;
                 WmsController controller = searchScreen.controller;
-                Context context = ((SearchScreen) controller.holder).i();
+                Context context = ((SearchScreen) controller.holder).requireContext();
                 String message = context.getString(2131886338);
                 SingleChoiceDialog.showSingleChoice(message, (ArrayList) controller.store, (UserInfo) controller.model, new ErrorHandler(16, controller), null, context);
                 break;

@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import androidx.appcompat.widget.SearchView;
 
 import app.priroto.ResourceEntryFragment;
-import app.lookup.SearchScreen;
+import app.search.SearchScreen;
 import androidx.appcompat.widget.SearchView.OnQueryTextListener;
 
 import com.norlanix.Inventory;
@@ -72,7 +72,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 // Only exactly empty text clears the selection, not whitespace, by sending a
                 // UserInfo made of three empty strings.
                 if (editable.toString().equals("")) {
-                    ((SearchScreen) obj).selectionListener.onUserSelected(new UserInfo("", "", ""));
+                    ((SearchScreen) obj).controller.setUser(new UserInfo("", "", ""));
                     return;
                 }
                 return;

@@ -77,7 +77,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
                     activity.showFormattedMessage(2131886377);
                 }
 
-                ((TextInputEditTextWMS) pdact.binding.containerInput).setText("");
+                ((TextInputEditTextWMS) pdact.binding.contentView).setText("");
                 // Without a focused view there is no window token, so the keyboard is left alone.
                 View currentFocus = pdact.getCurrentFocus();
                 if (currentFocus != null) {
@@ -97,7 +97,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
                 ((ModuleLoader) p2.loader).getClass();
                 App.getApiService().getWareDataByBarcode(new WareBarcodes(code))
                         .enqueue(new CardBinding(resultHandler, 9, actionHandler));
-                ((TextInputEditTextWMS) activity2.binding.barcodeInput).setText("");
+                ((TextInputEditTextWMS) activity2.binding.containerView).setText("");
                 View currentFocus2 = pdact2.getCurrentFocus();
                 if (currentFocus2 != null) {
                     ((InputMethodManager) pdact2.getSystemService("input_method")).hideSoftInputFromWindow(currentFocus2.getWindowToken(), 0);

@@ -71,7 +71,7 @@ public final class ScanResultHandler implements ItemCallback, ObjectConsumer, Ob
         // several open a choice whose pick arrives in onItem.
         if (list.isEmpty()) {
             PackagingSynetorActivity view = (PackagingSynetorActivity) presenter.view;
-            ((TextInputEditTextWMS) view.binding.barcodeInput).setText("");
+            ((TextInputEditTextWMS) view.binding.containerView).setText("");
             view.showFormattedMessage(2131886216);
         } else {
             if (list.size() == 1) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.datepicker.k_2;
-import com.google.android.material.datepicker.l_2;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.internal.NavigationMenuItemView;
 
 import app.net.ListenerDispatcher;
@@ -140,9 +140,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 break;
             case 9:
-               l_2 dialog0 = (l_2) target;
-               Button button = dialog0.C0;
-               dialog0.Y();
+               MaterialDatePicker dialog0 = (MaterialDatePicker) target;
+               Button button = (Button) v;
+               dialog0.dismiss();
                throw null;
             case 10:
                 DialogButtonController dialog = (DialogButtonController) target;

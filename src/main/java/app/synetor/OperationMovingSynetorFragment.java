@@ -1,6 +1,5 @@
 package app.synetor;
 
-import app.documents.KeyListener2;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.databinding.ClickHandler;

@@ -201,7 +201,7 @@ public final class DispatchTask implements Runnable {
                     activity.operations = data.getopList();
                     activity.operationGroups = data.getdocList();
                     // A single blocked portable-container move with no search is opened right away
-                    if (activity.appSettings.autoOpenSingleTask && activity.operations.length == 1 && data.isBlockedByResource && Objects.equals(activity.operations[0].operation, "ПеремещениеПереносногоКонтейнера") && activity.searchQuery.isEmpty() && Objects.equals(activity.operations[0].line_count, "1")) {
+                    if (activity.appSettings.autoOpenMovingContainer && activity.operations.length == 1 && data.isBlockedByResource && Objects.equals(activity.operations[0].operation, "ПеремещениеПереносногоКонтейнера") && activity.searchQuery.isEmpty() && Objects.equals(activity.operations[0].line_count, "1")) {
                         activity.currentOperation = activity.operations[0];
                         activity.submitDocument();
                     }

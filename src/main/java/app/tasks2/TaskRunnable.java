@@ -1,7 +1,5 @@
 package app.tasks2;
 
-import app.callback.ResultCallback;
-
 import app.priroto.WorkDistributor;
 
 import retrofit2.Call;
@@ -106,7 +104,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 2:
-                Call call1 = (Call) ((ResultCallback) this.target).call;
+                Call call1 = (Call) this.target;
                 // A cancelled call is reported as a failure with an IOException("Canceled") in
                 // place of delivering the response in extra.
                 if (call1.isCanceled()) {
@@ -117,7 +115,7 @@ public final class TaskRunnable implements Runnable {
                     return;
                 }
             case 3:
-                Call call2 = (Call) ((ResultCallback) this.target).call;
+                Call call2 = (Call) this.target;
                 ((Callback) this.payload).onFailure(call2, (Throwable) this.extra);
                 return;
             case 4:
@@ -148,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 // nothing.
                 if (pendingOperations.contains(operation)) {
                     pendingOperations.remove(operation);
-                    View view = operation.c.F;
+                    View view = operation.c.getView();
                     int state = operation.a;
                     StringUtils.setLayerType(view, state);
                     return;

@@ -2,9 +2,9 @@ package app.tasks2;
 
 import B0.j_2;
 
-import B2.C_2;
+import app.net.ListenerDispatcher;
 
-import D.p_2;
+import androidx.core.content.res.ResourcesCompat;
 
 
 import androidx.core.view.ViewCompat;
@@ -37,6 +37,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -78,16 +81,16 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import k.v_2;
-import k.x_2;
+import androidx.appcompat.view.menu.MenuPopupHelper;
 
 import k0.T_2;
 
-import l.W_2;
-import l.u_2;
+import androidx.appcompat.widget.AppCompatDrawableManager;
 
 import scanner.BarcodeProcessor;
 
-import u3.s_2;
+import okhttp3.MultipartBody;
+import okio.ByteString;
 import app.navigation.AppUtils;
 import com.google.android.gms.vision.Frame;
 import com.google.android.gms.vision.barcode.Barcode;
@@ -294,41 +297,41 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
      * measured size and baseline back to the widget. params is reused across calls, so a nested
      * call would overwrite it.
      */
-    public boolean measure(int i, u.d_2 widget, x.e_2 measurer) {
-        int[] behaviours = widget.p0;
-        int i2 = behaviours[0];
-        v.b_2 params = (v.b_2) this.third;
-        params.a = i2;
-        params.b = behaviours[1];
-        params.c = widget.q();
-        params.d = widget.k();
-        params.i = false;
-        params.j = i;
-        int ordinal = params.a;
+    public boolean measure(int i, ConstraintWidget widget, BasicMeasure.Measurer measurer) {
+        ConstraintWidget.DimensionBehaviour[] behaviours = widget.mListDimensionBehaviors;
+        ConstraintWidget.DimensionBehaviour i2 = behaviours[0];
+        BasicMeasure.Measure params = (BasicMeasure.Measure) this.third;
+        params.horizontalBehavior = i2;
+        params.verticalBehavior = behaviours[1];
+        params.horizontalDimension = widget.getWidth();
+        params.verticalDimension = widget.getHeight();
+        params.measuredNeedsSolverPass = false;
+        params.measureStrategy = i;
+        ConstraintWidget.DimensionBehaviour ordinal = params.horizontalBehavior;
 
-        boolean z = ordinal == 3;
-        boolean z2 = params.b == 3;
-        boolean z3 = z && widget.W > 0.0f;
-        boolean z4 = z2 && widget.W > 0.0f;
-        int[] matchConstraints = widget.t;
-        // When a dimension's behaviour is 3, the ratio W is positive and its match-constraint mode
-        // is 4, that dimension is measured as behaviour 1 instead. The widget's own p0 is not
-        // changed.
+        boolean z = ordinal == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean z2 = params.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+        boolean z3 = z && widget.mDimensionRatio > 0.0f;
+        boolean z4 = z2 && widget.mDimensionRatio > 0.0f;
+        int[] matchConstraints = widget.mResolvedMatchConstraintDefault;
+        // When a dimension's behaviour is MATCH_CONSTRAINT, the ratio is positive and its
+        // match-constraint mode is 4 (ratio resolved), that dimension is measured as FIXED instead.
+        // The widget's own behaviours are not changed.
         if (z3 && matchConstraints[0] == 4) {
-            params.a = 1;
+            params.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
         if (z4 && matchConstraints[1] == 4) {
-            params.b = 1;
+            params.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        measurer.b(widget, params);
-        widget.O(params.e);
-        widget.L(params.f);
-        widget.E = params.h;
-        widget.I(params.g);
-        // j is reset so the value passed in does not outlive this call.
-        params.j = 0;
+        measurer.measure(widget, params);
+        widget.setWidth(params.measuredWidth);
+        widget.setHeight(params.measuredHeight);
+        widget.setHasBaseline(params.measuredHasBaseline);
+        widget.setBaselineDistance(params.measuredBaseline);
+        // The strategy is reset so the value passed in does not outlive this call.
+        params.measureStrategy = 0;
 
-        return params.i;
+        return params.measuredNeedsSolverPass;
     }
 
     public void detectBarcodes(Frame frame) {
@@ -423,28 +426,28 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         ((TypedArray) this.second).recycle();
     }
 
-    public void layoutWidget(u.e_2 widget, int i, int i2, int i3) {
-        // b0 and c0 are cleared while the new size is applied, then restored. A negative saved
+    public void layoutWidget(ConstraintWidgetContainer widget, int i, int i2, int i3) {
+        // The minimum sizes are cleared while the new size is applied, then restored. A negative saved
         // value comes back as 0.
-        int i4 = widget.b0;
-        int i5 = widget.c0;
-        widget.b0 = 0;
-        widget.c0 = 0;
-        widget.O(i2);
-        widget.L(i3);
+        int i4 = widget.getMinWidth();
+        int i5 = widget.getMinHeight();
+        widget.setMinWidth(0);
+        widget.setMinHeight(0);
+        widget.setWidth(i2);
+        widget.setHeight(i3);
         if (i4 < 0) {
-            widget.b0 = 0;
+            widget.setMinWidth(0);
         } else {
-            widget.b0 = i4;
+            widget.setMinWidth(i4);
         }
         if (i5 < 0) {
-            widget.c0 = 0;
+            widget.setMinHeight(0);
         } else {
-            widget.c0 = i5;
+            widget.setMinHeight(i5);
         }
-        u.e_2 container = (u.e_2) this.first;
-        container.t0 = i;
-        container.U();
+        ConstraintWidgetContainer container = (ConstraintWidgetContainer) this.first;
+        container.setPass(i);
+        container.layout();
     }
 
     /**
@@ -470,25 +473,25 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     }
 
     /**
-     * Rebuilds the list in second from scratch with every child whose behaviour is 3 in either
-     * dimension, then sets s0.a on the container.
+     * Rebuilds the list in second from scratch with every child whose behaviour is MATCH_CONSTRAINT
+     * in either dimension, then invalidates the container's dependency graph.
      */
-    public void collectVisibleWidgets(u.e_2 container) {
+    public void collectVisibleWidgets(ConstraintWidgetContainer container) {
         ArrayList arrayList = (ArrayList) this.second;
         arrayList.clear();
-        int size = container.q0.size();
+        int size = container.mChildren.size();
         for (int index = 0; index < size; index++) {
-            u.d_2 widget = (u.d_2) container.q0.get(index);
-            int i = widget.p0[0];
-            if (i != 3) {
-                if (widget.p0[1] == 3) {
+            ConstraintWidget widget = (ConstraintWidget) container.mChildren.get(index);
+            ConstraintWidget.DimensionBehaviour i = widget.mListDimensionBehaviors[0];
+            if (i != ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+                if (widget.mListDimensionBehaviors[1] == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                     arrayList.add(widget);
                 }
             } else {
                 arrayList.add(widget);
             }
         }
-        container.s0.a = true;
+        container.invalidateGraph();
     }
 
     @Override 
@@ -503,10 +506,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     @Override 
     public int c() {
         Object obj = this.first;
-        int i = ((ExtendedFloatingActionButton) obj).G;
+        int i = ((ExtendedFloatingActionButton) obj).getLayoutParams().width;
 
-        // A G of -1 defers to third, 0 or -2 uses the content size from second, and any other
-        // value is returned as a fixed width. d() applies the same rule to H.
+        // A layout width of -1 defers to third, 0 or -2 uses the content size from second, and any
+        // other value is returned as a fixed width. d() applies the same rule to the height.
         if (i == -1) {
             return ((e.a_2) this.third).c();
         }
@@ -519,7 +522,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     @Override 
     public int d() {
         Object obj = this.first;
-        int i = ((ExtendedFloatingActionButton) obj).H;
+        int i = ((ExtendedFloatingActionButton) obj).getLayoutParams().height;
 
         if (i == -1) {
             return ((e.a_2) this.third).d();
@@ -532,7 +535,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     @Override 
     public int e() {
-        return ((ExtendedFloatingActionButton) this.first).A;
+        return ((ExtendedFloatingActionButton) this.first).getPaddingStart();
     }
 
     @Override
@@ -542,14 +545,14 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     @Override 
     public int g() {
-        return ((ExtendedFloatingActionButton) this.first).z;
+        return ((ExtendedFloatingActionButton) this.first).getPaddingEnd();
     }
 
     @Override
     public ViewGroup.LayoutParams h() {
         ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.first;
-        int width = button.G;
-        int height = button.H;
+        int width = button.getLayoutParams().width;
+        int height = button.getLayoutParams().height;
         // A zero size falls back to wrap_content.
         return new ViewGroup.LayoutParams(width == 0 ? -2 : width, height != 0 ? height : -2);
     }
@@ -782,11 +785,11 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (((TypedArray) this.second).hasValue(i)) {
             int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
             if (resourceId != 0) {
-                u_2 drawableManager = u_2.a();
+                AppCompatDrawableManager drawableManager = AppCompatDrawableManager.get();
                 Context context = (Context) this.third;
                 Drawable drawable;
                 synchronized (drawableManager) {
-                    drawable = drawableManager.a.f(resourceId, context, true);
+                    drawable = drawableManager.getDrawable(context, resourceId);
                 }
                 return drawable;
             }
@@ -798,7 +801,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
      * Returns null when the attribute has no resource id or the context is restricted. The
      * TypedValue in first is created once and reused by later calls.
      */
-    public Typeface resolveTypeface(int i, int textSize, W_2 w_2) {
+    public Typeface resolveTypeface(int i, int textSize, ResourcesCompat.FontCallback w_2) {
         Typeface h;
         int resourceId = ((TypedArray) this.second).getResourceId(i, 0);
         if (resourceId == 0) {
@@ -808,12 +811,11 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             this.first = new TypedValue();
         }
         TypedValue typedValue = (TypedValue) this.first;
-        ThreadLocal threadLocal = p_2.a;
         Context context = (Context) this.third;
         if (context.isRestricted()) {
             h = null;
         } else {
-            h = p_2.c(context, resourceId, typedValue, textSize, w_2, true, false);
+            h = ResourcesCompat.getFont(context, resourceId, typedValue, textSize, w_2);
         }
         return h;
     }
@@ -873,10 +875,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         this.second = locationManager;
     }
 
-    public ViewBinder(u.e_2 container) {
+    public ViewBinder(ConstraintWidgetContainer container) {
         this.kind = 29;
         this.second = new ArrayList();
-        this.third = new v.b_2();
+        this.third = new BasicMeasure.Measure();
         this.first = container;
     }
 
@@ -885,14 +887,14 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         MenuBuilder menu = new MenuBuilder(context);
         this.third = menu;
         l.j_2 callback = new l.j_2(3, this);
-        menu.e = callback;
-        x_2 popup = new x_2(R.attr.popupMenuStyle, context, view, menu, false);
+        menu.setCallback(callback);
+        MenuPopupHelper popup = new MenuPopupHelper(context, menu, view, false, R.attr.popupMenuStyle);
         this.second = popup;
-        popup.f = 8388613;
-        popup.j = new v_2(1, this);
+        popup.setGravity(8388613);
+        popup.setOnDismissListener(new v_2(1, this));
     }
 
-    public ViewBinder(List list, C_2 listener) {
+    public ViewBinder(List list, ListenerDispatcher listener) {
         this.kind = 16;
         Intrinsics.checkNotNullParameter(list, "images");
         this.second = list;
@@ -930,11 +932,11 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     public ViewBinder() {
         this.kind = 28;
-        this.first = s_2.e;
+        this.first = MultipartBody.MIXED;
         this.second = new ArrayList();
         // Each instance derives third from its own random UUID.
         String string = UUID.randomUUID().toString();
 
-        this.third = E3.j_2.c(string);
+        this.third = ByteString.encodeUtf8(string);
     }
 }

@@ -104,7 +104,7 @@ public final class ChoosingRunnable implements Runnable {
                     AppUtils.openOperation(activity,
                             activity.currentOperation,
                             activity.searchQuery,
-                            activity.extraQuery,
+                            activity.extraValue,
                             activity.filterSwitch.isChecked(), activity.filterValue, activity.pageIndex, activity.filterCode,
                             new ChoosingRunnable(
                                     activity, 4),
@@ -562,7 +562,7 @@ public final class ChoosingRunnable implements Runnable {
                 activity.setBusy(false);
 
                 // The primary button is shown only when showContainer is set.
-                activity.primaryButton.setVisibility(AppState.getInstance().showContainer ?
+                activity.primaryButton.setVisibility(AppState.getInstance().simpleMode ?
                         View.VISIBLE : View.GONE);
             }
             case 4 -> activity.isSubmitting = false;
@@ -573,7 +573,7 @@ public final class ChoosingRunnable implements Runnable {
 
                 activity.setBusy(false);
 
-                activity.primaryButton.setVisibility(AppState.getInstance().showContainer ?
+                activity.primaryButton.setVisibility(AppState.getInstance().simpleMode ?
                         View.VISIBLE : View.GONE);
 
                 c.showInfoDialog(activity.getString(R.string.no_operations_available, new Object[0]), activity);

@@ -28,9 +28,9 @@ public final class IndexConsumer implements IntConsumer {
         switch (this.type) {
             case 0:
                 MainOperationChoosingActivity mainOperationChoosingActivity = (MainOperationChoosingActivity) this.target;
-                // The pending operation is saved as previous before the current one is replaced.
+                // The scanned barcode goes on as the container barcode, then the current operation is replaced.
                 // The document is then submitted with the new current operation.
-                mainOperationChoosingActivity.previousOperation = mainOperationChoosingActivity.pendingOperation;
+                mainOperationChoosingActivity.extraValue = mainOperationChoosingActivity.searchQuery;
                 mainOperationChoosingActivity.currentOperation = mainOperationChoosingActivity.operations[i];
                 mainOperationChoosingActivity.submitDocument();
                 return;

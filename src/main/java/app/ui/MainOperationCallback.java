@@ -105,7 +105,7 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
     }
 
     @Override
-    public final void result(ActionResult actionResult) {
+    public final void onResult(ActionResult actionResult) {
         MainOperationChoosingActivity mainOperationChoosingActivity = this.activity;
         // Type 0 handles a single lookup result. Every other type sends the result to a type-2
         // callback, which updates the item list.
@@ -117,10 +117,10 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
                 if (actionResult.result.isPresent()) {
                     callback.accept(actionResult.getResult());
                 } else if (actionResult.hasError()) {
-                    // The error dialog appears only while pendingText is set. It is cleared first,
-                    // so later errors stay silent until pendingText is set again.
-                    if (!TextUtils.isEmpty(AppState.getInstance().pendingText)) {
-                        AppState.getInstance().pendingText = null;
+                    // The error dialog appears only while userName is set. It is cleared first,
+                    // so later errors stay silent until userName is set again.
+                    if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
+                        AppState.getInstance().userName = null;
                         androidx.activity.result.c.showMessageDialog(actionResult.getError(), mainOperationChoosingActivity, new ContextClickListener(mainOperationChoosingActivity, 1));
                     }
                 } else {
@@ -200,7 +200,7 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
             mainOperationChoosingActivity.startActivity(intent);
         }
         // Every handled item closes the drawer, including the ones that start no activity.
-        mainOperationChoosingActivity.drawerLayout.closeDrawers(false);
+        mainOperationChoosingActivity.drawerLayout.closeDrawers();
         return true;
     }
 }

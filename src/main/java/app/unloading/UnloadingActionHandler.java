@@ -33,12 +33,12 @@ public final class UnloadingActionHandler implements Toolbar.OnMenuItemClickList
         WmsController presenter = activity.presenter;
 
         if (TextUtils.isEmpty(input)) {
-            presenter.input = null;
+            presenter.extra = null;
         }
         else if ((((OperationRouteData) presenter.store).routeSheetsInfo()).stream()
                 .anyMatch(new MovementPredicate(presenter, 3, input))) {
             // Only the stored copy is trimmed. The match test above saw the untrimmed input.
-            presenter.input = input.trim();
+            presenter.extra = input.trim();
             ((OperationUnloadingActivity) presenter.holder).onInputChanged();
         }
         else {

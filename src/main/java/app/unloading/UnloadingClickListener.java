@@ -87,7 +87,7 @@ public final class UnloadingClickListener implements View.OnClickListener {
 
                 // Submitting with no scanned input sends no request and only refocuses the barcode
                 // field.
-                if (TextUtils.isEmpty((String) presenter.input)) {
+                if (TextUtils.isEmpty((String) presenter.extra)) {
                     resultActivity.focusBarcodeInput();
                 }
                 else {

@@ -43,6 +43,17 @@ public final class AppState {
     public boolean flagFourth;
     public boolean lockedFlag;
     public NamedItem settingsHolder;
+    public boolean useMinStoreUnit;
+    public boolean packingEnabled;
+    public boolean useItemStatus;
+    public boolean oversizeEnabled;
+    public boolean useChoiseMech;
+    public boolean simpleMode;
+    public boolean callViaServer;
+    public boolean autoOpenMovingContainer;
+    public boolean barcodeContainsSpaces;
+    public boolean boxItemsEnabled;
+    public boolean transportationContainersEnabled;
 
     public static AppState instance;
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norlanix.CardBinding;
 import com.google.android.gms.vision.CameraSource;
 import com.google.android.gms.vision.FrameProcessor;
-import drawer.DrawerAction;
+import scanner.BarcodeProcessor;
 import app.net.ListenerDispatcher;
 import app.tasks2.ViewBinder;
 import app.ui2.BaseActivity;
@@ -90,7 +90,7 @@ public class BarcodeScannerActivity extends BaseActivity {
                 // The callback receives this activity and is driven by the preview surface being
                 // created and destroyed.
                 surfaceHolder.addCallback(new BarcodeCameraCallback(this));
-                DrawerAction action = new DrawerAction(12, this);
+                BarcodeProcessor action = new BarcodeProcessor(this);
                 // The action is published under the lock on particleDetector.third, so code that
                 // syncs on the same object sees it. Returning here means the exception below runs
                 // only when a view lookup failed.

@@ -157,7 +157,7 @@ public final class ClickHandler implements View.OnClickListener
             }
         case 14:
             {
-                ((DrawerLayout) ((OrderInfoActivity) justVal).binding.drawerLayout).openDrawer(GravityCompat.START);
+                ((DrawerLayout) ((OrderInfoActivity) justVal).binding.store).openDrawer(GravityCompat.START);
                 break;
             }
         case 15:

@@ -47,7 +47,7 @@ public final class ClickListener implements View.OnClickListener {
                 numberInput.clearBuffer();
                 final boolean noLimit = false;
                 numberInput.inputPending = false;
-                numberInput.dialog.Z(false);
+                numberInput.dialog.setCancelable(false);
                 if (!numberInput.initialized) {
                     numberInput.value = null;
                     numberInput.initialized = true;

@@ -91,7 +91,7 @@ public class ControlSerialNumbers extends BaseActivity {
                 } else {
                     // The order matters here. A matching session barcode is accepted before the
                     // type and stock checks, so it bypasses them.
-                    if (serialNumberWithNomenclatures.get(0).serialNumberBarcode.equals(serialNumberSession.currentSerialNumberBarcode)) {
+                    if (serialNumberWithNomenclatures.get(0).serialNumberBarcode.equals(serialNumberSession.label)) {
                         addToSelected(serialNumberWithNomenclatures);
                     } else if (serialNumberWithNomenclatures.get(0).barcodeType == 0) {
                         if (currentSettings.allowAddingSerialNumbersNotFromStock) {

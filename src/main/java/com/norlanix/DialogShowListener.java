@@ -29,15 +29,15 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 // Without a unit a placeholder is shown and confirming stays disabled until
                 // something else enables it.
                 if (baseUnit == null) {
-                    ((TextView) quantityDialog.binding.unitText).setText(String.format("<%1$s>", quantityDialog.getString(R.string.unit_not_set)));
+                    ((TextView) quantityDialog.binding.detailView).setText(String.format("<%1$s>", quantityDialog.getString(R.string.unit_not_set)));
                     // -1 is the positive button
                     quantityDialog.alertDialog.getButton(-1).setEnabled(false);
                 } else {
-                    ((TextView) quantityDialog.binding.unitText).setText(baseUnit.toString());
+                    ((TextView) quantityDialog.binding.detailView).setText(baseUnit.toString());
                 }
-                ((TextInputEditTextWMS) quantityDialog.binding.quantityInput).setText(String.valueOf(quantityDialog.qty.longValue() != 0 ? quantityDialog.qty.longValue() : 1));
-                ((TextInputEditTextWMS) quantityDialog.binding.quantityInput).selectAll();
-                ((TextInputEditTextWMS) quantityDialog.binding.quantityInput).requestFocus();
+                ((TextInputEditTextWMS) quantityDialog.binding.contentView).setText(String.valueOf(quantityDialog.qty.longValue() != 0 ? quantityDialog.qty.longValue() : 1));
+                ((TextInputEditTextWMS) quantityDialog.binding.contentView).selectAll();
+                ((TextInputEditTextWMS) quantityDialog.binding.contentView).requestFocus();
                 return;
             default:
                 // 2 is MediaActionSound.START_VIDEO_RECORDING. The negative button is then kept

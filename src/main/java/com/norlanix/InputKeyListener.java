@@ -46,7 +46,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                     }
                     // Barcode login sends empty user uid, password and third field, and passes
                     // true. Password login below passes false.
-                    mainActivity.authorize(new LoginRequest("", "", "", barcode, language, mainActivity.appSettings.deviceId), true);
+                    mainActivity.authorize(new LoginRequest("", "", "", barcode, language, mainActivity.appSettings.cellUid), true);
                 } else {
                     handled = 0;
                 }
@@ -67,7 +67,7 @@ public final class InputKeyListener implements View.OnKeyListener {
                     String useruid = mainActivity.userUid;
                     // Password login reuses the stored userUid with the typed password and an
                     // empty barcode.
-                    mainActivity.authorize(new LoginRequest(useruid, password, "", "", language, mainActivity.appSettings.deviceId), false);
+                    mainActivity.authorize(new LoginRequest(useruid, password, "", "", language, mainActivity.appSettings.cellUid), false);
                 } else {
                     handled = 0;
                 }

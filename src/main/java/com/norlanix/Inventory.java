@@ -174,7 +174,7 @@ public class Inventory extends BaseActivity {
         new BooleanResult2();
         androidx.activity.result.c.fetchOrShowError("GetDateTimeFromServer", new EmptyPlaceholder(), BooleanResult2.class, true, this);
         // This value is what acceptInventory writes back into settings before InventoryAccept.
-        serverDateTime = settings.serverDateTime;
+        serverDateTime = settings.text;
         showProgress(false);
     }
 
@@ -566,7 +566,7 @@ public class Inventory extends BaseActivity {
     }
 
     public final void acceptInventory() {
-        settings.serverDateTime = serverDateTime;
+        settings.text = serverDateTime;
         InventoryPosition request = new InventoryPosition(currentLocation.InvUID, currentLocation.LocUID,
                 checkLocationBox.isChecked(), forceAccept);
         new BooleanResult2();
@@ -721,7 +721,7 @@ public class Inventory extends BaseActivity {
 
     public final void loadWarePackaging(String wareUid) {
         // Packaging is requested only for a known ware and only when containers are shown.
-        if (!TextUtils.isEmpty(wareUid) && AppState.getInstance().showContainers) {
+        if (!TextUtils.isEmpty(wareUid) && AppState.getInstance().packingEnabled) {
             InventoryCallbacks onSuccess = new InventoryCallbacks(this);
             InventoryCallbacks onFailure = new InventoryCallbacks(this);
             if (TextUtils.isEmpty(wareUid)) {
@@ -924,7 +924,7 @@ public class Inventory extends BaseActivity {
         }
         operationSettings = new OperationSettings();
         operationSettings.barcodeContainsSpaces = settings.barcodeContainsSpaces;
-        if (AppState.getInstance().showContainers) {
+        if (AppState.getInstance().packingEnabled) {
             containersText.setVisibility(View.VISIBLE);
             textView2.setVisibility(View.VISIBLE);
             InventoryClickListener clickListener = new InventoryClickListener(this, 0);
@@ -935,7 +935,7 @@ public class Inventory extends BaseActivity {
             textView2.setVisibility(View.GONE);
         }
 
-        if (AppState.getInstance().hideLocationCheck) {
+        if (AppState.getInstance().loaded) {
             checkLocationBox.setVisibility(View.GONE);
         } else {
             checkLocationBox.setVisibility(View.VISIBLE);
@@ -970,21 +970,21 @@ public class Inventory extends BaseActivity {
                 drawerLayout, toolbar).bindNavigationView();
         NavigationDrawerHelper helper = new NavigationDrawerHelper(this, drawerLayout, toolbar);
         helper.setCancelAction(new InventoryTask(this, 0));
-        helper.addSection();
-        helper.addItem(settings.navigationTitle);
-        helper.addSubsection();
-        helper.addItem(settings.navigationSubtitle);
+        helper.scheduleSecondTask();
+        helper.setPendingFlag(settings.pendingFlag);
+        helper.scheduleFirstTask();
+        helper.setPendingFlag(settings.flagSecond);
         InventoryTask inventoryTask = new InventoryTask(this, 1);
-        helper.showInventoryTask = true;
-        helper.inventoryTask = inventoryTask;
+        helper.slot6Visible = true;
+        helper.sixthAction = inventoryTask;
         helper.pendingAction = 6;
         helper.configureNavigation();
-        helper.build();
+        helper.configureNavigation();
         // Location settings stay off until a location is shown.
         serialNumberInventory = accountingOfContainers = showRemainingGoods = Boolean.FALSE;
         containerLayout.setVisibility(View.GONE);
 
-        if (settings.useQuality) {
+        if (settings.useItemStatus) {
             qualitySpinner.setVisibility(View.VISIBLE);
             qualityLabel.setVisibility(View.VISIBLE);
         } else {

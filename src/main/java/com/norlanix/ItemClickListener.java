@@ -52,7 +52,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 2:
                 MainActivity mainActivity = (MainActivity) product;
                 // users has no offset, unlike cases 0 and 1.
-                mainActivity.userUid = mainActivity.users[position].getUserUID();
+                mainActivity.userUid = mainActivity.userList[position].getUserUID();
                 ((TextInputEditText) mainActivity.binding.passwordInput).requestFocus();
                 return;
             case 3:

@@ -43,6 +43,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 public class MainActivity extends BaseActivity {
 
   public static final int DEFAULT_POSITION = 0;
+  public static final int DEFAULT_MODE = 0;
   public String deviceImei = "";
   public CargoItemBinding binding;
   public long lastBackPressTime; // Время последнего нажатия кнопки "Назад"
@@ -105,20 +106,20 @@ public class MainActivity extends BaseActivity {
         this.appSettings.flagFirst = sessionInfo.ServerSettings.UseTemporaryBC;
         this.appSettings.flagSecond = sessionInfo.ServerSettings.addInventory;
         this.appSettings.useItemStatus = sessionInfo.ServerSettings.useItemStatus;
-        this.appSettings.useBlockOversize = sessionInfo.ServerSettings.UseBlockOversize;
-        this.appSettings.allowAddWork = sessionInfo.ServerSettings.allowAddWork;
+        this.appSettings.oversizeEnabled = sessionInfo.ServerSettings.UseBlockOversize;
+        this.appSettings.pendingFlag = sessionInfo.ServerSettings.allowAddWork;
         this.appSettings.code = sessionInfo.ServerSettings.cellZ;
-        this.appSettings.allowCollaboration = sessionInfo.ServerSettings.allowCollaboration;
+        this.appSettings.menuFlag = sessionInfo.ServerSettings.allowCollaboration;
         this.appSettings.useChoiseMech = sessionInfo.ServerSettings.UseChoiseMech;
-        this.appSettings.useItemPackings = sessionInfo.ServerSettings.useItemPackings;
+        this.appSettings.packingEnabled = sessionInfo.ServerSettings.useItemPackings;
         this.appSettings.settings = sessionInfo.ServerSettings;
         this.appSettings.user = new UserInfo(sessionInfo.getUserUID(), sessionInfo.getUserName(), "");
-        this.appSettings.useIssuanceOfTasks = sessionInfo.ServerSettings.useIssuanceOfTasks;
-        this.appSettings.useSIPCallPhone = sessionInfo.ServerSettings.useSIPCallPhone;
+        this.appSettings.simpleMode = sessionInfo.ServerSettings.useIssuanceOfTasks;
+        this.appSettings.callViaServer = sessionInfo.ServerSettings.useSIPCallPhone;
         this.appSettings.autoOpenMovingContainer = sessionInfo.ServerSettings.autoOpenMovingConteiner;
         this.appSettings.barcodeContainsSpaces = sessionInfo.ServerSettings.barcodeContainsSpaces;
         this.appSettings.label = sessionInfo.ServerSettings.serialNumberForSkipInput;
-        this.appSettings.substituteMinCoeffUnitStore = sessionInfo.ServerSettings.substituteMinCoeffUnitStore;
+        this.appSettings.useMinStoreUnit = sessionInfo.ServerSettings.substituteMinCoeffUnitStore;
         this.appSettings.loaded = sessionInfo.ServerSettings.disableOversizedInventoryTaking;
         getSharedPreferences("AUTH", Context.MODE_PRIVATE).edit().putString("SAVED_USER", this.userUid).apply();
 

@@ -68,7 +68,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
         new FalseResult();
         ApiClient.callServer("ChangeWarehouse", warehouseRequest, FalseResult.class, true, mainActivity);
         Intent intent = new Intent(mainActivity, MainOperationChoosingActivity.class);
-        mainActivity.appSettings.currentWarehouse = namedItem;
+        mainActivity.appSettings.settingsHolder = namedItem;
         mainActivity.startActivity(intent);
     }
 
@@ -132,7 +132,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
                         TelephonyManager telephonyManager = (TelephonyManager) mainActivity.getSystemService("phone");
                         int i3 = Build.VERSION.SDK_INT;
                         mainActivity.licenseInput = Build.MODEL;
-                        mainActivity.appSettings.deviceModel = mainActivity.licenseInput;
+                        mainActivity.appSettings.containerUid = mainActivity.licenseInput;
                         // From API 29 both IDs are blanked, which always sends the flow to the
                         // fallback provider below.
                         if (i3 >= 29) {
@@ -146,7 +146,7 @@ public final class MainActivityCallback implements ValueHandler, ResultCallback,
                             mainActivity.serialNumber = Build.SERIAL;
                         }
 
-                        mainActivity.appSettings.deviceId = mainActivity.deviceImei;
+                        mainActivity.appSettings.cellUid = mainActivity.deviceImei;
                         // The license check runs only when both identifiers were read. Otherwise
                         // the fallback provider supplies them.
                         if (TextUtils.isEmpty(mainActivity.deviceImei) || TextUtils.isEmpty(mainActivity.serialNumber)) {

@@ -48,7 +48,7 @@ public final class MainActivityClickListener implements View.OnClickListener
                     // Throws NullPointerException if the field has no text object.
                     Objects.requireNonNull( barcodeInput );
                     String barcodeValue = barcodeInput.toString();
-                    activity.authorize( new LoginRequest( "", "", "", barcodeValue, scannerTypeName, activity.appSettings.terminalId ), true );
+                    activity.authorize( new LoginRequest( "", "", "", barcodeValue, scannerTypeName, activity.appSettings.cellUid ), true );
                 }
                 else
                 {
@@ -56,7 +56,7 @@ public final class MainActivityClickListener implements View.OnClickListener
                     Objects.requireNonNull(passwordInput);
                     String password = passwordInput.toString();
                     String iuid = activity.userUid;
-                    activity.authorize( new LoginRequest( iuid, password, "", "", scannerTypeName, activity.appSettings.terminalId ), false );
+                    activity.authorize( new LoginRequest( iuid, password, "", "", scannerTypeName, activity.appSettings.cellUid ), false );
                 }
                 break;
             }

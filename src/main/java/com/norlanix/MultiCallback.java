@@ -71,7 +71,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
      * RelocationActivity.
      */
     @Override
-    public void accept(Object object) {
+    public void accept2(Object object) {
         Object data = this.data;
         BaseActivity owner = this.owner;
         switch (this.mode) {

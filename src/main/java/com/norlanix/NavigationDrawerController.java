@@ -27,7 +27,7 @@ public final class NavigationDrawerController {
         // space.
         this.userLabel = instance.user.toString() + " " + str;
         // The first item is shown only when the mechanism is enabled.
-        if (instance.mechanismEnabled) {
+        if (instance.useChoiseMech) {
             this.showFirstItem = true;
             this.firstAction = new MenuItemAction(this, 0);
             this.menuState = 1;

@@ -78,7 +78,7 @@ public final class NavigationDrawerHelper {
         navigationView.serialNumbersItem = navigationView.getMenu().findItem(R.id.mi_serial_numbers);
         navigationView.findRestsItem = navigationView.getMenu().findItem(R.id.mi_find_rests);
         navigationView.skuInfoItem = navigationView.getMenu().findItem(R.id.mi_sku_info);
-        navigationView.barcodePrintItem = navigationView.getMenu().findItem(R.id.barcode_print_item);
+        navigationView.barcodePrint = navigationView.getMenu().findItem(R.id.barcode_print_item);
         navigationView.addWorkItem = navigationView.getMenu().findItem(R.id.add_work);
         navigationView.addInventoryItem = navigationView.getMenu().findItem(R.id.add_inventory);
         navigationView.commonItem1 = navigationView.getMenu().findItem(R.id.mi_container_substitute);
@@ -90,10 +90,10 @@ public final class NavigationDrawerHelper {
         navigationView.changeExecutorItem = navigationView.getMenu().findItem(R.id.change_executor);
         navigationView.taskPrintItem = navigationView.getMenu().findItem(R.id.print_tasks);
         navigationView.orderInfoItem = navigationView.getMenu().findItem(R.id.orderInfo);
-        navigationView.productReplacementItem = navigationView.getMenu().findItem(R.id.mi_item_replacement);
+        navigationView.skuReplaceItem = navigationView.getMenu().findItem(R.id.mi_item_replacement);
         navigationView.newDocumentItem = navigationView.getMenu().findItem(R.id.mi_new_document);
         navigationView.suspendItem = navigationView.getMenu().findItem(R.id.suspend_item);
-        navigationView.receiptByContainerItem = navigationView.getMenu().findItem(R.id.mi_receipt_by_container);
+        navigationView.recieveByContainerItem = navigationView.getMenu().findItem(R.id.mi_receipt_by_container);
 
         navigationView.finishItem.setVisible(slot1Visible);
         navigationView.tempBCItem.setVisible(slot2Visible);
@@ -102,7 +102,7 @@ public final class NavigationDrawerHelper {
         navigationView.findRestsItem.setVisible(slot5Visible);
         navigationView.oversizeItem.setVisible(slot18Visible);
         navigationView.skuInfoItem.setVisible(slot6Visible);
-        navigationView.barcodePrintItem.setVisible(slot7Visible);
+        navigationView.barcodePrint.setVisible(slot7Visible);
         navigationView.addWorkItem.setVisible(slot8Visible);
         navigationView.addInventoryItem.setVisible(slot10Visible);
         // The replacement-cell item also needs PermissionReplacementCell, and suspend needs
@@ -116,13 +116,13 @@ public final class NavigationDrawerHelper {
         navigationView.changeExecutorItem.setVisible(slot11Visible);
         navigationView.taskPrintItem.setVisible(slot12Visible);
         navigationView.orderInfoItem.setVisible(slot13Visible);
-        navigationView.productReplacementItem.setVisible(slot14Visible);
+        navigationView.skuReplaceItem.setVisible(slot14Visible);
         navigationView.suspendItem.setVisible(slot9Visible && !AppState.getInstance().settings.disableTaskSuspense);
-        navigationView.receiptByContainerItem.setVisible(slot9Visible);
+        navigationView.recieveByContainerItem.setVisible(slot9Visible);
 
         // Runs after the slot flags, so hiding wins over any slot. The else-if chain hides at most
         // one item, and none when act is null.
-        BaseActivity act = androidx.activity.result.c.findComponentActivity(navigationView.getContext());
+        androidx.appcompat.app.AppCompatActivity act = androidx.activity.result.c.findComponentActivity(navigationView.getContext());
 
         // пункт меню, ведущий на текущий экран, скрывается
         if (act != null) {
@@ -174,7 +174,7 @@ public final class NavigationDrawerHelper {
         // Without a toolbar this method installs no item-selected listener and skips
         // updateGroupVisibility.
         if (toolbar != null) {
-            navigationView.menuGroup = toolbar.getMenu().findItem(R.id.complex_menu_item);
+            navigationView.appGroup = toolbar.getMenu().findItem(R.id.complex_menu_item);
 
             navigationView.setNavigationItemSelectedListener(new OperationPresenter(3, navigationView));
 

@@ -31,44 +31,44 @@ public class NavigationRightWMS extends NavigationView {
     public MenuItem addInventoryItem;
     public MenuItem suspendItem;
 
-    public MenuItem acceptItem;
-    public MenuItem cancelItem;
-    public MenuItem nextItem;
-    public MenuItem lastItem;
+    public MenuItem commonItem1;
+    public MenuItem commonItem4;
+    public MenuItem newDocumentItem;
+    public MenuItem commonItem5;
     public MenuItem recieveByContainerItem;
 
-    public MenuItem gatherItem;
+    public MenuItem commonItem2;
     public MenuItem changeExecutorItem;
-    public MenuItem placeForBCPrinting;
+    public MenuItem commonItem3;
     public MenuItem taskPrintItem;
     public MenuItem orderInfoItem;
     public MenuItem skuReplaceItem;
 
-    public Runnable menuItemActivator1;
-    public Runnable menuItemActivator2;
-    public Runnable menuItemActivator3;
-    public Runnable menuItemActivator4;
-    public Runnable menuItemActivator5;
-    public Runnable menuItemActivator6;
-    public Runnable menuItemActivator7;
-    public Runnable menuItemActivator8;
-    public Runnable menuItemActivator9;
-    public Runnable menuItemActivator10;
-    public Runnable menuItemActivator11;
+    public Runnable pendingAction1;
+    public Runnable pendingAction2;
+    public Runnable pendingAction3;
+    public Runnable pendingAction4;
+    public Runnable pendingAction5;
+    public Runnable pendingAction6;
+    public Runnable pendingAction7;
+    public Runnable pendingAction8;
+    public Runnable pendingAction9;
+    public Runnable pendingAction10;
+    public Runnable pendingAction11;
 
-    public NavigationRunnable visibilityManager1;
-    public NavigationRunnable visibilityManager2;
-    public NavigationRunnable visibilityManager3;
-    public NavigationRunnable visibilityManager4;
-    public NavigationRunnable visibilityManager5;
-    public NavigationRunnable visibilityManager6;
-    public NavigationRunnable visibilityManager7;
+    public NavigationRunnable menuHandler1;
+    public NavigationRunnable menuHandler2;
+    public NavigationRunnable menuHandler3;
+    public NavigationRunnable menuHandler4;
+    public NavigationRunnable menuHandler5;
+    public NavigationRunnable menuHandler6;
+    public NavigationRunnable menuHandler7;
 
-    public OperationActionRunnable onActionPush1;
-    public MovingActionRunnable onActionPush2;
-    public OperationAction onActionPush3;
+    public OperationActionRunnable actionHelper1;
+    public MovingActionRunnable actionHelper2;
+    public OperationAction actionHelper3;
 
-    public DeferredPostTask menuScheduler;
+    public DeferredPostTask dialogHandler;
 
     public DrawerLayout drawerLayout;
 
@@ -137,16 +137,16 @@ public class NavigationRightWMS extends NavigationView {
     }
 
     /**
-     * Shows or hides six items together. Of these, only gatherItem and placeForBCPrinting count
+     * Shows or hides six items together. Of these, only commonItem2 and commonItem3 count
      * toward appGroup visibility.
      */
     public void setCommonVisible(boolean visible) {
-        acceptItem.setVisible(visible);
-        cancelItem.setVisible(visible);
-        nextItem.setVisible(visible);
-        lastItem.setVisible(visible);
-        gatherItem.setVisible(visible);
-        placeForBCPrinting.setVisible(visible);
+        commonItem1.setVisible(visible);
+        commonItem4.setVisible(visible);
+        newDocumentItem.setVisible(visible);
+        commonItem5.setVisible(visible);
+        commonItem2.setVisible(visible);
+        commonItem3.setVisible(visible);
         updateGroupVisibility();
     }
 
@@ -181,7 +181,7 @@ public class NavigationRightWMS extends NavigationView {
 
     /**
      * appGroup is visible while at least one listed item is visible. suspendItem,
-     * recieveByContainerItem, acceptItem, cancelItem, nextItem and lastItem are not listed, so
+     * recieveByContainerItem, commonItem1, commonItem4, newDocumentItem and commonItem5 are not listed, so
      * they can never show the group on their own. This does nothing while appGroup is null; once
      * appGroup is set, every listed item field must be non-null.
      */
@@ -194,9 +194,9 @@ public class NavigationRightWMS extends NavigationView {
                         || oversizeItem.isVisible() || skuInfoItem.isVisible()
                         || barcodePrint.isVisible() || addWorkItem.isVisible() || addInventoryItem.isVisible()
                         || skuInfoItem.isVisible() || barcodePrint.isVisible()
-                        || addWorkItem.isVisible() || gatherItem.isVisible() || changeExecutorItem.isVisible()
+                        || addWorkItem.isVisible() || commonItem2.isVisible() || changeExecutorItem.isVisible()
                         || taskPrintItem.isVisible() || orderInfoItem.isVisible() || skuReplaceItem.isVisible()
-                        || placeForBCPrinting.isVisible()
+                        || commonItem3.isVisible()
         );
     }
 

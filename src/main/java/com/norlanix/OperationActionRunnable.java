@@ -90,7 +90,7 @@ public final class OperationActionRunnable implements Runnable {
                 operationReplacement.getClass();
                 // The dialog receives kind 11, so a successful executor change finishes this
                 // screen.
-                SearchScreen.newInstance(new OperationActionRunnable(operationReplacement, 11), operationReplacement.taskData.OperationData, operationReplacement.settings.change_executor_resource_default).X(operationReplacement.getSupportFragmentManager(), "ChangeExecutorDialog");
+                SearchScreen.newInstance(new OperationActionRunnable(operationReplacement, 11), operationReplacement.taskData.OperationData, operationReplacement.settings.change_executor_resource_default).show(operationReplacement.getSupportFragmentManager(), "ChangeExecutorDialog");
                 return;
             case 8:
                 WareLine[] wareLineArr = operationReplacement.taskData.OperationData;

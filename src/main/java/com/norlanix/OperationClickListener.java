@@ -80,7 +80,7 @@ public final class OperationClickListener implements View.OnClickListener {
             case 4:
                 WareLine wareLine = operationMoving.currentOperation;
                 if (wareLine != null) {
-                    String str = operationMoving.appSettings.baseLocation;
+                    String str = operationMoving.appSettings.code;
                     // Keeps only the settings that match whether the line starts at the base
                     // location and the two listed kinds; with none, a message is shown instead of
                     // the dialog.
@@ -229,7 +229,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     // True when the line's source location is the device's configured location;
                     // SettingsPredicate gets it together with the two operation names to decide
                     // which setting_PS entries qualify.
-                    boolean equals = wareLine.location_from.equals(operationControl.appSettings.locationUid);
+                    boolean equals = wareLine.location_from.equals(operationControl.appSettings.code);
                     List<String> asList = Arrays.asList("Отказ", "ЗаменаТовара");
                     List list = (List) Arrays.stream(operationControl.settings.setting_PS).filter(new SettingsPredicate(operationControl, equals, asList, 0)).collect(Collectors.toList());
                     // With no qualifying setting the dialog cannot be offered, so only a message

@@ -105,7 +105,7 @@ public class OperationContainerBasicControl extends BaseActivity {
         opRequest.AdditionalParameterValue = checkValidation ? "true" : "false";
 
         new ValueHolder();
-        ValueHolder reply = (ValueHolder) ApiClient.doRequest("MoveByTask", opRequest, ValueHolder.class, true, this);
+        ValueHolder reply = (ValueHolder) ApiClient.callServer("MoveByTask", opRequest, ValueHolder.class, true, this);
         // On success the batch is reloaded. If the reload returns false, the inputs are not
         // cleared a second time.
         if (reply != null && reply.value != null && reply.error.isEmpty()) {
@@ -171,7 +171,7 @@ public class OperationContainerBasicControl extends BaseActivity {
      * operation is selected.
      */
     public final Boolean loadContainers() {
-        DocValueHolder batch = (DocValueHolder) ApiClient.requestInto(
+        DocValueHolder batch = (DocValueHolder) ApiClient.callServerByInstance(
                 "GetContainerMovingByZone",
                 new DocumentRequest2(docNum, zoneBarcode, operation, operationId, counterpartId, onlyAssigned, paused),
                 new DocValueHolder(), this
@@ -264,7 +264,7 @@ public class OperationContainerBasicControl extends BaseActivity {
         rightController.setCancelAction(new ContainerControlTask(this,2));
         rightController.setSecondaryAction(new ContainerControlTask(this,3));
         rightController.scheduleSecondTask();
-        rightController.setPendingFlag(session.drawerFlag);
+        rightController.setPendingFlag(session.pendingFlag);
         rightController.scheduleFirstTask();
         rightController.setPendingFlag(session.flagSecond);
         rightController.scheduleMultiTask();

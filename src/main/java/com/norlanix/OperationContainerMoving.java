@@ -163,7 +163,7 @@ public class OperationContainerMoving extends BaseActivity
         rightActions.scheduleFirstTask();
         rightActions.setPendingFlag(config.flagSecond);
         rightActions.scheduleMultiTask();
-        rightActions.additionalAction = new OperationContainerMovingTask(this, 1);
+        rightActions.eleventhAction = new OperationContainerMovingTask(this, 1);
         rightActions.pendingAction = 16;
         rightNavigation = rightActions.configureNavigation();
         //........................................................................................................

@@ -996,7 +996,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             NavigationDrawerController navigationLeft =
                     new NavigationDrawerController(this, drawer, toolbar);
             navigationLeft.setMenuHandler(factory, settings.settingsWorks);
-            navigationLeft.setMenuSettings(appSettings.leftMenuSettings);
+            navigationLeft.setMenuSettings(appSettings.menuFlag);
             this.navigationLeft = navigationLeft.build();
             this.navigationLeft.refreshMenu();
 
@@ -1124,7 +1124,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                 checkLocation();
             }
 
-            if (appSettings.qualityStatusEnabled && settings.allowStatusChange) {
+            if (appSettings.useItemStatus && settings.allowStatusChange) {
                 statusLayout.setVisibility(View.VISIBLE);
                 // qualityList must not be empty whenever the status row is shown.
                 statusDropdown.setText(((QualityItem) qualityList.get(0)).toString(), false);
@@ -1144,7 +1144,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             NavigationDrawerController navigationLeft =
                     new NavigationDrawerController(this, drawer, toolbar);
             navigationLeft.setMenuHandler(factory, settings.settingsWorks);
-            navigationLeft.setMenuSettings(appSettings.leftMenuSettings);
+            navigationLeft.setMenuSettings(appSettings.menuFlag);
             this.navigationLeft = navigationLeft.build();
             this.navigationLeft.refreshMenu();
 
@@ -1490,34 +1490,34 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
 
         navHelper.setPrimaryAction(new OperationAction(this, 1));
         OperationAction searchAction = new OperationAction(this, 0);
-        navHelper.searchEnabled = true;
-        navHelper.searchAction = searchAction;
-        navHelper.lastItemId = 6;
+        navHelper.slot6Visible = true;
+        navHelper.sixthAction = searchAction;
+        navHelper.pendingAction = 6;
         navHelper.setSecondaryAction(new OperationAction(this, 2));
         OperationAction addRecordAction = new OperationAction(this, 3);
-        navHelper.addRecordEnabled = true;
-        navHelper.addRecordAction = addRecordAction;
-        navHelper.lastItemId = 4;
+        navHelper.slot4Visible = true;
+        navHelper.fifthAction = addRecordAction;
+        navHelper.pendingAction = 4;
         navHelper.setCancelAction(new OperationAction(this, 4));
         OperationAction copyRecordAction = new OperationAction(this, 5);
-        navHelper.copyRecordEnabled = true;
-        navHelper.copyRecordAction = copyRecordAction;
-        navHelper.lastItemId = 7;
-        navHelper.addSeparator();
-        navHelper.addMenuSettings(appSettings.menuSettings);
-        navHelper.finishGroup();
+        navHelper.slot7Visible = true;
+        navHelper.seventhAction = copyRecordAction;
+        navHelper.pendingAction = 7;
+        navHelper.scheduleSecondTask();
+        navHelper.setPendingFlag(appSettings.pendingFlag);
+        navHelper.scheduleFirstTask();
         OperationAction deleteAction = new OperationAction(this, 6);
-        navHelper.deleteEnabled = true;
-        navHelper.deleteAction = deleteAction;
-        navHelper.lastItemId = 8;
-        navHelper.addMenuSettings(appSettings.menuSettings);
-        navHelper.addBottomGroup();
-        navHelper.addMenuSettings(appSettings.extraMenuSettings);
-        navHelper.tareDataAction = new OperationAction(this, 7);
-        navHelper.sendResourceAction = new OperationAction(this, 8);
-        navHelper.lastItemId = 17;
+        navHelper.slot8Visible = true;
+        navHelper.fourthAction = deleteAction;
+        navHelper.pendingAction = 8;
+        navHelper.setPendingFlag(appSettings.pendingFlag);
+        navHelper.scheduleMultiTask();
+        navHelper.setPendingFlag(appSettings.flagSecond);
+        navHelper.eleventhAction = new OperationAction(this, 7);
+        navHelper.menuAction = new OperationAction(this, 8);
+        navHelper.pendingAction = 17;
 
-        navigationRight = navHelper.build();
+        navigationRight = navHelper.configureNavigation();
 
         Intent intent = getIntent();
         defaultTitle = intent.getStringExtra("default_title");

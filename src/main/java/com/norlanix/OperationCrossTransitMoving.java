@@ -510,9 +510,9 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		NavigationDrawerHelper navigationHelper = new NavigationDrawerHelper(this, drawerLayout, toolbar);
 		navigationHelper.setCancelAction(new CrossTransitRunnable(this,1));
 		navigationHelper.scheduleSecondTask();
-		navigationHelper.setPendingFlag(fu.secondTaskFlag);
+		navigationHelper.setPendingFlag(fu.pendingFlag);
 		navigationHelper.scheduleFirstTask();
-		navigationHelper.setPendingFlag(fu.firstTaskFlag);
+		navigationHelper.setPendingFlag(fu.flagSecond);
 		navigationHelper.scheduleMultiTask();
 		navigationHelper.configureNavigation();
 		

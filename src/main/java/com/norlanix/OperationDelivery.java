@@ -425,7 +425,7 @@ public class OperationDelivery extends BaseActivity {
         NavigationDrawerController navigationDrawerController = new NavigationDrawerController(this, drawerLayout, toolbar);
         navigationDrawerController.setPendingAction(deferredPostTask, new DeliveryMenuHandler(this));
         AppState appState = AppState.getInstance();
-        int menuFlag = appState.menuFlag;
+        boolean menuFlag = appState.menuFlag;
         navigationDrawerController.setMenuFlag(menuFlag);
         leftNavigation = navigationDrawerController.bindNavigationView();
 

@@ -396,8 +396,8 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
         // These later calls set the temp-barcode and suspend items again, so their final state
         // follows these lines rather than the ones above.
-        rightNavigation.setTempBCVisible(appSettings.tempBarcodeAllowed && !isPcMoving);
-        rightNavigation.setAddInventoryVisible(appSettings.addInventoryAllowed);
+        rightNavigation.setTempBCVisible(appSettings.flagFirst && !isPcMoving);
+        rightNavigation.setAddInventoryVisible(appSettings.flagSecond);
         rightNavigation.setSuspendVisible(operationSettings.lockTaskUnderResource);
 
         // Only the first load (lockButtons true) recomputes the empty-container switch. Later
@@ -409,7 +409,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
         NavigationDrawerController navigationController = new NavigationDrawerController(this, drawerLayout, toolbar);
         navigationController.setSettingsAction(settingsAction, operationSettings.settingsWorks);
-        navigationController.setMenuOptions(appSettings.leftMenuOptions);
+        navigationController.setMenuOptions(appSettings.menuFlag);
         leftNavigation = navigationController.build();
 
         printButton.setOnClickListener(new ActionClickListener(12, settingsAction));
@@ -436,7 +436,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         }
 
         findButton.setVisibility(
-                (!operationSettings.requestDocumentNumberSelection && Objects.equals(currentOperation.location_from, appSettings.defaultSourceLocation))
+                (!operationSettings.requestDocumentNumberSelection && Objects.equals(currentOperation.location_from, appSettings.code))
                         ? View.VISIBLE
                         : View.GONE);
 
@@ -449,7 +449,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 new OperationCallback(this, 8),
                 new OperationCallback(this, 7));
 
-        if (AppState.getInstance().usePackingRatios && !currentOperation.good_uid.isEmpty()) {
+        if (AppState.getInstance().packingEnabled && !currentOperation.good_uid.isEmpty()) {
             List<MeasureRatio> allRatioData = currentOperation.packing.getAvailableRatioData();
             if (!allRatioData.isEmpty()) {
                 // measureAdapter has notifyOnChange off, so the spinner redraws only through the
@@ -1420,7 +1420,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         // Raw-code moves are refused at the default source location. Otherwise they are sent once
         // a positive quantity is typed.
         if (isRawCode) {
-            if (currentOperation.location_from.equals(AppState.getInstance().defaultSourceLocation)) {
+            if (currentOperation.location_from.equals(AppState.getInstance().code)) {
                 showFormattedMessage(2131886677);
             } else if (quantityInput.getDouble() > 0.0) {
                 submitMove(false, true);
@@ -1552,39 +1552,39 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         containerInput = findViewById(2131296607);
 
         NavigationDrawerHelper menuBuilder = new NavigationDrawerHelper(this, drawerLayout, toolbar);
-        menuBuilder.setOnFinish(new MovingActionRunnable(this, 10));
-        menuBuilder.tareEnabled = true;
-        menuBuilder.onTare = new MovingActionRunnable(this, 1);
-        menuBuilder.barcodePrintEnabled = true;
-        menuBuilder.onBarcodePrint = new MovingActionRunnable(this, 2);
-        menuBuilder.findRestsEnabled = true;
-        menuBuilder.onFindRests = new MovingActionRunnable(this, 3);
-        menuBuilder.menuType = 4;
-        menuBuilder.setOnSerialNumbers(new MovingActionRunnable(this, 4));
-        menuBuilder.tempBarcodeEnabled = true;
-        menuBuilder.onTempBarcode = new MovingActionRunnable(this, 5);
-        menuBuilder.menuType = 7;
-        menuBuilder.setOnChangeExecutor(new MovingActionRunnable(this, 6));
+        menuBuilder.setPrimaryAction(new MovingActionRunnable(this, 10));
+        menuBuilder.slot6Visible = true;
+        menuBuilder.sixthAction = new MovingActionRunnable(this, 1);
+        menuBuilder.slot2Visible = true;
+        menuBuilder.secondaryAction = new MovingActionRunnable(this, 2);
+        menuBuilder.slot4Visible = true;
+        menuBuilder.fifthAction = new MovingActionRunnable(this, 3);
+        menuBuilder.pendingAction = 4;
+        menuBuilder.setSecondaryAction(new MovingActionRunnable(this, 4));
+        menuBuilder.slot7Visible = true;
+        menuBuilder.seventhAction = new MovingActionRunnable(this, 5);
+        menuBuilder.pendingAction = 7;
+        menuBuilder.setCancelAction(new MovingActionRunnable(this, 6));
         ValueSupplier productReplacement = new ValueSupplier(0, this);
-        menuBuilder.productReplacementEnabled = true;
-        menuBuilder.onProductReplacement = new DeferredPostTask(menuBuilder, 2, productReplacement);
-        menuBuilder.menuType = 18;
-        menuBuilder.setItemVisible(AppState.getInstance().showExecutorMenu);
-        menuBuilder.addTaskPrintItem();
-        menuBuilder.setItemVisible(appSettings.showPrintMenu);
-        menuBuilder.taskPrintEnabled = true;
-        menuBuilder.onTaskPrint = new MovingActionRunnable(this, 7);
-        menuBuilder.menuType = 14;
-        menuBuilder.addSuspendItem();
-        menuBuilder.addInventoryItem();
-        menuBuilder.setItemVisible(appSettings.addInventoryAllowed);
-        menuBuilder.suspendEnabled = true;
-        menuBuilder.onSuspend = new MovingActionRunnable(this, 8);
-        menuBuilder.addInventoryEnabled = true;
-        menuBuilder.onAddInventory = new MovingActionRunnable(this, 12);
-        menuBuilder.onSettings = new MovingActionRunnable(this, 0);
-        menuBuilder.menuType = 16;
-        rightNavigation = menuBuilder.build();
+        menuBuilder.slot18Visible = true;
+        menuBuilder.taskSix = new DeferredPostTask(menuBuilder, 2, productReplacement);
+        menuBuilder.pendingAction = 18;
+        menuBuilder.setPendingFlag(AppState.getInstance().oversizeEnabled);
+        menuBuilder.scheduleSecondTask();
+        menuBuilder.setPendingFlag(operationSettings.allowTaskPrinting);
+        menuBuilder.slot14Visible = true;
+        menuBuilder.oversizeAction = new MovingActionRunnable(this, 7);
+        menuBuilder.pendingAction = 14;
+        menuBuilder.scheduleMultiTask();
+        menuBuilder.scheduleFirstTask();
+        menuBuilder.setPendingFlag(appSettings.flagSecond);
+        menuBuilder.slot11Visible = true;
+        menuBuilder.ninthAction = new MovingActionRunnable(this, 8);
+        menuBuilder.slot12Visible = true;
+        menuBuilder.tenthAction = new MovingActionRunnable(this, 12);
+        menuBuilder.eleventhAction = new MovingActionRunnable(this, 0);
+        menuBuilder.pendingAction = 16;
+        rightNavigation = menuBuilder.configureNavigation();
 
         increaseButton = findViewById(2131296440);
         decreaseButton = findViewById(2131296437);

@@ -215,7 +215,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                             // under "cellBC".
                             if (operation.operationSettings.dontAskLocationSubstituteConfirmation) {
                                 operation.applyDestinationCell(true);
-                                if (AppState.getInstance().oversizeMode) {
+                                if (AppState.getInstance().oversizeEnabled) {
                                     String cellBarcode = operation.destinationInput.getString();
 
                                     if (!TextUtils.isEmpty(cellBarcode)) {

@@ -9,7 +9,7 @@ import androidx.activity.result.c;
 import android.support.v4.media.session.a_2;
 
 import app.adapters.ProductListener;
-import dialog.DialogCallback;
+import callbacks.ActionListener;
 import app.dialogs.MessageSink;
 import app.dialogs.ResultCallback;
 import app.dialogs.ServerApi;
@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayoutMediator;
  * The type given at construction selects the branch in onResult. Every other callback acts on the
  * shared moving screen regardless of type.
  */
-public final class OperationMovingListener implements QuantityListener, StringConsumer, SelectionCallback, ProductListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, DialogCallback, ResultCallback, MessageSink, ObjectListener {
+public final class OperationMovingListener implements QuantityListener, StringConsumer, SelectionCallback, ProductListener, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, ActionListener, ResultCallback, MessageSink, ObjectListener {
     public final OperationMoving moving;
 
     public OperationMovingListener(OperationMoving moving, final int type) {
@@ -38,7 +38,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
     public final int type;
 
     @Override
-    public void onDialogClosed() {
+    public void onAction() {
         // Nothing to do when the dialog closes.
         int flagConstant = OperationMoving.MODE_NONE;
     }
@@ -76,7 +76,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
             // is stored back in info.BarcodeData.
             var barcodesList = new ArrayList<>(Arrays.asList(moving.info.BarcodeData));
             barcodesList.add(barcodeData);
-            moving.info.BarcodeData = barcodesList.toArray(new BarcodeData[0]);
+            moving.info.BarcodeData = barcodesList.toArray(new GoodItem[0]);
         }
         
         // This branching runs whether or not the server call returned a result. In

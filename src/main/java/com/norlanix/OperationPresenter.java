@@ -36,7 +36,7 @@ import androidx.appcompat.widget.PopupMenu;
  * Routes menu, navigation and activity-result callbacks to one of several screens; kind decides
  * which branch runs and what type target must be.
  */
-public final class OperationPresenter implements PopupMenu.OnMenuItemClickListener, ActivityResultCallback, navigation.ItemSelectedListener, popup.Listener {
+public final class OperationPresenter implements PopupMenu.OnMenuItemClickListener, ActivityResultCallback, com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
     public final int kind;
     public final Object target;
 
@@ -209,7 +209,7 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                     // Without any configured PS setting, only a message is shown.
                     if (control.operationSettings.setting_PS.length != 0) {
                         ContainerWareLine remain = control.selectedRemain = control.getRemainAt(adapterPosition);
-                        boolean fromCallingLocation = remain.location_from.equals(control.settings.location);
+                        boolean fromCallingLocation = remain.location_from.equals(control.settings.code);
                         // The filter gets the two predefined operation names and whether the row's
                         // source location is the screen's own location.
                         List list = (List) Arrays.stream(control.operationSettings.setting_PS).filter(new PredefinedOperationFilter(Arrays.asList("Отказ", "ЗаменаТовара"), fromCallingLocation)).collect(Collectors.toList());
@@ -260,7 +260,7 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
      * Kind 2 serves the left navigation drawer; any other kind serves the right one.
      */
     @Override
-    public boolean onItemSelected(MenuItem menuItem) {
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
         switch (this.kind) {
             case 2: {
                 NavigationLeftWMS navigationLeftWMS = (NavigationLeftWMS) this.target;

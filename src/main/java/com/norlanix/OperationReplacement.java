@@ -226,7 +226,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     public final void loadWareDetails() {
         // Ware details are a no-op when the feature is off, and lateralList is then left
         // untouched.
-        if (!AppState.getInstance().wareDetailsEnabled) {
+        if (!AppState.getInstance().packingEnabled) {
             return;
         }
 
@@ -333,12 +333,12 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         updateQuantityViews();
         // The temporary barcode entry shows only when the feature is enabled and either nothing
         // has been scanned or multiple scanning is allowed.
-        rightNavigation.setTempBCVisible(AppState.getInstance().tempBarcodeEnabled && (binding.serialInput.isBlank() || settings.use_multiple_scanning));
+        rightNavigation.setTempBCVisible(AppState.getInstance().flagFirst && (binding.serialInput.isBlank() || settings.use_multiple_scanning));
 
         OperationActionRunnable onMenuSelected = new OperationActionRunnable(this, 10);
         NavigationDrawerController controller = new NavigationDrawerController(this, binding.sideDrawer, (MaterialToolbar) toolbarController.toolbar);
         controller.setPendingItems(onMenuSelected, settings.settingsWorks);
-        controller.setMenuFlag(AppState.getInstance().leftMenuSetting);
+        controller.setMenuFlag(AppState.getInstance().menuFlag);
         leftNavigation = controller.bindNavigationView();
 
         binding.searchButton.setOnClickListener(new ViewClickDispatcher(13, onMenuSelected));
@@ -516,30 +516,30 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         this.toolbarController = ViewBinder.bindCollapsingLayout(this.binding.drawerLayout);
         ((AppBarLayoutWMS) this.toolbarController.appBar).setupToolbar(this.binding.sideDrawer, 2131623946, true);
         NavigationDrawerHelper builder = new NavigationDrawerHelper(this, this.binding.sideDrawer, (MaterialToolbar) this.toolbarController.toolbar);
-        builder.setFinishAction(new OperationActionRunnable(this, 0));
-        builder.findRestsEnabled = true;
-        builder.findRestsAction = new OperationActionRunnable(this, 1);
-        builder.selectPalletEnabled = true;
-        builder.selectPalletAction = new OperationActionRunnable(this, 2);
-        builder.itemCount = 2;
-        builder.setTareAction(new OperationActionRunnable(this, 3));
-        builder.changeExecutorEnabled = true;
-        builder.changeExecutorAction = new OperationActionRunnable(this, 4);
-        builder.itemCount = 7;
-        builder.setBarcodePrintAction(new OperationActionRunnable(this, 5));
-        builder.taskPrintEnabled = true;
-        builder.taskPrintAction = new OperationActionRunnable(this, 6);
-        builder.itemCount = 8;
-        builder.setMenuSetting(AppState.getInstance().rightMenuSetting);
+        builder.setPrimaryAction(new OperationActionRunnable(this, 0));
+        builder.slot6Visible = true;
+        builder.sixthAction = new OperationActionRunnable(this, 1);
+        builder.slot2Visible = true;
+        builder.secondaryAction = new OperationActionRunnable(this, 2);
+        builder.pendingAction = 2;
+        builder.setSecondaryAction(new OperationActionRunnable(this, 3));
+        builder.slot7Visible = true;
+        builder.seventhAction = new OperationActionRunnable(this, 4);
+        builder.pendingAction = 7;
+        builder.setCancelAction(new OperationActionRunnable(this, 5));
+        builder.slot8Visible = true;
+        builder.fourthAction = new OperationActionRunnable(this, 6);
+        builder.pendingAction = 8;
+        builder.setPendingFlag(AppState.getInstance().pendingFlag);
         builder.scheduleMultiTask();
         builder.scheduleFirstTask();
-        builder.tempBarcodeEnabled = true;
-        builder.tempBarcodeAction = new OperationActionRunnable(this, 7);
-        builder.photoEnabled = true;
-        builder.photoAction = new OperationActionRunnable(this, 8);
-        builder.infoEnabled = true;
-        builder.infoAction = new OperationActionRunnable(this, 9);
-        builder.itemCount = 13;
+        builder.slot11Visible = true;
+        builder.ninthAction = new OperationActionRunnable(this, 7);
+        builder.slot12Visible = true;
+        builder.tenthAction = new OperationActionRunnable(this, 8);
+        builder.slot13Visible = true;
+        builder.navigationItemAction = new OperationActionRunnable(this, 9);
+        builder.pendingAction = 13;
         this.rightNavigation = builder.configureNavigation();
 
         Intent intent = this.getIntent();
@@ -559,7 +559,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             this.size = this.taskData.getSize();
         }
 
-        if (AppState.getInstance().wareDetailsEnabled) {
+        if (AppState.getInstance().packingEnabled) {
             this.binding.titleText.setVisibility(View.VISIBLE);
             this.binding.statusText.setVisibility(View.VISIBLE);
             OperationClickHandler enabledButtonHandler = new OperationClickHandler(this, 7);

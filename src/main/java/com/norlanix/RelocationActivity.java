@@ -272,7 +272,7 @@ public class RelocationActivity extends BaseActivity {
 
     public final void fetchWareAtLocation() {
         // Free remains are fetched only when extras are shown.
-        if (!config.showExtras) {
+        if (!config.packingEnabled) {
             return;
         }
 
@@ -365,7 +365,7 @@ public class RelocationActivity extends BaseActivity {
         containerEdit.setVisibility(View.INVISIBLE);
         containerCheck.setVisibility(View.INVISIBLE);
 
-        if (config.showExtras) {
+        if (config.packingEnabled) {
             clearContainer.setVisibility(View.VISIBLE);
             RelocationClickListener clickListener = new RelocationClickListener(this, 0);
 
@@ -409,16 +409,16 @@ public class RelocationActivity extends BaseActivity {
         toolbar.setTitle(R.string.PutAway);
         NavigationDrawerHelper helper = new NavigationDrawerHelper(this, drawerLayout, toolbar);
         RelocationTask selectTask = new RelocationTask(this, 1);
-        helper.closeOnSelect = true;
-        helper.onSelect = selectTask;
-        helper.screenId = 7;
-        helper.setOnOpen(new RelocationTask(this, 2));
-        helper.addMainItems();
-        helper.setItemVisible(config.showSettings);
-        helper.addSettingsItem();
-        helper.setItemVisible(config.showExit);
-        helper.addExitItem();
-        helper.build();
+        helper.slot7Visible = true;
+        helper.seventhAction = selectTask;
+        helper.pendingAction = 7;
+        helper.setCancelAction(new RelocationTask(this, 2));
+        helper.scheduleSecondTask();
+        helper.setPendingFlag(config.pendingFlag);
+        helper.scheduleFirstTask();
+        helper.setPendingFlag(config.flagSecond);
+        helper.scheduleMultiTask();
+        helper.configureNavigation();
 
         menuButton = findViewById(R.id.b_menu);
         Handler handler = new Handler();

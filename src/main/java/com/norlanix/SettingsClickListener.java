@@ -55,7 +55,7 @@ public final class SettingsClickListener implements View.OnClickListener
                         {
                             editor.putString( "saved_text_uri", phone );
                             editor.apply();
-                            activity.urlStore.url = phone;
+                            activity.urlStore.companyName = phone;
                             // Runs only after the new URL is written to preferences and to
                             // urlStore.
                             App.instance.initApiService( true );

@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import com.norlanix.view.TextInputEditTextWMS;
 
-import app.gs1.ObjectListener;
+import app.gs1.ObjectConsumer;
 import java.util.Objects;
 
 /**
  * Selection handler for the quantity dialog. Mode 0 takes a picked BarcodeItem as the new unit,
  * and any other mode takes a picked printer name as a String.
  */
-public final class UnitChangeConsumer implements ObjectListener {
+public final class UnitChangeConsumer implements ObjectConsumer {
     public final int mode;
     public final QuantityDialogFragment dialog;
 
@@ -21,7 +21,7 @@ public final class UnitChangeConsumer implements ObjectListener {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept2(Object obj) {
         switch (this.mode) {
             case 0:
                 BarcodeItem barcodeItem = (BarcodeItem) obj;

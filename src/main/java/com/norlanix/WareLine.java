@@ -281,7 +281,7 @@ public class WareLine {
                 .append("\n");
 
         // Packing is shown only when the app state enables it and the packing is non-empty.
-        if (appState.showPacking && packing != null && !packing.isEmpty()) {
+        if (appState.packingEnabled && packing != null && !packing.isEmpty()) {
             completeTitle.append(context.getString(R.string.word_packing)).append(" ")
                     .append(packing.toString(),
                             new StyleSpan(Typeface.BOLD),
@@ -335,8 +335,8 @@ public class WareLine {
         values.forEach((k, v) -> replacePlaceholder(completeTitle, ware, k, v));
         // This runs after all replacements, so it removes only template placeholders that got no
         // value.
-        if (appState.config.batchPropertyTemplates != null)
-            appState.config.batchPropertyTemplates.forEach(e -> removePlaceholder(completeTitle, e));
+        if (appState.settings.batchPropertyTemplates != null)
+            appState.settings.batchPropertyTemplates.forEach(e -> removePlaceholder(completeTitle, e));
 
         // убираем двойные пробелы и пустые строки
         while (completeTitle.length() > 0) {

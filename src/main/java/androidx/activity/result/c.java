@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 
 import B0.n_2;
 
-import B1.k_2;
+import app.tasks2.DialogDismissListener;
 
 import com.google.gson.JsonIOException;
 
@@ -542,8 +542,8 @@ public abstract class c {
     }
 
     public static void showMessageDialog(String str, Context context, DialogInterface.OnClickListener onClickListener) {
-        // Returns without showing anything when k_2.b0 rejects the context.
-        if (!k_2.b0(context)) {
+        // Returns without showing anything when isContextAlive rejects the context.
+        if (!isContextAlive(context)) {
             return;
         }
         MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, 0);
@@ -659,7 +659,7 @@ public abstract class c {
         String cancel_button = context.getString(R.string.cancel);
         b.setMessage(message_button);
         b.setPositiveButton(ok_button, onConfirmListener);
-        b.setNegativeButton(cancel_button, new D0.b_2(11));
+        b.setNegativeButton(cancel_button, new DialogDismissListener(11));
         b.create().show();
     }
 
@@ -878,7 +878,7 @@ public abstract class c {
         List<EditText> visibleEnabledQtyEditTexts =
                 (List<EditText>) Arrays
                         .stream(editTextList)
-                        .filter(new E0.k_2(22))
+                        .filter(editText -> editText.isShown() && editText.isEnabled())
                         .collect(Collectors.toList());
 
         Optional<EditText> firstAvailableEditText =
@@ -957,7 +957,7 @@ public abstract class c {
     }
 
     public static void showInfoDialog(CharSequence message, Context context) {
-        if (!k_2.b0(context)) {
+        if (!isContextAlive(context)) {
             return;
         }
         // The button label is the literal "OK", unlike showMessageDialog, which uses R.string.ok.
@@ -965,7 +965,7 @@ public abstract class c {
                 new MaterialAlertDialogBuilder(context, 0);
         builder.setMessage(message);
         builder.setCancelable(false);
-        builder.setNegativeButton("OK", new D0.b_2(10));
+        builder.setNegativeButton("OK", new DialogDismissListener(10));
         Dialog dlg = builder.create();
         dlg.setOnShowListener(new DialogShowListener(1, dlg));
         dlg.show();
@@ -1137,9 +1137,9 @@ public abstract class c {
             AppState appState = AppState.getInstance();
             int keyCode = keyEvent.getKeyCode();
             if (keyCode == 66) {
-                return System.currentTimeMillis() - appState.lastDigitKeyTime > 500;
+                return System.currentTimeMillis() - appState.timeSecond > 500;
             } else if (keyCode >= 7 && keyCode <= 16) {
-                appState.lastDigitKeyTime = System.currentTimeMillis();
+                appState.timeSecond = System.currentTimeMillis();
             }
         }
         return true;
@@ -1194,8 +1194,19 @@ public abstract class c {
         }
     }
 
+    /**
+     * A finishing or destroyed activity can show no dialog or toast; any other context can.
+     */
+    public static boolean isContextAlive(Context context) {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            return !activity.isFinishing() && !activity.isDestroyed();
+        }
+        return true;
+    }
+
     public static void showToast(Context c, String message) {
-        if (!k_2.b0(c)) {
+        if (!isContextAlive(c)) {
             return;
         }
         Toast.makeText(c, message, Toast.LENGTH_LONG).show();

@@ -44,9 +44,9 @@ public final class CargoCheckListener implements CompoundButton.OnCheckedChangeL
             case 1:
                 RemainsActivity remainsActivity =
                         (RemainsActivity) this.target;
-                // The flag is set before reloading so readRemains uses the new matching mode.
+                // The flag is set before reloading so loadRemains uses the new matching mode.
                 remainsActivity.strictMatch = isChecked;
-                remainsActivity.readRemains();
+                remainsActivity.loadRemains();
                 break;
             default:
                 Chip t = (Chip) this.target;

@@ -9,7 +9,7 @@ import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 
 /**
  * Mode 0 selects the whole tare field on focus so a new scan replaces the old text; any other mode
- * passes the change on through searchView.L when it is set.
+ * passes the change on through the search view's focus listener when it is set.
  */
 public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final int mode;
@@ -32,7 +32,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 break;
             default:
                 SearchView searchView = (SearchView) this.target;
-                View.OnFocusChangeListener listener = searchView.L;
+                View.OnFocusChangeListener listener = searchView.getOnFocusChangeListener();
                 if (listener != null) {
                     // The SearchView, not the inner view v, is reported as the source.
                     listener.onFocusChange(searchView, hasFocus);

@@ -33,7 +33,7 @@ public final class DialogCallback extends a_2 {
             {
                WmsController host = (WmsController) this.target;
                ((DocumentState) host.model).selectedDetail = null;
-               host.updateMeasureSpinner();
+               host.setupMeasureSpinner();
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.clearThirdField();
                activity.focusThirdEditor();

@@ -55,7 +55,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
             {
                WmsController host = this.host;
                ((DocumentState) host.model).product = null;
-               host.updateMeasureSpinner();
+               host.setupMeasureSpinner();
                NewDocumentActivity activity = (NewDocumentActivity) host.holder;
                activity.clearFirstField();
                androidx.activity.result.c.showInfoDialog(message, activity);
@@ -236,7 +236,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
                // Several open a chooser that returns through kind 8.
                if (empty) {
                   state.product = null;
-                  host.updateMeasureSpinner();
+                  host.setupMeasureSpinner();
                   state.receiptDetail = null;
                   activity.clearFirstField();
                   activity.focusFirstEditor();

@@ -57,7 +57,7 @@ public final class DropdownItemClickListener
             presenter.updateViews();
 
             ((NewDocumentActivity)
-                presenter.view).
+                presenter.holder).
                 getFragmentOne().binding.
                     priorityInput.clearFocus();
 
@@ -79,7 +79,7 @@ public final class DropdownItemClickListener
             presenter.updateViews();
 
             ((NewDocumentActivity)
-                presenter.view).
+                presenter.holder).
                 getFragmentOne().binding.
                 locationInput.clearFocus();
 

@@ -120,7 +120,7 @@ public final class HeaderEnterListener
             NewDocumentMenuListener messageHandler =
                 new NewDocumentMenuListener
 					(
-                        (NewDocumentActivity) presenter.view
+                        (NewDocumentActivity) presenter.holder
 					);
             ContainerReference input = new ContainerReference(
                 result, "", false

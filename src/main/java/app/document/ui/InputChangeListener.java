@@ -31,7 +31,7 @@ public final class InputChangeListener implements ResultListener {
             case 0:
                 WmsController wmsController = this.fragment.presenter;
                 final PresenterAction callback = new PresenterAction(wmsController, 17);
-                SuspendedTaskCallback suspendedTaskCallback = new SuspendedTaskCallback((NewDocumentActivity) wmsController.holder);
+                NewDocumentMenuListener suspendedTaskCallback = new NewDocumentMenuListener((NewDocumentActivity) wmsController.holder);
                 // Wares are looked up by the entered barcode, and the result goes to PresenterAction
                 // with mode 17.
                 App.getApiService().getWareDataByBarcode(new WareBarcodes(text)).enqueue(new CardBinding(callback, 9, suspendedTaskCallback));

@@ -49,7 +49,7 @@ public final class ItemsClickListener
                 selectedDetail;
 
             NewDocumentActivity activity =
-                (NewDocumentActivity) presenter.view;
+                (NewDocumentActivity) presenter.holder;
 
             if (tareItem == null)
             {
@@ -71,7 +71,7 @@ public final class ItemsClickListener
                 presenter;
 
             NewDocumentActivity activity =
-                (NewDocumentActivity) presenter.view;
+                (NewDocumentActivity) presenter.holder;
 
             RecyclerView list = (RecyclerView) activity.getFragmentThree().binding.itemList;
 
@@ -133,7 +133,7 @@ public final class ItemsClickListener
                     details = state.pendingDetails;
 
                 NewDocumentActivity activity =
-                    (NewDocumentActivity) presenter.view;
+                    (NewDocumentActivity) presenter.holder;
 
                 activity.bindFirstList(details);
             }

@@ -46,7 +46,7 @@ public final class ItemsEnterListener
 
             NewDocumentMenuListener messageHandler
                 = new NewDocumentMenuListener
-                ((NewDocumentActivity) presenter.view);
+                ((NewDocumentActivity) presenter.holder);
 
             TareInfo tareInfo
                 = new TareInfo(barcode);
@@ -71,7 +71,7 @@ public final class ItemsEnterListener
                 selectedDetail;
 
             NewDocumentActivity activity =
-                (NewDocumentActivity) presenter.view;
+                (NewDocumentActivity) presenter.holder;
 
             // With no detail selected there is nothing to hold a quantity, so focus moves to the
             // third editor instead.

@@ -55,7 +55,7 @@ public final class NewDocumentClickListener
         break;
         case 1:
         {
-            ((NewDocumentActivity) activity.controller.view).setCurrentPage(0);
+            ((NewDocumentActivity) activity.controller.holder).setCurrentPage(0);
         }
         break;
         case 2:
@@ -66,7 +66,7 @@ public final class NewDocumentClickListener
             // moves focus on and the page stays.
             if (presenter.isReadyToSave(true))
             {
-                ((NewDocumentActivity) presenter.view).setCurrentPage(1);
+                ((NewDocumentActivity) presenter.holder).setCurrentPage(1);
             } else {
                 presenter.focusNext(true);
             }

@@ -14,7 +14,7 @@ import com.norlanix.priroTo.PriroToActivity;
 /**
  * The menu actions of the moving screen without scanning, chosen by kind: 0 registers the works
  * of the settings, 1 assigns tare to the task's containers, 2 shows the remains of the current
- * ware, 3 changes the executor, 4 adds work, 5 prints the task, and 6 closes the screen once the
+ * ware, 3 adds work, 4 changes the executor, 5 prints the task, and 6 closes the screen once the
  * executor has been changed.
  */
 public final class ActionRunnable implements Runnable {
@@ -41,10 +41,10 @@ public final class ActionRunnable implements Runnable {
             case 2:
                 AppUtils.startRemainsWareActivity(((WareLine) activity.presenter.currentLine).getWare(), activity);
                 return;
-            case 3:
+            case 4:
                 OperationMovingWithoutScanActivity.showChangeExecutorDialog(activity);
                 return;
-            case 4:
+            case 3:
                 activity.startActivity(new Intent(activity, PriroToActivity.class));
                 return;
             case 5:

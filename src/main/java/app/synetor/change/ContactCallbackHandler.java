@@ -31,7 +31,7 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
     public void call() {
         // With callThroughServer the request goes through the view model. Otherwise the device
         // dials the number directly.
-        if (fragment.sessionManager.callThroughServer) {
+        if (fragment.sessionManager.callViaServer) {
             fragment.viewModel.requestUpdate(phone);
         } else
             AppUtils.dialNumber(fragment.getContext(), phone);

@@ -27,7 +27,7 @@ public final class PhotosCallback implements ResultCallback, ObjectListener, Act
         SynetorScanFragment fragment = this.fragment;
         // With analytics enabled the number goes to the controller through requestUpdate.
         // Otherwise dialNumber is called directly.
-        if (fragment.analytics.enabled) {
+        if (fragment.analytics.callViaServer) {
             fragment.scanner.requestUpdate(this.phoneNumber);
         } else {
             AppUtils.dialNumber(fragment.getContext(), this.phoneNumber);

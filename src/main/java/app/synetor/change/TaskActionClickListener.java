@@ -50,7 +50,7 @@ public final class TaskActionClickListener implements View.OnClickListener {
                 TasksListSynetorChangeActivity activity = (TasksListSynetorChangeActivity)controller.activity;
                 AppState.getInstance();
                 new BooleanResult2();
-                BooleanResult2 result = (BooleanResult2) ApiClient.request("SetOperationsSynetorChange", docRef, BooleanResult2.class, true, activity);
+                BooleanResult2 result = (BooleanResult2) ApiClient.callServer("SetOperationsSynetorChange", docRef, BooleanResult2.class, true, activity);
                 // Whatever the reply, including null, the operations are reloaded and the activity
                 // closes or returns.
                 if (result != null && result.value != null) {
@@ -69,7 +69,7 @@ public final class TaskActionClickListener implements View.OnClickListener {
                 TasksListSynetorChangeActivity activity = (TasksListSynetorChangeActivity)controller.activity;
                 AppState.getInstance();
                 new BooleanResult2();
-                BooleanResult2 result = (BooleanResult2) ApiClient.request("SetSynetorChangeApproveClient", docRef, BooleanResult2.class, true, activity);
+                BooleanResult2 result = (BooleanResult2) ApiClient.callServer("SetSynetorChangeApproveClient", docRef, BooleanResult2.class, true, activity);
                 if (result != null && result.value != null) {
                     result.getValue().booleanValue();
                 }

@@ -4,7 +4,7 @@ import app.synetor.change.AddSynetorGoodFragment;
 import app.synetor.change.CommentDialog;
 import app.synetor.change.SynetorChangeFragment2;
 import app.synetor.change.QuantityDialog;
-import app.picker.SearchScreen;
+import app.search.SearchScreen;
 import app.ui.OperationSelectListener;
 import app.ui.OperationViewHolder;
 import app.wms.view.WmsController;

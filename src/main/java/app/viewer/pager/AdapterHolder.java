@@ -2,18 +2,18 @@ package app.viewer.pager;
 
 import java.util.ArrayList;
 
-import T2.b_2;
+import app.pager.BasePagerAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdapterHolder {
     public final ArrayList items;
-    public final b_2 adapter;
+    public final BasePagerAdapter adapter;
 
     /**
      * items always starts empty. Only the adapter comes from the caller.
      */
-    public AdapterHolder(b_2 adapter) {
+    public AdapterHolder(BasePagerAdapter adapter) {
         Intrinsics.checkNotNullParameter(adapter, "adapter");
         this.adapter = adapter;
         this.items = new ArrayList();

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import android.view.View;
 
 import com.stfalcon.imageviewer.common.pager.MultiTouchViewPager;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -18,7 +19,7 @@ import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bound function reference. kind 0 targets onPageScrollStateChanged on a MultiTouchViewPager; any
- * other kind targets handleSwipeViewMove on a W2.c receiver.
+ * other kind targets handleSwipeViewMove on an ImageViewerView receiver.
  */
 public final class PageScrollFunction extends FunctionReference implements Function1, Function2 {
     public final int kind;
@@ -39,13 +40,13 @@ public final class PageScrollFunction extends FunctionReference implements Funct
     public Object invoke(Object obj, Object obj2) {
         float floatValue = ((Number) obj).floatValue();
         int intValue = ((Number) obj2).intValue();
-        W2.c receiver = (W2.c) this.receiver;
+        ImageViewerView receiver = (ImageViewerView) this.receiver;
         receiver.getClass();
         // Alpha falls linearly and reaches 0 at |offset| = 4 * intValue. With offset 100 and
         // intValue 200: 1 - 100 * (1/200/4) = 1 - 0.125 = 0.875.
         float abs = 1.0f - (Math.abs(floatValue) * ((1.0f / intValue) / 4.0f));
-        receiver.h.setAlpha(abs);
-        View view = receiver.f_2;
+        receiver.backgroundView.setAlpha(abs);
+        View view = receiver.overlayView;
         // The second view is optional and fades only when present.
         if (view != null) {
             view.setAlpha(abs);
@@ -79,7 +80,7 @@ public final class PageScrollFunction extends FunctionReference implements Funct
             case 0:
                 return Reflection.getOrCreateKotlinClass(MultiTouchViewPager.class);
             default:
-                return Reflection.getOrCreateKotlinClass(W2.c.class);
+                return Reflection.getOrCreateKotlinClass(ImageViewerView.class);
         }
     }
 

@@ -1,10 +1,8 @@
 package com.norlanix.containersPurpose;
 
 import app.ui.listeners.ClickListener;
-import tare.ContainerPopulator;
+import app.ui.listeners.TareContainerState;
 import app.ui.listeners.KeyPressListener;
-import tare.TareTotal;
-import tare.TaskTareTotal;
 
 import app.tasks.BarcodeAdapter;
 
@@ -42,7 +40,7 @@ import bindings.ActivityBinding;
 public class ContainerPurposeActivity extends BaseActivity {
    public static final int DEFAULT_STATE;
    public ActivityBinding binding;
-   public ContainerPopulator presenter;
+   public TareContainerState presenter;
 
    static {
       DEFAULT_STATE = 0;
@@ -51,7 +49,7 @@ public class ContainerPurposeActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      this.presenter = new ContainerPopulator(this);
+      this.presenter = new TareContainerState(this);
       View root = getLayoutInflater().inflate(2131492897, null, false);
       // missingId is advanced before each lookup, so the exception at the end names the first
       // required view that is absent.
@@ -82,10 +80,10 @@ public class ContainerPurposeActivity extends BaseActivity {
                               ConstraintLayout layout = (ConstraintLayout) root;
                               this.binding = new ActivityBinding(layout, firstButton, secondButton, inputText, tareList, textView, scrollView, toolbar);
                               setContentView(layout);
-                              ContainerPopulator populator = this.presenter;
+                              TareContainerState populator = this.presenter;
                               // Empty lists exist before the listeners are attached, and they are
                               // replaced once the intent data is parsed.
-                              populator.operations = new ArrayList<>();
+                              populator.plainIds = new ArrayList<>();
                               populator.containers = new ArrayList<>();
                               ((TextInputEditTextWMS) this.binding.inputText).setOnKeyListener(new KeyPressListener(0, this));
                               ((Button) this.binding.commitButton).setOnClickListener(new ClickListener(this, 0));
@@ -94,61 +92,53 @@ public class ContainerPurposeActivity extends BaseActivity {
                               // string holding a WareLine array.
                               BaseBundle extras = getIntent().getExtras();
                               WareLine[] lines = (WareLine[]) c.loadTypedValue(WareLine[].class, extras.getString("OperationData"));
-                              populator.operations = android.support.v4.media.session.a_2.b(lines);
+                              populator.plainIds = android.support.v4.media.session.a_2.b(lines);
                               // Sum the quantities per tare and task, then per tare
-                              ArrayList<TaskTareTotal> taskTotals = new ArrayList<>();
-                              ArrayList<TareTotal> totals = new ArrayList<>();
+                              ArrayList<ContainerPurposeRepository$TableTareContainer> taskTotals = new ArrayList<>();
+                              ArrayList<ContainerPurposeRepository$TableTareContainer> totals = new ArrayList<>();
                               for (WareLine line : lines) {
                                  // Lines with an empty tare guid take no part in either total.
                                  if (!line.guid_Tare.equals("")) {
-                                    TaskTareTotal taskTotal = new TaskTareTotal();
-                                    taskTotal.guid = line.guid_Tare;
-                                    taskTotal.name = line.name_Tare;
-                                    taskTotal.quantity = line.qty_refrigerant_Tare;
-                                    taskTotal.count = 1.0;
-                                    taskTotal.taskGuid = line.guid_Task_Tare;
-                                    // Matching relies on TaskTareTotal's equals. A match adds only
-                                    // its quantity, so count stays 1.0. Example: quantities 2 and
+                                    ContainerPurposeRepository$TableTareContainer taskTotal = new ContainerPurposeRepository$TableTareContainer(line.guid_Task_Tare, line.guid_Tare, line.name_Tare, line.qty_refrigerant_Tare, "", "");
+                                    // Matching relies on the task and tare guids. A match adds only
+                                    // its quantity, so qtyTare stays 1.0. Example: quantities 2 and
                                     // 3 in one group give 5 with count 1.
                                     if (taskTotals.contains(taskTotal)) {
-                                       taskTotals.get(taskTotals.indexOf(taskTotal)).quantity += taskTotal.quantity;
+                                       taskTotals.get(taskTotals.indexOf(taskTotal)).qtyRefrigerantTare += taskTotal.qtyRefrigerantTare;
                                     } else {
                                        taskTotals.add(taskTotal);
                                     }
                                  }
                               }
-                              Iterator<TaskTareTotal> iterator = taskTotals.iterator();
+                              Iterator<ContainerPurposeRepository$TableTareContainer> iterator = taskTotals.iterator();
                               while (iterator.hasNext()) {
-                                 // Each per-task entry is read through its TareTotal fields only;
+                                 // Each per-task entry is read for its tare fields only;
                                  // its task guid is dropped.
-                                 TareTotal taskTotal = iterator.next();
-                                 TareTotal total = new TareTotal();
-                                 total.guid = taskTotal.guid;
-                                 total.name = taskTotal.name;
-                                 total.quantity = taskTotal.quantity;
-                                 total.count = taskTotal.count;
-                                 // Merging adds both quantity and count, so count becomes the
+                                 ContainerPurposeRepository$TableTareContainer taskTotal = iterator.next();
+                                 ContainerPurposeRepository$TableTareContainer total = new ContainerPurposeRepository$TableTareContainer("", taskTotal.guidTare, taskTotal.nameTare, taskTotal.qtyRefrigerantTare, "", "");
+                                 total.qtyTare = taskTotal.qtyTare;
+                                 // Merging adds both quantity and qtyTare, so qtyTare becomes the
                                  // number of per-task entries folded in. Example: 5 and 2 from two
                                  // tasks give 7 with count 2.
                                  if (totals.contains(total)) {
-                                    TareTotal existing = totals.get(totals.indexOf(total));
-                                    existing.quantity += total.quantity;
-                                    existing.count += total.count;
+                                    ContainerPurposeRepository$TableTareContainer existing = totals.get(totals.indexOf(total));
+                                    existing.qtyRefrigerantTare += total.qtyRefrigerantTare;
+                                    existing.qtyTare += total.qtyTare;
                                     continue;
                                  }
                                  totals.add(total);
                               }
                               populator.containers = totals;
                               // Bound only after the containers list is final.
-                              populator.bindActivity(this);
+                              populator.refreshDisplay(this);
                               // When the extra is absent, simple mode is the default and the
                               // portion task uid is "".
-                              this.presenter.simpleChoiceMode = extras.getBoolean("simpleChoiceMode", true);
-                              this.presenter.portionTaskUid = extras.getString("uidPortionTask", "");
+                              this.presenter.commitFlag = extras.getBoolean("simpleChoiceMode", true);
+                              this.presenter.comment = extras.getString("uidPortionTask", "");
                               ((Toolbar) this.binding.toolbar).setTitle(getString(2131886747));
                               // Simple mode shows only the list of totals and hides manual input
                               // and cancel. The other mode is the reverse.
-                              if ((Boolean) this.presenter.simpleChoiceMode) {
+                              if ((Boolean) this.presenter.commitFlag) {
                                  ((RecyclerView) this.binding.listTareContainers).setVisibility(0);
                                  ((Button) this.binding.cancelButton).setVisibility(8);
                                  ((TextInputEditTextWMS) this.binding.inputText).setVisibility(8);

@@ -51,8 +51,8 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
 
         new ActivityHost(9);
         WmsController controller = new WmsController();
-        controller.index = 0;
-        controller.activity = this;
+        controller.extra = 0;
+        controller.holder = this;
         this.navigator = controller;
 
         Bundle args = getIntent().getExtras();
@@ -60,7 +60,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         // copied because later code casts cargoPlaces to java.util.ArrayList, and the list from
         // Arrays.asList is a different class.
         List<CargoSpaceInfo> cargoPlaces = Arrays.asList((CargoSpaceInfo[]) c.loadTypedValue(CargoSpaceInfo[].class, args.getString("deliveryInfoCargoSpace")));
-        navigator.cargoPlaces = new ArrayList<>(cargoPlaces);
+        navigator.model = new ArrayList<>(cargoPlaces);
 
         // One filter instance is shared by length, weight, height and width. Capacity gets no
         // filter.
@@ -118,28 +118,28 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         this.widthField.setOnKeyListener(new CargoKeyListener(this, 2));
         this.widthField.setOnFocusChangeListener(new CargoFocusListener(this, 1));
 
-        InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) navigator.activity;
+        InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) navigator.holder;
         TareListValue tareResponse = (TareListValue) c.fetchOrShowError("GetTareDelivery", "", TareListValue.class, true, activity);
         // With a null response, a null value or an error, the tares become an empty list. The next
         // step casts the list to ArrayList and inserts into it, so it must be a mutable ArrayList.
-        navigator.tares = tareResponse != null && tareResponse.value != null && tareResponse.error.isEmpty()
+        navigator.store = tareResponse != null && tareResponse.value != null && tareResponse.error.isEmpty()
                 ? tareResponse.value : new ArrayList<Tare>();
 
         // An entry with an empty UID goes first in the spinner
         String emptyTareName = activity.getString(2131886539);
-        ArrayList tares = (ArrayList) navigator.tares;
+        ArrayList tares = (ArrayList) navigator.store;
         // The spinner names are built from this same list in the same order. Spinner position
         // therefore equals the index in navigator.tares, and position 0 is this empty-UID entry.
         tares.add(0, new Tare("", emptyTareName, 0.0, 0.0, 0.0, 0.0, 0.0, ""));
 
         ArrayList<String> tareNames = new ArrayList<>();
-        for (Tare tare : (ArrayList<Tare>) navigator.tares) {
+        for (Tare tare : (ArrayList<Tare>) navigator.store) {
             tareNames.add(tare.tareName);
         }
         ArrayAdapter<String> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_item, tareNames);
         activity.tareSpinner.setAdapter(adapter);
         // Shows the place at index 0, set above.
-        navigator.showCurrent();
+        navigator.fillCargoFields();
     }
 
     /**
@@ -148,14 +148,14 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
      */
     public void onCommitButtonClick(View view) {
         WmsController controller = navigator;
-        InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) controller.activity;
+        InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) controller.holder;
         boolean valid = true;
         // An empty tare UID field blocks the commit.
         if (activity.tareUidField.getText().toString().equals("")) {
             c.showInfoDialog(activity.getString(2131886344, new Object[0]), activity);
             valid = false;
         }
-        CargoSpaceInfo current = (CargoSpaceInfo) ((ArrayList) controller.cargoPlaces).get((Integer) controller.index);
+        CargoSpaceInfo current = (CargoSpaceInfo) ((ArrayList) controller.model).get((Integer) controller.extra);
         // A place that has a tare cannot be committed while any of the checked dimensions is zero.
         if (!current.tareUID.equals("") && (current.length == 0.0 || current.weigth == 0.0
                 || current.heigth == 0.0 || current.weigth == 0.0)) {
@@ -165,28 +165,28 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         if (!valid) {
             return;
         }
-        controller.saveTare();
+        controller.setWidth();
         // A positive typed capacity is stored as is. Zero or less falls back to calculateCapacity
         // after length, weight and height are saved.
         double capacity = c.parseDoubleOrZero(activity.capacityField.getText().toString());
-        controller.saveLength();
-        controller.saveWeight();
-        controller.saveHeight();
+        controller.setLength();
+        controller.setWeight();
+        controller.setHeight();
         if (capacity > 0.0) {
-            ((CargoSpaceInfo) ((ArrayList) controller.cargoPlaces).get((Integer) controller.index)).capacity = capacity;
+            ((CargoSpaceInfo) ((ArrayList) controller.model).get((Integer) controller.extra)).capacity = capacity;
         } else {
-            controller.calculateCapacity();
+            controller.updateCapacity();
         }
-        ((CargoSpaceInfo) ((ArrayList) controller.cargoPlaces).get((Integer) controller.index)).verifPassed = Boolean.TRUE;
+        ((CargoSpaceInfo) ((ArrayList) controller.model).get((Integer) controller.extra)).verifPassed = Boolean.TRUE;
 
         // Move to the first cargo place that is not verified yet
-        ArrayList cargoPlaces = (ArrayList) controller.cargoPlaces;
+        ArrayList cargoPlaces = (ArrayList) controller.model;
         // The current place was just marked verified, so the loop either finds an earlier or later
         // gap or leaves allPassed true.
         boolean allPassed = true;
         for (int i = 0; i < cargoPlaces.size(); i++) {
             if (!((CargoSpaceInfo) cargoPlaces.get(i)).verifPassed) {
-                controller.index = i;
+                controller.extra = i;
                 allPassed = false;
                 break;
             }
@@ -202,24 +202,24 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
             activity.finish();
             return;
         }
-        controller.showCurrent();
+        controller.fillCargoFields();
     }
 
     public void onButtonPreviosClick(View view) {
         WmsController controller = navigator;
         // Index stays within 0..size-1. At the first place this button does nothing.
-        if ((Integer) controller.index - 1 >= 0) {
-            controller.index = (Integer) controller.index - 1;
-            controller.showCurrent();
+        if ((Integer) controller.extra - 1 >= 0) {
+            controller.extra = (Integer) controller.extra - 1;
+            controller.fillCargoFields();
         }
     }
 
     public void onButtonNextClick(View view) {
         WmsController controller = navigator;
         // At the last place this button does nothing.
-        if ((Integer) controller.index + 1 <= ((ArrayList) controller.cargoPlaces).size() - 1) {
-            controller.index = (Integer) controller.index + 1;
-            controller.showCurrent();
+        if ((Integer) controller.extra + 1 <= ((ArrayList) controller.model).size() - 1) {
+            controller.extra = (Integer) controller.extra + 1;
+            controller.fillCargoFields();
         }
     }
 

@@ -65,6 +65,7 @@ import androidx.appcompat.widget.SearchView.OnQueryTextListener;
  */
 public class MainOperationChoosingActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, OnQueryTextListener, CompoundButton.OnCheckedChangeListener, MenuItem.OnActionExpandListener, FragmentCallbacks {
     public static final int DEFAULT_MODE = 0;
+    public static final int mode = DEFAULT_MODE;
     public OperationInfo currentOperation;
     public boolean isLoading;
     public boolean isSubmitting;
@@ -249,7 +250,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
         appSettings = AppState.getInstance();
 
         recyclerView = findViewById(R.id.recyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         swipeRefresh = findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(this);

@@ -285,8 +285,8 @@ public class NewDocumentActivity extends BaseActivity {
                                             ((DrawerLayout) binding.drawerLayout), toolbarBinder.toolbar).build();
                                     NavigationDrawerHelper drawerHelper = new NavigationDrawerHelper(this,
                                             ((DrawerLayout) binding.drawerLayout), toolbarBinder.toolbar);
-                                    drawerHelper.prepare();
-                                    drawerHelper.attach();
+                                    drawerHelper.scheduleMultiTask();
+                                    drawerHelper.configureNavigation();
 
                                     ((Button) binding.secondaryButton).setOnClickListener(new NewDocumentClickListener(this, 1));
                                     ((Button) binding.tertiaryButton).setOnClickListener(new NewDocumentClickListener(this, 2));

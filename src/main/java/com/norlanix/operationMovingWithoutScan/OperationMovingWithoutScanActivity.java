@@ -4,12 +4,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.ActivityOperationMovingWithoutScanBinding;
 
-import app.executor.ChangeExecutorDialog;
+import app.search.SearchScreen;
 
 import app.compat.ActivityHost;
 
 import app.movement.task.ActionRunnable;
-import app.movement.task.Finishable;
+import app.tasks2.Finishable;
 import app.movement.task.OperationActionsHandler;
 import app.movement.task.OperationListAdapter;
 import app.movement.task.QtyLeftReceiver;
@@ -144,7 +144,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         AppState.getInstance();
         OperationMovingWithoutScanActivity owner = (OperationMovingWithoutScanActivity) loader.activity;
         new ItemValueHolder();
-        ItemValueHolder response = (ItemValueHolder) ApiClient.call("GetOperationsByZone", request, ItemValueHolder.class, true, owner);
+        ItemValueHolder response = (ItemValueHolder) ApiClient.callServer("GetOperationsByZone", request, ItemValueHolder.class, true, owner);
         if (response != null && (response.value != null || !response.error.isEmpty())) {
             TaskData2 taskData = response.value;
             loader.taskData = taskData;
@@ -202,25 +202,25 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         // кнопка отмены оперецаии
         helper.setCancelAction(new ActionRunnable(this, 2));
         helper.scheduleSecondTask();
-        helper.setPendingFlag(appState.flagThird);
+        helper.setPendingFlag(appState.pendingFlag);
         helper.scheduleMultiTask();
 
         // multi task
         ActionRunnable multiTaskAction = new ActionRunnable(this, 3);
-        helper.multiTaskEnabled = true;
-        helper.multiTaskAction = multiTaskAction;
-        helper.lastItemId = 8;
-        helper.setPendingFlag(appState.flagThird);
+        helper.slot8Visible = true;
+        helper.fourthAction = multiTaskAction;
+        helper.pendingAction = 8;
+        helper.setPendingFlag(appState.pendingFlag);
 
         helper.scheduleFirstTask();
-        helper.setPendingFlag(appState.flagFirst);
+        helper.setPendingFlag(appState.flagSecond);
         ActionRunnable firstTaskAction = new ActionRunnable(this, 4);
-        helper.firstTaskEnabled = true;
-        helper.firstTaskAction = firstTaskAction;
+        helper.slot11Visible = true;
+        helper.ninthAction = firstTaskAction;
         ActionRunnable dusTaskAction = new ActionRunnable(this, 5);
-        helper.dusTaskEnabled = true;
-        helper.dusTaskAction = dusTaskAction;
-        helper.lastItemId = 12;
+        helper.slot12Visible = true;
+        helper.tenthAction = dusTaskAction;
+        helper.pendingAction = 12;
         helper.setPendingFlag(settings.allowTaskPrinting);
         // navbar exists only after configureNavigation returns, so the visibility setters below
         // must follow this call.
@@ -236,7 +236,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
 
         NavigationDrawerController pagerHelper = new NavigationDrawerController(this, drawerLayout, toolbar);
         pagerHelper.setPendingItems(settingsTask, settings.settingsWorks);
-        pagerHelper.setMenuFlag(appState.flagFourth);
+        pagerHelper.setMenuFlag(appState.menuFlag);
         pagerNavbar =pagerHelper.bindNavigationView();
 
         messageReceiver = new QtyLeftReceiver(0, this);
@@ -304,7 +304,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
                 // The adapter list is reloaded from the presenter so the tare just copied onto the
                 // lines is shown.
                 adapter.items = presenter.getOperations();
-                adapter.d();
+                adapter.notifyDataSetChanged();
 
                 if (sendCancel) {
                     finish();
@@ -321,7 +321,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         // The dialog opens only when both the change_executor setting and changeExecutorEnabled
         // are true; onCreate sets the latter on the path that starts the container-purpose screen.
         if(((OperationSettings) activity.presenter.settings).change_executor & (Boolean) activity.presenter.changeExecutorEnabled){
-            ChangeExecutorDialog.newInstance(new ActionRunnable(activity, 6), ((TaskData2) activity.presenter.taskData).OperationData, ((OperationSettings) activity.presenter.settings).change_executor_resource_default).X(activity.getSupportFragmentManager(), "ChangeExecutorDialog");
+            SearchScreen.newInstance(new ActionRunnable(activity, 6), ((TaskData2) activity.presenter.taskData).OperationData, ((OperationSettings) activity.presenter.settings).change_executor_resource_default).show(activity.getSupportFragmentManager(), "ChangeExecutorDialog");
         }
     }
 
@@ -331,7 +331,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
 
         OperationListAdapter adapter = (OperationListAdapter) binding.recyclerView.getAdapter();
         adapter.items = presenter.getOperations();
-        adapter.d();
+        adapter.notifyDataSetChanged();
 
         // When no operations remain after the confirmed quantity is applied, the screen closes.
         if(presenter.getOperations().size() == 0){

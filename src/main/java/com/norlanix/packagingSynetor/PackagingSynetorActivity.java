@@ -48,7 +48,7 @@ public class PackagingSynetorActivity extends BaseActivity {
      */
     public final void setSubtitle(String subtitle) {
         String title = new String(this.getString(R.string.operation_packagingSynetor)+"("+subtitle+")");
-        ((Toolbar)this.binding.toolbar).setTitle(title);
+        ((Toolbar)this.binding.toolbarView).setTitle(title);
     }
     /**
      * Picks one of three layouts. Controller state 1 wins over scanVisible and is the only branch
@@ -58,38 +58,38 @@ public class PackagingSynetorActivity extends BaseActivity {
      */
     public final void showMode(String subtitle, boolean scanVisible) {
         if(this.controller.state == 1) {
-            ((TextInputEditTextWMS)this.binding.scanInput).setVisibility(0);
-            ((TextInputLayout)this.binding.scanInputLayout).setVisibility(0);
-            ((RecyclerView)this.binding.resultList).setVisibility(0);
-            ((RecyclerView)this.binding.barcodeList).setVisibility(0);
-            ((TextInputEditTextWMS)this.binding.startInput).setVisibility(8);
-            ((TextInputLayout)this.binding.startInputLayout).setVisibility(8);
-            ((Button)this.binding.actionButton).setVisibility(0);
-            ((TextInputEditTextWMS)this.binding.scanInput).requestFocus();
+            ((TextInputEditTextWMS)this.binding.containerView).setVisibility(0);
+            ((TextInputLayout)this.binding.footerView).setVisibility(0);
+            ((RecyclerView)this.binding.detailView).setVisibility(0);
+            ((RecyclerView)this.binding.recyclerView).setVisibility(0);
+            ((TextInputEditTextWMS)this.binding.contentView).setVisibility(8);
+            ((TextInputLayout)this.binding.listContainer).setVisibility(8);
+            ((Button)this.binding.labelView).setVisibility(0);
+            ((TextInputEditTextWMS)this.binding.containerView).requestFocus();
             String title = new String(this.getString(R.string.operation_packagingSynetor)+"("+subtitle+")");
-            ((Toolbar)this.binding.toolbar).setTitle(title);
+            ((Toolbar)this.binding.toolbarView).setTitle(title);
             return;
         }
         if(scanVisible) {
-            ((TextInputEditTextWMS)this.binding.scanInput).setVisibility(0);
-            ((TextInputLayout)this.binding.scanInputLayout).setVisibility(0);
-            ((RecyclerView)this.binding.resultList).setVisibility(0);
-            ((TextInputEditTextWMS)this.binding.startInput).setVisibility(8);
-            ((TextInputLayout)this.binding.startInputLayout).setVisibility(8);
-            ((Button)this.binding.actionButton).setVisibility(0);
-            ((TextInputEditTextWMS)this.binding.scanInput).requestFocus();
+            ((TextInputEditTextWMS)this.binding.containerView).setVisibility(0);
+            ((TextInputLayout)this.binding.footerView).setVisibility(0);
+            ((RecyclerView)this.binding.detailView).setVisibility(0);
+            ((TextInputEditTextWMS)this.binding.contentView).setVisibility(8);
+            ((TextInputLayout)this.binding.listContainer).setVisibility(8);
+            ((Button)this.binding.labelView).setVisibility(0);
+            ((TextInputEditTextWMS)this.binding.containerView).requestFocus();
             String scanTitle = new String(this.getString(R.string.operation_packagingSynetor)+"("+subtitle+")");
-            ((Toolbar)this.binding.toolbar).setTitle(scanTitle);
+            ((Toolbar)this.binding.toolbarView).setTitle(scanTitle);
             return;
         }
 
-        ((TextInputEditTextWMS)this.binding.scanInput).setVisibility(8);
-        ((TextInputLayout)this.binding.scanInputLayout).setVisibility(8);
-        ((RecyclerView)this.binding.resultList).setVisibility(8);
-        ((TextInputEditTextWMS)this.binding.startInput).setVisibility(0);
-        ((TextInputLayout)this.binding.startInputLayout).setVisibility(0);
-        ((Button)this.binding.actionButton).setVisibility(8);
-        ((Toolbar)this.binding.toolbar).setTitle(R.string.operation_packagingSynetor);
+        ((TextInputEditTextWMS)this.binding.containerView).setVisibility(8);
+        ((TextInputLayout)this.binding.footerView).setVisibility(8);
+        ((RecyclerView)this.binding.detailView).setVisibility(8);
+        ((TextInputEditTextWMS)this.binding.contentView).setVisibility(0);
+        ((TextInputLayout)this.binding.listContainer).setVisibility(0);
+        ((Button)this.binding.labelView).setVisibility(8);
+        ((Toolbar)this.binding.toolbarView).setTitle(R.string.operation_packagingSynetor);
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -134,11 +134,11 @@ public class PackagingSynetorActivity extends BaseActivity {
                                         // through it.
                                         this.controller = new Refresher(this, new ModuleLoader(14));
 
-                                        ((Toolbar)this.binding.toolbar).setNavigationIcon(R.drawable.arrow_back_24px);
-                                        ((Toolbar)this.binding.toolbar).setNavigationOnClickListener(new NoOpClickListener());
-                                        ((Toolbar)this.binding.toolbar).inflateMenu(R.menu.menu_task_packaging_synetor);
-                                        ((Toolbar)this.binding.toolbar).setOnMenuItemClickListener(new ScanActionHandler(this,0));
-                                        ((Toolbar)this.binding.toolbar).setTitle(R.string.operation_packagingSynetor);
+                                        ((Toolbar)this.binding.toolbarView).setNavigationIcon(R.drawable.arrow_back_24px);
+                                        ((Toolbar)this.binding.toolbarView).setNavigationOnClickListener(new NoOpClickListener());
+                                        ((Toolbar)this.binding.toolbarView).inflateMenu(R.menu.menu_task_packaging_synetor);
+                                        ((Toolbar)this.binding.toolbarView).setOnMenuItemClickListener(new ScanActionHandler(this,0));
+                                        ((Toolbar)this.binding.toolbarView).setTitle(R.string.operation_packagingSynetor);
                                         this.getIntent();
                                         Refresher refresher = this.controller;
                                         // Order kept: taskData, then state, then
@@ -153,13 +153,13 @@ public class PackagingSynetorActivity extends BaseActivity {
                                         // The cast requires the activity held by the Refresher to
                                         // be a PackagingSynetorActivity.
                                         PackagingSynetorActivity activity = (PackagingSynetorActivity) refresher.activity;
-                                        ((RecyclerView)(activity).binding.barcodeList).setLayoutManager(new LinearLayoutManager(1));
-                                        ((RecyclerView)(activity).binding.barcodeList).setAdapter(new BarcodeAdapter(2,barcodes));
+                                        ((RecyclerView)(activity).binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                        ((RecyclerView)(activity).binding.recyclerView).setAdapter(new BarcodeAdapter(2,barcodes));
                                         activity.setSubtitle(refresher.getTitleSuffix());
-                                        ((TextInputEditTextWMS)this.binding.startInput).setOnEnterListener(new ScanActionHandler(this,1));
-                                        ((TextInputEditTextWMS)this.binding.scanInput).setOnEnterListener(new ScanActionHandler(this,2));
-                                        ((Button)this.binding.actionButton).setOnClickListener(new ClickDispatcher(18, this));
-                                        ((TextInputEditTextWMS)this.binding.startInput).requestFocus();
+                                        ((TextInputEditTextWMS)this.binding.contentView).setOnEnterListener(new ScanActionHandler(this,1));
+                                        ((TextInputEditTextWMS)this.binding.containerView).setOnEnterListener(new ScanActionHandler(this,2));
+                                        ((Button)this.binding.labelView).setOnClickListener(new ClickDispatcher(18, this));
+                                        ((TextInputEditTextWMS)this.binding.contentView).requestFocus();
                                         // If state is still 1 here, showMode takes its first
                                         // branch. It shows the scan views and moves focus to
                                         // scanInput, replacing the startInput focus requested just

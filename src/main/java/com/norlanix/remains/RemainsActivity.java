@@ -275,11 +275,11 @@ public class RemainsActivity extends BaseActivity {
                                 // configureNavigation(), which is called last.
                                 NavigationDrawerHelper drawerHelper = new NavigationDrawerHelper(this, (DrawerLayout) binding.drawerLayout, toolbar);
                                 drawerHelper.scheduleMultiTask();
-                                drawerHelper.startTaskEnabled = true;
-                                drawerHelper.startTaskCallback = new RemainsClickListener(this, 0);
-                                drawerHelper.endTaskEnabled = true;
-                                drawerHelper.endTaskCallback = new RemainsClickListener(this, 1);
-                                drawerHelper.drawerMode = 6;
+                                drawerHelper.slot7Visible = true;
+                                drawerHelper.seventhAction = new RemainsClickListener(this, 0);
+                                drawerHelper.slot6Visible = true;
+                                drawerHelper.sixthAction = new RemainsClickListener(this, 1);
+                                drawerHelper.pendingAction = 6;
                                 drawerHelper.configureNavigation();
                                 final Intent intent = this.getIntent();
                                 barcode = intent.getStringExtra("barcode");

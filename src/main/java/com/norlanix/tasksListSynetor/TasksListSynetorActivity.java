@@ -167,7 +167,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
                 PortionTaskUid request = new PortionTaskUid();
                 request.uidPortionTask = uid;
                 new ResultHolder();
-                PortionTaskGroups value = ((ResultHolder) ApiClient.call("GetPortionTaskLists", request, ResultHolder.class, true, activity)).value;
+                PortionTaskGroups value = ((ResultHolder) ApiClient.callServer("GetPortionTaskLists", request, ResultHolder.class, true, activity)).value;
                 // If the server returns no portions, the model and screen stay as they were.
                 if (value.portionTask.size() > 0) {
                     TaskData2 model = (TaskData2) controller.model;
@@ -194,6 +194,11 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         if (requestCode == 1773 &&
                 resultCode == 17733)
             finish();
+    }
+
+    @Override
+    public final void processError(String message) {
+        c.showInfoDialog(message, this);
     }
 
     /**

@@ -128,11 +128,11 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
             controller.settingsArray = new OperationSettings[] {(OperationSettings) c.loadTypedValue(OperationSettings.class, intent.getStringExtra("settings"))};
         // load the change tasks of the document
         controller.taskUid = taskUid;
-        AppState.refresh();
+        AppState.getInstance();
         TaskDocument request = new TaskDocument(docUid, taskUid);
         TasksListSynetorChangeActivity activity = (TasksListSynetorChangeActivity) controller.activity;
         new ValueResponse();
-        ValueResponse response = (ValueResponse) ApiClient.call("GetOperationsSynetorChange", request, ValueResponse.class, true, activity);
+        ValueResponse response = (ValueResponse) ApiClient.callServer("GetOperationsSynetorChange", request, ValueResponse.class, true, activity);
         // An error-only response also enters, but then taskResponse becomes null and no layout is
         // set.
         if (response != null && (response.value != null || !response.error.isEmpty())) {

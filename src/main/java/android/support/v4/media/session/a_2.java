@@ -12,7 +12,6 @@ import android.os.SystemClock;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.method.TransformationMethod;
-import android.view.View;
 import android.widget.ImageButton;
 
 import androidx.activity.result.c;
@@ -21,7 +20,6 @@ import app.gs1.ActionResult;
 import app.gs1.DateUtils;
 import app.gs1.ElementStringParser;
 import app.gs1.Gs1ApplicationIdentifier;
-import app.navigation.AppUtils;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.norlanix.App;
@@ -371,14 +369,14 @@ public abstract class a_2 {
         }
     }
 
-    /** The works button shows only for an operation with work settings and opens the works screen. */
+    /** The works button is tinted in the accent colour while works are chosen for these settings. */
     public static void k0(ImageButton button, ArrayList settings) {
-        if (settings == null || settings.isEmpty()) {
-            button.setVisibility(View.GONE);
-            return;
+        boolean chosen = !r(button.getContext(), settings).isEmpty();
+        if (chosen) {
+            button.setColorFilter(c.getThemeColor(button, android.R.attr.colorAccent));
+        } else {
+            button.clearColorFilter();
         }
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(view -> AppUtils.startPriroToActivity(view.getContext(), settings));
     }
 
     /** True when every line with a tare already has its container. */

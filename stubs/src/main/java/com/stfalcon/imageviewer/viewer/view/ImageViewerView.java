@@ -27,12 +27,17 @@ public final class ImageViewerView extends FrameLayout {
     private int currentPosition;
     private boolean zoomingAllowed;
     private boolean swipeToDismissAllowed;
-    private View overlayView;
+    public View overlayView;
+    /** Dark backdrop behind the image; it fades while the image is swiped away. */
+    public final View backgroundView;
     private Function1<? super Integer, Unit> onPageChange;
     private Function0<Unit> onDismiss;
 
     public ImageViewerView(Context context) {
         super(context);
+        backgroundView = new View(context);
+        backgroundView.setBackgroundColor(0xff000000);
+        addView(backgroundView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
