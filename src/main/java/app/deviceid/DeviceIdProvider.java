@@ -25,9 +25,7 @@ public final class DeviceIdProvider {
             id = UUID.randomUUID().toString();
             preferences.edit().putString("id", id).apply();
         }
-        ViewBinder provider = new ViewBinder(0);
-        provider.first = new DeviceIdResult(id);
-        provider.second = Executors.newSingleThreadExecutor();
-        return provider;
+        // The result goes to first and the executor to second; third stays empty.
+        return new ViewBinder(null, Executors.newSingleThreadExecutor(), new DeviceIdResult(id), 0);
     }
 }

@@ -83,7 +83,6 @@ import java.util.concurrent.Executors;
 import k.v_2;
 import androidx.appcompat.view.menu.MenuPopupHelper;
 
-import k0.T_2;
 
 import androidx.appcompat.widget.AppCompatDrawableManager;
 
@@ -97,6 +96,8 @@ import com.google.android.gms.vision.barcode.Barcode;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.signin.SignInOptions;
+import app.compat.ActivityHost;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import androidx.appcompat.content.res.AppCompatResources;
@@ -240,7 +241,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public void trackDetachedView(View view) {
         ((ArrayList) this.second).add(view);
         I0.d_2 callback = (I0.d_2) this.third;
-        RecyclerView.ViewHolder holder = RecyclerView.M(view);
+        RecyclerView.ViewHolder holder = callback.a.getChildViewHolder(view);
         if (holder != null) {
             int i = holder.q;
             View view2 = holder.itemView;
@@ -263,7 +264,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
 
     public ViewBinder(Set app, String account, String accountType) {
         this.kind = 2;
-        T1.a_2 defaults = T1.a_2.a;
+        SignInOptions defaults = SignInOptions.zaa;
         // A null set is treated as empty. third gets an unmodifiable copy, so later changes to app
         // are not seen.
         Set requested = app == null ? Collections.emptySet() : Collections.unmodifiableSet(app);
@@ -287,7 +288,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         this.second = allowCoreThreadTimeout;
     }
 
-    public ViewBinder(AddInventoryActivity addInventoryActivity, x2.e_2 callback) {
+    public ViewBinder(AddInventoryActivity addInventoryActivity, ActivityHost callback) {
         this.kind = 0;
         this.third = addInventoryActivity;
     }
@@ -457,7 +458,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public void untrackDetachedView(View view) {
         if (((ArrayList) this.second).remove(view)) {
             I0.d_2 callback = (I0.d_2) this.third;
-            RecyclerView.ViewHolder holder = RecyclerView.M(view);
+            RecyclerView.ViewHolder holder = callback.a.getChildViewHolder(view);
             if (holder != null) {
                 int i = holder.p;
                 RecyclerView recyclerView = callback.a;
@@ -642,10 +643,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             trackDetachedView(view);
         }
         recyclerView.addView(view, childIndex);
-        RecyclerView.ViewHolder holder = RecyclerView.M(view);
-        RecyclerView.Adapter adapter = recyclerView.m;
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null && holder != null) {
-            adapter.k(holder);
+            adapter.onViewAttachedToWindow(holder);
         }
         ArrayList arrayList = recyclerView.C;
         if (arrayList != null) {
@@ -653,7 +654,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             // match_parent (-1) makes it throw while the view is still attached.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
                 ((j_2) recyclerView.C.get(size)).getClass();
-                T_2 t2 = (T_2) view.getLayoutParams();
+                RecyclerView.LayoutParams t2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 if (t2.width != -1 || t2.height != -1) {
                     throw new IllegalStateException("Pages must fill the whole ViewPager2 (use match_parent)");
                 }
@@ -668,7 +669,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (z) {
             trackDetachedView(view);
         }
-        RecyclerView.ViewHolder RecyclerViewHolder = RecyclerView.M(view);
+        RecyclerView.ViewHolder RecyclerViewHolder = recyclerView.getChildViewHolder(view);
 
         // A child without a holder is rejected only when A0 is set; otherwise it is attached as it
         // is.
@@ -706,7 +707,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         RecyclerView recyclerView = ((I0.d_2) this.third).a;
         View childAt = recyclerView.getChildAt(childIndex);
         if (childAt != null) {
-            RecyclerView.ViewHolder RecyclerViewHolder = RecyclerView.M(childAt);
+            RecyclerView.ViewHolder RecyclerViewHolder = recyclerView.getChildViewHolder(childAt);
             if (RecyclerViewHolder != null) {
                 // A holder is refused as already detached only when m() is true and r() is false.
                 if (!RecyclerViewHolder.m() || RecyclerViewHolder.r()) {

@@ -50,7 +50,7 @@ public final class CargoSpaceListener implements ObjectConsumer, Toolbar.OnMenuI
    public boolean onMenuItemClick(MenuItem item) {
       boolean isCloseItem = item.getItemId() == R.id.itemClose;
       if (isCloseItem) {
-         ((DrawerLayout) this.cargoSpace.views.drawerLayout).openDrawer(GravityCompat.END);
+         ((DrawerLayout) this.cargoSpace.views.settingsArray).openDrawer(GravityCompat.END);
       }
       return isCloseItem;
    }

@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener
                 }
                 CreateCargoSpace owner3 = adapter3.listener.activity;
                 // The confirm button is only available while an item is selected
-                ((Button) owner3.views.confirmButton).setEnabled( owner3.adapter.selectedPosition >= 0 );
+                ((Button) owner3.views.taskData).setEnabled( owner3.adapter.selectedPosition >= 0 );
                 break;
             }
         case 2:

@@ -29,6 +29,8 @@ import app.ui2.BaseActivity;
  * and the key sent with every later lookup.
  */
 public class ConsolidateContainer extends BaseActivity {
+    public static final int CONSOLIDATE_MODE = 0;
+    public static final int MODE = 0;
     public static final int DEFAULT_ZERO = 0;
     public boolean useTare;
     public View headerView;

@@ -42,6 +42,10 @@ import androidx.recyclerview.widget.DividerItemDecoration;
  */
 public class CreateCargoSpace
         extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+    public static final int INITIAL_INDEX = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_VALUE = 0;
     
     public CargoSpaceAdapter adapter;
     public TaskChangeController views;
@@ -136,47 +140,47 @@ public class CreateCargoSpace
                                                     RecyclerView itemList = (RecyclerView) AppUtils.findChildViewById(contentView, 2131297138);
                                                     if (itemList != null) {
                                                         TaskChangeController binding = new TaskChangeController();
-                                                        binding.mainButton = mainButton;
-                                                        binding.sideButton = sideButton;
-                                                        binding.actionButton = actionButton;
-                                                        binding.optionButton = optionButton;
-                                                        binding.toolButton = toolButton;
-                                                        binding.extraButton = extraButton;
+                                                        binding.activity = mainButton;
+                                                        binding.presenter = sideButton;
+                                                        binding.taskResponse = actionButton;
+                                                        binding.docData = optionButton;
+                                                        binding.taskData = toolButton;
+                                                        binding.docUid = extraButton;
                                                         binding.settingsArray = drawer;
                                                         binding.serialNumbers = serialNumbers;
                                                         binding.scannedSerialNumbers = scannedSerialNumbers;
                                                         binding.barCodeSerialNumbers = barCodeSerialNumbers;
-                                                        binding.progressView = progressView;
+                                                        binding.barCodeSerialNumber = progressView;
                                                         binding.requestData = requestData;
-                                                        binding.itemList = itemList;
+                                                        binding.wareData = itemList;
                                                         // views is assigned only once every view is found.
                                                         // Other methods use it without null checks, so they
                                                         // rely on onCreate having completed.
                                                         views = binding;
                                                         setContentView(drawer);
-                                                        setLoadingView((ProgressBar) ((ViewWrapper) views.progressView).view);
+                                                        setLoadingView((ProgressBar) ((ViewWrapper) views.barCodeSerialNumber).view);
 
                                                         LinearLayoutManager manager = new LinearLayoutManager(1);
-                                                        ((RecyclerView) views.itemList).setLayoutManager(manager);
-                                                        DividerItemDecoration divider = new DividerItemDecoration(((RecyclerView) views.itemList).getContext(), manager.getOrientation());
-                                                        ((RecyclerView) views.itemList).addItemDecoration(divider);
+                                                        ((RecyclerView) views.wareData).setLayoutManager(manager);
+                                                        DividerItemDecoration divider = new DividerItemDecoration(((RecyclerView) views.wareData).getContext(), manager.getOrientation());
+                                                        ((RecyclerView) views.wareData).addItemDecoration(divider);
                                                         // Starts empty. Rows are added only by
                                                         // loadContainerInfo and removed only by
                                                         // resetCargoSpaceState.
                                                         adapter = new CargoSpaceAdapter(k, new ArrayList<>(), new CargoSpaceListener(k));
-                                                        ((RecyclerView) views.itemList).setAdapter(adapter);
+                                                        ((RecyclerView) views.wareData).setAdapter(adapter);
                                                         infoRequested = false;
                                                         contractorList = new ArrayList<>();
                                                         contractorContactList = new ArrayList<>();
 
                                                         ((TextInputEditTextWMS) views.serialNumbers).setOnFocusChangeListener(new FocusHandler(2, k));
                                                         ((TextInputEditTextWMS) views.serialNumbers).setOnKeyListener(new DispatchingKeyListener(3, k));
-                                                        ((Button) views.actionButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 0));
-                                                        ((Button) views.optionButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 1));
-                                                        ((Button) views.mainButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 2));
-                                                        ((Button) views.toolButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 3));
-                                                        ((Button) views.sideButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 4));
-                                                        ((Button) views.extraButton).setOnClickListener(new CreateCargoSpaceClickListener(k, 5));
+                                                        ((Button) views.taskResponse).setOnClickListener(new CreateCargoSpaceClickListener(k, 0));
+                                                        ((Button) views.docData).setOnClickListener(new CreateCargoSpaceClickListener(k, 1));
+                                                        ((Button) views.activity).setOnClickListener(new CreateCargoSpaceClickListener(k, 2));
+                                                        ((Button) views.taskData).setOnClickListener(new CreateCargoSpaceClickListener(k, 3));
+                                                        ((Button) views.presenter).setOnClickListener(new CreateCargoSpaceClickListener(k, 4));
+                                                        ((Button) views.docUid).setOnClickListener(new CreateCargoSpaceClickListener(k, 5));
 
                                                         // Looked up on the activity, so this must stay after
                                                         // setContentView(drawer) or findViewById finds

@@ -31,14 +31,14 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
         switch (action) {
             case 0: // quantity - 1
                 // An empty field counts as 0, so pressing minus on a blank field changes nothing.
-                int qty = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
+                int qty = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.scannedSerialNumbers).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.scannedSerialNumbers).getText().toString());
                 // The quantity never goes below 0. At 0 the field is left as it is.
-                if (qty > 0) ((TextInputEditTextWMS) cs.views.quantityInput).setText(String.valueOf(qty - 1));
+                if (qty > 0) ((TextInputEditTextWMS) cs.views.scannedSerialNumbers).setText(String.valueOf(qty - 1));
                 return;
             case 1: // quantity + 1
                 // An empty field counts as 0, so the first plus press on a blank field writes 1.
-                int qtyPlus = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.quantityInput).getText().toString());
-                ((TextInputEditTextWMS) cs.views.quantityInput).setText(String.valueOf(qtyPlus + 1));
+                int qtyPlus = TextUtils.isEmpty(((TextInputEditTextWMS) cs.views.scannedSerialNumbers).getText().toString()) ? 0 : androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) cs.views.scannedSerialNumbers).getText().toString());
+                ((TextInputEditTextWMS) cs.views.scannedSerialNumbers).setText(String.valueOf(qtyPlus + 1));
                 return;
             case 2: // searchByBarcode
                 cs.searchByBarcode();
@@ -52,7 +52,7 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
                     cs.adapter.items.remove(pos);
                     cs.adapter.notifyItemRangeRemoved(pos, 1);
                 }
-                ((Button) cs.views.deleteButton).setEnabled(false);
+                ((Button) cs.views.taskData).setEnabled(false);
                 // Once the last row is gone, the stored cellUid is dropped too.
                 if (cs.adapter.items.isEmpty()) { cs.cellUid = null; }
                 return;
@@ -63,7 +63,7 @@ public final class CreateCargoSpaceClickListener implements View.OnClickListener
                 cs.showDialog(1);
                 return;
             default:
-                ((DrawerLayout) cs.views.drawerLayout).openDrawer(GravityCompat.START);
+                ((DrawerLayout) cs.views.settingsArray).openDrawer(GravityCompat.START);
                 return;
         }
     }

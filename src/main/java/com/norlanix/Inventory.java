@@ -40,6 +40,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class Inventory extends BaseActivity {
+    public static final int INITIAL_STATE = 0;
+    public static final int NO_FLAG = 0;
+    public static final int INITIAL_INDEX = 0;
+    public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_MODE = 0;
     public boolean scannedBarcodeHasData;
     public boolean forceAccept;

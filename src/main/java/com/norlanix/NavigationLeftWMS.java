@@ -14,29 +14,30 @@ import java.util.List;
 
 public class NavigationLeftWMS extends NavigationView {
 
-    public static final int flagForGroup = 0;
+    public static final int DEFAULT_FLAG = 0;
     public NavigationLeftWMS(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public DrawerLayout drawerLayout;
     public Toolbar toolbar;
-    public MenuItemAction action1;
-    public MenuItemAction action2;
-    public Runnable action3;
-    public List actionLoader1;
+    public MenuItemAction primaryLoader;
+    public MenuItemAction secondaryLoader;
+    public Runnable loadTask;
+    public List loadedItems;
     public NavigationView.OnNavigationItemSelectedListener menuListener;
-    public MenuItem firstItem;
-    public MenuItem secondItem;
-    public MenuItem appGroup;
+    public MenuItem firstMenuItem;
+    public MenuItem secondMenuItem;
+    public MenuItem thirdMenuItem;
+    public ListProvider adapterHolder;
 
     /**
-     * Does nothing until action1 or action3 has been set. Otherwise it sets the menu icon and
+     * Does nothing until primaryLoader or loadTask has been set. Otherwise it sets the menu icon and
      * starts title updates in the background.
      */
     public final void refreshMenu() {
 
-        if (action1 == null && action3 == null) {
+        if (primaryLoader == null && loadTask == null) {
             return;
         }
 

@@ -24,7 +24,7 @@ public final class NavigationTitleUpdater2 implements Runnable {
 
     @Override
     public final void run() {
-        int state = NavigationLeftWMS.DEFAULT_STATE;
+        int state = NavigationLeftWMS.DEFAULT_FLAG;
         NavigationLeftWMS navigation = this.navigationView;
         boolean flag = this.hasNotifications;
         TextView textView = this.titleView;

@@ -59,6 +59,12 @@ import java.util.List;
 import java.util.Locale;
 
 public class OperationCellContainerControl extends BaseActivity implements QuantityConfirmListener {
+    public static final int sharedState = 0;
+    public static final int initialValue = 0;
+    public static final int REQUEST_CODE = 0;
+    public static final int DEFAULT_INDEX = 0;
+    public static final int CELL_CONTROL_MODE = 0;
+    public static final int INITIAL_INDEX = 0;
     public ImageButton menuButton;
     public String titleText;
     public DrawerLayout drawerLayout;

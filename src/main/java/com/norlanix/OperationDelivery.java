@@ -32,6 +32,7 @@ import java.util.ArrayList;
  * displayCargoShipment, which comes from the route sheet's settings.
  */
 public class OperationDelivery extends BaseActivity {
+    public static final int NONE = 0;
 
     public RouteSheet2 routeSheet;
     public RouteSheet[] routeSheets;

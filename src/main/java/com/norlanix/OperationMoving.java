@@ -53,6 +53,8 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
 public class OperationMoving extends BaseActivity implements QuantityConfirmListener {
+    public static final int MODE_NONE = 0;
+    public static final int mode = 0;
     public static final int STATE_DEFAULT;
 
     public TextInputLayout sourceLayout, destinationLayout, containerLayout, quantityLayout, noBarcodeLayout, docNumberLayout;
@@ -1895,7 +1897,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         showProgress(false);
 
         if (leftNavigation != null)
-            leftNavigation.refresh();
+            leftNavigation.refreshMenu();
 
         if (operationSettings != null)
             android.support.v4.media.session.a_2.k0(printButton, operationSettings.settingsWorks);

@@ -21,6 +21,8 @@ import java.util.ArrayList;
  * source location before the container.
  */
 public class OperationPalletizing extends BaseActivity {
+    public static final int INITIAL_INDEX = 0;
+    public static final int NONE = 0;
 
     /**
      * This is overwritten from the intent. getStringExtra returns null when "ZoneBarcode" is

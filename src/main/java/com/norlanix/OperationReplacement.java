@@ -58,6 +58,11 @@ import androidx.activity.result.contract.ActivityResultContracts;
  * locations, and reports the remaining quantity to local receivers.
  */
 public class OperationReplacement extends BaseActivity implements QuantityConfirmListener {
+    public static final int DEFAULT_MODE = 0;
+    public static final int DEFAULT_FLAG = 0;
+    public static final int mode = 0;
+    public static final int initialValue = 0;
+    public static final int NO_FLAG = 0;
     public static final int DEFAULT_INDEX;
 
     public WareLine currentLine;

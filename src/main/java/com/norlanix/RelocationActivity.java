@@ -44,6 +44,7 @@ import base.WareKeyBase;
  * optionally into a target container.
  */
 public class RelocationActivity extends BaseActivity {
+    public static final int NO_FLAG = 0;
 
     public final ArrayList pendingRequests = new ArrayList<>();
     public double measureKoef;

@@ -48,7 +48,7 @@ public final class HeaderEnterListener
 
             NewDocumentActivity activity =
                 (NewDocumentActivity) presenter.
-                view;
+                holder;
 
             activity.getFragmentOne().
                 binding.noteInput.
@@ -68,7 +68,7 @@ public final class HeaderEnterListener
 
             NewDocumentActivity activity =
                 (NewDocumentActivity) presenter.
-                    view;
+                    holder;
 
             if (empty)
             {

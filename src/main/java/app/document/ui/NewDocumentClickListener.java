@@ -101,7 +101,7 @@ public final class NewDocumentClickListener
                     NewDocumentMenuListener messageHandler =
                         new NewDocumentMenuListener(
                             (NewDocumentActivity) presenter.
-                                view);
+                                holder);
 
                     DocumentState built =
                         (DocumentState) ((StateStore) presenter.store)

@@ -127,6 +127,8 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.DiffUtil;
+import androidx.emoji2.text.flatbuffer.MetadataItem;
+import androidx.emoji2.text.flatbuffer.MetadataList;
 
 /**
  * Each instance uses the four Object slots differently, depending on the constructor or factory
@@ -1475,34 +1477,18 @@ public final class WmsController extends DiffUtil.Callback {
      * Both reads of reader.a(6) compute the same position, so count equals length and i*2+1 stays
      * inside the array. An offset of 0 means the field is absent and gives 0 entries.
      */
-    public WmsController(Typeface typeface, Y.b_2 reader) {
+    public WmsController(Typeface typeface, MetadataList reader) {
         this.extra = typeface;
         this.holder = reader;
         androidx.emoji2.text.p_2 trie = new androidx.emoji2.text.p_2(1024);
         this.model = trie;
-        int offset = reader.a(6);
-        int length = 0;
-        if (offset != 0) {
-            int pos = offset + reader.a;
-            int base = ((ByteBuffer) reader.d).getInt(pos);
-            length = ((ByteBuffer) reader.d).getInt(pos + base);
-        }
+        int length = reader.listLength();
         this.store = new char[length * 2];
-        offset = reader.a(6);
-        int count = 0;
-        if (offset != 0) {
-            int pos = offset + reader.a;
-            int base = ((ByteBuffer) reader.d).getInt(pos);
-            count = ((ByteBuffer) reader.d).getInt(pos + base);
-        }
+        int count = reader.listLength();
         for (int i = 0; i < count; i++) {
             androidx.emoji2.text.l_2 metadataItem = new androidx.emoji2.text.l_2(this, i);
-            N.C_2 table = metadataItem.c();
-            int cp = 0;
-            offset = table.a(4);
-            if (offset != 0) {
-                cp = ((ByteBuffer) table.d).getInt(offset + table.a);
-            }
+            MetadataItem table = metadataItem.c();
+            int cp = table.id();
             // Character.toChars throws IllegalArgumentException for a value outside the Unicode
             // range.
             Character.toChars(cp, (char[]) this.store, i * 2);

@@ -124,7 +124,7 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
   public final void onResume() {
     // The drawer menu is refreshed each time the screen returns to the front.
     super.onResume();
-    ((AddInventoryActivity) presenter.third).navigationMenu.refresh();
+    ((AddInventoryActivity) presenter.third).navigationMenu.refreshMenu();
   }
 
   @Override
