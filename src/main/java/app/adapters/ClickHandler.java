@@ -115,8 +115,8 @@ public final class ClickHandler implements View.OnClickListener {
                 item3.goodNewName = "";
                 item3.goodNewUid = "";
                 item3.approvedStatus = "approved";
-                fragment.viewModel.items = fragment.viewModel.update(item3);
-                fragment.viewModel.notifyChanged();
+                fragment.viewModel.taskData = fragment.viewModel.setPortionTask(item3);
+                fragment.viewModel.loadOperations();
                 fragment.getActivity().onBackPressed();
                 return;
             }

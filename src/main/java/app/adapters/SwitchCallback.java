@@ -157,7 +157,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 SynetorChangeFragment fragment = (SynetorChangeFragment) target;
                 String phone = (String) payload;
                 if (fragment.session.callViaServer) {
-                    fragment.activityState.placeCall(phone);
+                    fragment.activityState.requestUpdate(phone);
                 } else {
                     AppUtils.dialNumber(fragment.getContext(), phone);
                 }
@@ -190,8 +190,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             OperationRelocationState state = ((OperationRelocationSynetorActivity) fragment.requireActivity()).getState();
             // A code equal to the task's target location is applied directly. Any other code is
             // first checked with the server through checkLocationCell.
-            if (Objects.equals(requestId, state.task.location_to_bc)) {
-                state.applyLocation(requestId);
+            if (Objects.equals(requestId, state.currentLine.location_to_bc)) {
+                state.loadOperations(requestId);
             } else {
                 ResultHandler handler = new ResultHandler(state, requestId, 5);
                 StepCallback step = new StepCallback(state, 11);

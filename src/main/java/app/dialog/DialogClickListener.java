@@ -70,10 +70,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 portionTaskChange.approvedStatus = "rejected";
                 SynetorChangeListFragment screen = (SynetorChangeListFragment) builder.target;
                 TaskChangeController controller = screen.state;
-                controller.items = controller.updatedWith(portionTaskChange);
+                controller.taskData = controller.setPortionTask(portionTaskChange);
                 // Listeners are notified only after items has been replaced, then the screen
                 // refreshes.
-                screen.state.notifyChanged();
+                screen.state.loadOperations();
                 screen.populateList();
                 return;
             case 2:

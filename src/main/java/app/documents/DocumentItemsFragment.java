@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.DocumentItem;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.R;
 import com.norlanix.TaskData2;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
@@ -143,20 +143,20 @@ public class DocumentItemsFragment extends Fragment {
     public final void refreshItems() {
 
         // A copy of all tasks; it also goes to the adapter unmerged.
-        List<PortionTask> portionTaskItems = new ArrayList<>(this.settings.portionTask);
+        List<PortionTask2> portionTaskItems = new ArrayList<>(this.settings.portionTask);
 
-        List<PortionTask> mergedTasks = new ArrayList<>();
+        List<PortionTask2> mergedTasks = new ArrayList<>();
         Iterator iterator = portionTaskItems.iterator();
 
         // The outer loop body runs once and returns.
         while(true) {
             // tasks of the current document; duplicates are merged into one entry
             while(iterator.hasNext()) {
-                PortionTask task = (PortionTask) iterator.next();
+                PortionTask2 task = (PortionTask2) iterator.next();
                 if (this.currentDocument.doc_uid.equals(task.uidDoc)) {
                     // Duplicates are decided by PortionTask.equals.
                     if (mergedTasks.contains(task)) {
-                        PortionTask descr = (PortionTask) mergedTasks.get(mergedTasks.indexOf(task));
+                        PortionTask2 descr = (PortionTask2) mergedTasks.get(mergedTasks.indexOf(task));
                         // Merged values add up. For example, movements "m1" and "m2" become
                         // "m1;m2", and plans 3 and 2 become 5.
                         descr.uidDocMovement +=   ";" + task.uidDocMovement;
@@ -165,7 +165,7 @@ public class DocumentItemsFragment extends Fragment {
                     } else {
                         // Later merging changes the entry created here, not the task held in
                         // settings.
-                        mergedTasks.add(new PortionTask(task));
+                        mergedTasks.add(new PortionTask2(task));
                     }
                 }
             }

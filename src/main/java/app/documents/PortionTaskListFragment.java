@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.DocumentRequest2;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.R;
 import com.norlanix.TaskData2;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
@@ -49,7 +49,7 @@ public class PortionTaskListFragment extends Fragment {
 
         this.binding.root.getContext();
         (binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        List<PortionTask> portionTask = this.settings.portionTask;
+        List<PortionTask2> portionTask = this.settings.portionTask;
         (binding).recyclerView.setAdapter(new MultiTypeListAdapter(groupItems, portionTask, new Builder(25, this), 1));
 
         return  this.binding.root;

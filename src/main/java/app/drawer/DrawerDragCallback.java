@@ -3,7 +3,6 @@ package app.drawer;
 import app.pending.PeekRunnable;
 import androidx.customview.widget.ViewDragHelper;
 
-import android.support.v4.media.session.a_2;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,7 +13,7 @@ import java.util.ArrayList;
  * Drag callbacks for one side of the DrawerLayout. gravity is 3 (Gravity.LEFT) or 5
  * (Gravity.RIGHT). dragHelper must be assigned before any drag reaches this object.
  */
-public final class DrawerDragCallback extends a_2 {
+public final class DrawerDragCallback extends ViewDragHelper.Callback {
     public final int gravity;
     public ViewDragHelper dragHelper;
     public final DrawerLayout drawer;
@@ -22,7 +21,7 @@ public final class DrawerDragCallback extends a_2 {
     public final PeekRunnable peekRunnable;
 
     public DrawerDragCallback(DrawerLayout drawer, int gravity) {
-        super(0);
+        super();
         this.drawer = drawer;
         this.peekRunnable = new PeekRunnable(4, this);
         this.gravity = gravity;
@@ -33,20 +32,20 @@ public final class DrawerDragCallback extends a_2 {
      * others.
      */
     @Override
-    public final int E(View view) {
+    public final int getViewHorizontalDragRange(View view) {
         this.drawer.getClass();
         return DrawerLayout.m(view) ? view.getWidth() : 0;
     }
 
     /**
      * Bit 1 of the edge flags picks the drawer from d(3); any other value picks the one from d(5).
-     * Nothing is captured when that lookup is null or g() is not 0.
+     * Nothing is captured when that lookup is null or its lock mode is not 0 (unlocked).
      */
     @Override
-    public final void Q(int i, int i2) {
+    public final void onEdgeDragStarted(int i, int i2) {
         DrawerLayout drawerLayout = this.drawer;
         View d = (i & 1) == 1 ? drawerLayout.d(3) : drawerLayout.d(5);
-        if (d == null || drawerLayout.g(d) != 0) {
+        if (d == null || drawerLayout.getDrawerLockMode(d) != 0) {
             return;
         }
         this.dragHelper.captureChildView(d, i2);
@@ -56,23 +55,23 @@ public final class DrawerDragCallback extends a_2 {
      * The peek is posted to run 160 ms later instead of at once.
      */
     @Override
-    public final void R() {
+    public final void onEdgeTouched(int edgeFlags, int pointerId) {
         PeekRunnable peekRunnable = this.peekRunnable;
         this.drawer.postDelayed(peekRunnable, 160L);
     }
 
     /**
      * Capturing a drawer ends its peek and passes the drawer on the opposite side (5 for 3,
-     * otherwise 3) to b().
+     * otherwise 3) to closeDrawer().
      */
     @Override
-    public final void S(View view, int i) {
+    public final void onViewCaptured(View view, int i) {
         ((DrawerLayoutParams) view.getLayoutParams()).isPeeking = false;
         int i2 = this.gravity == 3 ? 5 : 3;
         DrawerLayout drawerLayout = this.drawer;
         View d = drawerLayout.d(i2);
         if (d != null) {
-            drawerLayout.b(d);
+            drawerLayout.closeDrawer(d);
         }
     }
 
@@ -82,7 +81,7 @@ public final class DrawerDragCallback extends a_2 {
      * openState stops the same transition from repeating.
      */
     @Override
-    public final void T(int i) {
+    public final void onViewDragStateChanged(int i) {
         int i2;
         DrawerLayout drawerLayout = this.drawer;
         View view2 = this.dragHelper.getCapturedView();
@@ -156,7 +155,7 @@ public final class DrawerDragCallback extends a_2 {
      * (1080−900)/300 = 0.6. At 0.0 the view is set INVISIBLE (4), otherwise VISIBLE (0).
      */
     @Override
-    public final void U(View view, int i, int i2) {
+    public final void onViewPositionChanged(View view, int i, int i2, int dx, int dy) {
         int width = view.getWidth();
         float f = (this.drawer.a(view, 3) ? (float) (i + width) : this.drawer.getWidth() - i) / width;
         this.drawer.r(view, f);
@@ -170,7 +169,7 @@ public final class DrawerDragCallback extends a_2 {
      * parent, a right drawer settles at 780 or 1080.
      */
     @Override
-    public final void V(View view, float f, float f2) {
+    public final void onViewReleased(View view, float f, float f2) {
         this.drawer.getClass();
         float f3 = ((DrawerLayoutParams) view.getLayoutParams()).onScreen;
         int width = view.getWidth();
@@ -192,7 +191,7 @@ public final class DrawerDragCallback extends a_2 {
      * parentWidth − width and parentWidth.
      */
     @Override
-    public final int e(View view, int i) {
+    public final int clampViewPositionHorizontal(View view, int i, int dx) {
         DrawerLayout drawerLayout = this.drawer;
         if (drawerLayout.a(view, 3)) {
             return Math.max(-view.getWidth(), Math.min(i, 0));
@@ -205,17 +204,17 @@ public final class DrawerDragCallback extends a_2 {
      * Returning the current top blocks vertical movement.
      */
     @Override
-    public final int f(View view, int i) {
+    public final int clampViewPositionVertical(View view, int i, int dy) {
         return view.getTop();
     }
 
     /**
-     * Only a view where m() holds, on this callback's side, with g() equal to 0 can be captured.
+     * Only a view where m() holds, on this callback's side, with lock mode 0 (unlocked) can be captured.
      */
     @Override
-    public final boolean j0(View view, int i) {
+    public final boolean tryCaptureView(View view, int i) {
         DrawerLayout drawerLayout = this.drawer;
         drawerLayout.getClass();
-        return DrawerLayout.m(view) && drawerLayout.a(view, this.gravity) && drawerLayout.g(view) == 0;
+        return DrawerLayout.m(view) && drawerLayout.a(view, this.gravity) && drawerLayout.getDrawerLockMode(view) == 0;
     }
 }

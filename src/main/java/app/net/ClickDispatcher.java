@@ -522,7 +522,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     DialogClickHandler undoListener =
                             new DialogClickHandler(8, controller2);
                     PackagingSynetorActivity packagingSynetorActivity =
-                            (PackagingSynetorActivity) controller2.host;
+                            (PackagingSynetorActivity) controller2.view;
                     androidx.activity.result.c.showConfirmDialog(
                             2131886384,
                             undoListener,

@@ -69,7 +69,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 if (!TextUtils.isEmpty(string)) {
                     final ActionResult barcode =
                             addSynetorGoodFragment.state
-                                    .parseBarcode(string);
+                                    .createDialog(string);
                     // A message means the input was rejected. The field is cleared and refocused,
                     // and the message is shown.
                     if (barcode.message.isPresent()) {
@@ -120,7 +120,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 if (!TextUtils.isEmpty(string2)) {
                     final ActionResult barcode2 =
                             item.scanner
-                                    .parseBarcode(string2);
+                                    .createDialog(string2);
                     if (barcode2.message.isPresent()) {
                         item.binding.input.clear();
                         item.binding.input.requestFocus();
@@ -178,7 +178,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
 
                 final ActionResult barcodeRes =
                         synetorChangeFragment2.viewModel
-                                .parseBarcode(string3);
+                                .createDialog(string3);
                 if (barcodeRes.message.isPresent()) {
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
                     ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).requestFocus();

@@ -82,7 +82,7 @@ public final class StartIconLayout extends LinearLayout {
         this.startIconLongClickListener = null;
         checkableImageButton.setOnLongClickListener(null);
         DialogUtils.setViewOnClickHelper(checkableImageButton, null);
-        TypedArray typedArray = (TypedArray) viewBinder.typedArray;
+        TypedArray typedArray = (TypedArray) viewBinder.second;
         // Tint list and mode must be read before the drawable is set, because setStartIconDrawable
         // applies whatever tint fields are current.
         if (typedArray.hasValue(67)) {
@@ -176,13 +176,13 @@ public final class StartIconLayout extends LinearLayout {
     }
 
     /**
-     * No-op while textInputLayout.d is null. With the icon visible the prefix starts flush (start
-     * padding 0). Otherwise it copies d's start padding. Top and bottom follow d's compound
+     * No-op while the layout has no edit text. With the icon visible the prefix starts flush (start
+     * padding 0). Otherwise it copies the edit text's start padding. Top and bottom follow its compound
      * padding, and end padding comes from a dimension resource.
      */
     public final void updatePrefixTextPadding() {
         int paddingStart;
-        TextView textView = this.textInputLayout.d;
+        TextView textView = this.textInputLayout.getEditText();
         if (textView == null) {
             return;
         }

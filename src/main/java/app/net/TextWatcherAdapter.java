@@ -40,9 +40,9 @@ public final class TextWatcherAdapter implements TextWatcher {
         switch (i) {
             case 0:
                 TextInputLayout textInputLayout = (TextInputLayout) obj;
-                // t always runs first. n and u run only when flags k and s are set.
+                // t always runs first. n runs only with the counter enabled, u only when flag s is set.
                 textInputLayout.t(!textInputLayout.x0, false);
-                if (textInputLayout.k) {
+                if (textInputLayout.isCounterEnabled()) {
                     textInputLayout.n(editable);
                 }
                 if (textInputLayout.s) {

@@ -14,7 +14,7 @@ import android.view.inputmethod.InputMethodManager;
 import com.norlanix.App;
 import com.norlanix.WareBarcodes;
 import com.norlanix.TaskData2;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.packagingSynetor.PackagingSynetorActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
@@ -51,23 +51,23 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
         switch (switchingField) {
             case 1:
                 PackagingSynetorActivity pdact = src;
-                Refresher p = pdact.presenter;
+                Refresher p = pdact.controller;
                 p.getClass();
                 // Reset before the search, so a miss never keeps the previous scan's portion.
-                p.currentPortion = new PortionTask();
+                p.currentPortion = new PortionTask2();
 
-                for (PortionTask portionTask : ((TaskData2) p.task).portionTask) {
+                for (PortionTask2 portionTask : ((TaskData2) p.taskData).portionTask) {
                     // The first portion with this container barcode wins.
                     if (portionTask.containerBarcode.equals(code)) {
                         p.currentPortion = portionTask;
                         break;
                     }
                 }
-                PortionTask portion = (PortionTask) p.currentPortion;
+                PortionTask2 portion = (PortionTask2) p.currentPortion;
                 PackagingSynetorActivity activity = (PackagingSynetorActivity) p.view;
                 // Three outcomes: unknown container, portion already passed packaging, or open
                 // portion whose items are shown.
-                if (portion.uidPortionTask != null) {
+                if (!portion.uidPortionTask.isEmpty()) {
                     if (!portion.packagingPassed) {
                         activity.showPortion(p.getPortionItems(), true);
                     } else {
@@ -87,7 +87,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
                 break;
             default:
                 PackagingSynetorActivity pdact2 = src;
-                Refresher p2 = pdact2.presenter;
+                Refresher p2 = pdact2.controller;
                 p2.getClass();
                 ScanResultHandler resultHandler = new ScanResultHandler(p2);
                 PackagingSynetorActivity activity2 = (PackagingSynetorActivity) p2.view;

@@ -50,7 +50,7 @@ public final class ScanResultHandler implements ItemCallback, ObjectConsumer, Ob
             if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                 AppState.getInstance().userName = null;
                 String message = result.getMessage();
-                Context context = (Context) presenter.context;
+                Context context = (Context) presenter.view;
                 androidx.activity.result.c.showMessageDialog(message, context, new ContextClickListener(context, 1));
             }
         } else {
@@ -77,7 +77,7 @@ public final class ScanResultHandler implements ItemCallback, ObjectConsumer, Ob
             if (list.size() == 1) {
                 presenter.onWareSelected((WareInfo) list.get(0));
             } else {
-                SingleChoiceDialog.showWithTitleRes(2131886699, list, null, new ScanResultHandler(presenter), (Context) presenter.context);
+                SingleChoiceDialog.showWithTitleRes(2131886699, list, null, new ScanResultHandler(presenter), (Context) presenter.view);
             }
         }
     }

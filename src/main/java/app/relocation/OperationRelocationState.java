@@ -59,11 +59,11 @@ public final class OperationRelocationState {
 	public String scannedLocation;
 	public int currentIndex;
 	public double qtyFact;
-	public String pendingName;
-	public String pendingBarcode;
-	public int pendingCount;
-	public String pendingComment;
-	public boolean pendingFlag;
+	public String opId;
+	public String counterpartId;
+	public int docNum;
+	public String zoneBarcode;
+	public boolean onlyAssigned;
 
 	public OperationRelocationState(
 		final OperationRelocationSynetorActivity activity,

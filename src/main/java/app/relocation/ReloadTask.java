@@ -23,6 +23,6 @@ public final class ReloadTask implements Runnable {
         relocationPresenter.currentGroup.iterator().forEachRemaining(new RelocationSubmitConsumer(relocationPresenter, this.doUpdate));
         // This request differs from the fragment's by passing true and false in place of the flag
         // and option fields. Results go to handler 5, errors to handler 6.
-        ServerApi.submitOperation(new DocumentRequest2(relocationPresenter.queryScope, relocationPresenter.queryTarget, relocationPresenter.mode, relocationPresenter.queryFilter, relocationPresenter.queryExtra, true, Boolean.FALSE), new ResultHandler(relocationPresenter, 5), new ResultHandler(relocationPresenter, 6));
+        ServerApi.submitOperation(new DocumentRequest2(relocationPresenter.docNum, relocationPresenter.zoneBarcode, relocationPresenter.mode, relocationPresenter.opId, relocationPresenter.counterpartId, true, Boolean.FALSE), new ResultHandler(relocationPresenter, 5), new ResultHandler(relocationPresenter, 6));
     }
 }

@@ -36,7 +36,7 @@ public class RelocationFragment extends Fragment {
         // go to the case 9 handler, which shows the error message and then a toast.
         OperationRelocationState presenter = ((OperationRelocationSynetorActivity) ((FinishCallback) requireActivity())).getPresenter();
         ErrorHandler errorHandler = new ErrorHandler(5, this);
-        ServerApi.submitOperation(new DocumentRequest2(presenter.queryScope, presenter.queryTarget, presenter.mode, presenter.queryFilter, presenter.queryExtra, presenter.queryFlag, presenter.queryOption), new ListLoadCallback(presenter, errorHandler), new ResultHandler(presenter, 9));
+        ServerApi.submitOperation(new DocumentRequest2(presenter.docNum, presenter.zoneBarcode, presenter.mode, presenter.opId, presenter.counterpartId, presenter.onlyAssigned, presenter.autoMode), new ListLoadCallback(presenter, errorHandler), new ResultHandler(presenter, 9));
     }
 
     @Override

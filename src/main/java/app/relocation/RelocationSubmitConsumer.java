@@ -10,7 +10,7 @@ import com.norlanix.App;
 import com.norlanix.AppState;
 import com.norlanix.OperationRequest2;
 import com.norlanix.OperationResult;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.data.ApiResponse;
 
 import app.dialogs.ContextClickListener;
@@ -36,7 +36,7 @@ public final class RelocationSubmitConsumer implements Consumer {
 
 	@Override
 	public final void accept(Object t){
-		final PortionTask task = (PortionTask) t;
+		final PortionTask2 task = (PortionTask2) t;
 		final OperationRelocationState state = this.state;
 		// Sends at most this task's plan. With qtyFact 7 and plan 5, 5 is sent and 2 is left for
 		// the next task. Once qtyFact reaches 0, later tasks are sent with 0.

@@ -62,7 +62,7 @@ public final class ResultHandler implements ResultCallback, MessageSink, ObjectL
                             relocationPresenter2.mode = "ПеремещениеПереносногоКонтейнера";
                             // Case 7 lands in the default branch, which finishes the activity on
                             // another empty result instead of retrying.
-                            ServerApi.submitOperation(new DocumentRequest2(relocationPresenter2.queryScope, relocationPresenter2.queryTarget, "ПеремещениеПереносногоКонтейнера", relocationPresenter2.queryFilter, relocationPresenter2.queryExtra, relocationPresenter2.queryFlag, relocationPresenter2.queryOption), new ResultHandler(relocationPresenter2, 7), new ResultHandler(relocationPresenter2, 8));
+                            ServerApi.submitOperation(new DocumentRequest2(relocationPresenter2.docNum, relocationPresenter2.zoneBarcode, "ПеремещениеПереносногоКонтейнера", relocationPresenter2.opId, relocationPresenter2.counterpartId, relocationPresenter2.onlyAssigned, relocationPresenter2.autoMode), new ResultHandler(relocationPresenter2, 7), new ResultHandler(relocationPresenter2, 8));
                             return;
                         }
                     }

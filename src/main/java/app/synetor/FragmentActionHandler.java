@@ -13,7 +13,7 @@ import app.gs1.ActionResult;
 import app.tasks2.DialogClickHandler;
 
 import com.norlanix.OwnedName;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 
 /**
  * One class serves several callbacks; type only matters where a method branches on it, as in
@@ -55,8 +55,8 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
         // The comment is written both to the current task and to every equal entry in
         // taskData.portionTask, in case they are separate objects.
         owner.model.portionTask.commentProcessing = value;
-        PortionTask[] tasks = owner.model.taskData.portionTask;
-        for (PortionTask task : tasks) {
+        java.util.List<PortionTask2> tasks = owner.model.taskData.portionTask;
+        for (PortionTask2 task : tasks) {
             if (task.equals(owner.model.portionTask)) task.commentProcessing = value;
         }
         owner.binding.commentText.setText(owner.model.portionTask.commentProcessing);

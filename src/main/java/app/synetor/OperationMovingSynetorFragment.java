@@ -44,7 +44,7 @@ import com.norlanix.WareLine;
 import com.norlanix.TaskData2;
 import com.norlanix.OperationSettings;
 import com.norlanix.GoodItem;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 import com.norlanix.ItemKind;
@@ -112,7 +112,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         this.binding.goodsEdit.setText("");
     }
 
-    public final void bindItem(WareLine wareLine, PortionTask portionTask, OperationSettings operationSettings) {
+    public final void bindItem(WareLine wareLine, PortionTask2 portionTask, OperationSettings operationSettings) {
         if (wareLine.transportUnitsFrom.isEmpty()) {
             // An empty container_from adds nothing to the title. Otherwise it adds a separator, so
             // location "A-01" with container "C7" gives "A-01 / C7".
@@ -320,7 +320,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // Without bundle2 the controller keeps no task data or portion, and z then skips bindItem.
         if (bundle2 != null) {
             TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, App.instance.serverUrl);
-            PortionTask portionTask = (PortionTask) androidx.activity.result.c.loadTypedValue(PortionTask.class, bundle2.getString("PortionTaskStr"));
+            PortionTask2 portionTask = (PortionTask2) androidx.activity.result.c.loadTypedValue(PortionTask2.class, bundle2.getString("PortionTaskStr"));
             bundle2.getBoolean("selectionByDoc");
             boolean z3 = bundle2.getBoolean("selectedFromList");
             OperationMovingController operationMovingController2 = this.model;
@@ -329,7 +329,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
             // first operation of the task.
             operationMovingController2.operationIndex = 0;
             operationMovingController2.setCurrentPortion(portionTask, z3);
-            PortionTask portionTask2 = operationMovingController2.portionTask;
+            PortionTask2 portionTask2 = operationMovingController2.portionTask;
             if (portionTask2 != null) {
                 String str = portionTask2.goodUid;
                 // Records the good as opened only once, and only while the controller is not

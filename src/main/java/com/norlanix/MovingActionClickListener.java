@@ -30,11 +30,11 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
         switch (this.index) {
             case 0:
                 int modeOnYes = OperationMoving.MODE_NONE;
-                operationMoving.moveProcessing(true);
+                operationMoving.checkBalancesInCell(true);
                 return;
             case 1:
                 int modeOnNo = OperationMoving.MODE_NONE;
-                operationMoving.moveProcessing(false);
+                operationMoving.checkBalancesInCell(false);
                 return;
             case 2:
                 // Current portion task uid; the listeners built with modes 6 and 7 receive the
@@ -47,14 +47,14 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
             case 3:
                 // Distinct values mapped from every operation line, so each one is listed once in
                 // the print task.
-                List list = (List) Arrays.stream(operationMoving.operations.OperationData).flatMap(new MappingFunction(6)).distinct().collect(Collectors.toList());
+                List list = (List) Arrays.stream(operationMoving.taskData.OperationData).flatMap(new MappingFunction(6)).distinct().collect(Collectors.toList());
                 FalseResult result = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitPrintTask", new TareTaskSettings(list, true, operationMoving.operationSettings.generateContainersByBaseUnit), FalseResult.class, true, operationMoving);
                 return;
             case 4:
                 int modeOnConfirm = OperationMoving.MODE_NONE;
                 // The answer is recorded first; the oversize screen opens only when that feature
                 // is enabled and a destination cell was entered.
-                operationMoving.handleCellAnswer(true);
+                operationMoving.applyDestinationCell(true);
                 if (AppState.getInstance().oversizeEnabled) {
                     String string = operationMoving.destinationInput.getString();
                     if (!TextUtils.isEmpty(string)) {
@@ -70,7 +70,7 @@ public final class MovingActionClickListener implements DialogInterface.OnClickL
             // Any index other than 0 to 4 declines the cell answer.
             default:
                 int modeOnDecline = OperationMoving.MODE_NONE;
-                operationMoving.handleCellAnswer(false);
+                operationMoving.applyDestinationCell(false);
                 return;
         }
     }

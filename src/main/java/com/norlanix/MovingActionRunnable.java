@@ -52,7 +52,7 @@ public final class MovingActionRunnable implements Runnable {
                 DialogUtils.showConfirmation(operationMoving, 2131886259, new OperationMovingListener(operationMoving, 1));
                 return;
             case 3:
-                operationMoving.openTareCapacity();
+                operationMoving.openTareActivity();
                 return;
             case 4:
                 operationMoving.enterQuantityOrWeight();
@@ -60,19 +60,19 @@ public final class MovingActionRunnable implements Runnable {
             case 5: {
                 // Total over the document lines that pass the filter. It is rounded with
                 // Math.round before the dialog, so 2.5 becomes 3.
-                double sum = Arrays.stream(operationMoving.documentData.OperationData)
+                double sum = Arrays.stream(operationMoving.taskData.OperationData)
                         .filter(new OperationMovingFilter(operationMoving, 0))
                         .mapToDouble(new DoubleValueSelector(8))
                         .sum();
                 // distinct keeps each scanned value once, so repeated scans do not change which
                 // units pass the next filter.
-                List scannedCodes = (List) operationMoving.scannedLines.stream()
+                List scannedCodes = (List) operationMoving.scannedSerials.stream()
                         .map(new MappingFunction(5))
                         .distinct()
                         .collect(Collectors.toList());
                 // Units are sorted ascending by the extracted double key. The preselected barcode
                 // below is the first match in that order, or null when none match.
-                List units = Arrays.stream(operationMoving.documentData.MeasureData)
+                List units = Arrays.stream(operationMoving.taskData.MeasureData)
                         .filter(new ItemMatchPredicate(operationMoving, 4, scannedCodes))
                         .map(new MappingFunction(0))
                         .sorted(Comparator.comparingDouble(new DoubleValueSelector(9)))
@@ -95,7 +95,7 @@ public final class MovingActionRunnable implements Runnable {
                 // String.split drops trailing empty strings, so "a;b;" yields two ids. An empty
                 // doc_uid yields a single empty id.
                 List docUids = Arrays.asList(operationMoving.currentOperation.doc_uid.split(";"));
-                List descriptions = Arrays.stream(operationMoving.documentData.DocumentsDescription)
+                List descriptions = Arrays.stream(operationMoving.taskData.DocumentsDescription)
                         .filter(new FilterPredicate2(5, docUids))
                         .map(new MappingFunction(4))
                         .distinct()
@@ -103,12 +103,12 @@ public final class MovingActionRunnable implements Runnable {
                 // Only exactly one distinct description opens the replacement screen directly.
                 // Zero or several descriptions show a selection list instead.
                 if (descriptions.size() == 1) {
-                    TaskData2 content = TaskData2.filterByCurrLine(operationMoving.documentData,
-                            operationMoving.currentLine);
+                    TaskData2 content = TaskData2.filterByCurrLine(operationMoving.taskData,
+                            operationMoving.currentOperation);
                     Arrays.stream(content.OperationData).forEach(new LineConsumer(3));
                     operationMoving.replacementLauncher.launch(OperationReplacement.createIntent(operationMoving, null,
-                            operationMoving.operationName, operationMoving.docUid, operationMoving.counterpartId,
-                            operationMoving.operationTitle, operationMoving.docNumber, operationMoving.docDate,
+                            operationMoving.operationCode, operationMoving.operationId, operationMoving.counterpartId,
+                            operationMoving.docNumber, operationMoving.zoneBarcode, operationMoving.onlyAssigned,
                             content));
                 } else {
                     MultiCallback handler = new MultiCallback(operationMoving, docUids, 3);
@@ -120,7 +120,7 @@ public final class MovingActionRunnable implements Runnable {
             case 8:
                 // The executor dialog is given a kind 9 runnable, which finishes this activity.
                 SearchScreen.newInstance(new MovingActionRunnable(operationMoving, 9),
-                        operationMoving.documentData.OperationData,
+                        operationMoving.taskData.OperationData,
                         operationMoving.operationSettings.change_executor_resource_default)
                         .show(operationMoving.getSupportFragmentManager(), "ChangeExecutorDialog");
                 return;
@@ -136,7 +136,7 @@ public final class MovingActionRunnable implements Runnable {
                 AppUtils.startPriroToActivity(operationMoving, operationMoving.operationSettings.settingsWorks);
                 return;
             default: {
-                WareLine[] lines = operationMoving.documentData.OperationData;
+                WareLine[] lines = operationMoving.taskData.OperationData;
                 OperationSettings settings = operationMoving.operationSettings;
                 OperationDialog.newInstance(lines, settings.useAssignmentTareForTask,
                         settings.generateContainersByBaseUnit, new OperationMovingListener(operationMoving, 5))

@@ -110,19 +110,19 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
             case 3: {
                 OwnedName documentFilter = (OwnedName) object;
                 OperationMoving moving = (OperationMoving) owner;
-                List list = Arrays.stream(moving.task.DocumentsDescription)
+                List list = Arrays.stream(moving.taskData.DocumentsDescription)
                         .filter(new ItemMatchPredicate((List) data, 5, documentFilter))
                         .map(new MappingFunction(8)).collect(Collectors.toList());
-                ActionResult actionResult = ServerApi.loadOperationData(moving, moving.operationType, moving.operationUid,
-                        moving.operationName, 0, moving.warehouseUid, moving.cellUid, list, moving.documentUid);
+                ActionResult actionResult = ServerApi.getOperationsByZone(moving, moving.operationCode, moving.operationId,
+                        moving.counterpartId, 0, moving.zoneBarcode, moving.onlyAssigned, list, moving.paused);
                 if (actionResult.value.isPresent()) {
                     // record_uid may hold several uids joined by ';', and all of them are used to
                     // filter the loaded data.
-                    List uidList = Arrays.asList(moving.currentRecord.record_uid.split(";"));
+                    List uidList = Arrays.asList(moving.currentOperation.record_uid.split(";"));
                     TaskData2 filtered = TaskData2.filterByUidList((TaskData2) actionResult.getValue(), list, uidList);
                     Arrays.stream(filtered.OperationData).forEach(new LineConsumer(4));
-                    moving.replacementLauncher.B0(OperationReplacement.newIntent(moving, null, moving.operationType,
-                            moving.operationUid, moving.operationName, moving.title, moving.warehouseUid, moving.cellUid, filtered));
+                    moving.replacementLauncher.launch(OperationReplacement.createIntent(moving, null, moving.operationCode,
+                            moving.operationId, moving.counterpartId, moving.docNumber, moving.zoneBarcode, moving.onlyAssigned, filtered));
                 } else {
                     c.showInfoDialog(actionResult.getMessage(), moving);
                 }

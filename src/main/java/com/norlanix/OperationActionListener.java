@@ -42,7 +42,7 @@ public final class OperationActionListener implements Refreshable {
                 if ( flag ) {
                     moving.goodInput.clear();
                     moving.showProgress(true);
-                    moving.showMessage(2131886344);
+                    moving.showFormattedMessage(2131886344);
                 }
                 break;
             }

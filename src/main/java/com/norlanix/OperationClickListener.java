@@ -67,15 +67,15 @@ public final class OperationClickListener implements View.OnClickListener {
             case 1:
                 int inputMode = OperationMoving.MODE_NONE;
                 // Cases 1 and 2 do the same thing.
-                operationMoving.processInput(true, false);
+                operationMoving.submitMove(true, false);
                 return;
             case 2:
                 int repeatInputMode = OperationMoving.MODE_NONE;
-                operationMoving.processInput(true, false);
+                operationMoving.submitMove(true, false);
                 return;
             case 3:
                 int operationMode = OperationMoving.MODE_NONE;
-                operationMoving.processOperation(true, false, true);
+                operationMoving.advanceFocus(true, false, true);
                 return;
             case 4:
                 WareLine wareLine = operationMoving.currentOperation;
@@ -86,18 +86,18 @@ public final class OperationClickListener implements View.OnClickListener {
                     // the dialog.
                     List list = (List) Arrays.stream(operationMoving.operationSettings.setting_PS).filter(new SettingsPredicate(operationMoving, wareLine.location_from.equals(str), Arrays.asList("Отказ", "ЗаменаТовара"), 1)).collect(Collectors.toList());
                     if (list.isEmpty()) {
-                        operationMoving.showMessage(2131886304);
+                        operationMoving.showFormattedMessage(2131886304);
                         return;
                     }
-                    operationMoving.prepareForDialog();
+                    operationMoving.updateUnitFactor();
                     Bundle bundle = new Bundle();
                     bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));
                     // Planned quantity minus a value derived from the typed quantity text.
-                    bundle.putDouble("available_quantity", operationMoving.plannedQuantity - androidx.activity.result.c.parseDoubleOrZero(operationMoving.quantityInput.getText().toString()));
+                    bundle.putDouble("available_quantity", operationMoving.remainingQty - androidx.activity.result.c.parseDoubleOrZero(operationMoving.quantityInput.getText().toString()));
                     bundle.putString("currOperation", androidx.activity.result.c.toJson(operationMoving.currentOperation));
                     // Distinct mapped measure values, with the current ratio sent alongside.
-                    bundle.putString("measureKoefArray", androidx.activity.result.c.toJson(operationMoving.measures.stream().map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
-                    bundle.putDouble("measureKoef", operationMoving.measureKoef);
+                    bundle.putString("measureKoefArray", androidx.activity.result.c.toJson(operationMoving.measureUnits.stream().map(new MappingFunction(7)).distinct().collect(Collectors.toList())));
+                    bundle.putDouble("measureKoef", operationMoving.unitFactor);
                     MeasureDialog dialog = new MeasureDialog();
                     dialog.setArguments(bundle);
                     dialog.show(operationMoving.getSupportFragmentManager(), "OperMovingPS");
@@ -112,7 +112,7 @@ public final class OperationClickListener implements View.OnClickListener {
             case 6:
                 // Steps forward with wrap-around: past the last line goes back to 0.
                 operationMoving.currentIndex++;
-                WareLine[] wareLineArr = operationMoving.operations.OperationData;
+                WareLine[] wareLineArr = operationMoving.taskData.OperationData;
                 if (operationMoving.currentIndex >= wareLineArr.length) {
                     operationMoving.currentIndex = 0;
                 }
@@ -124,7 +124,7 @@ public final class OperationClickListener implements View.OnClickListener {
             case 7:
                 // Steps back; from 0 it wraps to the last line, giving index 4 for 5 lines.
                 operationMoving.currentIndex--;
-                WareLine[] wareLineArr2 = operationMoving.operations.OperationData;
+                WareLine[] wareLineArr2 = operationMoving.taskData.OperationData;
                 if (operationMoving.currentIndex >= wareLineArr2.length) {
                     operationMoving.currentIndex = 0;
                 }
@@ -137,22 +137,22 @@ public final class OperationClickListener implements View.OnClickListener {
                 int reloadMode = OperationMoving.MODE_NONE;
                 // Fields are cleared first, then the zone's operation list is reloaded.
                 operationMoving.clearFields();
-                final ItemValueHolder itemValueHolder = (ItemValueHolder) androidx.activity.result.c.fetchOrShowError("GetOperationsByZone", new DocumentRequest2(operationMoving.zoneUid, operationMoving.warehouseUid, operationMoving.documentUid, operationMoving.workerUid, operationMoving.operationType, operationMoving.cellFrom, operationMoving.allZones.booleanValue(), operationMoving.portionTaskUid), ItemValueHolder.class, true, operationMoving);
+                final ItemValueHolder itemValueHolder = (ItemValueHolder) androidx.activity.result.c.fetchOrShowError("GetOperationsByZone", new DocumentRequest2(operationMoving.docNumber, operationMoving.zoneBarcode, operationMoving.operationCode, operationMoving.operationId, operationMoving.counterpartId, operationMoving.onlyAssigned, operationMoving.paused.booleanValue(), operationMoving.portionTaskUid), ItemValueHolder.class, true, operationMoving);
                 // Only a non-null value with an empty error replaces the operations; otherwise the
                 // old list stays.
                 if (itemValueHolder != null && itemValueHolder.value != null && itemValueHolder.error.isEmpty()) {
-                    operationMoving.operations = itemValueHolder.value;
-                    operationMoving.applyBigDataFlags(operationMoving.operations);
+                    operationMoving.taskData = itemValueHolder.value;
+                    operationMoving.applyBigDataFlags(operationMoving.taskData);
                     // An empty reload closes the screen.
-                    if (operationMoving.operations.OperationData.length == 0) {
+                    if (operationMoving.taskData.OperationData.length == 0) {
                         operationMoving.finish();
                         return;
                     }
                     // Recomputed on each reload.
-                    operationMoving.hasSpecialLines = Stream.of((Object[]) operationMoving.operations.OperationData).anyMatch(new RowFilter(16));
+                    operationMoving.anySerialNumbers = Stream.of((Object[]) operationMoving.taskData.OperationData).anyMatch(new RowFilter(16));
                     // Starts at any line matching the predicate, not necessarily the first, or at
                     // 0 if none match.
-                    OptionalInt optionalIntFindAny = IntStream.range(0, operationMoving.operations.OperationData.length).filter(new OperationPredicate(operationMoving, 1)).findAny();
+                    OptionalInt optionalIntFindAny = IntStream.range(0, operationMoving.taskData.OperationData.length).filter(new OperationPredicate(operationMoving, 1)).findAny();
                     operationMoving.currentIndex = optionalIntFindAny.orElse(0);
                     operationMoving.selectOperation(operationMoving.currentIndex, false);
                     return;

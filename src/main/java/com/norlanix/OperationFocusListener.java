@@ -53,7 +53,7 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                         // entry. It queues one label to the first portable printer, so
                         // portablePrinters must not be empty.
                         if (!operationMoving.goodInput.getText().toString().isEmpty() && operationMoving.operationSettings.autoPrint && operationMoving.autoPrintSwitch.isChecked()) {
-                            BarcodeItem barcodeItem = (BarcodeItem)Arrays.stream(operationMoving.documentData.MeasureData).filter(new OperationMovingFilter(operationMoving, 3)).map(new MappingFunction(0)).findAny().orElse(null);
+                            BarcodeItem barcodeItem = (BarcodeItem)Arrays.stream(operationMoving.taskData.MeasureData).filter(new OperationMovingFilter(operationMoving, 3)).map(new MappingFunction(0)).findAny().orElse(null);
                             if (barcodeItem != null)
                                 ServerApi.addToPrintQueue(operationMoving.currentOperation.record_uid, barcodeItem, 1L, operationMoving.operationSettings.portablePrinters[0], operationMoving);
                         }
@@ -72,7 +72,7 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                 if (z) {
                     // Autofill only writes into an empty quantity field, never with
                     // use_multiple_scanning, and only once a unit is selected.
-                    if (operationMoving.quantityInput.getText().toString().isEmpty() && ((operationMoving.operationSettings.autofill_plan_qty || operationMoving.operationSettings.autofill_qty_piece_goods || !operationMoving.goodInput.getText().toString().isEmpty() || (operationMoving.sofFlag && operationMoving.remainingQty != 0.0)) && !operationMoving.operationSettings.use_multiple_scanning && operationMoving.measureSpinner.getSelectedItem() != null)) {
+                    if (operationMoving.quantityInput.getText().toString().isEmpty() && ((operationMoving.operationSettings.autofill_plan_qty || operationMoving.operationSettings.autofill_qty_piece_goods || !operationMoving.goodInput.getText().toString().isEmpty() || (operationMoving.isSOF && operationMoving.remainingQty != 0.0)) && !operationMoving.operationSettings.use_multiple_scanning && operationMoving.measureSpinner.getSelectedItem() != null)) {
                         // A non-zero unitFactor wins over the selected ratio; otherwise the
                         // selected ratio is stored as unitFactor. Example: remainingQty 12 with
                         // ratio 5 fills 2.4. This is double division, so a zero ratio gives an
@@ -92,9 +92,9 @@ public final class OperationFocusListener implements View.OnFocusChangeListener 
                     }
                     // The text held at focus gain is kept and passed along with the field when
                     // focus leaves.
-                    operationMoving.pendingBarcode = operationMoving.quantityInput.getText().toString();
+                    operationMoving.barcodeInput = operationMoving.quantityInput.getText().toString();
                     operationMoving.quantityInput.selectAll();
-                } else androidx.activity.result.c.validateWeightInput(operationMoving.quantityInput, operationMoving.pendingBarcode, operationMoving.currentOperation);
+                } else androidx.activity.result.c.validateWeightInput(operationMoving.quantityInput, operationMoving.barcodeInput, operationMoving.currentOperation);
                 break;
             case 5:
                 if (z) {

@@ -70,6 +70,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     public TextView descriptionView, ratioView;
     public SwitchMaterial emptyContainerSwitch, tareSwitch, containerSwitch, autoPrintSwitch;
     public Double weightOrQtyValue;
+    public Double quantityMeasure;
     public AppState appSettings;
     public double unitFactor = 1.0;
     public TextInputEditTextWMS sourceInput, goodInput, destinationInput, quantityInput, containerInput, docNumberInput;
@@ -89,6 +90,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     public boolean anySerialNumbers;
     public boolean isBigData;
     public boolean barcodeScanned;
+    public boolean isMultiTask;
     public boolean busy;
     public Boolean isPcMoving;
     public Boolean isSOF;
@@ -131,6 +133,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     public GoodDraft goodDraft;
     public OperationSettings operationSettings;
     public ActivityResultLauncher tareLauncher;
+    public ActivityResultLauncher replacementLauncher;
     public QtyLeftReceiver qtyLeftReceiver;
     public final DialogChoiceListener operationChoiceListener = new DialogChoiceListener(this, 3);
 
@@ -175,7 +178,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 // It starts checked only when no line matches predicate 2, no good is entered and
                 // there is no zone barcode. In shipping the source and destination containers must
                 // also be equal.
-                boolean enabled = Arrays.stream(taskData.OperationData).noneMatch(new OperationPredicate(this, 2))
+                boolean enabled = Arrays.stream(taskData.OperationData).noneMatch(new OperationMovingFilter(this, 2))
                         && goodInput.isBlank()
                         && zoneBarcode.isEmpty();
 
@@ -426,12 +429,12 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         // focusView is the button that ends the focus chain, and submitMove checks it when
         // deciding whether to send.
         if (operationSettings.allowToLeaveProductInLocation) {
-            focusView = leaveButton;
+            button = leaveButton;
             placeButton.setVisibility(View.GONE);
             removeButton.setVisibility(View.VISIBLE);
             leaveButton.setVisibility(View.VISIBLE);
         } else {
-            focusView = placeButton;
+            button = placeButton;
             placeButton.setVisibility(View.VISIBLE);
             removeButton.setVisibility(View.GONE);
             leaveButton.setVisibility(View.GONE);
@@ -1080,7 +1083,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             showProgress(true);
             // showProgress(true) moves focus to the next empty field. Sending goes on only if
             // focus reaches the action button, meaning no required field is left.
-            if (!focusView.isFocused())
+            if (!button.isFocused())
                 return;
         }
         boolean isPortionCell;
@@ -1135,10 +1138,10 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         boolean separateForConfirming = operationSettings.separate_container_for_confirming;
         String pcStart = currentOperation.drive_in_rack ? sourceInput.getText().toString() : "";
         String pendingBarcode = containerInput.getText().toString().trim();
-        PortionTask task = new PortionTask();
+        PortionTask2 task = new PortionTask2();
         // The last portion task matching both the line's portion uid and good wins. With no match,
         // an empty PortionTask is sent.
-        for (PortionTask a : taskData.portionTask) {
+        for (PortionTask2 a : taskData.portionTask) {
             if (a.uidPortionTask.equals(currentOperation.uidPortionTask) && a.goodUid.equals(currentOperation.good_uid))
                 task = a;
         }
@@ -1466,7 +1469,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             DocumentRequest2 request = new DocumentRequest2(docNumber, zoneBarcode, operationCode, operationId,
                     counterpartId, onlyAssigned, paused.booleanValue(), portionTaskUid);
             new ItemValueHolder();
-            ItemValueHolder taskResponse = (ItemValueHolder) RequestExecutor.execute("GetOperationsByZone", request, ItemValueHolder.class, true, this);
+            ItemValueHolder taskResponse = (ItemValueHolder) androidx.activity.result.c.fetchOrShowError("GetOperationsByZone", request, ItemValueHolder.class, true, this);
             if (taskResponse == null)
                 return Boolean.FALSE;
             if (taskResponse.value == null || !taskResponse.error.isEmpty())
@@ -1658,7 +1661,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         quantityInput.setOnKeyListener(new OperationMovingKeyListener(this, 4));
 
         TextView weightBtn = findViewById(2131297557);
-        weightBtn.setOnClickListener(new ClickHandler(this, 0));
+        weightBtn.setOnClickListener(new OperationClickListener(this, 0));
 
         averageWeightInput.setOnFocusChangeListener(new OperationFocusListener(this, 5));
         averageWeightInput.setOnKeyListener(new OperationMovingKeyListener(this, 5));
@@ -1670,25 +1673,26 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         docNumberInput.setOnFocusChangeListener(new OperationFocusListener(this, 7));
         docNumberInput.addTextChangedListener(new OperationMovingTextWatcher(this, 1));
 
-        placeButton.setOnClickListener(new ClickHandler(this, 1));
-        leaveButton.setOnClickListener(new ClickHandler(this, 2));
-        removeButton.setOnClickListener(new ClickHandler(this, 3));
-        serialButton.setOnClickListener(new ClickHandler(this, 4));
-        decreaseButton.setOnClickListener(new ClickHandler(this, 5));
-        increaseButton.setOnClickListener(new ClickHandler(this, 6));
-        clearButton.setOnClickListener(new ClickHandler(this, 7));
+        placeButton.setOnClickListener(new OperationClickListener(this, 1));
+        leaveButton.setOnClickListener(new OperationClickListener(this, 2));
+        removeButton.setOnClickListener(new OperationClickListener(this, 3));
+        serialButton.setOnClickListener(new OperationClickListener(this, 4));
+        decreaseButton.setOnClickListener(new OperationClickListener(this, 5));
+        increaseButton.setOnClickListener(new OperationClickListener(this, 6));
+        clearButton.setOnClickListener(new OperationClickListener(this, 7));
 
         measureSpinner.setOnItemSelectedListener(new CargoItemSelectedListener(5, this));
 
         qtyLeftReceiver = new QtyLeftReceiver(this);
 
-        findButton.setOnClickListener(new ClickHandler(this, 8));
+        findButton.setOnClickListener(new OperationClickListener(this, 8));
 
         OperationCallback tareCallback = new OperationCallback(this, 0);
         tareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationPresenter(5, tareCallback));
+        replacementLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationPresenter(5, new app.net.ListenerDispatcher(6)));
 
-        focusView = placeButton;
-        focusViews = new EditText[]{docNumberInput, sourceInput, goodInput, destinationInput, containerInput, quantityInput};
+        button = placeButton;
+        editTexts = new EditText[]{docNumberInput, sourceInput, goodInput, destinationInput, containerInput, quantityInput};
         currentIndex = 0;
         // clearFields must run first so remainingQty and cellIndex have their start values for the
         // first load.

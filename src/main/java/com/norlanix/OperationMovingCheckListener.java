@@ -21,7 +21,7 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
         switch (mode) {
             case 0:
                 operation.updateEmptyContainerState(true);
-                operation.completeStep(false);
+                operation.showProgress(false);
 
                 break;
 
@@ -37,7 +37,7 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
                 }
 
                 operation.updateFieldsEnabled();
-                operation.completeStep(false);
+                operation.showProgress(false);
 
                 break;
 
@@ -51,14 +51,14 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
 
                 operation.updateFieldsEnabled();
                 operation.updateHints();
-                operation.completeStep(false);
+                operation.showProgress(false);
 
                 break;
 
             case 2:
                 // Runs only when checked. portablePrinters needs at least one element.
                 if (isChecked) {
-                    operation.showPrinterMessage(operation.getString(2131886697) + operation.operationSettings.portablePrinters[0]);
+                    operation.showToast(operation.getString(2131886697) + operation.operationSettings.portablePrinters[0]);
                 }
 
                 break;

@@ -45,7 +45,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                         operation.destinationInput.setText(operation.currentOperation.location_to);
                     }
 
-                    operation.completeStep(false);
+                    operation.showProgress(false);
                 }
 
                 return true;
@@ -75,7 +75,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
 
                     // Cleared before handleScanResult, so a nonzero weightOrQty read below was set
                     // after this point.
-                    operation.weightOrQty = 0.0;
+                    operation.weightOrQtyValue = 0.0;
 
                     // Without isMultiTask the scan only refocuses and selects the text. The flag
                     // is cleared before handling, so each set flag covers a single scan.
@@ -93,8 +93,8 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                         if (!operation.goodInput.getText().toString().isEmpty()) {
                             // без множественного сканирования и без веса просто завершаем шаг
                             if (!operation.operationSettings.use_multiple_scanning && weightGroup.weight == 0.0
-                                    && operation.weightOrQty == 0.0) {
-                                operation.completeStep(false);
+                                    && operation.weightOrQtyValue == 0.0) {
+                                operation.showProgress(false);
                             } else {
                                 double plannedQty = operation.quantityInput.getText().toString().isEmpty() ?
                                         0.0 : Double.parseDouble(operation.quantityInput.getText().toString());
@@ -105,7 +105,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                         operation.serialFromBarcodeList.size() > 0 ?
                                                 operation.serialFromBarcodeList.size() : 1.0;
 
-                                boolean weightFlag = weightGroup.weight == 0.0 && operation.weightOrQty > 0.0;
+                                boolean weightFlag = weightGroup.weight == 0.0 && operation.weightOrQtyValue > 0.0;
 
                                 // scannedQty priority: weightOrQty when the barcode had no weight;
                                 // then, for weight goods, weightOrQty or else the barcode weight;
@@ -116,10 +116,10 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                 }
 
                                 if (weightFlag) {
-                                    scannedQty = operation.weightOrQty;
+                                    scannedQty = operation.weightOrQtyValue;
                                 } else if (operation.currentOperation.is_average_weight || operation.currentOperation.is_weight) {
-                                    scannedQty = operation.weightOrQty == 0.0 ?
-                                            weightGroup.weight : operation.weightOrQty;
+                                    scannedQty = operation.weightOrQtyValue == 0.0 ?
+                                            weightGroup.weight : operation.weightOrQtyValue;
                                 }
 
                                 if (scannedQty != 0.0) {
@@ -150,16 +150,16 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                 // The step completes once record_count is reached. Otherwise the
                                 // input is readied for the next scan.
                                 if (operation.currentOperation.record_count <= factQty) {
-                                    operation.completeStep(false);
+                                    operation.showProgress(false);
                                 } else {
                                     operation.goodInput.requestFocus();
                                     operation.goodInput.selectAll();
-                                    operation.weightOrQty = 0.0;
+                                    operation.weightOrQtyValue = 0.0;
 
                                     // A quantity from handleScanResult completes the step below
                                     // plan unless multiple scanning is on.
                                     if (weightFlag && !operation.operationSettings.use_multiple_scanning) {
-                                        operation.completeStep(false);
+                                        operation.showProgress(false);
                                     }
                                 }
                             }
@@ -197,7 +197,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                             operation.destinationInput.setText("");
                             androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode), operation);
                         }
-                        operation.completeStep(true);
+                        operation.showProgress(true);
                     } else if (!destinationCell.equals(operation.currentOperation.location_to) &&
                             !destinationCell.equals(operation.currentOperation.location_to_bc)) {
                         // cell substitution is disabled
@@ -208,7 +208,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
 
 
                             androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode, new Object[0]), operation);
-                            operation.completeStep(true);
+                            operation.showProgress(true);
                         } else {
                             // Without confirmation the substitute is applied at once. In
                             // oversizeMode, OversizeActivity then opens with the cell barcode
@@ -247,7 +247,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                         operation.destinationInput.setText(operation.currentOperation.location_to);
                         // The cell matches by name or by barcode. In both cases the field is
                         // normalized to location_to.
-                        operation.completeStep(true);
+                        operation.showProgress(true);
                     }
                 }
 
@@ -263,7 +263,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                operation.completeStep(true);
+                operation.showProgress(true);
 
                 return true;
             // Modes 4 and 5 behave the same way: only an Enter key-up completes the step, and
@@ -271,7 +271,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
             case 4:
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
-                    operation.completeStep(true);
+                    operation.showProgress(true);
                     return true;
                 }
 
@@ -280,7 +280,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
             default:
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
-                    operation.completeStep(true);
+                    operation.showProgress(true);
                     return true;
                 }
 

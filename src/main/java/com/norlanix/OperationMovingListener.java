@@ -74,9 +74,9 @@ public final class OperationMovingListener implements QuantityListener, StringCo
             GoodItem barcodeData = new GoodItem(currentOperation.good_name, barcodeInput, currentOperation.good_uid, moving.unitFactor, "", "", true, 0);
             // The array has a fixed length, so it is copied into a list, extended, and a new array
             // is stored back in info.BarcodeData.
-            var barcodesList = new ArrayList<>(Arrays.asList(moving.info.BarcodeData));
+            var barcodesList = new ArrayList<>(Arrays.asList(moving.taskData.BarcodeData));
             barcodesList.add(barcodeData);
-            moving.info.BarcodeData = barcodesList.toArray(new GoodItem[0]);
+            moving.taskData.BarcodeData = barcodesList.toArray(new GoodItem[0]);
         }
         
         // This branching runs whether or not the server call returned a result. In
@@ -85,7 +85,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
         // typed it advances.
         if (moving.operationSettings.use_multiple_scanning) {            
             if (moving.currentOperation.record_count <= a_2.Y(moving.quantityInput.getText().toString(), 0.0)) {
-                moving.advance(false);
+                moving.showProgress(false);
             }
             else {
                 moving.goodInput.requestFocus();
@@ -95,7 +95,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
         else {
             // In single-scan mode the quantity field is cleared before advancing.
             moving.quantityInput.setText("");
-            moving.advance(false);
+            moving.showProgress(false);
         }
     }
 
@@ -143,22 +143,22 @@ public final class OperationMovingListener implements QuantityListener, StringCo
 
     @Override
     public void onProduct(WareBatch batchInfo) {
-        var batchEdit = moving.batchEdit;
+        var batchEdit = moving.goodDraft;
         batchEdit.series = batchInfo.series;
         batchEdit.shelfLife = DateUtils.reformat(batchInfo.shelfLife, "dd.MM.yyyy");
         // Shelf life is compared after being reformatted to dd.MM.yyyy. The operation's stored
         // shelf_life therefore only matches as a string in that same format.
-        batchEdit.isChanged = !batchEdit.shelfLife.equals(moving.currentOperation.shelf_life) || !moving.batchEdit.series.equals(moving.currentOperation.series);
+        batchEdit.isChanged = !batchEdit.shelfLife.equals(moving.currentOperation.shelf_life) || !moving.goodDraft.series.equals(moving.currentOperation.series);
 
         if (moving.operationSettings.use_multiple_scanning) {
             moving.goodInput.requestFocus();
             moving.goodInput.selectAll();
         }
         else
-            moving.advance(true);
+            moving.showProgress(true);
         
         moving.updateRemainingInfo();     
-        moving.advance(false);               
+        moving.showProgress(false);               
         // The flag is cleared only after the advance calls.
         moving.batchDialogShown = false;
     }
@@ -218,7 +218,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
                     boolResult = true;
                 }
                 else
-                    target.showWarning(2131886305);
+                    target.showFormattedMessage(2131886305);
                 
                 break;
         }

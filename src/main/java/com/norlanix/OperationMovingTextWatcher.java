@@ -46,7 +46,7 @@ public final class OperationMovingTextWatcher implements TextWatcher {
 	public final void onTextChanged(CharSequence text, int start, int before, int count) {
 		switch(this.kind) {
 		case 0:
-			this.activity.pkgToReshiping = true;
+			this.activity.isMultiTask = true;
 			return;
 		default:
 			return;

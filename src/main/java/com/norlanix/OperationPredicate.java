@@ -54,7 +54,7 @@ public final class OperationPredicate implements IntPredicate {
                 return Objects.equals(operationControl.qualityList.get(i).GUIDQuality, operationControl.operation.qualityGUIDDoc);
             default:
                 OperationMoving operationMoving = (OperationMoving) this.source;
-                return Objects.equals(operationMoving.operationBundle.OperationData[i].good_uid, operationMoving.currentOperation.good_uid);
+                return Objects.equals(operationMoving.taskData.OperationData[i].good_uid, operationMoving.currentOperation.good_uid);
         }
     }
 }

@@ -25,7 +25,7 @@ public final class QtyLeftReceiver extends BroadcastReceiver {
 			operation.currentOperation.record_count = qtyLeft;
 			operation.remainingQty = qtyLeft;
 			if (qtyLeft == 0.0D) {
-				TaskData2 task = operation.currentTask;
+				TaskData2 task = operation.taskData;
 				// With no task, or when this is not the last row, hand off to completeOrReload and
 				// skip the steps below.
 				if (task == null || !task.isLastRow()) {

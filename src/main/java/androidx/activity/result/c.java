@@ -139,6 +139,11 @@ public abstract class c {
      */
     public static boolean transitionAlphaSupported = true;
 
+    /**
+     * Per-thread three-element XYZ buffer of isLightColor.
+     */
+    public static final ThreadLocal tempArray = new ThreadLocal();
+
     public abstract void onFailureCode(int code);
 
     public abstract boolean onCanHandleObjects(r.g_2 flags, Object methodName, Object status);

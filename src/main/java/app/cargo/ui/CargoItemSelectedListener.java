@@ -113,12 +113,12 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                 break;
             case 5:
                 OperationMoving moving = (OperationMoving) this.target;
-                Double movingMeasure = moving.getSelectedMeasure();
+                Double movingMeasure = moving.getSelectedRatio();
                 if (!movingMeasure.equals(moving.quantityMeasure)) {
                     moving.quantityMeasure = movingMeasure;
-                    moving.goodsField.setText("");//сброс поля повторного ввода
-                    moving.notifyAboutNewLocation();
-                    moving.refreshView(false);
+                    moving.quantityInput.setText("");//сброс поля повторного ввода
+                    moving.updateRemainingInfo();
+                    moving.showProgress(false);
                 }
                 break;
             case 6:

@@ -56,7 +56,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                     TaskChangeController controller = fragment.state;
                     // The controller gets findChange's result for this row, not rec itself, before
                     // the reload and redraw.
-                    controller.taskData = controller.findChange(rec);
+                    controller.taskData = controller.setPortionTask(rec);
                     fragment.state.loadOperations();
                     fragment.populateList();
                 }
@@ -72,15 +72,15 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                     // rejected directly. A dialog asks to remove the good, naming it and its
                     // planned quantity.
                     if (fragment.task.communicationMethod.equals("CHAT")
-                            && fragment.state.findChange(rec).approvedStatusClient.equals("rejectedClient")
-                            && fragment.state.findChange(rec).approvedStatus.equals("no")) {
+                            && fragment.state.setPortionTask(rec).approvedStatusClient.equals("rejectedClient")
+                            && fragment.state.setPortionTask(rec).approvedStatus.equals("no")) {
                         androidx.activity.result.c.showMessageDialog("Товар не подтвержден клиентом уберите товар - "
-                                + fragment.state.findChange(rec).goodNewName + " кол. " + fragment.state.findChange(rec).qtyPlanNew,
+                                + fragment.state.setPortionTask(rec).goodNewName + " кол. " + fragment.state.setPortionTask(rec).qtyPlanNew,
                                 fragment.getContext(), new DialogClickListener(owner, 1, rec));
                     } else {
                         rec.approvedStatus = "rejected";
                         TaskChangeController controller = fragment.state;
-                        controller.taskData = controller.findChange(rec);
+                        controller.taskData = controller.setPortionTask(rec);
                         fragment.state.loadOperations();
                         fragment.populateList();
                     }

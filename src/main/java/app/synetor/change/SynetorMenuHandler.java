@@ -49,13 +49,13 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
         switch (itemId) {
             case R.id.menu_call:
             case R.id.menu_phone: {
-                OwnedName contact = ((DocumentItem) f.activityState.data).counterpartyContact;
+                OwnedName contact = ((DocumentItem) f.activityState.docData).counterpartyContact;
                 // The contact's own phones are used first, and the owner's phones only when that
                 // list is empty. An empty first number counts as no phone.
                 List<String> phones = contact.phones.isEmpty() ? contact.owner.phones : contact.phones;
                 String phone = phones.isEmpty() ? null : phones.get(0);
                 if (phone != null && !phone.isEmpty()) {
-                    DocumentItem doc = (DocumentItem) f.activityState.data;
+                    DocumentItem doc = (DocumentItem) f.activityState.docData;
                     SubstitutionInfoDialog.newInstance(
                             doc.substitutionProcessingText,
                             doc.substitutionProcessingReserveText,
@@ -70,7 +70,7 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
             case R.id.menu_cancel:
                 break;
             case R.id.menu_comment: {
-                androidx.activity.result.c.showInfoDialog(((DocumentItem) f.activityState.data).comment, f.getContext());
+                androidx.activity.result.c.showInfoDialog(((DocumentItem) f.activityState.docData).comment, f.getContext());
                 break;
             }
             case R.id.task_finish: {

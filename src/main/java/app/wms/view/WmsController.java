@@ -107,6 +107,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
@@ -127,6 +128,7 @@ import androidx.appcompat.view.menu.MenuItemWrapperICS;
 import androidx.core.internal.view.SupportMenuItem;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.DiffUtil;
+import okhttp3.internal.Util;
 import androidx.emoji2.text.flatbuffer.MetadataItem;
 import androidx.emoji2.text.flatbuffer.MetadataList;
 
@@ -331,7 +333,7 @@ public final class WmsController extends DiffUtil.Callback {
      */
     public void makeInactive(O_2 state) {
         Fragment rVar = state.c;
-        if (rVar.A) {
+        if (rVar.getRetainInstance()) {
             L_2 mgr = (L_2) this.extra;
             mgr.d(rVar);
         }
@@ -1346,8 +1348,8 @@ public final class WmsController extends DiffUtil.Callback {
         if ((ThreadPoolExecutor) this.holder == null) {
             TimeUnit unit = TimeUnit.SECONDS;
             SynchronousQueue<Runnable> queue = new SynchronousQueue<>();
-            byte[] empty = v3.c.a;
-            v3.b_2 factory = new v3.b_2("OkHttp Dispatcher", false);
+            byte[] empty = Util.EMPTY_BYTE_ARRAY;
+            ThreadFactory factory = Util.threadFactory("OkHttp Dispatcher", false);
             this.holder = new ThreadPoolExecutor(0, Integer.MAX_VALUE, 60L, unit, queue, factory);
         }
         return (ThreadPoolExecutor) this.holder;

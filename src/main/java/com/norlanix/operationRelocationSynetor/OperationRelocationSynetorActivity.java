@@ -66,7 +66,7 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
         if (savedInstanceState == null) {
             // Первый запуск — значения из intent
             Intent intent = getIntent();
-            presenter.op = intent.getStringExtra("op");
+            presenter.mode = intent.getStringExtra("op");
             presenter.opId = intent.getStringExtra("op_id");
             presenter.counterpartId = intent.getStringExtra("counterpart_id");
             presenter.docNum = intent.getIntExtra("DocNum", 0);
@@ -89,7 +89,7 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
             presenter.user = (BaseUnit) c.loadTypedValue(BaseUnit.class, savedInstanceState.getString("transportUnit"));
             presenter.currentIndex = savedInstanceState.getInt("opIndex");
             presenter.needsInitialSelect = savedInstanceState.getBoolean("firstOpen");
-            presenter.op = savedInstanceState.getString("op");
+            presenter.mode = savedInstanceState.getString("op");
             presenter.opId = savedInstanceState.getString("op_id");
             presenter.counterpartId = savedInstanceState.getString("counterpart_id");
             presenter.docNum = savedInstanceState.getInt("DocNum");
@@ -243,7 +243,7 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
         outState.putString("transportUnit", c.toJson(presenter.user));
         outState.putInt("opIndex", presenter.currentIndex);
         outState.putBoolean("firstOpen", presenter.needsInitialSelect);
-        outState.putString("op", presenter.op);
+        outState.putString("op", presenter.mode);
         outState.putString("op_id", presenter.opId);
         outState.putString("counterpart_id", presenter.counterpartId);
         outState.putInt("DocNum", presenter.docNum);

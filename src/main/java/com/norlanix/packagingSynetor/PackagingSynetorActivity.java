@@ -34,11 +34,15 @@ import com.norlanix.view.TextInputEditTextWMS;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Packaging screen whose layout switches between a start input and a scan input with result lists.
  */
 public class PackagingSynetorActivity extends BaseActivity {
+    /** The presenter's state while the screen opens. */
+    public static final int STATE = 1;
+
 
     public Refresher controller;
     public TaskListHolder binding;
@@ -91,6 +95,13 @@ public class PackagingSynetorActivity extends BaseActivity {
         ((Button)this.binding.labelView).setVisibility(8);
         ((Toolbar)this.binding.toolbarView).setTitle(R.string.operation_packagingSynetor);
     }
+    /** Shows the wares of the scanned container in the second list. */
+    public final void showPortion(List items, boolean scanVisible) {
+        ((RecyclerView)this.binding.detailView).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView)this.binding.detailView).setAdapter(new BarcodeAdapter(2, items));
+        showMode(this.controller.getTitleSuffix(), scanVisible);
+    }
+
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate (savedInstanceState);
@@ -152,8 +163,8 @@ public class PackagingSynetorActivity extends BaseActivity {
                                         ArrayList barcodes = refresher.barcodes;
                                         // The cast requires the activity held by the Refresher to
                                         // be a PackagingSynetorActivity.
-                                        PackagingSynetorActivity activity = (PackagingSynetorActivity) refresher.activity;
-                                        ((RecyclerView)(activity).binding.recyclerView).setLayoutManager(new LinearLayoutManager(1));
+                                        PackagingSynetorActivity activity = (PackagingSynetorActivity) refresher.view;
+                                        ((RecyclerView)(activity).binding.recyclerView).setLayoutManager(new LinearLayoutManager(activity));
                                         ((RecyclerView)(activity).binding.recyclerView).setAdapter(new BarcodeAdapter(2,barcodes));
                                         activity.setSubtitle(refresher.getTitleSuffix());
                                         ((TextInputEditTextWMS)this.binding.contentView).setOnEnterListener(new ScanActionHandler(this,1));

@@ -33,7 +33,7 @@ import com.norlanix.DocumentRequest2;
 import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
 import com.norlanix.OperationInfo;
 import com.norlanix.OperationSettings;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.PortionTaskGroups;
 import com.norlanix.PortionTaskUid;
 import com.norlanix.ResultHolder;
@@ -76,7 +76,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         fragmentManager.beginTransaction().replace(((FrameLayout) binding.container).getId(), viewPagerFragment, "viewPageAdapterFragment").addToBackStack("viewPageAdapterFragment").commit();
     }
 
-    public final void showOperationMoving(PortionTask task, boolean selectionByDoc, boolean selectedFromList) {
+    public final void showOperationMoving(PortionTask2 task, boolean selectionByDoc, boolean selectedFromList) {
         TaskData2 tds = (TaskData2) presenter.model;
         var movingFragment = new OperationMovingSynetorFragment();
         Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
             String currentFragmentName = fragmentManager.getBackStackEntryAt(bstEntryCnt - 1).getName();
             if (currentFragmentName.equals("viewPageAdapterFragment"))
             {
-                PortionTask emptyPortionTask = presenter.findEmptyPortion();
+                PortionTask2 emptyPortionTask = presenter.findEmptyPortion();
                 // A null uidPortionTask means there is no empty portion.
                 if (emptyPortionTask.uidPortionTask != null) {
                     openPortionTask(emptyPortionTask, false);
@@ -266,7 +266,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
             }
             showViewPager();
             // A blank PortionTask opens the moving fragment with no task preselected.
-            showOperationMoving(new PortionTask(), false, false);
+            showOperationMoving(new PortionTask2(), false, false);
         } else
             showOperations((TaskData2) presenter.model);
         // This is checked only when settings were loaded into extra. Any portion without an
@@ -283,12 +283,12 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
      * There are three outcomes: reuse an untouched portion of the same task, good and document;
      * open the given portion; or open the change screen. If none applies, nothing happens.
      */
-    public final void openPortionTask(PortionTask portionTask, boolean selectionByDoc) {
+    public final void openPortionTask(PortionTask2 portionTask, boolean selectionByDoc) {
         // Computed before the search and used only in the second branch.
         boolean originalPackaging = portionTask.checkQty();
         // look for an unprocessed portion of the same task, good and document
-        PortionTask existingPortion = new PortionTask();
-        for (PortionTask task : ((TaskData2) presenter.model).portionTask) {
+        PortionTask2 existingPortion = new PortionTask2();
+        for (PortionTask2 task : ((TaskData2) presenter.model).portionTask) {
             // Untouched means qtyFact is 0 and there is no processing date. The match may be the
             // passed portion itself.
             if (task.qtyFact == 0 && DateUtils.isEmptyDate(task.dateProcessing) && portionTask.uidPortionTask.equals(task.uidPortionTask) && portionTask.goodUid.equals(task.goodUid) && c.anyTokenInList(portionTask.uidDoc, task.uidDoc))

@@ -30,7 +30,7 @@ import com.norlanix.ChangeBundle;
 import com.norlanix.TaskDocument;
 import com.norlanix.OperationSettings;
 import com.norlanix.PortionTaskChange;
-import com.norlanix.RequestHelper;
+import com.norlanix.WmsDatabaseHelper;
 import com.norlanix.ValueResponse;
 
 import java.util.ArrayList;
@@ -112,12 +112,12 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
 
         ActivityHost activityHost = new ActivityHost(16);
         TaskChangeController taskController = new TaskChangeController();
-        taskController.changeList = new ArrayList<>();
-        taskController.goodsList = new ArrayList<>();
-        taskController.serialList = new ArrayList<>();
-        taskController.searchText = "";
+        taskController.serialNumbers = new ArrayList<>();
+        taskController.scannedSerialNumbers = new ArrayList<>();
+        taskController.barCodeSerialNumbers = new ArrayList<>();
+        taskController.barCodeSerialNumber = "";
         taskController.activity = this;
-        taskController.host = activityHost;
+        taskController.presenter = activityHost;
         controller = taskController;
         Intent intent = getIntent();
         docUid = intent.getStringExtra("uidDoc");
@@ -127,7 +127,7 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
         if (intent.hasExtra("settings"))
             controller.settingsArray = new OperationSettings[] {(OperationSettings) c.loadTypedValue(OperationSettings.class, intent.getStringExtra("settings"))};
         // load the change tasks of the document
-        controller.taskUid = taskUid;
+        controller.docUid = taskUid;
         AppState.getInstance();
         TaskDocument request = new TaskDocument(docUid, taskUid);
         TasksListSynetorChangeActivity activity = (TasksListSynetorChangeActivity) controller.activity;
@@ -150,9 +150,9 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
         }
         TasksListSynetorChangeActivity requestActivity = (TasksListSynetorChangeActivity) controller.activity;
         // The helper starts whether or not the load succeeded.
-        RequestHelper requestHelper = new RequestHelper(Objects.requireNonNull(requestActivity));
-        controller.requestHelper = requestHelper;
-        RequestHelper.start(requestHelper);
+        WmsDatabaseHelper requestHelper = new WmsDatabaseHelper(Objects.requireNonNull(requestActivity));
+        controller.requestData = requestHelper;
+        WmsDatabaseHelper.createTables(requestHelper);
     }
 
     
