@@ -163,7 +163,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 return;
             // Any change counts as an edit, including text set from code.
             case 5:
-                ((Inventory) obj).inventoryEdited = Boolean.TRUE;
+                ((Inventory) obj).dataChanged = Boolean.TRUE;
                 return;
             case 6:
                 ((OperationCellContainerControl) obj).containerEdited = Boolean.TRUE;

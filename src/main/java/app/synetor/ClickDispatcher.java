@@ -12,7 +12,7 @@ import android.widget.Button;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.material.datepicker.k_2;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.internal.NavigationMenuItemView;
 
@@ -123,16 +123,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 break;
             case 8:
-                k_2 dialog1 = (k_2) target;
+                MaterialCalendar dialog1 = (MaterialCalendar) target;
 
                 // Z switches between 1 and 2. Any other value leaves the dialog unchanged.
-                switch (dialog1.Z) {
+                switch (dialog1.requireView().findViewById(com.google.android.material.R.id.mtrl_calendar_year_selector_frame).getVisibility() == View.VISIBLE ? 2 : 1) {
 
                     case 2:
-                        dialog1.U(1);
+                        dialog1.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
                         break;
                     case 1:
-                        dialog1.U(2);
+                        dialog1.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle).performClick();
                         break;
                     default:
                         break;

@@ -71,6 +71,9 @@ public class Inventory extends BaseActivity {
     public ListView remainsListView;
     public Spinner unitSpinner;
     public View listHeader;
+    public View selectedView;
+    public boolean quickComplete;
+    public boolean finishRequested;
     public ArrayList wareCandidates;
     public GoodsLine selectedLine;
     public Spinner qualitySpinner;
@@ -599,8 +602,8 @@ public class Inventory extends BaseActivity {
         } else {
             baseField = new EditText[]{locationEdit, wareKeyEdit, quantityEdit};
         }
-        currentField = null;
-        inputFields = baseField;
+        button = null;
+        editTexts = baseField;
     }
 
     public final void showCurrentLocation() {

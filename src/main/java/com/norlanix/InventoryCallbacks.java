@@ -41,32 +41,32 @@ public final class InventoryCallbacks implements Toolbar.OnMenuItemClickListener
         PackagingRatios packagingRatios = (PackagingRatios) obj;
         Inventory inventory = this.inventory;
         inventory.packaging = packagingRatios;
-        inventory.packagingView.setText(packagingRatios.toString());
+        inventory.containersText.setText(packagingRatios.toString());
     }
 
     @Override // app.adapters.ProductListener
     public void onProduct(WareBatch wareBatch) {
         Inventory inventory = this.inventory;
-        WareInfo wareInfo = inventory.currentWare;
+        WareInfo wareInfo = inventory.ware;
         // This assumes currentWare is set. If it is null, this throws NullPointerException.
         wareInfo.setSeries(wareBatch.series);
         String shelfLife = wareBatch.shelfLife;
         // The shelf life is reformatted to dd.MM.yyyy before it is stored on the ware.
-        inventory.currentWare.setShelfLife(DateUtils.formatDate(shelfLife, "dd.MM.yyyy"));
-        inventory.shelfLifeType = wareBatch.typeDateShelfLife;
-        WareInfo ware = inventory.currentWare;
+        inventory.ware.setShelfLife(DateUtils.formatDate(shelfLife, "dd.MM.yyyy"));
+        inventory.stockDateType = wareBatch.typeDateShelfLife;
+        WareInfo ware = inventory.ware;
         ware.batchProperties = wareBatch.batchProperties;
         ware.batchPropertiesRef = wareBatch.batchPropertiesRef;
         // The barcode is processed again with mode 2 once the batch is applied, then the ware
         // display is refreshed.
-        inventory.processBarcode(inventory.barcodeEdit.getText().toString(), 2);
-        inventory.refreshWareInfo();
+        inventory.applyWare(inventory.wareKeyEdit.getText().toString(), 2);
+        inventory.updateMeasureUnits();
     }
 
     @Override // dialogs.ResultCallback
     public void onResult(ActionResult actionResult) {
         Inventory inventory = this.inventory;
-        ArrayList list = inventory.packagingList;
+        ArrayList list = inventory.wares;
         // The list is cleared first, so a failed result leaves it empty and nothing selected. On
         // success, the first entry is preselected.
         list.clear();
@@ -75,7 +75,7 @@ public final class InventoryCallbacks implements Toolbar.OnMenuItemClickListener
         } else {
             androidx.activity.result.c.showInfoDialog(actionResult.getMessage(), inventory);
         }
-        TextView textView = inventory.packagingView;
+        TextView textView = inventory.containersText;
         PackagingRatios packagingRatios = list.isEmpty() ? null : (PackagingRatios) list.get(0);
         inventory.packaging = packagingRatios;
         // Objects.toString with "" shows empty text when nothing is selected, instead of the word

@@ -27,7 +27,7 @@ public final class InventoryClickListener implements View.OnClickListener {
         Inventory inventory = this.inventory;
         switch (this.actionId) {
             case 0:
-                SingleChoiceDialog.showWithTitleRes(R.string.container, inventory.packagingList, inventory.packaging, new InventoryCallbacks(inventory), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.container, inventory.wares, inventory.packaging, new InventoryCallbacks(inventory), view.getContext());
                 return;
             case 1:
                 inventory.drawerLayout.openDrawer(GravityCompat.START);
@@ -43,7 +43,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                 if (inventory.locationIndex < 0) {
                     inventory.locationIndex = inventory.locations.length - 1;
                 }
-                inventory.showLocation();
+                inventory.showCurrentLocation();
                 return;
             case 3:
                 int i2 = Inventory.NO_FLAG;
@@ -60,15 +60,15 @@ public final class InventoryClickListener implements View.OnClickListener {
                 if (inventory.locationIndex < 0) {
                     inventory.locationIndex = inventory.locations.length - 1;
                 }
-                inventory.showLocation();
+                inventory.showCurrentLocation();
                 return;
             case 5:
                 int i4 = Inventory.NO_FLAG;
-                inventory.saveLine();
+                inventory.addQuantity();
                 return;
             case 6:
                 // The line dialog opens only when lines exist and one of them is selected.
-                if (inventory.goodsLines == null || inventory.goodsLines.size() == 0 || inventory.selectedLine == null) {
+                if (inventory.inventoryData == null || inventory.inventoryData.size() == 0 || inventory.selectedLine == null) {
                     return;
                 }
                 inventory.showDialog(2);
@@ -77,24 +77,24 @@ public final class InventoryClickListener implements View.OnClickListener {
                 // The finish flow runs only when WareKeyBase.isEmpty reports the quantity field as
                 // filled.
                 if (!WareKeyBase.isEmpty(inventory.quantityEdit)) {
-                    String trim = inventory.barcodeEdit.getText().toString().trim();
+                    String trim = inventory.wareKeyEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(trim)) {
                         // The ware is looked up from the barcode only if none is current yet. If
                         // it is still unknown, the input is cleared and finishing stops.
-                        if (inventory.currentWare == null) {
-                            inventory.findWare(trim);
+                        if (inventory.ware == null) {
+                            inventory.processWareBarcode(trim);
                         }
-                        WareInfo wareInfo = inventory.currentWare;
+                        WareInfo wareInfo = inventory.ware;
                         if (wareInfo == null) {
-                            inventory.clearInput(false);
+                            inventory.clearWareFields(false);
                             return;
                         }
-                        androidx.activity.result.c.updateInputType(inventory.wareNameView, wareInfo);
-                        inventory.refreshWareInfo();
+                        androidx.activity.result.c.updateInputType(inventory.quantityEdit, wareInfo);
+                        inventory.updateMeasureUnits();
                         // If the pending line fails to save, the input is cleared and finishing is
                         // abandoned.
-                        if (!inventory.saveLine()) {
-                            inventory.clearInput(false);
+                        if (!inventory.addQuantity()) {
+                            inventory.clearWareFields(false);
                             return;
                         }
                     }
@@ -103,7 +103,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                     // If every line is zero or there are no lines, a cancel confirmation is shown
                     // instead.
                     if (inventory.quickComplete) {
-                        Iterator it = inventory.goodsLines.iterator();
+                        Iterator it = inventory.inventoryData.iterator();
                         boolean hasQuantity = false;
                         while (it.hasNext()) {
                             if (((GoodsLine) it.next()).Qty > 0.0d) {
@@ -121,11 +121,11 @@ public final class InventoryClickListener implements View.OnClickListener {
                             alertDialogBuilder.show();
                             return;
                         }
-                        inventory.completeInventory();
+                        inventory.acceptInventory();
                         return;
                     }
                     // One of two raw resource ids is chosen, depending on whether any lines exist.
-                    alertDialogBuilder.setMessage(inventory.goodsLines.size() == 0 ? 2131886253 : 2131886254);
+                    alertDialogBuilder.setMessage(inventory.inventoryData.size() == 0 ? 2131886253 : 2131886254);
                     alertDialogBuilder.setPositiveButton(R.string.action_yes, new InventoryDialogListener(inventory, 3));
                     alertDialogBuilder.setNegativeButton(R.string.action_no, new InventoryDialogListener(inventory, 4));
                     alertDialogBuilder.show();

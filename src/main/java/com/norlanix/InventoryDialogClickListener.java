@@ -27,13 +27,13 @@ public final class InventoryDialogClickListener implements DialogInterface.OnCli
         {
             case 0:
                 // which is the position of the tapped entry in wareList.
-                this.inventory.selectedWare = inventory.wareList.get(which);
+                this.inventory.ware = inventory.wareCandidates.get(which);
                 ArrayList<SerialNumberData> arrayList = new ArrayList<>();
                 // This replaces serialNumbers with only the entries for the chosen ware. Entries
                 // for other wares are dropped, not hidden.
                 for (SerialNumberData serialNumberData : inventory.serialNumbers)
                 {
-                    if (inventory.selectedWare.WareUID.equals(serialNumberData.BarcodeData.good_uid))
+                    if (inventory.ware.WareUID.equals(serialNumberData.BarcodeData.good_uid))
                     {
                         arrayList.add(serialNumberData);
                     }
@@ -45,8 +45,8 @@ public final class InventoryDialogClickListener implements DialogInterface.OnCli
                 return;
             default:
                 // The index must be stored before applySelectedIndex reads it.
-                inventory.selectedIndex = which;
-                inventory.applySelectedIndex();
+                inventory.locationIndex = which;
+                inventory.showCurrentLocation();
         }
     }
 }

@@ -19,36 +19,36 @@ public final class InventoryDialogListener implements DialogInterface.OnClickLis
         // document, 4 and any other value hide progress.
         switch (this.kind) {
             case 0:
-                InventoryLocation invUid = this.inventory.inventoryLocation;
+                InventoryLocation invUid = this.inventory.currentLocation;
                 Inventory inv = this.inventory;
                 String requestUid = invUid.InvUID;
                 String invNumber = invUid.LocUID;
 
                 // This batch has empty ware, series and shelf life but the chosen quality,
                 // container and package; the next one is built from the current line.
-                ShipmentBatch invUnit = new ShipmentBatch("", "", "", inv.quantityPicker.getValue(), 0d, inv.selectedQuality.GUIDQuality, inv.containerEdit.getText().toString(), new ArrayList(),0,0d,0d, ((inv.selectedPackage == null) ? "00000000-0000-0000-0000-000000000000" : inv.selectedPackage.uid), null);
+                ShipmentBatch invUnit = new ShipmentBatch("", "", "", inv.stockDateType.getValue(), 0d, inv.selectedQuality.GUIDQuality, inv.containerEdit.getText().toString(), new ArrayList(),0,0d,0d, ((inv.packaging == null) ? "00000000-0000-0000-0000-000000000000" : inv.packaging.uid), null);
                 Inventory inv2 = this.inventory;
                 // currentLine must be non-null. It is cleared after sending, so another click
                 // before a new line is chosen would throw.
-                ShipmentBatch invUnit2 = new ShipmentBatch(inv2.currentLine.WareUID, inv2.currentLine.Series, inv2.currentLine.ShelfLife, inv2.quantityPicker.getValue(), 0d, inv2.currentLine.GUIDQuality, inv2.currentLine.Container, inv2.serialNumbers,0,inv2.currentLine.tareWeight,0d, (inv2.selectedPackage == null) ? "00000000-0000-0000-0000-000000000000" : inv2.selectedPackage.uid, inv2.currentLine.batchProperties);
-                this.inventory.sendChanges(requestUid, invNumber, invUnit, invUnit2, Boolean.TRUE);
+                ShipmentBatch invUnit2 = new ShipmentBatch(inv2.selectedLine.WareUID, inv2.selectedLine.Series, inv2.selectedLine.ShelfLife, inv2.stockDateType.getValue(), 0d, inv2.selectedLine.GUIDQuality, inv2.selectedLine.Container, inv2.serialNumbers,0,inv2.selectedLine.tareWeight,0d, (inv2.packaging == null) ? "00000000-0000-0000-0000-000000000000" : inv2.packaging.uid, inv2.selectedLine.batchProperties);
+                this.inventory.refreshData(requestUid, invNumber, invUnit, invUnit2, Boolean.TRUE);
 
                 Inventory inv3 = this.inventory;
-                inv3.currentLine = null;
+                inv3.selectedLine = null;
                 break;
             case 1:
                 // The flag is set before proceed because proceed runs straight after.
-                this.inventory.confirmed = true;
-                this.inventory.proceed();
+                this.inventory.forceAccept = true;
+                this.inventory.acceptInventory();
                 break;
             case 2:
-                this.inventory.confirmed = false;
-                this.inventory.proceed();
+                this.inventory.forceAccept = false;
+                this.inventory.acceptInventory();
                 break;
             case 3:
                 Inventory inv4 = this.inventory;
                 int i = Inventory.INITIAL_INDEX;
-                inv4.closeDocument();
+                inv4.acceptInventory();
                 break;
             case 4:
                 Inventory inv5 = this.inventory;
@@ -58,7 +58,7 @@ public final class InventoryDialogListener implements DialogInterface.OnClickLis
             case 5:
                 Inventory inv6 = this.inventory;
                 int i3 = Inventory.INITIAL_INDEX;
-                inv6.closeDocument();
+                inv6.acceptInventory();
                 break;
             default:
                 Inventory inv7 = this.inventory;

@@ -33,7 +33,7 @@ public final class InventoryFocusListener implements View.OnFocusChangeListener 
                 } else {
                     // Leaving the ware field starts a lookup only when the field holds text and
                     // lookups are enabled.
-                    if ( !WareKeyBase.isEmpty(this.inventory.wareInput) ) {
+                    if ( !WareKeyBase.isEmpty(this.inventory.wareKeyEdit) ) {
                         if ( this.inventory.lookupEnabled ) {
                             this.inventory.checkWare();
                         }
@@ -52,7 +52,7 @@ public final class InventoryFocusListener implements View.OnFocusChangeListener 
                 break;
             case 2:
                 if ( hasFocus ) {
-                    this.inventory.weightEdit.selectAll();
+                    this.inventory.boxMassEdit.selectAll();
                 } else {
                     Inventory inv = this.inventory;
                     int i = Inventory.INITIAL_INDEX;
@@ -61,7 +61,7 @@ public final class InventoryFocusListener implements View.OnFocusChangeListener 
                 break;
             default:
                 if ( hasFocus ) {
-                    this.inventory.packagesEdit.selectAll();
+                    this.inventory.unboxedQtyEdit.selectAll();
                 } else {
                     Inventory inv = this.inventory;
                     int i = Inventory.INITIAL_INDEX;

@@ -26,8 +26,8 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 0: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.applyInput();
-                    inventory.moveFocus(false);
+                    inventory.onLocationEntered();
+                    inventory.showProgress(false);
                 } else {
                     handled = false;
                 }
@@ -36,7 +36,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 1: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.moveFocus(true);
+                    inventory.showProgress(true);
                 } else {
                     handled = false;
                 }
@@ -45,7 +45,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 2: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.moveFocus(true);
+                    inventory.showProgress(true);
                 } else {
                     handled = false;
                 }
@@ -54,7 +54,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 3: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.moveFocus(true);
+                    inventory.showProgress(true);
                 } else {
                     handled = false;
                 }
@@ -65,18 +65,18 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                 // Barcode field. Ware info is refreshed before the lookup so a blank entry leaves
                 // the screen current, then again after the search.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.updateWareInfo();
+                    inventory.updateMeasureUnits();
                     // A blank barcode skips the search and only moves focus.
-                    if (inventory.barcodeInput.getText().toString().trim().isEmpty()) {
-                        inventory.moveFocus(false);
+                    if (inventory.wareKeyEdit.getText().toString().trim().isEmpty()) {
+                        inventory.showProgress(false);
                     } else {
-                        inventory.findWares(inventory.barcodeInput.getText().toString().trim());
-                        androidx.activity.result.c.updateInputType(inventory.quantityInput, inventory.currentWare);
-                        inventory.updateWareInfo();
+                        inventory.processWareBarcode(inventory.wareKeyEdit.getText().toString().trim());
+                        androidx.activity.result.c.updateInputType(inventory.quantityEdit, inventory.ware);
+                        inventory.updateMeasureUnits();
                         // When nothing matched, focus still moves on so the user is not stuck in
                         // the field.
-                        if (inventory.foundWares.isEmpty()) {
-                            inventory.moveFocus(false);
+                        if (inventory.wareCandidates.isEmpty()) {
+                            inventory.showProgress(false);
                         }
                     }
                 } else {
@@ -87,7 +87,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 5: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.confirmInput();
+                    inventory.addQuantity();
                 } else {
                     handled = false;
                 }
@@ -98,19 +98,19 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                 // Cell field. A blank field is not consumed. Only a location of type 1 is accepted
                 // and its name replaces the typed text; any other type clears the field and shows
                 // a dialog, and an unknown code just clears it.
-                if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1 && !WareKeyBase.isBlank(inventory.cellInput)) {
-                    Location locationByBarcode = androidx.activity.result.c.getLocationByBarcode(inventory.cellInput.getText().toString(), inventory, Boolean.FALSE);
+                if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1 && !WareKeyBase.isBlank(inventory.locationEdit)) {
+                    Location locationByBarcode = androidx.activity.result.c.getLocationByBarcode(inventory.locationEdit.getText().toString(), inventory, Boolean.FALSE);
                     if (locationByBarcode != null) {
                         if (locationByBarcode.locType == 1) {
-                            inventory.cellInput.setText(locationByBarcode.locName);
-                            inventory.moveFocus(false);
+                            inventory.locationEdit.setText(locationByBarcode.locName);
+                            inventory.showProgress(false);
                         } else {
-                            inventory.cellInput.setText("");
+                            inventory.locationEdit.setText("");
                             androidx.activity.result.c.showInfoDialog(inventory.getString(R.string.dialog_select_land, new Object[0]),
                                                                 inventory);
                         }
                     } else {
-                        inventory.cellInput.setText("");
+                        inventory.locationEdit.setText("");
                     }
                 } else {
                     handled = false;

@@ -20,15 +20,15 @@ public final class InventoryTask implements Runnable {
         switch (this.kind) {
             case 0:
                 Inventory inventory = this.inventory;
-                AppUtils.startRemainsWareActivity(inventory.currentWare, inventory);
+                AppUtils.startRemainsWareActivity(inventory.ware, inventory);
                 return;
             default:
                 Inventory inventory2 = this.inventory;
                 // The ware dialog opens only when a ware is selected. The location carries only
                 // its UID, with empty other fields, or is null without a current location.
-                if (inventory2.currentWare != null) {
+                if (inventory2.ware != null) {
                     InventoryLocation location = inventory2.currentLocation;
-                    StockPickerDialog.newInstance(inventory2.currentWare, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
+                    StockPickerDialog.newInstance(inventory2.ware, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                     return;
                 }
                 return;

@@ -91,20 +91,20 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 if (!DateUtils.isEmptyDate(parsedBarcode.prodactionDate)) {
                     wareInfo.ShelfLife = parsedBarcode.prodactionDate;
                 }
-                WareInfo current = inventory.currentWare;
+                WareInfo current = inventory.ware;
                 // A current ware with an empty WareUID only fills fields that the scan left empty.
                 if (current != null && TextUtils.isEmpty(current.WareUID)) {
                     if (TextUtils.isEmpty(wareInfo.Series)) {
-                        wareInfo.Series = inventory.currentWare.Series;
+                        wareInfo.Series = inventory.ware.Series;
                     }
                     if (TextUtils.isEmpty(wareInfo.ShelfLife)) {
-                        wareInfo.ShelfLife = inventory.currentWare.ShelfLife;
+                        wareInfo.ShelfLife = inventory.ware.ShelfLife;
                     }
                 }
-                inventory.shelfLifeType = wareInfo.type_shelf_life;
-                inventory.currentWare = wareInfo;
-                inventory.quantityInput.setEnabled(true);
-                inventory.processBarcode(inventory.barcodeInput.getText().toString(), 1);
+                inventory.stockDateType = wareInfo.type_shelf_life;
+                inventory.ware = wareInfo;
+                inventory.quantityEdit.setEnabled(true);
+                inventory.applyWare(inventory.wareKeyEdit.getText().toString(), 1);
                 return;
             }
             case 3: {

@@ -125,8 +125,8 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                             if (screen.currentRecord.record_count <= quantity) {
                                 screen.finishScan(false);
                             } else {
-                                screen.binding.scanInput.requestFocus();
-                                screen.binding.scanInput.selectAll();
+                                screen.binding.serialInput.requestFocus();
+                                screen.binding.serialInput.selectAll();
                             }
                         } else {
                             screen.binding.quantityInput.clear();
@@ -196,7 +196,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
         switch (kind) {
             case 1:  // packing selection
                 PackagingRatios selectedRatio = (PackagingRatios)selection;
-                TextView ratioDisplay = screen.binding.packingView;
+                TextView ratioDisplay = screen.binding.statusText;
                 screen.ratioProvider = selectedRatio;
                 ratioDisplay.setText(selectedRatio.toString());
                 screen.updateRatios();
@@ -343,7 +343,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                 }
 
                 // A null ratioProvider shows as empty text.
-                screen.binding.packingView.setText(Objects.toString(screen.ratioProvider, ""));
+                screen.binding.statusText.setText(Objects.toString(screen.ratioProvider, ""));
                 screen.updateRatios();
                 break;
         }

@@ -47,22 +47,22 @@ public final class OperationClickHandler implements View.OnClickListener {
                 // When the focused field is a TextInputEditTextWMS and handleBarcodeInput returns
                 // true, that field has taken the click and nothing below runs.
                 if (!(focused instanceof TextInputEditTextWMS) || !((TextInputEditTextWMS) focused).handleBarcodeInput()) {
-                    double qty = c.parseDoubleOrZero(Objects.toString(operationActivity.binding.qtyEdit.getText(), ""));
+                    double qty = c.parseDoubleOrZero(Objects.toString(operationActivity.binding.locationInput.getText(), ""));
                     // A zero quantity only empties the field; the request below still goes out
                     // with qty 0.
                     if (qty == 0)
-                        operationActivity.binding.qtyEdit.clear();
+                        operationActivity.binding.locationInput.clear();
 
                     operationActivity.showProgress(true);
                     // The ReplaceProduct request is sent only while the confirm button itself
                     // holds focus.
-                    if (operationActivity.binding.confirmButton.isFocused()) {
+                    if (operationActivity.binding.commitButton.isFocused()) {
 
                         String container = "";
                         // The container is sent only when portable containers are compulsory;
                         // otherwise it is an empty string.
                         if (operationActivity.settings.compulsory_use_portable_container) {
-                            Editable dd = operationActivity.binding.containerEdit.getText();
+                            Editable dd = operationActivity.binding.quantityInput.getText();
                             if (dd != null) {
                                 container = dd.toString().trim();
                             } else
@@ -145,13 +145,13 @@ public final class OperationClickHandler implements View.OnClickListener {
 
                             a_2.h(operationActivity);
 
-                            operationActivity.binding.qtyEdit.clear();
-                            operationActivity.binding.barcodeEdit.clear();
+                            operationActivity.binding.locationInput.clear();
+                            operationActivity.binding.serialInput.clear();
 
                             // The container field is cleared only when both settings are on, so a
                             // shared container stays entered between confirmations.
                             if (operationActivity.settings.separate_container_for_confirming && operationActivity.settings.compulsory_use_portable_container) {
-                                operationActivity.binding.containerEdit.clear();
+                                operationActivity.binding.quantityInput.clear();
                             }
 
                             operationActivity.showProgress(false);
@@ -184,7 +184,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                         bundle.putString("setting_PS", c.toJson(filteredSettings));
                         // Available quantity is what remains minus what is already entered: 10
                         // left with 3 entered gives 7.
-                        bundle.putDouble("available_quantity", operationActivity.recordCount - c.parseDoubleOrZero(Objects.toString(operationActivity.binding.qtyEdit.getText(), "")));
+                        bundle.putDouble("available_quantity", operationActivity.recordCount - c.parseDoubleOrZero(Objects.toString(operationActivity.binding.locationInput.getText(), "")));
 
                         bundle.putString("currOperation", c.toJson(operationActivity.currentLine));
 

@@ -40,11 +40,11 @@ public final class OperationKeyListener implements View.OnKeyListener {
             case 1:
                 // A key taken by handleBarcodeKey, or key code 220, is consumed with no further
                 // step.
-                if (!operationReplacement.binding.barcodeInput.handleBarcodeKey(keyEvent) && (keyEvent == null || keyEvent.getKeyCode() != 220)) {
+                if (!operationReplacement.binding.serialInput.handleBarcodeKey(keyEvent) && (keyEvent == null || keyEvent.getKeyCode() != 220)) {
                     if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 1) {
                         return false;
                     }
-                    TextInputEditTextWMS barcodeInput = operationReplacement.binding.barcodeInput;
+                    TextInputEditTextWMS barcodeInput = operationReplacement.binding.serialInput;
                     // The flag is cleared before it is tested, so each scan is handled by one
                     // Enter only. A second Enter falls to the refocus branch.
                     boolean scanned = barcodeInput.wasChanged;
@@ -62,7 +62,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                         // With no pending scan, the field is refocused with all of its text
                         // selected, so the next input replaces it.
                         barcodeInput.requestFocus();
-                        operationReplacement.binding.barcodeInput.selectAll();
+                        operationReplacement.binding.serialInput.selectAll();
                     }
                 }
                 return true;
@@ -75,18 +75,18 @@ public final class OperationKeyListener implements View.OnKeyListener {
                 }
                 return true;
             default:
-                if (!operationReplacement.binding.goodInput.handleBarcodeKey(keyEvent)) {
+                if (!operationReplacement.binding.containerInput.handleBarcodeKey(keyEvent)) {
                     if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 1) {
                         return false;
                     }
                     // Null text counts as empty, and empty input is consumed with no lookup.
-                    String object = Objects.toString(operationReplacement.binding.goodInput.getText(), "");
+                    String object = Objects.toString(operationReplacement.binding.containerInput.getText(), "");
                     if (!TextUtils.isEmpty(object)) {
                         Location fetchLocationByBarcode = ServerApi.fetchLocationByBarcode(object, true, operationReplacement);
                         operationReplacement.toolbarHolder = fetchLocationByBarcode;
                         // The field shows the found location's text, or is cleared on no match.
                         // Completion runs only on a match.
-                        operationReplacement.binding.goodInput.setText(Objects.toString(fetchLocationByBarcode, ""));
+                        operationReplacement.binding.containerInput.setText(Objects.toString(fetchLocationByBarcode, ""));
                         if (operationReplacement.toolbarHolder != null) {
                             operationReplacement.completeInput(false);
                         }

@@ -214,7 +214,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
      */
     public final void setupMeasureSpinner() {
         unitFactor = unitFactor == 0 ? 1 : unitFactor;
-        measureUnits = (List) Arrays.stream(taskData.MeasureData).filter(new OperationPredicate(this, 7)).map(new MappingFunction(1)).collect(Collectors.toList());
+        measureUnits = (List) Arrays.stream(taskData.MeasureData).filter(new OperationMovingFilter(this, 7)).map(new MappingFunction(1)).collect(Collectors.toList());
         int measureUnitIndex;
 
         // With no unit matching predicate 7, a default unit built from unitFactor becomes the only
@@ -223,7 +223,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             measureUnits.add(taskData.getDefaultMeasureUnit(unitFactor, currentOperation.good_uid));
             measureUnitIndex = 0;
         } else {
-            MeasureRatio mr = (MeasureRatio) measureUnits.stream().filter(new OperationPredicate(this, 8)).findFirst().orElse(null);
+            MeasureRatio mr = (MeasureRatio) measureUnits.stream().filter(new OperationMovingFilter(this, 8)).findFirst().orElse(null);
             measureUnitIndex = mr != null ? measureUnits.indexOf(mr) : -1;
         }
 
@@ -467,9 +467,9 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 // When every ratio matches predicate 5, the first entry is used. Otherwise the
                 // largest matching ratio by natural order is used, with the ValueSupplier
                 // supplier as fallback.
-                if (!allRatioData.stream().allMatch(new OperationPredicate(this, 5))) {
+                if (!allRatioData.stream().allMatch(new OperationMovingFilter(this, 5))) {
                     defaultUnit = (MeasureRatio) allRatioData.stream()
-                            .filter(new OperationPredicate(this, 6))
+                            .filter(new OperationMovingFilter(this, 6))
                             .max(Comparator.naturalOrder())
                             .orElseGet(new ValueSupplier(1, allRatioData));
                 } else {
@@ -925,7 +925,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                 measureUnits.add(taskData.getDefaultMeasureUnit(unitFactor, currentOperation.good_uid));
                 measureUnitIndex = 0;
             } else {
-                MeasureRatio mr = (MeasureRatio) measureUnits.stream().filter(new OperationPredicate(this, 4)).findFirst().orElse(null);
+                MeasureRatio mr = (MeasureRatio) measureUnits.stream().filter(new OperationMovingFilter(this, 4)).findFirst().orElse(null);
                 measureUnitIndex = mr != null ? measureUnits.indexOf(mr) : -1;
             }
             measureSpinner.setSelection(measureUnitIndex);
@@ -1381,7 +1381,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
      * task completes or the same line is shown again.
      */
     @Override
-    public final void warn_uom(double qtyLeft, OperationSetting operationSetting) {
+    public final void onQuantityConfirmed(double qtyLeft, OperationSetting operationSetting) {
         currentOperation.record_count = qtyLeft;
 
         remainingQty = currentOperation.record_count;

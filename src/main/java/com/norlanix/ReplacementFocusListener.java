@@ -26,7 +26,7 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
         switch (action) {
             case 0:{
                 if (!hasFocus) {
-                    TextInputEditTextWMS editText=replacement.binding.goodsInput;
+                    TextInputEditTextWMS editText=replacement.binding.serialInput;
 
                     boolean checkChange=editText.wasChanged;
                     // The flag is cleared before processing, so one edit is handled only once even
@@ -42,10 +42,10 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                                 replacement.onGoodInputEntered();
                                 replacement.refreshDescriptionList();
 
-                                PhotoPagerAdapter pagerAdapter=(PhotoPagerAdapter)replacement.binding.photoPager.getAdapter();
+                                PhotoPagerAdapter pagerAdapter=(PhotoPagerAdapter)replacement.binding.viewPager.getAdapter();
                                 // Throws if the pager has no adapter yet.
                                 Objects.requireNonNull(pagerAdapter);
-                                replacement.binding.photoPager.setCurrentItem(pagerAdapter.getItemOffset());
+                                replacement.binding.viewPager.setCurrentItem(pagerAdapter.getItemOffset());
 
                             }
                         }
@@ -55,13 +55,13 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
             break;
             case 1:{
                 if (!hasFocus) {
-                    replacement.binding.cellInput.handleBarcodeInput();
+                    replacement.binding.quantityInput.handleBarcodeInput();
                 }
             }
             break;
             case 2:{
                 if (!hasFocus) {
-                    replacement.binding.qtyInput.handleBarcodeInput();
+                    replacement.binding.containerInput.handleBarcodeInput();
                 }
             }
             break;
@@ -71,16 +71,16 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                 // measureMultiplier, for example 12 / 4 = 3. The nonzero check excludes a zero
                 // divisor.
                 if (hasFocus) {
-                    String description=Objects.toString(replacement.binding.countInput.getText(),"");
+                    String description=Objects.toString(replacement.binding.locationInput.getText(),"");
                     if (description.isEmpty()) {
-                        if ((!replacement.binding.goodsInput.isBlank() || (replacement.goodInfo.isSOF
+                        if ((!replacement.binding.serialInput.isBlank() || (replacement.goodInfo.isSOF
                                 && replacement.recordCount!=0))) {
 
                             if (!replacement.settings.use_multiple_scanning &&
                                     replacement.measureMultiplier!=0 &&
                                     replacement.settings.autofill_plan_qty) {
                                 double recQty=replacement.recordCount/replacement.measureMultiplier;
-                                replacement.binding.countInput.setText(((CharSequence)android.support.v4.media.session.a_2.p(recQty,"#.######")));
+                                replacement.binding.locationInput.setText(((CharSequence)android.support.v4.media.session.a_2.p(recQty,"#.######")));
                                 return;
                             }
                         }
@@ -89,9 +89,9 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                 // Reached only when the first block did not fill the field. It applies a separate
                 // setting that covers piece goods only.
                 if (hasFocus) {
-                    String description=Objects.toString(replacement.binding.countInput.getText(),"");
+                    String description=Objects.toString(replacement.binding.locationInput.getText(),"");
                     if (description.isEmpty()) {
-                        if ((!replacement.binding.goodsInput.isBlank() || (replacement.goodInfo.isSOF
+                        if ((!replacement.binding.serialInput.isBlank() || (replacement.goodInfo.isSOF
                                 && replacement.recordCount!=0))) {
 
                             if (!replacement.settings.use_multiple_scanning &&
@@ -99,7 +99,7 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                                     replacement.settings.autofill_qty_piece_goods &&
                                     replacement.goodInfo.type==ItemKind.PIECE) {
                                 double recQty=replacement.recordCount/replacement.measureMultiplier;
-                                replacement.binding.countInput.setText(((CharSequence)android.support.v4.media.session.a_2.p(recQty,"#.######")));
+                                replacement.binding.locationInput.setText(((CharSequence)android.support.v4.media.session.a_2.p(recQty,"#.######")));
                                 return;
                             }
                         }
@@ -108,7 +108,7 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
 
                 if (!hasFocus) {
 
-                    TextInputEditTextWMS editText=replacement.binding.qtyInput;
+                    TextInputEditTextWMS editText=replacement.binding.locationInput;
 
                     boolean checkChange=editText.wasChanged;
                     editText.wasChanged=false;
@@ -117,7 +117,7 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                         if (!editText.isBlank()) {
                             // An invalid quantity sends focus back to the same field.
                             if (!replacement.validateQuantityInput()) {
-                                replacement.binding.qtyInput.requestFocus();
+                                replacement.binding.locationInput.requestFocus();
                             }
                         }
                     }

@@ -35,12 +35,12 @@ public final class ReplacementTabListener implements ResultCallback,ObjectListen
         PhotoPagerAdapter pagerAdapter=this.pagerAdapter;
         // The count is set before the adapter is attached, so the pager reads the new page count.
         pagerAdapter.photoCount=count;
-        replacement.binding.photoPager.setAdapter(pagerAdapter);
+        replacement.binding.viewPager.setAdapter(pagerAdapter);
         // The limit is one more than the photo count, so every page stays loaded. For example, 3
         // photos give a limit of 4. Zero photos still give 1, which is a valid limit.
-        replacement.binding.photoPager.setOffscreenPageLimit(value.numberOfPhotos+1);
+        replacement.binding.viewPager.setOffscreenPageLimit(value.numberOfPhotos+1);
         TabLayout tabs=(TabLayout)replacement.findViewById(R.id.tabs);
-        new TabLayoutMediator(tabs,replacement.binding.photoPager,new ListenerDispatcher(22)).attach();
+        new TabLayoutMediator(tabs,replacement.binding.viewPager,new ListenerDispatcher(22)).attach();
         // Tabs show only when there is at least one photo.
         int state=value.numberOfPhotos > 0 ? View.VISIBLE : View.GONE;
         tabs.setVisibility(state);

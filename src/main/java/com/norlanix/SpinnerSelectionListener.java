@@ -24,14 +24,14 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         switch (this.type) {
             default: {
                 // n must be a valid index into options.
-                this.inventory.selectedOption = this.inventory.options[n];
+                this.inventory.selectedQuality = this.inventory.qualities[n];
                 return;
             }
             // Type 0 falls through to the measure handling below.
             case 0: 
         }
         final Inventory inventory = this.inventory;
-        final MeasureRatio measureRatio = (MeasureRatio)inventory.measureSpinner.getSelectedItem();
+        final MeasureRatio measureRatio = (MeasureRatio)inventory.unitSpinner.getSelectedItem();
         double ratio;
         if (measureRatio != null) {
             ratio = measureRatio.ratio();
@@ -46,7 +46,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
         // Only a real change clears the quantity, and the ratio is stored before recalculating.
         if (ratio != inventory.measureRatio) {
             inventory.measureRatio = ratio;
-            inventory.quantityInput.setText("");
+            inventory.quantityEdit.setText("");
             inventory.recalculateQuantity();
             inventory.refreshControls(false);
         }

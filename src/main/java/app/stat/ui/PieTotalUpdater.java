@@ -25,7 +25,7 @@ public final class PieTotalUpdater {
                 .filter(this::isQtyMode)
                 .map(x->x.value)
                 .findFirst().orElse(0);
-        ((TextView) activity.chartBinding.summaryRow.totalText).setText(String.valueOf(total));
+        ((TextView) activity.chartBinding.binding.toolbarView).setText(String.valueOf(total));
     }
     private boolean isQtyMode(OperationStatistics.PieStatistic pie) {
         return  "qty".equalsIgnoreCase(pie.label);

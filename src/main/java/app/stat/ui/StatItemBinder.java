@@ -40,7 +40,7 @@ public final class StatItemBinder implements ResultCallback, ObjectListener {
         state.response = response;
         UserStatActivity activity = summary.activity;
         String periodLabel = period.toString(activity);
-        ((TextView) activity.worksBinding.summaryRow.periodText).setText(periodLabel);
-        activity.showWorks(response.statWorks);
+        ((TextView) activity.listBinding.binding.model).setText(periodLabel);
+        activity.showItems(response.statWorks);
     }
 }

@@ -153,7 +153,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
                 // Each fragment gets its viewModel and is stored on the activity before the pager
                 // can create its view. The fragments write to the activity through chartBinding
                 // and listBinding.
-                FragmentPageAdapter adapter = new FragmentPageAdapter(activity.l(), activity.d);
+                FragmentPageAdapter adapter = new FragmentPageAdapter(activity.getSupportFragmentManager(), activity.getLifecycle());
                 PieTotalUpdater pieTotalUpdater2 = activity.statViewModel;
                 StatChartsFragment chartsFragment = new StatChartsFragment();
                 chartsFragment.viewModel = pieTotalUpdater2;

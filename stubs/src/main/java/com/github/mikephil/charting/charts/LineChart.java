@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.LineData;
 
 public class LineChart extends Chart {
     public final XAxis xAxis = new XAxis();
@@ -19,6 +20,7 @@ public class LineChart extends Chart {
     public boolean dragEnabled = true;
     public boolean scaleEnabled = true;
     public boolean pinchZoom;
+    public LineData data;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -38,6 +40,10 @@ public class LineChart extends Chart {
 
     public void setPinchZoom(boolean enabled) {
         pinchZoom = enabled;
+    }
+
+    public void setData(LineData data) {
+        this.data = data;
     }
 
     public XAxis getXAxis() {

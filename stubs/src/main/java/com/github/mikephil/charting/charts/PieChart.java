@@ -8,6 +8,8 @@ package com.github.mikephil.charting.charts;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.PieData;
+
 public class PieChart extends Chart {
     public float centerTextSize;
     public boolean drawHole = true;
@@ -20,6 +22,7 @@ public class PieChart extends Chart {
     public boolean rotationEnabled = true;
     public int entryLabelColor;
     public float entryLabelTextSize;
+    public PieData data;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,5 +70,9 @@ public class PieChart extends Chart {
 
     public void setEntryLabelTextSize(float size) {
         entryLabelTextSize = size;
+    }
+
+    public void setData(PieData data) {
+        this.data = data;
     }
 }

@@ -5,6 +5,8 @@
  */
 package com.github.mikephil.charting.components;
 
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
 public abstract class AxisBase extends ComponentBase {
     public boolean customAxisMin;
     public float axisMinimum;
@@ -13,4 +15,9 @@ public abstract class AxisBase extends ComponentBase {
     public float granularity = 1.0f;
     public boolean granularityEnabled;
     public boolean drawGridLines = true;
+    public ValueFormatter valueFormatter;
+
+    public void setValueFormatter(ValueFormatter formatter) {
+        valueFormatter = formatter;
+    }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the MPAndroidChart library (served only from JitPack, which this build cannot
+ * reach): the chart data that the statistics screen hands to its charts, as plain holders.
+ */
+package com.github.mikephil.charting.data;
+
+public class Entry {
+    public final float x;
+    public final float y;
+
+    public Entry(float x, float y) {
+        this.x = x;
+        this.y = y;
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the MPAndroidChart library (served only from JitPack, which this build cannot
+ * reach): the chart data that the statistics screen hands to its charts, as plain holders.
+ */
+package com.github.mikephil.charting.data;
+
+public class PieEntry extends Entry {
+    public final String label;
+
+    public PieEntry(float value, String label) {
+        super(0, value);
+        this.label = label;
+    }
+}
