@@ -21,7 +21,7 @@ import numpad.NumberInput;
  */
 public class ExtraInputDialog extends DialogFragment {
     public final InputParams params = new InputParams();
-    public NumberInput numberInput;
+    public final NumberInput numberInput = new NumberInput(this);
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

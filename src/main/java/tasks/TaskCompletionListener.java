@@ -1,10 +1,10 @@
 package tasks;
 
-import com.norlanix.PortionTaskResult;
+import com.norlanix.TaskResult2;
 
 /**
  * Receives the portion task chosen in a task list.
  */
 public interface TaskCompletionListener {
-    void onSelect(PortionTaskResult result);
+    void onSelect(TaskResult2 result);
 }

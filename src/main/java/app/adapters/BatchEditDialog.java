@@ -182,15 +182,15 @@ public class BatchEditDialog extends AppCompatDialogFragment {
             this.presenter = controller;
             BaseBundle args = this.f_2;
             Objects.requireNonNull(args);
-            controller.ware = (WareInfo) c.loadTypedValue(WareInfo.class, args.getString("ware"));
+            controller.product = (WareInfo) c.loadTypedValue(WareInfo.class, args.getString("ware"));
             controller.batch = (WareBatch) c.loadTypedValue(WareBatch.class, args.getString("batch"));
             // Both flags default to true when the key is absent.
-            controller.allowChangeTypeShelfLife = args.getBoolean("allowChangeTypeShelfLife", true);
+            controller.isEditing = args.getBoolean("allowChangeTypeShelfLife", true);
             controller.isSearchEnabled = args.getBoolean("allowManualEntry", true);
             String locationBc = args.getString("locationBc");
             String containerBc = args.getString("containerBc");
             String recordUid = args.getString("recordUid");
-            WareInfo ware = controller.ware;
+            WareInfo ware = controller.product;
             // With no ware, the form stays unfilled and no balances are requested, but the
             // listeners and the dialog are still built.
             if (ware != null) {
@@ -204,7 +204,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 } else {
                     ((TextInputLayout) binding.listContainer).setVisibility(View.GONE);
                 }
-                if (controller.ware.hasShelfLife) {
+                if (controller.product.hasShelfLife) {
                     // An empty shelf life shows empty text. Otherwise the date appears as a
                     // two-digit day, a two-digit month and a four-digit year, separated by dots.
                     if (DateUtils.isNullOrEmpty(controller.batch.shelfLife)) {
@@ -215,7 +215,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                     // typeDateShelfLife must be non-null, because the enum switch in
                     // updateDateLabels throws on null.
                     updateDateLabels(controller.batch.typeDateShelfLife);
-                    boolean allowChangeType = controller.allowChangeTypeShelfLife;
+                    boolean allowChangeType = controller.isEditing;
                     ((TextView) binding.toolbarView).setVisibility(allowChangeType ? View.VISIBLE : View.GONE);
                 } else {
                     ((TextInputLayout) binding.footerView).setVisibility(View.GONE);
@@ -223,8 +223,8 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 }
                 // The maps are rebuilt on each build; each created input view is recorded against
                 // the property it edits.
-                controller.propertyValues = new ArrayMap<>();
-                controller.propertyViews = new ArrayMap<>();
+                controller.referenceValues = new ArrayMap<>();
+                controller.viewToPropertyMap = new ArrayMap<>();
                 // Each property gets one row, appended in list order; types without a case add no
                 // row.
                 for (PropertyValue propertyValue : controller.batch.batchProperties) {
@@ -251,7 +251,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             input.setOnKeyListener(new EnterKeyListener(this, holder, 2));
                             ((LinearLayout) binding.detailView).addView(inputLayout);
                             input.setText(propertyValue.toString());
-                            controller.propertyViews.put(input, propertyValue.property);
+                            controller.viewToPropertyMap.put(input, propertyValue.property);
                             continue;
                         }
                         case BOOLEAN: {
@@ -270,7 +270,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             // Unboxing a null value throws NullPointerException, so BOOLEAN
                             // properties need a value.
                             switchView.setChecked((Boolean) propertyValue.getValue());
-                            controller.propertyViews.put(switchView, propertyValue.property);
+                            controller.viewToPropertyMap.put(switchView, propertyValue.property);
                             continue;
                         }
                         case DATE: {
@@ -291,7 +291,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             inputLayout.setEndIconOnClickListener(new ClickHandler(this, 0, holder));
                             ((LinearLayout) binding.detailView).addView(inputLayout);
                             input.setText(propertyValue.toString());
-                            controller.propertyViews.put(input, propertyValue.property);
+                            controller.viewToPropertyMap.put(input, propertyValue.property);
                             continue;
                         }
                         case NUMBER: {
@@ -314,7 +314,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                             ((LinearLayout) binding.detailView).addView(inputLayout);
                             // Empty numbers show as blank text instead of the value's string form.
                             input.setText(propertyValue.isEmpty() ? "" : propertyValue.toString());
-                            controller.propertyViews.put(input, propertyValue.property);
+                            controller.viewToPropertyMap.put(input, propertyValue.property);
                             continue;
                         }
                         // Both the value view and the title view are required; the missing one is
@@ -334,7 +334,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                                     valueView.setOnClickListener(new RefClickListener(this, refBinding, 1));
                                     ((LinearLayout) binding.detailView).addView(itemLayout);
                                     valueView.setText(propertyValue.toString());
-                                    controller.propertyViews.put(valueView, propertyValue.property);
+                                    controller.viewToPropertyMap.put(valueView, propertyValue.property);
                                     BaseUnit property = propertyValue.property;
                                     PropertyCallback onValuesLoaded = new PropertyCallback(controller, 0, propertyValue);
                                     ControllerCallback onValuesFailed = new ControllerCallback(controller, 1);
@@ -367,7 +367,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                 // setting says.
                 boolean seriesEnabled = controller.isSearchEnabled && !AppState.getInstance().settings.manualSeriesEntryDenied;
                 ((TextInputLayout) binding.listContainer).setEnabled(seriesEnabled);
-                WareInfo loadedWare = controller.ware;
+                WareInfo loadedWare = controller.product;
                 ControllerCallback onBalancesLoaded = new ControllerCallback(controller, 2);
                 ControllerCallback onBalancesFailed = new ControllerCallback(controller, 3);
                 // Balances are requested for this ware at the location, container and record

@@ -68,10 +68,10 @@ public final class ClickHandler implements View.OnClickListener {
             case 0: {
                 BatchPropertyController controller = ((BatchEditDialog) owner).presenter;
                 TextInputEditTextWMS input = ((FormHolder) arg).input;
-                PropertyValue value = controller.findProperty(input);
+                PropertyValue value = controller.findPropertyForView(input);
                 if (value != null) {
                     LocalDateTime dateValue = value.dateValue;
-                    controller.dialog.openDatePicker(input, dateValue);
+                    controller.dialog.showDatePickerFor(input, dateValue);
                 }
                 return;
             }
@@ -128,12 +128,12 @@ public final class ClickHandler implements View.OnClickListener {
                 if (androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim()) == 0.0) {
                     h0.recalculateTotal();
                 }
-                ((BarcodeItem) h0.store).height = androidx.activity.result.c.parseDoubleOrZero(i0.heightText());
-                ((BarcodeItem) h0.store).width = androidx.activity.result.c.parseDoubleOrZero(i0.widthText());
-                ((BarcodeItem) h0.store).length = androidx.activity.result.c.parseDoubleOrZero(i0.lengthText());
+                ((BarcodeItem) h0.store).height = androidx.activity.result.c.parseDoubleOrZero(i0.getHeight());
+                ((BarcodeItem) h0.store).width = androidx.activity.result.c.parseDoubleOrZero(i0.getWidth());
+                ((BarcodeItem) h0.store).length = androidx.activity.result.c.parseDoubleOrZero(i0.getLength());
                 ((BarcodeItem) h0.store).capacity = androidx.activity.result.c.parseDoubleOrZero(Objects.toString(((TextInputEditTextWMS) i0.viewBinding.capacityEdit).getText(), "").trim());
-                ((BarcodeItem) h0.store).weight = androidx.activity.result.c.parseDoubleOrZero(i0.weightText());
-                ((BarcodeItem) h0.store).ratio = androidx.activity.result.c.parseDoubleOrZero(i0.ratioText());
+                ((BarcodeItem) h0.store).weight = androidx.activity.result.c.parseDoubleOrZero(i0.getWeight());
+                ((BarcodeItem) h0.store).ratio = androidx.activity.result.c.parseDoubleOrZero(i0.getRatio());
                 BarcodeItem ratio = (BarcodeItem) h0.store;
                 // Height, width, length, capacity and weight must all be positive and a base unit
                 // set. The ratio field is not checked.
@@ -163,11 +163,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // otherwise calls onInAppMessage(true).
                 app.picker.FormPresenter h_ = (app.picker.FormPresenter) owner;
                 if (!h_.loading) {
-                    if (h_.onChange()) {
+                    if (h_.canSave()) {
                         h_.saveWithCallbacks((OperationCallbacks) arg);
                         return;
                     }
-                    h_.onInAppMessage(true);
+                    h_.validateInputs(true);
                     return;
                 }
                 return;
@@ -175,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 8: {
                 app.picker.FormPresenter h_2 = (app.picker.FormPresenter) owner;
                 // Mode 8 always cancels, but dismisses the dialog only when not loading.
-                h_2.cancel();
+                h_2.focusInvalidField();
                 if (!h_2.loading) {
                     ((AlertDialog) arg).dismiss();
                     return;
@@ -218,7 +218,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // On failure it validates with true and keeps the dialog open.
                     if (!filled) {
                         if (presenter.isEditing)
-                            presenter.validate(true);
+                            presenter.focusNextEmptyField(true);
 
                         return;
                     }

@@ -66,21 +66,21 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                 OperationMovingWithoutScanActivity activity = (OperationMovingWithoutScanActivity) target;
                 // Keeps only the documents matched by payload and the selected name, and maps each
                 // to its doc_uid.
-                List list = Arrays.stream(((TaskData2) activity.taskState.value).DocumentsDescription)
+                List list = Arrays.stream(((TaskData2) activity.presenter.taskData).DocumentsDescription)
                         .filter(new MovementPredicate((List) payload, 0, name))
                         .map(new FunctionMapper(9))
                         .collect(Collectors.toList());
-                ActionResult result = ServerApi.requestOperationData(activity, activity.operationId, activity.operationName,
-                        activity.operationType, 0, activity.warehouseUid, activity.userUid, list, activity.documentType);
+                ActionResult result = ServerApi.getOperationsByZone(activity, activity.op, activity.opId,
+                        activity.counterpartId, 0, activity.zoneBarcode, activity.onlyAssigned, list, activity.paused);
                 if (result.value.isPresent()) {
                     // record_uid holds ';'-separated uids; for example "a;b" gives ["a", "b"].
                     // Only the operation lines in that list are passed to the replacement screen.
                     List uids = Arrays.asList(((WareLine) source).record_uid.split(";"));
                     TaskData2 data = TaskData2.filterByUidList((TaskData2) result.getValue(), list, uids);
                     Arrays.stream(data.OperationData).forEach(new LineConsumer(1));
-                    activity.replacementLauncher.launch(OperationReplacement.createIntent(activity, null, activity.operationId,
-                            activity.operationName, activity.operationType, activity.operationKind, activity.warehouseUid,
-                            activity.userUid, data));
+                    activity.resultLauncher.launch(OperationReplacement.createIntent(activity, null, activity.op,
+                            activity.opId, activity.counterpartId, activity.docNum, activity.zoneBarcode,
+                            activity.onlyAssigned, data));
                 } else {
                     String message = result.getMessage();
                     // An empty failure message shows nothing.

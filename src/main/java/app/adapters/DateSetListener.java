@@ -25,6 +25,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
         // Passes true, where typed entry on focus loss passes false.
-        presenter.presenter.setPropertyDate(dateField, LocalDateTime.of(year, monthOfYear + 1, dayOfMonth, 0, 0, 0), true);
+        presenter.presenter.setDateValue(dateField, LocalDateTime.of(year, monthOfYear + 1, dayOfMonth, 0, 0, 0), true);
     }
 }

@@ -39,7 +39,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     BatchPropertyController presenter = ((BatchEditDialog) owner).presenter;
                     AppCompatEditText input = ((FormHolder) source).input;
                     // An input with no matching property is ignored.
-                    PropertyValue value = presenter.findProperty(input);
+                    PropertyValue value = presenter.findPropertyForView(input);
                     if (value != null) {
                         value.setValue(Objects.toString(input.getText(), ""));
                     }
@@ -50,7 +50,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                 if (!hasFocus) {
                     BatchPropertyController presenter = ((BatchEditDialog) owner).presenter;
                     AppCompatEditText input = ((FormHolder) source).input;
-                    PropertyValue value = presenter.findProperty(input);
+                    PropertyValue value = presenter.findPropertyForView(input);
                     if (value != null) {
                         // Same as mode 0, except the text goes through c.parseDoubleOrZero before it is stored.
                         value.setValue(androidx.activity.result.c.parseDoubleOrZero(Objects.toString(input.getText(), "")));
@@ -65,7 +65,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                     String text = Objects.toString(input.getText(), "");
                     // An empty date field stores DateUtils.EMPTY_DATE rather than null.
                     if (TextUtils.isEmpty(text)) {
-                        PropertyValue value = presenter.findProperty(input);
+                        PropertyValue value = presenter.findPropertyForView(input);
                         if (value != null) {
                             value.setValue(DateUtils.EMPTY_DATE);
                         }
@@ -78,7 +78,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
                             presenter.dialog.showToast(2131886233, text);
                         } else {
                             // Passes false, where the date picker path passes true.
-                            presenter.setPropertyDate(input, date, false);
+                            presenter.setDateValue(input, date, false);
                         }
                     }
                 }

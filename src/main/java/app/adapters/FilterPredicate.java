@@ -114,7 +114,7 @@ public final class FilterPredicate implements Predicate {
                 OperationStatistics.PieStatistic pieStatistic = (OperationStatistics.PieStatistic) obj;
                 PieTotalUpdater pieTotalUpdater = (PieTotalUpdater) this.operand;
                 pieTotalUpdater.getClass();
-                return Objects.equals(pieStatistic.operation, pieTotalUpdater.state.operation);
+                return Objects.equals(pieStatistic.operation, pieTotalUpdater.state.label);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.adapters;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieEntry;
 import com.norlanix.PropertyValue;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,13 +54,13 @@ public final class FunctionMapper implements Function {
                 float qty = stat.qty;
                 String operation = stat.operation;
                 // Builds a chart entry from the quantity and sets the operation as its label.
-                s1.i_2 entry = new s1.i_2(qty);
-                entry.d = operation;
+                PieEntry entry = new PieEntry(qty);
+                entry.setLabel(operation);
                 return entry;
             }
             case 19: {
                 float qty = ((LineStatistic) value).qty;
-                return new s1.d_2(qty);
+                return new Entry(0, qty);
             }
             case 27:
                 return OperationStatistics.pieOperation((PieStatistic) value);

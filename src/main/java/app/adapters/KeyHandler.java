@@ -33,7 +33,7 @@ public final class KeyHandler implements View.OnKeyListener {
                     BatchPropertyController controller = presenter.presenter;
                     // Stores the series the same way focus loss does, and also revalidates.
                     controller.batch.series = Objects.toString(((TextInputEditTextWMS) controller.dialog.binding.contentView).getText(), "");
-                    controller.validate(false);
+                    controller.focusNextEmptyField(false);
                     return true;
                 }
                 return false;
@@ -49,14 +49,14 @@ public final class KeyHandler implements View.OnKeyListener {
                             // An empty field stores EMPTY_DATE and opens the calendar at today.
                             if (TextUtils.isEmpty(text)) {
                                 controller.batch.shelfLife = DateUtils.EMPTY_DATE;
-                                dialog.openShelfLifeCalendar(LocalDateTime.now());
+                                dialog.showDatePicker(LocalDateTime.now());
                             } else {
                                 LocalDateTime date = DateUtils.parse(text);
                                 // An unparsable entry empties the field and shows an alert, where
                                 // focus loss shows a toast. A parsed date is set with true even
                                 // when unchanged.
                                 if (date == null) {
-                                    dialog.setShelfLifeText("");
+                                    dialog.setExpiryText("");
                                     dialog.showAlert(2131886233, text);
                                 } else {
                                     controller.setShelfLife(date, true);

@@ -32,13 +32,13 @@ public final class LoadCallback implements MessageSink, ResultCallback {
             case 1: {
                 BatchEditDialog dialog = owner.dialog;
                 dialog.showToast(2131886316, new Object[0]);
-                dialog.showMessage(message);
+                dialog.showAlertText(message);
                 return;
             }
             default: {
                 BatchEditDialog dialog = owner.dialog;
                 dialog.showToast(2131886316, new Object[0]);
-                dialog.showMessage(message);
+                dialog.showAlertText(message);
             }
         }
     }
@@ -47,8 +47,8 @@ public final class LoadCallback implements MessageSink, ResultCallback {
     public void onResult(ActionResult result) {
         final BatchEditDialog dialog = owner.dialog;
         // Only a result carrying data builds the list. Otherwise the result's message is shown.
-        if (result.data.isPresent()) {
-            final List values = (List) result.getData();
+        if (result.value.isPresent()) {
+            final List values = (List) result.getValue();
             final WareInfo product = owner.product;
 
             // Binding is null once the dialog's views are gone. The loaded values are then dropped
@@ -60,14 +60,14 @@ public final class LoadCallback implements MessageSink, ResultCallback {
                 final MultiTypeListAdapter adapter = new MultiTypeListAdapter(values, new LoadCallback(controller, 0), product);
                 RecyclerView propertiesList = (RecyclerView) dialog.binding.recyclerView;
                 propertiesList.getContext();
-                propertiesList.setLayoutManager(new LinearLayoutManager(1));
+                propertiesList.setLayoutManager(new LinearLayoutManager(propertiesList.getContext()));
                 propertiesList = (RecyclerView) dialog.binding.recyclerView;
-                propertiesList.addItemDecoration(new DividerItemDecoration(propertiesList.getContext(), new LinearLayoutManager(1).p));
+                propertiesList.addItemDecoration(new DividerItemDecoration(propertiesList.getContext(), LinearLayoutManager.VERTICAL));
                 ((RecyclerView) dialog.binding.recyclerView).setAdapter(adapter);
                 ((RecyclerView) dialog.binding.recyclerView).setVisibility(values.isEmpty() ? 8 : 0);
             }
         } else {
-            dialog.showMessage(result.getMessage());
+            dialog.showAlertText(result.getMessage());
         }
     }
 }

@@ -439,13 +439,13 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 final CardViewHolder viewHolder = (CardViewHolder) holder;
                 final DocumentItem document = (DocumentItem) ((List) rows).get(position);
                 final TareContainerState binding = viewHolder.binding;
-                ((TextView) binding.nameView).setText(document.counterparty.name);
+                ((TextView) binding.selected).setText(document.counterparty.name);
                 final String docUid = document.doc_uid;
                 // In this mode owner is the list of PortionTask2, matched to the document by
                 // uidDoc.
                 final Iterator iterator = ((List) viewHolder.adapter.owner).iterator();
-                final TextView nameView = (TextView) binding.nameView;
-                final MaterialCardView card = (MaterialCardView) binding.card;
+                final TextView nameView = (TextView) binding.selected;
+                final MaterialCardView card = (MaterialCardView) binding.owner;
                 // Scans the tasks in owner that belong to this document. The first one with a
                 // positive fact that is off plan (unequal for pieces, outside tolerance otherwise)
                 // sets the second icon and ends the scan. Tasks with a zero or negative fact are
@@ -488,18 +488,18 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     // the list is the one shown.
                     for (String phone : document.counterparty.phones) {
                         if (!phone.isEmpty()) {
-                            ((TextView) binding.phoneView).setText(phone);
+                            ((TextView) binding.comment).setText(phone);
                         }
                     }
                 }
                 final String docNumber = document.doc_cs_num;
-                final TextView numberView = (TextView) binding.numberView;
+                final TextView numberView = (TextView) binding.commitFlag;
                 numberView.setText(docNumber);
                 // Clicks on the number go through ThrottledClickListener. The action button
                 // listener carries the document itself.
                 numberView.setOnClickListener(new ThrottledClickListener(new ClickDispatcher(22, viewHolder)));
                 final ClickHandler listener = new ClickHandler(viewHolder, 4, document);
-                ((ImageButton) binding.actionButton).setOnClickListener(listener);
+                ((ImageButton) binding.containers).setOnClickListener(listener);
                 return;
             }
 

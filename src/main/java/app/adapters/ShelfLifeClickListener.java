@@ -25,21 +25,21 @@ public final class ShelfLifeClickListener implements View.OnClickListener {
             case 0: {
                 BatchPropertyController controller = presenter.presenter;
                 LocalDateTime shelfLife = controller.batch.shelfLife;
-                controller.dialog.openShelfLifeCalendar(shelfLife);
+                controller.dialog.showDatePicker(shelfLife);
                 return;
             }
             default: {
                 BatchPropertyController controller = presenter.presenter;
                 // Changes only when the controller allows it. ShelfLife becomes ProductionDate and
                 // any other value becomes ShelfLife; the dialog then shows the new type.
-                if (controller.shelfLifeTypeEditable) {
+                if (controller.isEditing) {
                     WareBatch batch = controller.batch;
                     if (batch.typeDateShelfLife == StockDateType.ShelfLife) {
                         batch.typeDateShelfLife = StockDateType.ProductionDate;
                     } else {
                         batch.typeDateShelfLife = StockDateType.ShelfLife;
                     }
-                    controller.dialog.showShelfLifeType(batch.typeDateShelfLife);
+                    controller.dialog.updateDateLabels(batch.typeDateShelfLife);
                 }
             }
         }

@@ -27,10 +27,10 @@ public final class ShelfLifeSwitchListener implements CompoundButton.OnCheckedCh
         // Reads the switch from the holder, not from buttonView. A switch with no matching
         // property still triggers validation.
         CompoundButton switchView = (SwitchMaterial) switchBinding.target;
-        PropertyValue value = controller.findProperty(switchView);
+        PropertyValue value = controller.findPropertyForView(switchView);
         if (value != null) {
             value.setValue(switchView.isChecked());
         }
-        controller.validate(false);
+        controller.focusNextEmptyField(false);
     }
 }

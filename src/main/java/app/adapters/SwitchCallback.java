@@ -187,7 +187,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
         // Acts only when the flag is true and a non-empty code was given; any other combination is
         // ignored.
         if (cancelled && !TextUtils.isEmpty(requestId)) {
-            OperationRelocationState state = ((OperationRelocationSynetorActivity) fragment.requireActivity()).getState();
+            OperationRelocationState state = ((OperationRelocationSynetorActivity) fragment.requireActivity()).getPresenter();
             // A code equal to the task's target location is applied directly. Any other code is
             // first checked with the server through checkLocationCell.
             if (Objects.equals(requestId, state.currentLine.location_to_bc)) {
@@ -219,7 +219,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     ((UnitCallback) payload).onDone();
                     ((UnitEditDialogFragment) controller.holder).dismiss();
                 } else {
-                    ((UnitEditDialogFragment) controller.holder).showErrorText(result.getMessage());
+                    ((UnitEditDialogFragment) controller.holder).openUrl(result.getMessage());
                 }
                 return;
             }
@@ -275,7 +275,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                             (Location) controller.location,
                             controller.noBarcode,
                             new ListenerDispatcher(7)
-                    ).X(((PackingDialogFragment) controller.view).requireActivity().getSupportFragmentManager(), null);
+                    ).show(((PackingDialogFragment) controller.view).requireActivity().getSupportFragmentManager(), null);
                 } else {
                     ((PackingDialogFragment) controller.view).showError(result.getMessage());
                 }

@@ -24,10 +24,10 @@ public final class TextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (mode) {
             case 0:
-                presenter.presenter.onPropertyClick((TextView) binding.target);
+                presenter.presenter.showReferenceDialog((TextView) binding.target);
                 return;
             default:
-                presenter.presenter.onPropertyClick((TextView) binding.target);
+                presenter.presenter.showReferenceDialog((TextView) binding.target);
         }
     }
 }

@@ -47,7 +47,7 @@ public final class TextFocusListener implements View.OnFocusChangeListener {
                         // An unparsable entry empties the field and shows a toast. A date equal to
                         // the stored one is not set again.
                         if (date == null) {
-                            dialog.setShelfLifeText("");
+                            dialog.setExpiryText("");
                             dialog.showToast(2131886233, text);
                         } else if (!date.equals(presenter.batch.shelfLife)) {
                             presenter.setShelfLife(date, false);

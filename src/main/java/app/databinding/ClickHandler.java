@@ -32,6 +32,7 @@ public final class ClickHandler {
     public final TextInputLayout goodsLayout;
     public final TextInputLayout containerLayout;
     public final ImageView containerIcon;
+    public final ImageView imageQtyStatus;
     public final TabLayout tabLayout;
     public final Toolbar toolbar;
     public final TextView pieceCountText;
@@ -41,7 +42,7 @@ public final class ClickHandler {
     public final TextView priceText;
     public final TextView weightPlanText;
 
-    public ClickHandler(ConstraintLayout root, ViewPager2 viewPager, Button commentButton, Button weightCountButton, Button fullButton, Button halfButton, Button okButton, TextInputEditTextWMS goodsEdit, TextInputEditTextWMS containerEdit, TextInputEditTextWMS tableCommentEdit, FrameLayout pieceFrame, TextInputLayout goodsLayout, TextInputLayout containerLayout, ImageView containerIcon, ImageView commentArrow, TabLayout tabLayout, Toolbar toolbar, TextView pieceCountText, TextView piecePlanText, TextView goodNameText, TextView goodCodeText, TextView priceText, TextView weightPlanText) {
+    public ClickHandler(ConstraintLayout root, ViewPager2 viewPager, Button commentButton, Button weightCountButton, Button fullButton, Button halfButton, Button okButton, TextInputEditTextWMS tableCommentEdit, TextInputEditTextWMS goodsEdit, TextInputEditTextWMS containerEdit, FrameLayout pieceFrame, TextInputLayout goodsLayout, TextInputLayout containerLayout, ImageView containerIcon, ImageView commentArrow, TabLayout tabLayout, Toolbar toolbar, TextView pieceCountText, TextView piecePlanText, TextView goodNameText, TextView goodCodeText, TextView priceText, TextView weightPlanText) {
         this.root = root;
         this.viewPager = viewPager;
         this.commentButton = commentButton;
@@ -56,6 +57,7 @@ public final class ClickHandler {
         this.goodsLayout = goodsLayout;
         this.containerLayout = containerLayout;
         this.containerIcon = containerIcon;
+        this.imageQtyStatus = commentArrow;
         this.tabLayout = tabLayout;
         this.toolbar = toolbar;
         this.pieceCountText = pieceCountText;

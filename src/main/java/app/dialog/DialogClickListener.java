@@ -82,8 +82,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // quantity = factor * parsed input. With factor 12 and input "2.5", 30.0 is
                 // applied.
                 double value = c.parseDoubleOrZero(((EditText) argument).getText().toString());
-                Double quantity = (Double) binder.factor * value;
-                OperationCallback operationCallback = (OperationCallback) binder.callback;
+                Double quantity = (Double) binder.first * value;
+                OperationCallback operationCallback = (OperationCallback) binder.third;
                 operationCallback.getClass();
                 int state = OperationCellContainerControl.sharedState;
                 operationCallback.control.applyQuantity(quantity);

@@ -61,18 +61,18 @@ public abstract class ServerApi {
 
         // isError is checked before error.isPresent, so such results become a plain message rather
         // than an error message.
-        if (result.isError()) {
-            return ActionResult.ofMessage(result.getError());
+        if (result.isFlagged()) {
+            return ActionResult.ofMessage(result.getMessage());
         }
-        if (result.error.isPresent()) {
-            return ActionResult.ofErrorMessage(result.getError());
+        if (result.message.isPresent()) {
+            return ActionResult.ofMessage(result.getMessage());
         }
         if (result.value.isPresent() && ((MechResult) result.getValue()).value != null) {
             return ActionResult.ofValue(((MechResult) result.getValue()).value);
         }
         // Reached when the call succeeded but carried no mechanism, reported as an unexpected
         // answer format.
-        return ActionResult.ofErrorMessage(ctx.getString(R.string.wrong_answer_format, "ChoiseMechanismGetMechByResource", MechResult.class.getSimpleName()));
+        return ActionResult.ofMessage(ctx.getString(R.string.wrong_answer_format, "ChoiseMechanismGetMechByResource", MechResult.class.getSimpleName()));
     }
 
     /**
@@ -89,12 +89,12 @@ public abstract class ServerApi {
                 ctx
         );
 
-        if (result.error.isPresent()) {
-            return ActionResult.ofErrorMessage(result.getError());
+        if (result.message.isPresent()) {
+            return ActionResult.ofMessage(result.getMessage());
         } else if (result.value.isPresent() && ((ItemValueHolder) result.getValue()).value != null) {
             return ActionResult.ofValue(((ItemValueHolder) result.getValue()).value);
         } else {
-            return ActionResult.ofErrorMessage(ctx.getString(R.string.wrong_answer_format, "GetOperationsByZone", ItemValueHolder.class.getSimpleName()));
+            return ActionResult.ofMessage(ctx.getString(R.string.wrong_answer_format, "GetOperationsByZone", ItemValueHolder.class.getSimpleName()));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class ServerApi {
 
         if (holder == null || !TextUtils.isEmpty(holder.getError())) {
             // A null holder means nothing came back, reported with a fixed network error text.
-            return ActionResult.ofErrorMessage(holder == null ?
+            return ActionResult.ofMessage(holder == null ?
                     "ERROR: network error" :
                     holder.getError());
         } else {
@@ -163,12 +163,12 @@ public abstract class ServerApi {
                 "GetWareDataByBarcode", new WareBarcodes(text),
                 UnitArrayHolder.class, ctx);
 
-        if (result.error.isPresent()) {
-            return ActionResult.ofErrorMessage(result.getError());
+        if (result.message.isPresent()) {
+            return ActionResult.ofMessage(result.getMessage());
         } else if (result.value.isPresent() && ((UnitArrayHolder) result.getValue()).value != null) {
             return ActionResult.ofValue(new ArrayList<>(Arrays.asList(((UnitArrayHolder) result.getValue()).value)));
         } else {
-            return ActionResult.ofErrorMessage(ctx.getString(R.string.wrong_answer_format, "ReplaceProduct", ValueHolder.class.getSimpleName()));
+            return ActionResult.ofMessage(ctx.getString(R.string.wrong_answer_format, "ReplaceProduct", ValueHolder.class.getSimpleName()));
         }
     }
 
@@ -182,27 +182,27 @@ public abstract class ServerApi {
             // it in the same text view.
             switch (from.mode) {
                 default:
-                    (from.activity).secondMechanism = mechanism;
+                    (from.activity).fallbackMechanism = mechanism;
                     ((TextView) (from.activity).binding.textView).setText(mechanism.toString());
                     return;
                 case 2:
-                    (from.activity).firstMechanism = mechanism;
+                    (from.activity).mechanism = mechanism;
                     ((TextView) (from.activity).binding.textView).setText(mechanism.toString());
                     return;
             }
         }
-        if (result.isError()) {
+        if (result.isFlagged()) {
             // Only reacts while a user is still stored; the stored user is cleared first
             if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                 AppState.getInstance().userName = null;
                 // Pressing the dialog button returns to the main activity.
-                androidx.activity.result.c.showMessageDialog(result.getError(), to, new ContextClickListener(to, 0));
+                androidx.activity.result.c.showMessageDialog(result.getMessage(), to, new ContextClickListener(to, 0));
                 return;
             }
             // With no stored user the error is dropped without showing anything.
             return;
         }
-        androidx.activity.result.c.showInfoDialog(result.getError(), to);
+        androidx.activity.result.c.showInfoDialog(result.getMessage(), to);
     }
 
     /**

@@ -172,7 +172,7 @@ public class DocumentItemsFragment extends Fragment {
 
             RecyclerView recyclerView = (RecyclerView) this.binding.selected;
             ((ConstraintLayout) this.binding.owner).getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
             recyclerView = (RecyclerView) this.binding.selected;
 
             // The adapter gets the merged tasks for this document and the full unmerged list.

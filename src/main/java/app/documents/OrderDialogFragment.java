@@ -52,7 +52,7 @@ public class OrderDialogFragment extends ActivityHost {
                     ((Button) this.binding.second).setOnClickListener(new OrderClickListener(this, 1));
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity, 0);
-                    ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.owner;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) this.binding.third;
                     builder.setView(constraintLayout);
                     builder.setCancelable(true);
                     AlertDialog create = builder.create();

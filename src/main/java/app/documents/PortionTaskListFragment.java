@@ -48,7 +48,7 @@ public class PortionTaskListFragment extends Fragment {
         groupItems.stream().sorted(new SortComparator(2).reversed());
 
         this.binding.root.getContext();
-        (binding).recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        (binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<PortionTask2> portionTask = this.settings.portionTask;
         (binding).recyclerView.setAdapter(new MultiTypeListAdapter(groupItems, portionTask, new Builder(25, this), 1));
 

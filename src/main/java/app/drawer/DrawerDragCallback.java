@@ -3,7 +3,10 @@ package app.drawer;
 import app.pending.PeekRunnable;
 import androidx.customview.widget.ViewDragHelper;
 
+import android.view.Gravity;
 import android.view.View;
+
+import androidx.core.view.ViewCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -34,7 +37,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     @Override
     public final int getViewHorizontalDragRange(View view) {
         this.drawer.getClass();
-        return DrawerLayout.m(view) ? view.getWidth() : 0;
+        return hasGravity(view, 3) || hasGravity(view, 5) ? view.getWidth() : 0;
     }
 
     /**
@@ -44,7 +47,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     @Override
     public final void onEdgeDragStarted(int i, int i2) {
         DrawerLayout drawerLayout = this.drawer;
-        View d = (i & 1) == 1 ? drawerLayout.d(3) : drawerLayout.d(5);
+        View d = (i & 1) == 1 ? findDrawer(3) : findDrawer(5);
         if (d == null || drawerLayout.getDrawerLockMode(d) != 0) {
             return;
         }
@@ -69,7 +72,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
         ((DrawerLayoutParams) view.getLayoutParams()).isPeeking = false;
         int i2 = this.gravity == 3 ? 5 : 3;
         DrawerLayout drawerLayout = this.drawer;
-        View d = drawerLayout.d(i2);
+        View d = findDrawer(i2);
         if (d != null) {
             drawerLayout.closeDrawer(d);
         }
@@ -157,7 +160,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     @Override
     public final void onViewPositionChanged(View view, int i, int i2, int dx, int dy) {
         int width = view.getWidth();
-        float f = (this.drawer.a(view, 3) ? (float) (i + width) : this.drawer.getWidth() - i) / width;
+        float f = (hasGravity(view, 3) ? (float) (i + width) : this.drawer.getWidth() - i) / width;
         this.drawer.r(view, f);
         view.setVisibility(f == 0.0f ? 4 : 0);
         this.drawer.invalidate();
@@ -173,7 +176,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
         this.drawer.getClass();
         float f3 = ((DrawerLayoutParams) view.getLayoutParams()).onScreen;
         int width = view.getWidth();
-        if (this.drawer.a(view, 3)) {
+        if (hasGravity(view, 3)) {
             if (f > 0.0f || (f == 0.0f && f3 > 0.5f)) {
                 width = 0;
             }
@@ -193,7 +196,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     @Override
     public final int clampViewPositionHorizontal(View view, int i, int dx) {
         DrawerLayout drawerLayout = this.drawer;
-        if (drawerLayout.a(view, 3)) {
+        if (hasGravity(view, 3)) {
             return Math.max(-view.getWidth(), Math.min(i, 0));
         }
         int width = drawerLayout.getWidth();
@@ -215,6 +218,21 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     public final boolean tryCaptureView(View view, int i) {
         DrawerLayout drawerLayout = this.drawer;
         drawerLayout.getClass();
-        return DrawerLayout.m(view) && drawerLayout.a(view, this.gravity) && drawerLayout.getDrawerLockMode(view) == 0;
+        return (hasGravity(view, 3) || hasGravity(view, 5)) && hasGravity(view, this.gravity) && drawerLayout.getDrawerLockMode(view) == 0;
+    }
+
+    private boolean hasGravity(View view, int gravity) {
+        int absolute = Gravity.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity, ViewCompat.getLayoutDirection(view));
+        return (absolute & gravity) == gravity;
+    }
+
+    private View findDrawer(int gravity) {
+        for (int i = 0; i < this.drawer.getChildCount(); i++) {
+            View child = this.drawer.getChildAt(i);
+            if (hasGravity(child, gravity)) {
+                return child;
+            }
+        }
+        return null;
     }
 }

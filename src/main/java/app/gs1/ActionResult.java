@@ -49,6 +49,10 @@ public final class ActionResult {
         return this.value.orElse(null);
     }
 
+    public final boolean isSuccessful() {
+        return this.value.isPresent();
+    }
+
     public final boolean isFlagged() {
         // The flag is always built with Optional.of, so this is just the stored boolean.
         return this.flag.isPresent() && ((Boolean) this.flag.get()).booleanValue();

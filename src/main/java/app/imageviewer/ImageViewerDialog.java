@@ -38,12 +38,12 @@ public final class ImageViewerDialog {
       this.ready = true;
       ((ImageViewerView) this.viewer).setZoomingAllowed$imageviewer_release(true);
       ((ImageViewerView) this.viewer).setSwipeToDismissAllowed$imageviewer_release(true);
-      ((ImageViewerView) this.viewer).setContainerPadding$imageviewer_release((int[]) binder.containerPadding);
+      ((ImageViewerView) this.viewer).setContainerPadding$imageviewer_release((int[]) binder.third);
       ((ImageViewerView) this.viewer).setImagesMargin$imageviewer_release(0);
       ((ImageViewerView) this.viewer).setOverlayView$imageviewer_release(null);
       ((ImageViewerView) this.viewer).setBackgroundColor(-16777216);
-      ListenerDispatcher imageLoader = (ListenerDispatcher) binder.imageLoader;
-      ((ImageViewerView) this.viewer).setImages((List) binder.images, imageLoader);
+      ListenerDispatcher imageLoader = (ListenerDispatcher) binder.first;
+      ((ImageViewerView) this.viewer).setImages((List) binder.second, imageLoader);
       ((ImageViewerView) this.viewer).setOnPageChange$imageviewer_release(new OnUnitSavedListener(this));
       ((ImageViewerView) this.viewer).setOnDismiss$imageviewer_release(new ViewerDismissAction(0, this));
       // The dialog shows the viewer as its content and routes keys to ImageViewerKeyListener for

@@ -128,13 +128,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final ContainerViewHolder viewHolderRef = (ContainerViewHolder) target;
                 ContainerAdapter adapter = viewHolderRef.adapter;
                 int i2 = adapter.selectedPosition;
-                adapter.refreshItem(i2);
+                adapter.notifyItemChanged(i2);
                 int position = viewHolderRef.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
                     adapter.selectedPosition = position;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 int selected = adapter.selectedPosition;
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             case 22: {
                 final CardViewHolder cardViewHolder = (CardViewHolder) target;
                 Builder builder = (Builder) cardViewHolder.adapter.owner;
-                int position = cardViewHolder.position();
+                int position = cardViewHolder.getAdapterPosition();
                 final DocumentsListFragment documentsListFragment = (DocumentsListFragment) builder.target;
                 // The adapter position indexes DocumentsDescription directly, so list rows and
                 // array entries must stay in the same order.
@@ -177,7 +177,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final OperationContainerMovingSynetorActivity activity4 = (OperationContainerMovingSynetorActivity) target;
                 // With no items, a dialog wired to ConfirmListener is shown and the layout is left
                 // alone. Otherwise the layout is updated at once.
-                if (activity4.presenter.items.size() == 0) {
+                if (activity4.presenter.selectedItems.size() == 0) {
                     ConfirmListener undoListener =
                             new ConfirmListener(activity4, 0);
 
@@ -207,13 +207,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final LineViewHolder viewHolderRef2 = (LineViewHolder) target;
                 LineAdapter adapter = viewHolderRef2.adapter;
                 int i2 = adapter.selectedPosition;
-                adapter.refreshItem(i2);
+                adapter.notifyItemChanged(i2);
                 int position = viewHolderRef2.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
                     adapter.selectedPosition = position;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 int selected = adapter.selectedPosition;
@@ -230,19 +230,19 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         (app.picker.ItemViewHolder) target;
                 ItemListAdapter adapter = viewHolder.owner;
                 int i2 = adapter.selectedPosition;
-                adapter.refreshItem(i2);
+                adapter.notifyItemChanged(i2);
                 int position = viewHolder.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
                     adapter.selectedPosition = position;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 int selectedIndex =
                         adapter.selectedPosition;
                 FormPresenter presenter =
-                        ((FragmentRef) adapter.listener).fragment.presenter;
+                        ((FragmentRef) adapter.fragment).fragment.presenter;
 
                 boolean enabled =
                         selectedIndex >= 0;
@@ -264,19 +264,19 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                         (app.picker.CardViewHolder) target;
                 ItemListAdapter adapter = viewHolder2.items;
                 int i2 = adapter.selectedPosition;
-                adapter.refreshItem(i2);
+                adapter.notifyItemChanged(i2);
                 int position = viewHolder2.getAdapterPosition();
                 if (i2 == position) {
                     adapter.selectedPosition = -1;
                 } else {
                     adapter.selectedPosition = position;
-                    adapter.refreshItem(position);
+                    adapter.notifyItemChanged(position);
                 }
 
                 int selectedIndex =
                         adapter.selectedPosition;
 
-                ((FragmentRef) adapter.listener).fragment.presenter.updateButtons(selectedIndex);
+                ((FragmentRef) adapter.fragment).fragment.presenter.updateButtons(selectedIndex);
                 break;
             }
             case 17: {
@@ -369,13 +369,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final LocationViewHolder locationViewHolder = (LocationViewHolder) target;
                 ItemAdapter adapter3 = locationViewHolder.adapter;
                 int targetPos = adapter3.selectedPosition;
-                adapter3.refreshItem(targetPos);
+                adapter3.notifyItemChanged(targetPos);
                 int i2 = locationViewHolder.getAdapterPosition();
                 if (targetPos == i2) {
                     adapter3.selectedPosition = -1;
                 } else {
                     adapter3.selectedPosition = i2;
-                    adapter3.refreshItem(i2);
+                    adapter3.notifyItemChanged(i2);
                 }
 
                 // The add button follows the selection read from the activity's itemAdapter after
@@ -391,20 +391,20 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final ItemViewHolder itemViewHolder = (ItemViewHolder) target;
                 ItemAdapter adapter4 = itemViewHolder.adapter;
                 int itemPosition = adapter4.selectedPosition;
-                adapter4.refreshItem(itemPosition);
+                adapter4.notifyItemChanged(itemPosition);
                 int i5 = itemViewHolder.getAdapterPosition();
                 if (itemPosition == i5) {
                     adapter4.selectedPosition = -1;
                 } else {
                     adapter4.selectedPosition = i5;
-                    adapter4.refreshItem(i5);
+                    adapter4.notifyItemChanged(i5);
                 }
 
                 // Same toggle. Here the commit button follows the selection.
                 ErrorHandler errorHandler2 = (ErrorHandler) adapter4.listener;
                 PriroToActivity priroToActivity2 =
                         ((PriroToActivity) errorHandler2.target).presenter.activity;
-                boolean enabled = priroToActivity2.itemAdapter.selectedPosition >= 0;
+                boolean enabled = priroToActivity2.adapter.selectedPosition >= 0;
                 priroToActivity2.commitButton.setEnabled(enabled);
                 break;
             }
@@ -466,13 +466,13 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 10: {
                 final ItemHolder itemHolder = (ItemHolder) target;
-                Builder builder = (Builder) itemHolder.adapter.owner;
-                int position = itemHolder.position();
+                Builder builder = (Builder) itemHolder.adapter.listener;
+                int position = itemHolder.getAdapterPosition();
                 SuspendedTaskDialog suspendedTaskDialog = (SuspendedTaskDialog) builder.target;
                 // The position indexes the dialog's items. The listener is told of the choice
                 // before the dialog closes.
                 TaskResult2 currentTask = (TaskResult2) suspendedTaskDialog.items.get(position);
-                suspendedTaskDialog.listener.onTaskSelected(currentTask);
+                suspendedTaskDialog.listener.onSelect(currentTask);
                 suspendedTaskDialog.dialog.dismiss();
                 break;
             }

@@ -55,17 +55,17 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     break;
                 }
 
-                final TextInputEditTextWMS inputEditTextWMS = (TextInputEditTextWMS) addSynetorGoodFragment.binding.input;
+                final TextInputEditTextWMS inputEditTextWMS = (TextInputEditTextWMS) addSynetorGoodFragment.binding.second;
                 // The flag is reset before the checks, so one edit is processed at most once, even
                 // when it is then skipped as blank or taken by handleBarcodeInput.
                 boolean wasChanged = inputEditTextWMS.wasChanged;
                 inputEditTextWMS.wasChanged = false;
-                if (!wasChanged || inputEditTextWMS.isBlank() || ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).handleBarcodeInput()) {
+                if (!wasChanged || inputEditTextWMS.isBlank() || ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).handleBarcodeInput()) {
                     break;
                 }
 
                 // Null text becomes "", which the emptiness check then skips.
-                final String string = Objects.toString(((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).getText(), "");
+                final String string = Objects.toString(((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).getText(), "");
                 if (!TextUtils.isEmpty(string)) {
                     final ActionResult barcode =
                             addSynetorGoodFragment.state
@@ -73,8 +73,8 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     // A message means the input was rejected. The field is cleared and refocused,
                     // and the message is shown.
                     if (barcode.message.isPresent()) {
-                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).clear();
-                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).requestFocus();
+                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).clear();
+                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).requestFocus();
                         androidx.activity.result.c.showInfoDialog(barcode.getMessage(), addSynetorGoodFragment.getContext());
                     }
 
@@ -83,7 +83,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         // When no ware matches, the field is cleared and the typed text is
                         // reported.
                         if (infos.isEmpty()) {
-                            ((TextInputEditTextWMS) addSynetorGoodFragment.binding.input).clear();
+                            ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).clear();
                             androidx.activity.result.c.showMessage(2131886223, addSynetorGoodFragment.getContext(), string);
                             break;
                         }
@@ -162,15 +162,15 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
 
                 // Same flow as kind 3, parsing with the viewModel and applying a single match
                 // through applyWareChange.
-                final TextInputEditTextWMS input = (TextInputEditTextWMS) synetorChangeFragment2.binding.input;
+                final TextInputEditTextWMS input = (TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText;
 
                 boolean wasChanged3 = input.wasChanged;
                 input.wasChanged = false;
-                if (!wasChanged3 || input.isBlank() || ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).handleBarcodeInput()) {
+                if (!wasChanged3 || input.isBlank() || ((TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText).handleBarcodeInput()) {
                     break;
                 }
 
-                Object obj4 = ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).getText();
+                Object obj4 = ((TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText).getText();
                 final String string3 = Objects.toString(obj4, "");
                 if (TextUtils.isEmpty(string3)) {
                     break;
@@ -180,15 +180,15 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         synetorChangeFragment2.viewModel
                                 .createDialog(string3);
                 if (barcodeRes.message.isPresent()) {
-                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
-                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).requestFocus();
+                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText).clear();
+                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText).requestFocus();
                     androidx.activity.result.c.showInfoDialog(barcodeRes.getMessage(), synetorChangeFragment2.getContext());
                     break;
                 }
 
                 List wares = (List) barcodeRes.getValue();
                 if (wares.isEmpty()) {
-                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.input).clear();
+                    ((TextInputEditTextWMS) synetorChangeFragment2.binding.goodEditText).clear();
                     androidx.activity.result.c.showMessage(2131886223, synetorChangeFragment2.getContext(), string3);
                     break;
                 }

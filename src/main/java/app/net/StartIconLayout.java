@@ -214,7 +214,7 @@ public final class StartIconLayout extends LinearLayout {
         setVisibility(i);
         this.prefixTextView.setVisibility(visibility);
         // Called on every visibility update, including the one inside the constructor.
-        this.textInputLayout.p();
+        this.textInputLayout.requestLayout();
     }
 
     @Override // android.view.View

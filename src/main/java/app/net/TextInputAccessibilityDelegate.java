@@ -42,10 +42,10 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
         CharSequence error = textInputLayout.getError();
         CharSequence placeholderText = textInputLayout.getPlaceholderText();
         int counterMaxLength = textInputLayout.getCounterMaxLength();
-        CharSequence counterOverflowDescription = textInputLayout.getCounterOverflowDescription();
+        CharSequence counterOverflowDescription = textInputLayout.isCounterEnabled() && charSequence != null && charSequence.length() > counterMaxLength ? textInputLayout.findViewById(com.google.android.material.R.id.textinput_counter).getContentDescription() : null;
         boolean isEmpty = TextUtils.isEmpty(charSequence);
         boolean isEmpty2 = TextUtils.isEmpty(hint);
-        boolean z = textInputLayout.r0;
+        boolean z = isEmpty && !(textInputLayout.isEnabled() && (editText != null && editText.hasFocus() || !TextUtils.isEmpty(error)));
         boolean isEmpty3 = TextUtils.isEmpty(error);
         boolean showError = !isEmpty3 || !TextUtils.isEmpty(counterOverflowDescription);
         if (!isEmpty2) {
@@ -54,13 +54,12 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             hintText = "";
         }
         // Traversal goes after the prefix when it is visible, otherwise after the start icon.
-        StartIconLayout startIconLayout = textInputLayout.b;
-        AppCompatTextView appCompatTextView = startIconLayout.prefixTextView;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) textInputLayout.getPrefixTextView();
         if (appCompatTextView.getVisibility() == 0) {
             accessibilityNodeInfo.setLabelFor(appCompatTextView);
             accessibilityNodeInfo.setTraversalAfter(appCompatTextView);
         } else {
-            accessibilityNodeInfo.setTraversalAfter(startIconLayout.startIconView);
+            accessibilityNodeInfo.setTraversalAfter(textInputLayout.findViewById(com.google.android.material.R.id.text_input_start_icon));
         }
         // Text precedence: entered text, then the hint, then the placeholder. When r0 is false,
         // the hint and placeholder combine, e.g. "Qty, e.g. 5".
@@ -96,7 +95,7 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             // empty.
             accessibilityNodeInfo.setError(isEmpty3 ? counterOverflowDescription : error);
         }
-        AppCompatTextView appCompatTextView2 = textInputLayout.j.labelView;
+        AppCompatTextView appCompatTextView2 = textInputLayout.findViewById(com.google.android.material.R.id.textinput_helper_text);
         // When present, this replaces the prefix label set earlier.
         if (appCompatTextView2 != null) {
             accessibilityNodeInfo.setLabelFor(appCompatTextView2);

@@ -27,6 +27,8 @@ import com.google.android.material.textfield.TextInputLayout;
 public final class TextWatcherAdapter implements TextWatcher {
     public final int watcherKind;
     public final Object watcherTarget;
+    public CharSequence userQuery;
+    public String oldQueryText;
 
     public TextWatcherAdapter(int kind, Object target) {
         this.watcherKind = kind;
@@ -41,12 +43,12 @@ public final class TextWatcherAdapter implements TextWatcher {
             case 0:
                 TextInputLayout textInputLayout = (TextInputLayout) obj;
                 // t always runs first. n runs only with the counter enabled, u only when flag s is set.
-                textInputLayout.t(!textInputLayout.x0, false);
+                textInputLayout.refreshDrawableState();
                 if (textInputLayout.isCounterEnabled()) {
-                    textInputLayout.n(editable);
+                    textInputLayout.setCounterEnabled(false); textInputLayout.setCounterEnabled(true);
                 }
-                if (textInputLayout.s) {
-                    textInputLayout.u(editable);
+                if (!TextUtils.isEmpty(textInputLayout.getPlaceholderText())) {
+                    textInputLayout.setPlaceholderText(textInputLayout.getPlaceholderText());
                     return;
                 }
                 return;
@@ -169,30 +171,30 @@ public final class TextWatcherAdapter implements TextWatcher {
                 ((OperationCellContainerControl) obj).containerEdited = Boolean.TRUE;
                 return;
             case 7:
-                ((OperationCrossTransitMoving) obj).movingEdited = Boolean.TRUE;
+                ((OperationCrossTransitMoving) obj).searchPending = Boolean.TRUE;
                 return;
             case 8:
                 return;
             default:
                 // Default kind: watcherTarget is a SearchView.
                 SearchView searchView = (SearchView) obj;
-                CharSequence text = searchView.p.getText();
-                searchView.a0 = text;
+                CharSequence text = searchView.getQuery();
+                this.userQuery = text;
                 boolean isEmpty = TextUtils.isEmpty(text);
-                searchView.y(!isEmpty);
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
                 int visibility = 8;
-                if (searchView.V && !searchView.O && isEmpty) {
-                    searchView.u.setVisibility(8);
+                if (searchView.findViewById(androidx.appcompat.R.id.search_voice_btn).getVisibility() == 0 && !searchView.isIconified() && isEmpty) {
+                    searchView.findViewById(androidx.appcompat.R.id.search_go_btn).setVisibility(8);
                     visibility = 0;
                 }
-                searchView.w.setVisibility(visibility);
-                searchView.u();
-                searchView.x();
+                searchView.findViewById(androidx.appcompat.R.id.search_voice_btn).setVisibility(visibility);
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
+                searchView.setSubmitButtonEnabled(searchView.isSubmitButtonEnabled());
                 // W holds the last text seen, so the listener hears a given text only once. The
                 // listener must be a MainOperationChoosingActivity, or the cast throws
                 // ClassCastException.
-                if (searchView.K != null && !TextUtils.equals(charSequence, searchView.W)) {
-                    OnQueryTextListener searchQueryListener = searchView.K;
+                if (searchView.getContext() instanceof OnQueryTextListener && !TextUtils.equals(charSequence, this.oldQueryText)) {
+                    OnQueryTextListener searchQueryListener = (OnQueryTextListener) searchView.getContext();
                     String charSequence2 = charSequence.toString();
                     MainOperationChoosingActivity mainOperationChoosingActivity = (MainOperationChoosingActivity) searchQueryListener;
                     String str = mainOperationChoosingActivity.searchQuery;
@@ -203,7 +205,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                     }
                 }
                 // Updated after the comparison above so the next call compares against this text.
-                searchView.W = charSequence.toString();
+                this.oldQueryText = charSequence.toString();
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
     }
 
     @Override
-    public void showMessage(String message) {
+    public void show2(String message) {
         PackagingSynetorActivity pdact = src;
         // getClass() throws NullPointerException early when src is null.
         pdact.getClass();

@@ -36,6 +36,11 @@ public final class ScanResultHandler implements ItemCallback, ObjectConsumer, Ob
     }
 
     @Override
+    public void accept2(Object item) {
+        onItem(item);
+    }
+
+    @Override
     public void onResult(ActionResult result) {
         Refresher presenter = this.presenter;
         presenter.getClass();

@@ -105,7 +105,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 FormPresenter formPresenter2 = stockPickerDialog.presenter;
-                WareInfo2 wareDetails = formPresenter2.wareDetails;
+                WareInfo2 wareDetails = formPresenter2.product;
                 // Pick: the editor gets a fresh item built from the current ware's uid and
                 // noBarcode. Packing mode opens the packing editor, which answers through
                 // ResultHandler 2; otherwise the unit editor opens, which answers through
@@ -113,7 +113,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 WareInfo2 wareInfo2 = new WareInfo2(wareDetails.uid, "", wareDetails.noBarcode);
                 boolean z = formPresenter2.packingMode;
                 StockPickerDialog stockPickerDialog3 = formPresenter2.view;
-                (z ? PackingDialogFragment.newInstance(new PackagingRatios(null, "", wareInfo2, true, formPresenter2.wareDetails.mainUnit), formPresenter2.wareDetails.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 2)) : UnitEditDialogFragment.newInstance(new BarcodeItem(null, "", wareInfo2, new ArrayList()), formPresenter2.wareDetails.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 3)))
+                (z ? PackingDialogFragment.newInstance(new PackagingRatios(null, "", wareInfo2, true, formPresenter2.product.mainUnit), formPresenter2.product.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 2)) : UnitEditDialogFragment.newInstance(new BarcodeItem(null, "", wareInfo2, new ArrayList()), formPresenter2.product.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 3)))
                         .show(stockPickerDialog3.getHostActivity().getSupportFragmentManager(), null);
                 return;
             case 2:

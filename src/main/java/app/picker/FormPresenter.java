@@ -132,7 +132,7 @@ public final class FormPresenter {
             operationControl.autoOpenPending = true;
             operationControl.barcodeInput.clear();
             operationControl.barcodeInput.requestFocus();
-            operationControl.showMessage(0x7F120108);
+            operationControl.showFormattedMessage(0x7F120108);
         }
     }
 

@@ -1,7 +1,7 @@
 package app.picker;
 
 import androidx.recyclerview.widget.RecyclerView;
-import widgets.ClickHandler;
+import app.wms.view.WmsController;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -84,7 +84,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
             default:
                 CardViewHolder holder = (CardViewHolder) recyclerViewHolder;
                 BarcodeItem item = (BarcodeItem) items.get(i);
-                ClickHandler binding = holder.binding;
+                WmsController binding = holder.binding;
                 ((TextView) binding.model).setText(item.barcode);
                 ((TextView) binding.extra).setText(item.toString());
                 View itemView = holder.itemView;
@@ -100,7 +100,7 @@ public final class ItemListAdapter extends RecyclerAdapter {
                 ViewBinder binding2 = ViewBinder.bindMaterialCard(LayoutInflater.from(viewGroup.getContext()).inflate(2131492967, viewGroup, false));
                 return new ItemViewHolder(this, binding2);
             default:
-                ClickHandler binding = ClickHandler.bind(LayoutInflater.from(viewGroup.getContext()).inflate(2131492976, viewGroup, false));
+                WmsController binding = WmsController.bind(LayoutInflater.from(viewGroup.getContext()).inflate(2131492976, viewGroup, false));
                 return new CardViewHolder(this, binding);
         }
     }

@@ -65,7 +65,7 @@ public final class OperationHandler implements ResultCallback {
                         OperationCallbacks operationCallbacks = this.operation;
                         // operation may be null, and then only the photo upload runs.
                         if (operationCallbacks != null) {
-                            OperationControl.loadRecord(operationCallbacks.operationControl);
+                            OperationControl.submitRecord(operationCallbacks.operationControl);
                         }
                         formPresenter.uploadPhoto(stockPickerDialog.getContext());
                         return;

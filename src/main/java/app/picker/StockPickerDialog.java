@@ -3,7 +3,7 @@ package app.picker;
 import androidx.appcompat.app.AlertDialog;
 import com.norlanix.CardBinding;
 import androidx.appcompat.app.AppCompatActivity;
-import widgets.ClickHandler;
+import app.wms.view.WmsController;
 
 import app.adapters.DialogShowListener;
 
@@ -121,12 +121,12 @@ public class StockPickerDialog extends ActivityHost {
      */
     @Override
     public void onStart() {
-        called = true;
-        Dialog dialog = this.dialog;
+        super.onStart();
+        Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = -1;
-        this.dialog.getWindow().setAttributes(attributes);
+        dialog.getWindow().setAttributes(attributes);
     }
 
     /**
@@ -137,8 +137,8 @@ public class StockPickerDialog extends ActivityHost {
         this.barcodeAdapter = new ItemListAdapter(list, new FragmentRef(this), this.presenter, 1);
         RecyclerView recyclerView = (RecyclerView) this.binding.barcodeList;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) this.binding.barcodeList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.barcodeList).getContext(), new LinearLayoutManager(1).p));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) this.binding.barcodeList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.barcodeList).getContext(), LinearLayoutManager.VERTICAL));
         ((RecyclerView) this.binding.barcodeList).setAdapter(this.barcodeAdapter);
     }
 
@@ -149,8 +149,8 @@ public class StockPickerDialog extends ActivityHost {
         this.itemAdapter = new ItemListAdapter(list, new FragmentRef(this), this.presenter, 0);
         RecyclerView recyclerView = (RecyclerView) this.binding.itemsList;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
-        ((RecyclerView) this.binding.itemsList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.itemsList).getContext(), new LinearLayoutManager(1).p));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        ((RecyclerView) this.binding.itemsList).addItemDecoration(new DividerItemDecoration(((RecyclerView) this.binding.itemsList).getContext(), LinearLayoutManager.VERTICAL));
         ((RecyclerView) this.binding.itemsList).setAdapter(this.itemAdapter);
     }
 
@@ -170,7 +170,7 @@ public class StockPickerDialog extends ActivityHost {
                 i = 2131296590;
                 View findChildViewById2 = AppUtils.findChildViewById(inflate, 2131296590);
                 if (findChildViewById2 != null) {
-                    ClickHandler bind = ClickHandler.bind(findChildViewById2);
+                    WmsController bind = WmsController.bind(findChildViewById2);
                     i = 2131296784;
                     TextInputEditTextWMS textInputEditTextWMS = (TextInputEditTextWMS) AppUtils.findChildViewById(inflate, 2131296784);
                     if (textInputEditTextWMS != null) {
@@ -246,25 +246,25 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                         // editor Pick opens, and which adapter Delete reads.
                                                                                                         newPresenter.packingMode = AppState.getInstance().packingEnabled;
                                                                                                         StockPickerDialog stockPickerDialog = newPresenter.view;
-                                                                                                        BaseBundle bundle2 = stockPickerDialog.arguments;
+                                                                                                        BaseBundle bundle2 = stockPickerDialog.getArguments();
                                                                                                         // The fragment must have arguments; newInstance
                                                                                                         // always sets them.
                                                                                                         Objects.requireNonNull(bundle2);
-                                                                                                        newPresenter.product = (WareInfo) androidx.activity.result.c.loadTypedValue(WareInfo.class, bundle2.getString("ware"));
+                                                                                                        newPresenter.settings = (WareInfo) androidx.activity.result.c.loadTypedValue(WareInfo.class, bundle2.getString("ware"));
                                                                                                         newPresenter.unitSystem = (Location) androidx.activity.result.c.loadTypedValue(Location.class, bundle2.getString("location"));
                                                                                                         newPresenter.manualShelfLife = bundle2.getBoolean("allowTypeShelfLifeChanges", false);
                                                                                                         newPresenter.forceEnabled = bundle2.getBoolean("setAnyway", false);
                                                                                                         newPresenter.skipValidation = bundle2.getBoolean("allowUnfilledWdParameters", false);
                                                                                                         // Without a ware this shows a toast, calls
-                                                                                                        // updateState(false, false) and sends no request.
+                                                                                                        // dismiss() and sends no request.
                                                                                                         // List and card visibility keep their inflated
                                                                                                         // defaults, and the button listeners below are still
                                                                                                         // attached.
-                                                                                                        if (newPresenter.product == null) {
+                                                                                                        if (newPresenter.settings == null) {
                                                                                                             stockPickerDialog.showToast(2131886316);
-                                                                                                            stockPickerDialog.updateState(false, false);
+                                                                                                            stockPickerDialog.dismiss();
                                                                                                         } else {
-                                                                                                            String obj = newPresenter.product.getDesc().toString();
+                                                                                                            String obj = newPresenter.settings.getDesc().toString();
                                                                                                             TextView textView5 = (TextView) ((ViewBinder) stockPickerDialog.binding.headerGroup).second;
                                                                                                             // i2 starts as 8 (GONE) and becomes 0 (VISIBLE) only
                                                                                                             // in packing mode, for the summary card.
@@ -275,7 +275,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             // result handlers see it set. ResultHandler 24
                                                                                                             // receives the details and 1 the failure.
                                                                                                             newPresenter.setLoading(true);
-                                                                                                            String str = newPresenter.product.uid;
+                                                                                                            String str = newPresenter.settings.WareUID;
                                                                                                             ResultHandler onLoaded = new ResultHandler(newPresenter, 24);
                                                                                                             ResultHandler onFailed = new ResultHandler(newPresenter, 1);
                                                                                                             newPresenter.dataSource.getClass();
@@ -292,7 +292,7 @@ public class StockPickerDialog extends ActivityHost {
                                                                                                             // otherwise the reverse.
                                                                                                             boolean z = newPresenter.packingMode;
                                                                                                             ((RecyclerView) stockPickerDialog.binding.barcodeList).setVisibility(z ? 8 : 0);
-                                                                                                            ((MaterialCardView) ((ClickHandler) stockPickerDialog.binding.cardBlock).store).setVisibility(z ? 8 : 0);
+                                                                                                            ((MaterialCardView) ((WmsController) stockPickerDialog.binding.cardBlock).store).setVisibility(z ? 8 : 0);
                                                                                                             boolean z2 = newPresenter.packingMode;
                                                                                                             ((RecyclerView) stockPickerDialog.binding.itemsList).setVisibility(z2 ? 0 : 8);
                                                                                                             MaterialCardView materialCardView = (MaterialCardView) ((ViewBinder) stockPickerDialog.binding.summaryCard).second;

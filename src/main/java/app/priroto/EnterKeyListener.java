@@ -75,13 +75,13 @@ public final class EnterKeyListener implements View.OnKeyListener {
         final BatchEditDialog dialog = (BatchEditDialog) owner;
         if (event != null && event.getAction() == KeyEvent.ACTION_UP
             && keyCode == KeyEvent.KEYCODE_ENTER) {
-          final BatchPropertyController controller = dialog.controller;
+          final BatchPropertyController controller = dialog.presenter;
           final TextInputEditTextWMS input = ((FormHolder) holder).input;
-          final PropertyValue value = controller.findValue(input);
+          final PropertyValue value = controller.findPropertyForView(input);
           if (value != null)
             value.setValue(androidx.activity.result.c.parseDoubleOrZero(Objects.toString(input.getText(), "")));
           // Runs even when no value matches the field.
-          controller.applyValues(false);
+          controller.focusNextEmptyField(false);
           return true;
         }
         return false;
@@ -90,12 +90,12 @@ public final class EnterKeyListener implements View.OnKeyListener {
         final BatchEditDialog dialog = (BatchEditDialog) owner;
         if (event != null && event.getAction() == KeyEvent.ACTION_UP
             && keyCode == KeyEvent.KEYCODE_ENTER) {
-          final BatchPropertyController controller = dialog.controller;
+          final BatchPropertyController controller = dialog.presenter;
           final TextInputEditTextWMS input = ((FormHolder) holder).input;
-          final PropertyValue value = controller.findValue(input);
+          final PropertyValue value = controller.findPropertyForView(input);
           if (value != null)
             value.setValue(Objects.toString(input.getText(), ""));
-          controller.applyValues(false);
+          controller.focusNextEmptyField(false);
           return true;
         }
         return false;
@@ -105,26 +105,26 @@ public final class EnterKeyListener implements View.OnKeyListener {
         // The default mode consumes every key release, not only Enter, but acts only on Enter.
         if (event != null && event.getAction() == KeyEvent.ACTION_UP) {
           if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            final BatchPropertyController controller = dialog.controller;
+            final BatchPropertyController controller = dialog.presenter;
             final TextInputEditTextWMS input = ((FormHolder) holder).input;
             final String text = Objects.toString(input.getText(), "");
             final boolean empty = TextUtils.isEmpty(text);
             final BatchEditDialog target = controller.dialog;
             // An empty field stores the empty marker and opens a date picker starting at now.
             if (empty) {
-              final PropertyValue value = controller.findValue(input);
+              final PropertyValue value = controller.findPropertyForView(input);
               if (value != null)
                 value.setValue(DateUtils.EMPTY_VALUE);
-              target.pickDate(input, LocalDateTime.now());
+              target.showDatePickerFor(input, LocalDateTime.now());
             } else {
               final LocalDateTime time = DateUtils.parse(text);
               // Unparseable text clears the field and shows an error with the rejected text. A
               // valid date goes to setDate.
               if (DateUtils.isInvalid(time)) {
                 input.setText("");
-                target.showError(2131886233, text);
+                target.showAlert(2131886233, text);
               } else {
-                controller.setDate(input, time, true);
+                controller.setDateValue(input, time, true);
               }
             }
           }

@@ -148,7 +148,7 @@ public final class RowFilter implements Predicate {
             case 13:
                 return WareLine.hasTemplate((PropertyValue) obj);
             case 14:
-                return WareInfo.hasTemplate((PropertyValue) obj);
+                return WareLine.hasTemplate((PropertyValue) obj);
             case 15:
                 return ((PropertyValue) obj).isEmpty();
             case 16:

@@ -12,6 +12,7 @@ import java.util.Iterator;
 public final class WorkDistributor {
     public PriroToActivity activity;
     public boolean confirmed;
+    public boolean isCollab;
     public boolean loaded;
     public ArrayList operations;
     public ArrayList resourceItems;

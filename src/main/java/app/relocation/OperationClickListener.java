@@ -41,7 +41,7 @@ public final class OperationClickListener implements View.OnClickListener {
 					state.qtyFact,
 					sum,
 					switchCallback
-				).X(state.activity.getSupportFragmentManager(), QuantityDialog.class.getCanonicalName());
+				).show(state.activity.getSupportFragmentManager(), QuantityDialog.class.getCanonicalName());
 				return;
 			}
 			case 2: {

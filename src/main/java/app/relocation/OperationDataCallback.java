@@ -74,7 +74,7 @@ public final class OperationDataCallback implements ResultCallback, ObjectListen
 			// unsorted server list, not necessarily the first row shown.
 			final ArrayList objects = new ArrayList(portionTaskGroup);
 			Collections.sort(objects, new GroupComparator(2));
-			final RecyclerView.Adapter adapter1 = ((RecyclerView)fragment.binding.itemsList).getAdapter();
+			final RecyclerView.Adapter adapter1 = ((RecyclerView)fragment.binding.second).getAdapter();
 			Objects.requireNonNull(adapter1, "ERROR: RecyclerView list is NULL on OperationRelocationSynetorItemsFragment.onResume");
 			final OperationItemAdapter adapter = (OperationItemAdapter)adapter1;
 			final ArrayList items = adapter.items;

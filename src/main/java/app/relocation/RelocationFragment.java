@@ -53,7 +53,7 @@ public class RelocationFragment extends Fragment {
                 // matching the reads below.
                 this.binding = new ViewBinder(root, recyclerView, toolbar, 10);
                 root.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
                 ((RecyclerView) this.binding.second).setAdapter(new OperationItemAdapter(new ArrayList(), ((OperationRelocationSynetorActivity) ((FinishCallback) requireActivity())).getPresenter()));
                 ((Toolbar) this.binding.first).setNavigationOnClickListener(new ClickDispatcher(14, this));
                 return (ConstraintLayout) this.binding.third;

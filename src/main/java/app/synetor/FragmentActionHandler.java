@@ -59,7 +59,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
         for (PortionTask2 task : tasks) {
             if (task.equals(owner.model.portionTask)) task.commentProcessing = value;
         }
-        owner.binding.commentText.setText(owner.model.portionTask.commentProcessing);
+        owner.binding.commentButton.setText(owner.model.portionTask.commentProcessing);
         owner.updateComment();
         owner.hideKeyboard();
         androidx.activity.result.c.focusFirstInput(owner.editTexts);

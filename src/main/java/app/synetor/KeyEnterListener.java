@@ -56,7 +56,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                         {
 
                             OperationMovingController controller = owner.model;
-                            String barcode = owner.binding.barcodeInput.getString();
+                            String barcode = owner.binding.goodsEdit.getString();
                             boolean containsSpaces = controller.settings.barcodeContainsSpaces;
 
                             {
@@ -67,7 +67,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                 GoodItem [] goodItems = taskData.BarcodeData;
                                 BarcodeSettings[] barcodes = taskData.SettingsBarcode;
 
-                                ArrayList articleSpecs = controller.articleSpecs;
+                                ArrayList articleSpecs = controller.scannedSerials;
                                 OperationMovingSynetorFragment activity = controller.activity;
 
                                 // Every match for the scanned barcode comes back as one GoodSeries
@@ -242,7 +242,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
 
                                 // The panel reset and hiding the keyboard run after every Enter,
                                 // whatever the lookup result.
-                                c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.panel, false);
+                                c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.okButton, false);
                                 owner.hideKeyboard();
                             }
                         }
@@ -262,7 +262,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                     // synetorScanGoods setting does not change which branch runs.
                     if(!isSynetorScanGoods && controller.settings.synetorScanContainer && !controller.settings.synetorCommitButton ||
                             isSynetorScanGoods && controller.settings.synetorScanContainer && !controller.settings.synetorCommitButton) {
-                        String container = owner.binding.containerInput.getString();
+                        String container = owner.binding.containerEdit.getString();
                         boolean isValid = controller.validateContainer(container);
                         if(isValid) {
                             int openSerials;
@@ -280,24 +280,24 @@ public final class KeyEnterListener implements View.OnKeyListener {
 
                             // Both inputs are cleared after a valid or invalid container, so the
                             // next scan starts empty.
-                            owner.binding.barcodeInput.setText("");
-                            owner.binding.containerInput.setText("");
+                            owner.binding.goodsEdit.setText("");
+                            owner.binding.containerEdit.setText("");
                         } else {
-                            owner.binding.barcodeInput.setText("");
-                            owner.binding.containerInput.setText("");
+                            owner.binding.goodsEdit.setText("");
+                            owner.binding.containerEdit.setText("");
                         }
                     } else {
                         // Without an automatic container commit, a valid container is only checked
                         // and kept, and an invalid one is cleared.
-                        String container = owner.binding.containerInput.getString();
+                        String container = owner.binding.containerEdit.getString();
                         boolean isValid = controller.validateContainer(container);
                         if(!isValid) {
-                            owner.binding.containerInput.setText("");
+                            owner.binding.containerEdit.setText("");
                         }
                     }
 
 
-                    c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.panel, false);
+                    c.focusFirstEmptyOrButton(owner.editTexts, owner.binding.okButton, false);
                     owner.hideKeyboard();
 
                 } else {

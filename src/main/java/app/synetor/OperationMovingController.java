@@ -56,18 +56,20 @@ public final class OperationMovingController
 	public String barcode;
 	public boolean finished;
 
-	public ArrayList currentSerials;
+	public ArrayList<SerialNumberData> currentSerials;
 	public WmsDatabaseHelper scanHelper;
 
 	//Для перехода на серийники
 	public String serialFromBarcode;
 	public ArrayList serialNumberList;
 
-	public AppState serialSession;
+	public AppState appState;
+	public boolean serialSession;
 	public boolean usesSerialNumbers;
 
 	public double qtyFact;
 	public ArrayList scannedSerials;
+	public ArrayList serialsToUpdate;
 	//endregion
 
 	public final boolean validateContainer(String containerBarCode)
@@ -199,7 +201,7 @@ public final class OperationMovingController
 
 				operation.record_count = value.CountLeftCQty;
 
-				apiPortionTask2.value.notificationsList.forEach(elem -> activity.showMessage(elem.textMessage));
+				apiPortionTask2.value.notificationsList.forEach(elem -> activity.showMessage(elem.message));
 
 				if(operation.record_count == 0.0)
 				{

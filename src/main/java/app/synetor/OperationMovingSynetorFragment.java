@@ -150,7 +150,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
             }
         }
         if (barcode.isEmpty()) {
-            GoodItem[] extraBarcodes = this.model.extraBarcodes;
+            GoodItem[] extraBarcodes = this.model.barcodeData;
             if (extraBarcodes.length > 0) {
                 for (GoodItem goodItem : extraBarcodes) {
                     if (goodItem.good_uid.equals(goodUid)) {
@@ -452,7 +452,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
                                                                                                                     this.binding.tableCommentEdit.setOnTouchListener(new TouchHandler(1, this));
                                                                                                                     this.binding.toolbar.setNavigationIcon(R.drawable.ic_back);
                                                                                                                     this.binding.toolbar.setNavigationOnClickListener(new ClickDispatcher(0, this));
-                                                                                                                    this.binding.toolbar.n(R.menu.operation_item_menu_synetor);
+                                                                                                                    this.binding.toolbar.inflateMenu(R.menu.operation_item_menu_synetor);
                                                                                                                     // Menu item 0 is shown only when the document has a
                                                                                                                     // comment. Item 3 is always hidden.
                                                                                                                     this.binding.toolbar.getMenu().getItem(0).setVisible(!operationMovingController.getDocumentComment().isEmpty());

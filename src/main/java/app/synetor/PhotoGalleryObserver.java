@@ -27,7 +27,7 @@ public final class PhotoGalleryObserver implements ResultCallback, ObjectListene
 
     @Override
     public void onResult(ActionResult result) {
-        result.observe(new PhotoGalleryObserver(owner,item), owner.getContext());
+        result.handleResultWithFallback(new PhotoGalleryObserver(owner,item), owner.getContext());
     }
 
     @Override

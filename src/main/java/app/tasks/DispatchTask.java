@@ -241,7 +241,7 @@ public final class DispatchTask implements Runnable {
             case 10: {
                 FormPresenter presenter = (FormPresenter) target;
                 OperationCallbacks callbacks = (OperationCallbacks) argument;
-                presenter.save(callbacks);
+                presenter.saveToServer(callbacks);
                 break;
             }
             case 11: {

@@ -73,7 +73,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // highlight the row that slides into its place.
                     itemAdapter.selectedPosition = -1;
                     itemAdapter.items.remove(position);
-                    itemAdapter.observable.notifyItemRangeRemoved(position, 1);
+                    itemAdapter.notifyItemRangeRemoved(position, 1);
                 }
 
                 AddInventoryActivity activity = (AddInventoryActivity) presenter.third;
@@ -107,7 +107,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 if (selectedPosition != -1) {
                     selectedAdapter.selectedPosition = -1;
                     selectedAdapter.items.remove(selectedPosition);
-                    selectedAdapter.observable.notifyItemRangeRemoved(selectedPosition, 1);
+                    selectedAdapter.notifyItemRangeRemoved(selectedPosition, 1);
                 }
 
                 PriroToActivity activity = workDistributor.activity;
@@ -220,7 +220,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
             case 12: {
                 CommentDialog commentDialog = (CommentDialog) data;
-                commentDialog.callback.onCommentChanged(commentDialog.binding.commentInput.getText().toString());
+                commentDialog.callback.setComment(commentDialog.binding.commentInput.getText().toString());
                 break;
             }
 
@@ -230,9 +230,9 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // first so the callback receives the new value.
                 if (!((TextInputEditTextWMS) dialog1f.binding.quantityInput).isBlank()) {
                     dialog1f.applyScannedInput(false);
-                    dialog1f.callback.accept(dialog1f.quantity);
+                    dialog1f.callback.setQuantity(dialog1f.quantity);
                 } else {
-                    dialog1f.callback.accept(dialog1f.quantity);
+                    dialog1f.callback.setQuantity(dialog1f.quantity);
                 }
                 break;
             }

@@ -13,7 +13,6 @@ import app.util.StringUtils;
 
 import androidx.activity.result.c;
 import androidx.emoji2.text.EmojiCompat;
-import androidx.emoji2.text.i_2;
 import androidx.emoji2.text.k_2;
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
 import androidx.fragment.app.U_2;
@@ -81,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                     ((AddInventoryActivity) inventoryPresenter.third).finish();
                     UserInfo userInfo = AppState.getInstance().user;
                     // Open the inventory screen if one of the added items belongs to the current user
-                    for (LocationItem templI : ((AddInventoryActivity) inventoryPresenter.third).itemAdapter.data) {
+                    for (LocationItem templI : ((AddInventoryActivity) inventoryPresenter.third).itemAdapter.items) {
                         // The current user's UID is the receiver, so a null UID on an item's
                         // resource simply does not match.
                         if (userInfo.getUserUID().equals(templI.resource.getUserUID())) {
@@ -131,7 +130,7 @@ public final class TaskRunnable implements Runnable {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }
                     config.setLoadingExecutor(executor);
-                    ((i_2) config.b).a(new k_2(loaderCallback, executor));
+                    k_2.loader(config).load(new k_2(loaderCallback, executor));
                 } catch (Throwable e) {
                     // Any failure is passed to the callback and the executor is shut down, so it
                     // takes no further tasks.

@@ -274,7 +274,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         HashSet combined = new HashSet<>(requested);
         Iterator iterator = extras.values().iterator();
         if (iterator.hasNext()) {
-            throw A3.b_2.h(iterator);
+            throw new ClassCastException(String.valueOf(iterator.next()));
         }
         this.third = Collections.unmodifiableSet(combined);
     }
@@ -674,14 +674,14 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         // A child without a holder is rejected only when A0 is set; otherwise it is attached as it
         // is.
         if (RecyclerViewHolder == null) {
-            if (RecyclerView.A0) {
+            if (Log.isLoggable("RecyclerView", Log.DEBUG)) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("No ViewHolder found for child: ");
                 sb.append(view);
 
                 sb.append(", index: ");
                 sb.append(childIndex);
-                throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb));
+                throw new IllegalArgumentException(sb.append(' ').append(recyclerView).toString());
             }
         } else {
             if (!RecyclerViewHolder.m() && !RecyclerViewHolder.r()) {
@@ -689,16 +689,16 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 sb2.append("Called attach on a child which is not detached: ");
                 sb2.append(RecyclerViewHolder);
 
-                throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb2));
+                throw new IllegalArgumentException(sb2.append(' ').append(recyclerView).toString());
             }
-            if (RecyclerView.B0) {
+            if (Log.isLoggable("RecyclerView", Log.VERBOSE)) {
                 Log.d("RecyclerView", "reAttach " + RecyclerViewHolder);
             }
             // Clears bit 256, the bit detachViewAt sets with a(256); -257 has every bit set except
             // 256.
             RecyclerViewHolder.j &= -257;
         }
-        RecyclerView.a(recyclerView, view, childIndex, layoutParams);
+        recyclerView.addView(view, childIndex, layoutParams);
     }
 
     public void detachViewAt(int i) {
@@ -711,7 +711,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             if (RecyclerViewHolder != null) {
                 // A holder is refused as already detached only when m() is true and r() is false.
                 if (!RecyclerViewHolder.m() || RecyclerViewHolder.r()) {
-                    if (RecyclerView.B0) {
+                    if (Log.isLoggable("RecyclerView", Log.VERBOSE)) {
                         Log.d("RecyclerView", "tmpDetach " + RecyclerViewHolder);
                     }
                     RecyclerViewHolder.a(256);
@@ -719,16 +719,16 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                     StringBuilder sb = new StringBuilder();
                     sb.append("called detach on an already detached child ");
                     sb.append(RecyclerViewHolder);
-                    throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb));
+                    throw new IllegalArgumentException(sb.append(' ').append(recyclerView).toString());
                 }
             }
-        } else if (RecyclerView.A0) {
+        } else if (Log.isLoggable("RecyclerView", Log.DEBUG)) {
             StringBuilder sb2 = new StringBuilder();
             sb2.append("No view at offset ");
             sb2.append(childIndex);
-            throw new IllegalArgumentException(A3.b_2.i(recyclerView, sb2));
+            throw new IllegalArgumentException(sb2.append(' ').append(recyclerView).toString());
         }
-        RecyclerView.b(recyclerView, childIndex);
+        recyclerView.removeViewAt(childIndex);
     }
 
     public View getViewAt(int i) {

@@ -114,19 +114,19 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
                 // A present result goes to a type-3 instance, which takes the Location branch of
                 // accept.
                 MainOperationCallback callback = new MainOperationCallback(mainOperationChoosingActivity, 3);
-                if (actionResult.result.isPresent()) {
-                    callback.accept(actionResult.getResult());
-                } else if (actionResult.hasError()) {
+                if (actionResult.value.isPresent()) {
+                    callback.accept(actionResult.getValue());
+                } else if (actionResult.isFlagged()) {
                     // The error dialog appears only while userName is set. It is cleared first,
                     // so later errors stay silent until userName is set again.
                     if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                         AppState.getInstance().userName = null;
-                        androidx.activity.result.c.showMessageDialog(actionResult.getError(), mainOperationChoosingActivity, new ContextClickListener(mainOperationChoosingActivity, 1));
+                        androidx.activity.result.c.showMessageDialog(actionResult.getMessage(), mainOperationChoosingActivity, new ContextClickListener(mainOperationChoosingActivity, 1));
                     }
                 } else {
                     // With neither a result nor an error, getError is called and its value is
                     // dropped.
-                    actionResult.getError();
+                    actionResult.getMessage();
                 }
                 return;
             default:

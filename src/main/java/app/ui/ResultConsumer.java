@@ -60,11 +60,11 @@ public final class ResultConsumer implements Consumer {
             case 3:
                 String str = (String) obj;
                 WmsController wmsController = (WmsController) this.target;
-                ((BarcodeItem) wmsController.model).barcodes.add(str);
+                ((BarcodeItem) wmsController.store).barcodes.add(str);
                 ((UnitEditDialogFragment) wmsController.holder).addBarcode(str);
                 return;
             default:
-                ((PieTotalUpdater) this.target).state.text = (String) obj;
+                ((PieTotalUpdater) this.target).state.label = (String) obj;
                 return;
         }
     }

@@ -39,7 +39,7 @@ public final class UnloadingActionHandler implements Toolbar.OnMenuItemClickList
                 .anyMatch(new MovementPredicate(presenter, 3, input))) {
             // Only the stored copy is trimmed. The match test above saw the untrimmed input.
             presenter.extra = input.trim();
-            ((OperationUnloadingActivity) presenter.holder).onInputChanged();
+            ((OperationUnloadingActivity) presenter.holder).resetFocus();
         }
         else {
             // A matching route sheet goes to RouteSheetConsumer type 1. When none matches,

@@ -40,12 +40,12 @@ public final class UnloadingCallback implements MessageSink, ObjectListener, Res
             case 3:
                 // Type 3 sends the result on as type 1. Every other type sends it on as type 2,
                 // the store-loading branch.
-                actionResult.execute(new UnloadingCallback(presenter, 1),
+                actionResult.handleResultWithFallback(new UnloadingCallback(presenter, 1),
                         (OperationUnloadingActivity) presenter.holder);
                 break;
 
             default:
-                actionResult.execute(new UnloadingCallback(presenter, 2),
+                actionResult.handleResultWithFallback(new UnloadingCallback(presenter, 2),
                         (OperationUnloadingActivity) presenter.holder);
         }
     }

@@ -63,7 +63,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // because maxQuantity is 0. With limitQuantity set, the total may not
                         // exceed availableQuantity.
                         if (dialog.maxQuantity <= 0.0 || dialog.selectedPs.limitQuantity && dialog.maxQuantity > dialog.availableQuantity) {
-                            androidx.activity.result.c.showMessage(2131886218, dialog.getDialogContext());
+                            androidx.activity.result.c.showMessage(2131886218, dialog.requireContext());
                             return;
                         }
 
@@ -71,7 +71,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // is non-empty.
                         if (dialog.selectedPs.disableForKit) {
                             if (!dialog.currentOperation.set_kitGUID.isEmpty()) {
-                                androidx.activity.result.c.showMessage(2131886265, dialog.getHostContext());
+                                androidx.activity.result.c.showMessage(2131886265, dialog.requireContext());
                                 return;
                             }
                         }
@@ -81,7 +81,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         new ValueHolder();
                         // The listener gets item.value.CountLeftCQty from the response, not
                         // maxQuantity. On a null result the dialog stays open.
-                        ValueHolder item = (ValueHolder) androidx.activity.result.c.fetchOrShowError("WriteOff", record, ValueHolder.class, true, dialog.getDialogContext());
+                        ValueHolder item = (ValueHolder) androidx.activity.result.c.fetchOrShowError("WriteOff", record, ValueHolder.class, true, dialog.requireContext());
                         if (item != null) {
                             dialog.listener.onQuantityConfirmed(item.value.CountLeftCQty, dialog.selectedPs);
                             alertDialog.dismiss();

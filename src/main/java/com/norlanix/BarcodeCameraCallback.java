@@ -34,13 +34,13 @@ public final class BarcodeCameraCallback implements SurfaceHolder.Callback {
         // Any non-zero result asks for the camera permission and closes this screen, so the
         // preview is started only when this check returns 0.
         if (ContextCompat.checkSelfPermission(barcodeScannerActivity, "android.permission.CAMERA") != 0) {
-            barcodeScannerActivity.permissionRequester.requestPermission("android.permission.CAMERA");
+            barcodeScannerActivity.permissionLauncher.launch("android.permission.CAMERA");
             barcodeScannerActivity.finish();
             return;
         }
         try {
             // A failed start is only printed; the activity stays open with no preview.
-            barcodeScannerActivity.cameraSource.start(((SurfaceView) barcodeScannerActivity.binding.surfaceView).getHolder());
+            barcodeScannerActivity.cameraSource.start(((SurfaceView) barcodeScannerActivity.bindingHolder.surfaceView).getHolder());
         } catch (IOException e) {
             e.printStackTrace();
         }

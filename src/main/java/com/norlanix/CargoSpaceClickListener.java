@@ -31,10 +31,10 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 // The count is sent only when counting is enabled and the field is not empty;
                 // otherwise 0 is sent.
                 int intValue = (createCargoSpace.countEnabled && !TextUtils.isEmpty(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString())) ? androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString()).intValue() : 0;
-                String str = createCargoSpace.containerBarcode;
-                ArrayList arrayList = createCargoSpace.wareAdapter.items;
-                ArrayList arrayList2 = createCargoSpace.additionalItems;
-                String str2 = createCargoSpace.dialogInput;
+                String str = createCargoSpace.cellUid;
+                ArrayList arrayList = createCargoSpace.adapter.items;
+                ArrayList arrayList2 = createCargoSpace.deliveryInfoCargoSpaces;
+                String str2 = createCargoSpace.selectedPrinter;
                 CreateCargoSpace createCargoSpace2 = createCargoSpace;
                 // A null response, or a null value in it, leaves the form untouched, but the
                 // dialog is still dismissed.
@@ -48,11 +48,11 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 // appears only for true. finishAfterCreate also closes the screen on false.
                 if (z != null) {
                     if (z) {
-                        createCargoSpace.showMessage(R.string.cargo_place_created);
+                        createCargoSpace.showFormattedMessage(R.string.cargo_place_created);
                     }
-                    createCargoSpace.containerBarcode = null;
+                    createCargoSpace.cellUid = null;
                     ((TextInputEditTextWMS) createCargoSpace.binding.barcodeInput).setText("");
-                    createCargoSpace.updateViews();
+                    createCargoSpace.resetCargoSpaceState();
                     if (createCargoSpace.finishAfterCreate) {
                         createCargoSpace.finish();
                     }
@@ -64,7 +64,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 createCargoSpace.getClass();
                 dialogInterface.cancel();
                 // Cleared so the next dialog starts with empty input.
-                createCargoSpace.dialogInput = "";
+                createCargoSpace.selectedPrinter = "";
                 return;
         }
     }

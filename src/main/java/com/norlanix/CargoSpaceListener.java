@@ -37,7 +37,7 @@ public final class CargoSpaceListener implements ObjectConsumer, Toolbar.OnMenuI
     * The printer name is stored before selectPrinter runs, so it is already set there.
     */
    @Override
-   public void accept(Object obj) {
+   public void accept2(Object obj) {
       CreateCargoSpace cargoSpace = this.cargoSpace;
       cargoSpace.selectedPrinter = (String) obj;
       cargoSpace.selectPrinter();

@@ -38,7 +38,7 @@ implements Runnable{
             }
             case (2):
             {
-                AppUtils.startRemainsActivity(k, RemainsType.LocationRemains, k.locationField.getText().toString());
+                AppUtils.startRemainsActivity(k, RemainsType.LocationRemains, k.locationInput.getText().toString());
                 break;
             }
             case (1):

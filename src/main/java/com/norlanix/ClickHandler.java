@@ -89,7 +89,7 @@ public final class ClickHandler implements View.OnClickListener
                         getText().toString();
                 // An empty scan shows not_scanned and sends no request.
                 if (edit.isEmpty())
-                    target.showError(R.string.not_scanned );
+                    target.showFormattedMessage(R.string.not_scanned );
                 else {
                     // The request carries the scanned text and Boolean.FALSE, and expects a
                     // FalseResult back.

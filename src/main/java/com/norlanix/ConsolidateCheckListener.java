@@ -20,14 +20,14 @@ public final class ConsolidateCheckListener implements CompoundButton.OnCheckedC
 		case 0:
 			// Checked clears the barcode, the info and the selection, then locks barcode entry.
 			// Unchecked only re-enables entry.
-			if (((ConsolidateContainer)owner).checkBox.isChecked()) {
-				((ConsolidateContainer)owner).barcodeInput.setText("");
-				((ConsolidateContainer)owner).infoInput.setText("");
-				((ConsolidateContainer)owner).selectedItem = null;
-				((ConsolidateContainer)owner).barcodeInput.setEnabled(false);
+			if (((ConsolidateContainer)owner).tareCheck.isChecked()) {
+				((ConsolidateContainer)owner).sourceInput.setText("");
+				((ConsolidateContainer)owner).sourceInfo.setText("");
+				((ConsolidateContainer)owner).sourceResponse = null;
+				((ConsolidateContainer)owner).sourceInput.setEnabled(false);
 				return;
 			} else {
-				((ConsolidateContainer)owner).barcodeInput.setEnabled(true);
+				((ConsolidateContainer)owner).sourceInput.setEnabled(true);
 				return;
 			}
 		case 1:

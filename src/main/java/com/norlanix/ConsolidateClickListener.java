@@ -28,16 +28,16 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                 var containersList = container1.containers;                
                 // Does nothing with an empty list, or when a target container is required but none
                 // is selected.
-                if (containersList.isEmpty() || (!container1.noContainerCheck.isChecked() && container1.selectedContainer == null))
+                if (containersList.isEmpty() || (!container1.tareCheck.isChecked() && container1.sourceResponse == null))
                     return;
                 
                 // When the selected target has an empty CUIDContainer, the loop below stops on its
                 // first pass with a message.
-                boolean isTare = !container1.noContainerCheck.isChecked() && container1.selectedContainer.value.CUIDContainer.isEmpty();
+                boolean isTare = !container1.tareCheck.isChecked() && container1.sourceResponse.value.CUIDContainer.isEmpty();
                 for (int index = 0; index < containersList.size(); index++) {
                     // The target must not be one of the containers being consolidated, and every
                     // entry must have a non-empty uid.
-                    if (!container1.noContainerCheck.isChecked() && containersList.get(index).CUIDContainer.equals(container1.selectedContainer.value.CUIDContainer)) {                    
+                    if (!container1.tareCheck.isChecked() && containersList.get(index).CUIDContainer.equals(container1.sourceResponse.value.CUIDContainer)) {                    
                         c.showInfoDialog(container1.getString(2131886282, new Object[0]), container1);  
                         return;
                     }
@@ -50,8 +50,8 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                 
                 var parentUid = "";
                 
-                if (!container1.noContainerCheck.isChecked())
-                    parentUid = container1.selectedContainer.value.CUIDContainer;
+                if (!container1.tareCheck.isChecked())
+                    parentUid = container1.sourceResponse.value.CUIDContainer;
                 
                 var profiles = new ContainerInfo5[containersList.size()];
                 
@@ -64,12 +64,12 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                 }            
                 
                 // Without a target container, consolidation requires that flag to be set.
-                if (!hasCargoPlace && container1.noContainerCheck.isChecked()) {
+                if (!hasCargoPlace && container1.tareCheck.isChecked()) {
                     c.showInfoDialog(container1.getString(2131886284, new Object[0]), container1);
                     return;
                 }
                 
-                var menuItemsList = a_2.r(container1, container1.menuItems);
+                var menuItemsList = a_2.r(container1, container1.settingsWorks);
                 
                 var cargoData = new CargoWorkBatch(profiles, parentUid, hasCargoPlace, menuItemsList);                     
                 
@@ -82,10 +82,10 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                     if (containerData != null) {
                         // The response is stored first because the message below reads its name;
                         // it is reset afterwards.
-                        container1.selectedContainer = response;
+                        container1.sourceResponse = response;
                         
                         if (containerData.ContainerData.length > 0)
-                            container1.containerInput.setText(containerData.NameContainer);
+                            container1.destinationInput.setText(containerData.NameContainer);
                         
                         StringBuilder builder = new StringBuilder();
                         for (int index = 0; index < containersList.size(); index++) {
@@ -97,22 +97,22 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                         // return above guarantees a non-empty list, so length is at least 2.
                         String message = new StringBuilder(builder.substring(0, builder.length() - 2)).toString();
                         
-                        String dialogMessage = container1.getString(2131886285, message, container1.selectedContainer.value.NameContainer);
+                        String dialogMessage = container1.getString(2131886285, message, container1.sourceResponse.value.NameContainer);
                         
                         c.showInfoDialog(dialogMessage, container1);
                         
                         
-                        if (container1.pendingTare)
+                        if (container1.useTare)
                             container1.openTareActivity();
                         
-                        container1.pendingTare = false;
+                        container1.useTare = false;
                         
-                        container1.barcodeInput.setText("");
-                        container1.containerInput.setText("");
-                        container1.cellInput.setText("");
+                        container1.sourceInput.setText("");
+                        container1.destinationInput.setText("");
+                        container1.sourceInfo.setText("");
                         
-                        container1.lastResult = new ContainerResult();
-                        container1.selectedContainer = new ContainerResult();
+                        container1.destinationResponse = new ContainerResult();
+                        container1.sourceResponse = new ContainerResult();
                         
                         // The list is cleared only after the message has read the names from it.
                         containersList.clear();
@@ -123,21 +123,21 @@ public final class ConsolidateClickListener implements View.OnClickListener {
                     }
                 }
                         
-                c.focusFirstEmptyOrButton(container1.inputs, container1.confirmButton, false);                        
+                c.focusFirstEmptyOrButton(container1.inputFields, container1.confirmButton, false);                        
                 
                 return;
                 
             case 2:
-                container1.drawer.n();
+                container1.drawerLayout.openDrawer(8388611);
                 return;
                 
             default:
-                var item = container1.selectedItem;
+                var item = container1.pendingItem;
                 
                 if (item != null) {
                     container1.containers.remove(item);
                     container1.refreshList();
-                    container1.selectedItem = null;          
+                    container1.pendingItem = null;          
                 }
                 
                 return;

@@ -48,6 +48,7 @@ public class ConsolidateContainer extends BaseActivity {
     public CheckBox tareCheck;
     public CheckBox cargoCheck;
     public ContainerInfo5 pendingItem;
+    public View selectedView;
     public final ArrayList<ContainerInfo5> containers = new ArrayList<>();
 
     public NavigationLeftWMS navigationLeft;

@@ -20,7 +20,7 @@ public final class ConsolidateContainerTask implements Runnable {
         // 0 starts additional work. Every other value opens the tare screen.
         switch (kind) {
             case 0: {
-                AppUtils.startPriroToActivity(container, container.priroTo);
+                AppUtils.startPriroToActivity(container, container.settingsWorks);
                 return;
             }
             default: {

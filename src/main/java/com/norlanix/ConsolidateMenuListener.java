@@ -26,13 +26,13 @@ public final class ConsolidateMenuListener implements Toolbar.OnMenuItemClickLis
         
         final boolean result = item.getItemId() == R.id.btnTaskSettings;
         if (result)
-            container.drawer.o(GravityCompat.END);
+            container.drawerLayout.openDrawer(GravityCompat.END);
         
         return result;
     }
 
     @Override
     public List getItems() {
-        return container.menuItems;
+        return container.settingsWorks;
     }    
 }

@@ -82,7 +82,7 @@ public final class ConsumerAdapter implements Consumer {
                   operationContainerMoving.remainingCount++;
                }
             }
-            operationContainerMoving.overallWeight += cardRemains.Weight.doubleValue();
+            operationContainerMoving.totalWeight += cardRemains.Weight.doubleValue();
             break;
          case 4:
             ((OperationControl) operation).packing = (PackagingRatios) object;

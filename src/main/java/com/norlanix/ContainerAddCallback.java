@@ -54,7 +54,7 @@ public final class ContainerAddCallback implements ResultCallback, ObjectListene
     public void accept(Object value) {
         ContainerInfo3 containerData = (ContainerInfo3) value;
         InputContainerDialog self = this.screen;
-        TextInputEditTextWMS inputEditText = (TextInputEditTextWMS) self.binding.inputView;
+        TextInputEditTextWMS inputEditText = (TextInputEditTextWMS) self.binding.second;
         // The input is cleared whether the container is added or rejected.
         inputEditText.setText("");
 
@@ -74,7 +74,7 @@ public final class ContainerAddCallback implements ResultCallback, ObjectListene
             androidx.activity.result.c.showMessage(2131886282, self.activity);
         }
 
-        ((TextInputEditTextWMS) self.binding.inputView).requestFocus();
-        ((RecyclerView) self.binding.listView).setAdapter(new BarcodeAdapter(5, self.containerList));
+        ((TextInputEditTextWMS) self.binding.second).requestFocus();
+        ((RecyclerView) self.binding.first).setAdapter(new BarcodeAdapter(5, self.containerList));
     }
 }

@@ -21,10 +21,10 @@ public final class ContainerClickListener implements View.OnClickListener {
       OperationContainerBasicControl control = this.control;
       switch (type) {
          case 0:
-            control.onClick(true);
+            control.executeMove(true);
             break;
          case 1:
-            control.onClick(false);
+            control.executeMove(false);
             break;
          case 2: {
             Bundle bundle = new Bundle();
@@ -33,7 +33,7 @@ public final class ContainerClickListener implements View.OnClickListener {
             break;
          }
          default:
-            control.sideMenu.toggle();
+            control.leftMenu.toggle();
             break;
       }
    }

@@ -20,7 +20,7 @@ public final class ContainerControlTask implements Runnable {
       OperationContainerBasicControl control = this.control;
       switch (type) {
          case 0:
-            AppUtils.startPriroToActivity(control, control.currentSettings.settingsWorks);
+            AppUtils.startPriroToActivity(control, control.operationSettings.settingsWorks);
             break;
          case 1:
             AppUtils.resetBlockedTasks(control, control.currentOperation.operation);
@@ -30,7 +30,7 @@ public final class ContainerControlTask implements Runnable {
             AppUtils.startRemainsActivity(control, RemainsType.LocationRemains, control.currentOperation.container_from);
             break;
          default:
-            control.openTareActivity();
+            control.scanTareBarcode();
             break;
       }
    }

@@ -15,7 +15,7 @@ public final class ContainerMenuHandler implements ListProvider, Toolbar.OnMenuI
 
 	@Override
 	public List getItems() {
-		OperationSettings settings = ((OperationContainerBasicControl)this.control).currentSettings;
+		OperationSettings settings = ((OperationContainerBasicControl)this.control).operationSettings;
 		// Returns null while no settings are loaded, so callers must handle a null list.
 		return settings == null ? null : settings.settingsWorks;
 	}

@@ -16,6 +16,7 @@ import app.navigation.AppUtils;
  * after a successful check.
  */
 public class ControlCargoSpace extends BaseActivity {
+    public static final int INITIAL_INDEX = 0;
 	public static final int DEFAULT_ZERO = 0;
     public CardBinding bindingHolder;
     @Override

@@ -22,7 +22,7 @@ public final class ControlClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 int resetMode = OperationCellContainerControl.CELL_CONTROL_MODE;
-                operationCellContainerControl.resetInput();
+                operationCellContainerControl.clearInputs();
                 return;
             case 1:
                 int dialogMode = OperationCellContainerControl.CELL_CONTROL_MODE;
@@ -32,10 +32,10 @@ public final class ControlClickListener implements View.OnClickListener {
                 operationCellContainerControl.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             case 3:
-                if (operationCellContainerControl.controlData != null) {
+                if (operationCellContainerControl.operationData != null) {
                     // Lines are filtered by container only when not packing and the switch is off
                     boolean filterByContainer = !operationCellContainerControl.controlInPacking && !operationCellContainerControl.noContainerSwitch.isChecked();
-                    ContainerWareLine[] lines = operationCellContainerControl.controlData.RemainsControl;
+                    ContainerWareLine[] lines = operationCellContainerControl.operationData.RemainsControl;
                     // Starts true only when there are lines; any matching line that is still open
                     // clears it.
                     boolean allControlled = lines.length != 0;
@@ -56,10 +56,10 @@ public final class ControlClickListener implements View.OnClickListener {
                         }
                     }
                     // Serial numbers block completion before any dialog is offered.
-                    if (!noSeriesRequired && operationCellContainerControl.controlData.RemainsControl.length > 0) {
+                    if (!noSeriesRequired && operationCellContainerControl.operationData.RemainsControl.length > 0) {
                         androidx.activity.result.c.showInfoDialog(operationCellContainerControl.getString(R.string.serial_number_msg, new Object[0]), operationCellContainerControl);
                     } else {
-                        if (!allControlled && operationCellContainerControl.controlData.RemainsControl.length > 0) {
+                        if (!allControlled && operationCellContainerControl.operationData.RemainsControl.length > 0) {
                             Bundle bundle = new Bundle();
                             // Dialog 3 is the filtered case and dialog 2 the unfiltered one.
                             if (filterByContainer) {
@@ -71,7 +71,7 @@ public final class ControlClickListener implements View.OnClickListener {
                         // Completes only when nothing in the cell is open; an empty list never
                         // completes.
                         if (allControlled) {
-                            operationCellContainerControl.completeControl(1);
+                            operationCellContainerControl.handleAction(1);
                         }
                     }
                 }
@@ -90,11 +90,11 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (numValueOf.intValue() + 1 < operationCellContainerControl.cargoPlaceNumber.intValue()) {
                     operationCellContainerControl.cargoPlaceNumber = Integer.valueOf(numValueOf.intValue() + 1);
                 }
-                operationCellContainerControl.showCargoPlace();
+                operationCellContainerControl.updateCargoPlaceLabel();
                 // The display updates either way; a reload happens only when this setting asks for
                 // it.
-                if (operationCellContainerControl.reloadOnCargoChange) {
-                    operationCellContainerControl.loadCargoPlace();
+                if (operationCellContainerControl.groupByCargoPlace) {
+                    operationCellContainerControl.refreshFilteredRemains();
                     return;
                 }
                 return;
@@ -104,9 +104,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 if (operationCellContainerControl.cargoPlaceNumber.intValue() < 1) {
                     operationCellContainerControl.cargoPlaceNumber = 1;
                 }
-                operationCellContainerControl.showCargoPlace();
-                if (operationCellContainerControl.reloadOnCargoChange) {
-                    operationCellContainerControl.loadCargoPlace();
+                operationCellContainerControl.updateCargoPlaceLabel();
+                if (operationCellContainerControl.groupByCargoPlace) {
+                    operationCellContainerControl.refreshFilteredRemains();
                     return;
                 }
                 return;

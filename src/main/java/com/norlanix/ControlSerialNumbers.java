@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 public class ControlSerialNumbers extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
     public static final int DEFAULT_VALUE = 0;
     public EditText barcodeInput;
     public ListView serialList;

@@ -160,7 +160,7 @@ public class CreateCargoSpace
                                                         setContentView(drawer);
                                                         setLoadingView((ProgressBar) ((ViewWrapper) views.barCodeSerialNumber).view);
 
-                                                        LinearLayoutManager manager = new LinearLayoutManager(1);
+                                                        LinearLayoutManager manager = new LinearLayoutManager(k);
                                                         ((RecyclerView) views.wareData).setLayoutManager(manager);
                                                         DividerItemDecoration divider = new DividerItemDecoration(((RecyclerView) views.wareData).getContext(), manager.getOrientation());
                                                         ((RecyclerView) views.wareData).addItemDecoration(divider);

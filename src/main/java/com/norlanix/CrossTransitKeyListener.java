@@ -40,7 +40,7 @@ public final class CrossTransitKeyListener implements View.OnKeyListener {
                 operationCrossTransitMoving.getClass();
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     // The barcode field trims and searches before the shared call that follows.
-                    operationCrossTransitMoving.trimBarcodeAndSearch();
+                    operationCrossTransitMoving.handleCargoBarcodeInput();
                     c.focusFirstEmptyOrButton(operationCrossTransitMoving.editFields, operationCrossTransitMoving.confirmButton, false);
                     return bl;
                 }

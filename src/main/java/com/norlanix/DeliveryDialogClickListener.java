@@ -47,23 +47,23 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 return;
             case 1:
                 int i3 = OperationDelivery.NONE;
-                operationDelivery.updateFocus(false);
+                operationDelivery.showProgress(false);
                 return;
             case 2:
                 // The index i selects the route sheet. Its barcode and status are set before
                 // onRouteSheetScanned runs, and an empty cellout shows as "-".
                 operationDelivery.routeSheetField.setText(operationDelivery.routeSheets[i].routesheet_bc);
                 operationDelivery.statusText.setText(operationDelivery.getString(2131886492, operationDelivery.routeSheets[i].cellout.isEmpty() ? "-" : operationDelivery.routeSheets[i].cellout));
-                operationDelivery.onRouteSheetScanned();
-                operationDelivery.updateFocus(false);
+                operationDelivery.fetchRouteSheet();
+                operationDelivery.showProgress(false);
                 return;
             case 3:
                 int i4 = OperationDelivery.NONE;
-                operationDelivery.completeDelivery(true);
+                operationDelivery.checkAdditionalBarcode(true);
                 return;
             case 4:
                 operationDelivery.additionalBarcodeField.setText("");
-                operationDelivery.updateFocus(false);
+                operationDelivery.showProgress(false);
                 return;
             case 5:
                 RouteSheet2 routeSheet = operationDelivery.routeSheet;
@@ -92,15 +92,15 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 }
             case 6:
                 int i6 = OperationDelivery.NONE;
-                operationDelivery.updateFocus(false);
+                operationDelivery.showProgress(false);
                 return;
             case 7:
                 int i7 = OperationDelivery.NONE;
-                operationDelivery.proceed();
+                operationDelivery.loadRouteSheet();
                 return;
             default:
                 int i8 = OperationDelivery.NONE;
-                operationDelivery.updateFocus(false);
+                operationDelivery.showProgress(false);
                 return;
         }
     }

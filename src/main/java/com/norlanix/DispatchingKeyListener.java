@@ -98,7 +98,7 @@ public final class DispatchingKeyListener implements View.OnKeyListener {
                 InputContainerDialog inputContainerDialog = (InputContainerDialog) this.target;
                 inputContainerDialog.getClass();
                 if (keyEvent != null && keyEvent.getAction() == 1 && keyEvent.getKeyCode() == 66) {
-                    String value = ((TextInputEditTextWMS) inputContainerDialog.binding.input).getString();
+                    String value = ((TextInputEditTextWMS) inputContainerDialog.binding.second).getString();
                     // A request is only sent for non-empty text, and its result arrives later
                     // through the callback.
                     if (!value.equals("") && !value.isEmpty()) {

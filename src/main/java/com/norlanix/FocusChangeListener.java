@@ -48,7 +48,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                         if (!control.qtyInput.isZeroOrEmpty() && !control.settings.use_serial_numbers) {
                             control.checkScannedQty();
                             if (control.barcodeInput.isBlank()) {
-                                control.showMessage(2131886222);
+                                control.showFormattedMessage(2131886222);
                                 return;
                             }
                         } else {

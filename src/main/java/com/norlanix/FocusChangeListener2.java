@@ -21,12 +21,12 @@ public final class FocusChangeListener2 implements View.OnFocusChangeListener {
             default: {
                 // Gaining focus selects all text so the next scan replaces it.
                 if (bl) {
-                    operationCrossTransitMoving.barcodeInput.selectAll();
+                    operationCrossTransitMoving.cargoBarcodeInput.selectAll();
                     return;
                 }
                 int n = OperationCrossTransitMoving.INITIAL_INDEX;
                 // Leaving the barcode field trims it and searches.
-                operationCrossTransitMoving.trimBarcodeAndSearch();
+                operationCrossTransitMoving.handleCargoBarcodeInput();
                 return;
             }
             case 1: {

@@ -40,7 +40,7 @@ public class InputContainerDialog extends ActivityHost {
 
         // Binding and host are released with the view, so the fragment keeps no reference to them
         // after destruction.
-        called=true;
+        super.onDestroyView();
         binding=null;
         activity=null;
     }

@@ -732,7 +732,7 @@ public class Inventory extends BaseActivity {
             InventoryCallbacks onSuccess = new InventoryCallbacks(this);
             InventoryCallbacks onFailure = new InventoryCallbacks(this);
             if (TextUtils.isEmpty(wareUid)) {
-                onFailure.onError("Invalid input parameters");
+                onFailure.show2("Invalid input parameters");
             } else {
                 App.getApiService().getPackings(new WareUidHolder(wareUid))
                         .enqueue(new CardBinding(onSuccess, 9, onFailure));

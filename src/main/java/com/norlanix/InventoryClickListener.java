@@ -86,7 +86,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                         }
                         WareInfo wareInfo = inventory.ware;
                         if (wareInfo == null) {
-                            inventory.clearWareFields(false);
+                            inventory.clearWareFields();
                             return;
                         }
                         androidx.activity.result.c.updateInputType(inventory.quantityEdit, wareInfo);
@@ -94,7 +94,7 @@ public final class InventoryClickListener implements View.OnClickListener {
                         // If the pending line fails to save, the input is cleared and finishing is
                         // abandoned.
                         if (!inventory.addQuantity()) {
-                            inventory.clearWareFields(false);
+                            inventory.clearWareFields();
                             return;
                         }
                     }

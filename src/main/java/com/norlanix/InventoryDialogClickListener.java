@@ -27,7 +27,7 @@ public final class InventoryDialogClickListener implements DialogInterface.OnCli
         {
             case 0:
                 // which is the position of the tapped entry in wareList.
-                this.inventory.ware = inventory.wareCandidates.get(which);
+                this.inventory.ware = (WareInfo) inventory.wareCandidates.get(which);
                 ArrayList<SerialNumberData> arrayList = new ArrayList<>();
                 // This replaces serialNumbers with only the entries for the chosen ware. Entries
                 // for other wares are dropped, not hidden.

@@ -28,7 +28,7 @@ public final class InventoryTask implements Runnable {
                 // its UID, with empty other fields, or is null without a current location.
                 if (inventory2.ware != null) {
                     InventoryLocation location = inventory2.currentLocation;
-                    StockPickerDialog.newInstance(inventory2.ware, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).X(inventory2.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
+                    StockPickerDialog.newInstance(inventory2.ware, location == null ? null : new Location(location.LocUID, "", ""), false, true, null, null).show(inventory2.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                     return;
                 }
                 return;

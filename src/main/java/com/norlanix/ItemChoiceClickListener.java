@@ -23,9 +23,9 @@ public final class ItemChoiceClickListener implements DialogInterface.OnClickLis
         // Order matters here: the field is filled before onObjectScanned runs, and focus is
         // updated last. With ignoreChoice set, the click changes nothing.
         if (!z) {
-            operationDelivery.objectBarcodeField.setText(this.barcodes[i].bc);
-            operationDelivery.onObjectScanned();
-            operationDelivery.updateFocus(false);
+            operationDelivery.cargoScanField.setText(this.barcodes[i].bc);
+            operationDelivery.loadCargo();
+            operationDelivery.showProgress(false);
             return;
         }
         int i2 = OperationDelivery.NONE;

@@ -58,7 +58,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             case 3:
                 OperationControl operationControl = (OperationControl) product;
                 // qualities also uses the position unchanged.
-                operationControl.selectedQuality = (QualityItem) operationControl.qualities.get(position);
+                operationControl.quality = (QualityItem) operationControl.qualityList.get(position);
                 return;
             case 4:
                 OperationDelivery operationDelivery = (OperationDelivery) product;

@@ -54,7 +54,7 @@ public final class ItemMatchPredicate implements Predicate {
                         ((String) this.first, (String) this.second, (ScannedProduct) match);
                 break;
             case 1:
-                matches = TaskData.operationMatchesUids
+                matches = TaskData2.operationMatchesUids
                         ((List) this.first, (List) this.second, (WareLine) match);
                 break;
             case 2:

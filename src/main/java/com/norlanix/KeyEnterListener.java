@@ -27,7 +27,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                 // return false so the view still handles them.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     consolidateContainer.applySourceContainer();
-                    androidx.activity.result.c.focusFirstEmptyOrButton(consolidateContainer.inputManager, consolidateContainer.keyboardView, false);
+                    androidx.activity.result.c.focusFirstEmptyOrButton(consolidateContainer.inputFields, consolidateContainer.confirmButton, false);
                     return z;
                 }
                 z = false;
@@ -42,7 +42,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                             consolidateContainer.sourceInput.requestFocus();
                             consolidateContainer.sourceInput.selectAll();
                         } else {
-                            androidx.activity.result.c.focusFirstEmptyOrButton(consolidateContainer.inputManager, consolidateContainer.keyboardView, false);
+                            androidx.activity.result.c.focusFirstEmptyOrButton(consolidateContainer.inputFields, consolidateContainer.confirmButton, false);
                         }
 
                     return z;

@@ -63,7 +63,7 @@ public final class KeyEventListener implements View.OnKeyListener {
                             } else {
                                 control.checkScannedQty();
                                 if (control.barcodeInput.isBlank()) {
-                                    control.showMessage(2131886222);
+                                    control.showFormattedMessage(2131886222);
                                     return true;
                                 }
                             }
@@ -85,7 +85,7 @@ public final class KeyEventListener implements View.OnKeyListener {
             case 4:
                 // If the check on the event fails, an alert is shown and the event consumed.
                 if (!androidx.activity.result.c.shouldHandleKeyEvent(event)) {
-                    control.showAlert(2131886238);
+                    control.showFormattedMessage(2131886238);
                     handled = true;
                 }
                 return handled;

@@ -52,13 +52,13 @@ public class MeasureDialog extends ActivityHost {
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(requireContext());
 
-		View dialogView = LayoutInflater.from(getActivityContext()).inflate(R.layout.measure_dialog, null);
+		View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.measure_dialog, null);
 
-		currentOperation = c.loadTypedValue(WareLine.class, this.arguments.getString("currOperation"));
-		measureKoefArray = c.loadTypedValue(List.class, this.arguments.getString("measureKoefArray"));
+		currentOperation = c.loadTypedValue(WareLine.class, getArguments().getString("currOperation"));
+		measureKoefArray = c.loadTypedValue(List.class, getArguments().getString("measureKoefArray"));
 		// A missing array falls back to a single 1.0, so the spinner always has an entry.
 		measureKoefArray = measureKoefArray == null ? Arrays.asList(1.0) : measureKoefArray;
-		measureKoef = this.arguments.getDouble("measureKoef", 1.0);
+		measureKoef = getArguments().getDouble("measureKoef", 1.0);
 		// A zero coefficient is replaced by 1, so the division below cannot divide by zero.
 		measureKoef = measureKoef != null && measureKoef != 0 ? measureKoef : 1;
 
@@ -66,8 +66,8 @@ public class MeasureDialog extends ActivityHost {
 		weightInput = dialogView.findViewById(R.id.measure_weight);
 
 		TextView text_limit_quantity_cargo = dialogView.findViewById(R.id.text_limit_quantity_cargo);
-		availableQuantity = this.arguments.getDouble("available_quantity");
-		fixingOnCalling = this.arguments.getBoolean("fixingOnCallingForm", false);
+		availableQuantity = getArguments().getDouble("available_quantity");
+		fixingOnCalling = getArguments().getBoolean("fixingOnCallingForm", false);
 
 		// The result keeps the dividend's scale of 3, rounded HALF_UP. For example, 10 / 3 gives
 		// 3.333 and 10 / 4 gives 2.500.
@@ -76,9 +76,9 @@ public class MeasureDialog extends ActivityHost {
 		// Locale.US always uses a dot as the decimal separator, whatever the device locale.
 		text_limit_quantity_cargo.setText(" / " + String.format(Locale.US, "%.3f", convertedQuantity));
 
-		OperationSetting[] settingPs = c.loadTypedValue(OperationSetting[].class, this.arguments.getString("setting_PS"));
+		OperationSetting[] settingPs = c.loadTypedValue(OperationSetting[].class, getArguments().getString("setting_PS"));
 
-		ArrayAdapter arrayAdapter = new ArrayAdapter<>(getActivityContext(), R.layout.alert_dialog_single_choice, settingPs);
+		ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), R.layout.alert_dialog_single_choice, settingPs);
 
 		arrayAdapter.setDropDownViewResource(R.layout.alert_dialog_single_choice);
 		// -1 means no item is checked.
@@ -137,9 +137,9 @@ public class MeasureDialog extends ActivityHost {
 
 	@Override
 	public final void onStart() {
-		this.called = true;
-		this.dialog.getWindow().setGravity(Gravity.CENTER);
-		AlertDialog alertDialog = (AlertDialog) this.dialog;
+		super.onStart();
+		getDialog().getWindow().setGravity(Gravity.CENTER);
+		AlertDialog alertDialog = (AlertDialog) getDialog();
 		if (alertDialog != null) {
 			// Button -1 is BUTTON_POSITIVE. Its listener is replaced once the dialog exists, so
 			// ActionClickListener, not the builder's DialogDismissListener, handles the click.

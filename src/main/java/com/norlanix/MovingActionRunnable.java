@@ -72,7 +72,7 @@ public final class MovingActionRunnable implements Runnable {
                         .collect(Collectors.toList());
                 // Units are sorted ascending by the extracted double key. The preselected barcode
                 // below is the first match in that order, or null when none match.
-                List units = Arrays.stream(operationMoving.taskData.MeasureData)
+                List units = (List) Arrays.stream(operationMoving.taskData.MeasureData)
                         .filter(new ItemMatchPredicate(operationMoving, 4, scannedCodes))
                         .map(new MappingFunction(0))
                         .sorted(Comparator.comparingDouble(new DoubleValueSelector(9)))
@@ -95,7 +95,7 @@ public final class MovingActionRunnable implements Runnable {
                 // String.split drops trailing empty strings, so "a;b;" yields two ids. An empty
                 // doc_uid yields a single empty id.
                 List docUids = Arrays.asList(operationMoving.currentOperation.doc_uid.split(";"));
-                List descriptions = Arrays.stream(operationMoving.taskData.DocumentsDescription)
+                List descriptions = (List) Arrays.stream(operationMoving.taskData.DocumentsDescription)
                         .filter(new FilterPredicate2(5, docUids))
                         .map(new MappingFunction(4))
                         .distinct()
@@ -104,7 +104,7 @@ public final class MovingActionRunnable implements Runnable {
                 // Zero or several descriptions show a selection list instead.
                 if (descriptions.size() == 1) {
                     TaskData2 content = TaskData2.filterByCurrLine(operationMoving.taskData,
-                            operationMoving.currentOperation);
+                            operationMoving.currentIndex);
                     Arrays.stream(content.OperationData).forEach(new LineConsumer(3));
                     operationMoving.replacementLauncher.launch(OperationReplacement.createIntent(operationMoving, null,
                             operationMoving.operationCode, operationMoving.operationId, operationMoving.counterpartId,

@@ -48,7 +48,7 @@ public final class MovingClickListener implements View.OnClickListener {
             case 3: {
                 // next operation, wrapping around at both ends
                 int index = ++operationContainerMoving.currentIndex;
-                OperationData2[] operations = operationContainerMoving.operationsResponse.OperationData;
+                OperationData2[] operations = operationContainerMoving.taskData.OperationData;
                 // With 5 operations, index 4 steps to 5 and wraps to 0.
                 if (index >= operations.length) {
                     operationContainerMoving.currentIndex = 0;
@@ -56,13 +56,13 @@ public final class MovingClickListener implements View.OnClickListener {
                 if (operationContainerMoving.currentIndex < 0) {
                     operationContainerMoving.currentIndex = operations.length - 1;
                 }
-                operationContainerMoving.showOperation(operationContainerMoving.currentIndex);
+                operationContainerMoving.selectOperation(operationContainerMoving.currentIndex);
                 return;
             }
             case 4: {
                 // previous operation, wrapping around at both ends
                 int index = --operationContainerMoving.currentIndex;
-                OperationData2[] operations = operationContainerMoving.operationsResponse.OperationData;
+                OperationData2[] operations = operationContainerMoving.taskData.OperationData;
                 if (index >= operations.length) {
                     operationContainerMoving.currentIndex = 0;
                 }
@@ -71,7 +71,7 @@ public final class MovingClickListener implements View.OnClickListener {
                 if (operationContainerMoving.currentIndex < 0) {
                     operationContainerMoving.currentIndex = operations.length - 1;
                 }
-                operationContainerMoving.showOperation(operationContainerMoving.currentIndex);
+                operationContainerMoving.selectOperation(operationContainerMoving.currentIndex);
                 return;
             }
             default:

@@ -110,7 +110,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
             case 3: {
                 OwnedName documentFilter = (OwnedName) object;
                 OperationMoving moving = (OperationMoving) owner;
-                List list = Arrays.stream(moving.taskData.DocumentsDescription)
+                List list = (List) Arrays.stream(moving.taskData.DocumentsDescription)
                         .filter(new ItemMatchPredicate((List) data, 5, documentFilter))
                         .map(new MappingFunction(8)).collect(Collectors.toList());
                 ActionResult actionResult = ServerApi.getOperationsByZone(moving, moving.operationCode, moving.operationId,
@@ -153,7 +153,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                         wareInfo.ShelfLife = activity.currentWare.ShelfLife;
                     }
                 }
-                activity.applyWare(1, wareInfo);
+                activity.handleWareInput(1, wareInfo);
                 return;
             }
         }
@@ -171,12 +171,12 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
         operationControl.series = wareBatch.series;
         // The shelf life is stored as dd.MM.yyyy text.
         operationControl.shelfLife = DateUtils.formatDate(wareBatch.shelfLife, "dd.MM.yyyy");
-        operationControl.typeDateShelfLife = wareBatch.typeDateShelfLife;
+        operationControl.shelfLifeType = wareBatch.typeDateShelfLife;
         operationControl.batchProperties = wareBatch.batchProperties;
         operationControl.updateLocationHint();
         // In multiple-scan mode the barcode is selected so the next scan replaces it; otherwise
         // the line is committed at once.
-        if (operationControl.operationSettings.use_multiple_scanning) {
+        if (operationControl.settings.use_multiple_scanning) {
             operationControl.barcodeInput.requestFocus();
             operationControl.barcodeInput.selectAll();
         } else {

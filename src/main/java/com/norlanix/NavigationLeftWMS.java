@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
@@ -30,6 +31,17 @@ public class NavigationLeftWMS extends NavigationView {
     public MenuItem secondMenuItem;
     public MenuItem thirdMenuItem;
     public ListProvider adapterHolder;
+
+    /**
+     * Opens the drawer if it is closed, closes it otherwise.
+     */
+    public final void toggle() {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
+        } else {
+            drawerLayout.openDrawer(GravityCompat.START);
+        }
+    }
 
     /**
      * Does nothing until primaryLoader or loadTask has been set. Otherwise it sets the menu icon and

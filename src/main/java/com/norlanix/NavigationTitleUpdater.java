@@ -44,7 +44,7 @@ public final class NavigationTitleUpdater implements Runnable {
                         mechanismInfo = (MechanismInfo) chooseMechanism.getValue();
                     } else {
                         // On failure with no value, the title is not rebuilt at all.
-                        if (chooseMechanism.isFailed()) {
+                        if (chooseMechanism.isFlagged()) {
                             // report the failure only once while a name is still stored
                             if (!TextUtils.isEmpty(AppState.getInstance().userName)) {
                                 AppState.getInstance().userName = null;

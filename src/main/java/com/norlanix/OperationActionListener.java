@@ -27,7 +27,7 @@ public final class OperationActionListener implements Refreshable {
                 if ( flag ) {
                     control.pendingFlag.reset();
                     control.showProgress(true);
-                    control.showMessage(2131886344);
+                    control.showFormattedMessage(2131886344);
                 } else {
                     int init = OperationControl.initialValue;
                     control.getClass();

@@ -38,7 +38,7 @@ public final class OperationActionRunnable implements Runnable {
         switch (i) {
             case 0:
                 // Blocked tasks are reset before the screen finishes.
-                AppUtils.resetBlockedTasks(operationReplacement, operationReplacement.currentOperation.operation);
+                AppUtils.resetBlockedTasks(operationReplacement, operationReplacement.currentLine.operation);
                 operationReplacement.finish();
                 return;
             case 1:
@@ -46,12 +46,12 @@ public final class OperationActionRunnable implements Runnable {
                 // fallback.
                 WareInfo wareInfo = operationReplacement.selectedWare;
                 if (wareInfo == null) {
-                    wareInfo = operationReplacement.currentOperation.getWare();
+                    wareInfo = operationReplacement.currentLine.getWare();
                 }
                 // A location in toolbarHolder, when set, replaces the operation's source location.
                 // Changing the shelf-life type is allowed unless the settings ban it.
                 Location location = operationReplacement.toolbarHolder;
-                StockPickerDialog.newInstance(wareInfo, location == null ? operationReplacement.currentOperation.getLocationFrom() : location, !operationReplacement.settings.ban_changes_type_shelf_life, true, null, null).show(operationReplacement.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
+                StockPickerDialog.newInstance(wareInfo, location == null ? operationReplacement.currentLine.getLocationFrom() : location, !operationReplacement.settings.ban_changes_type_shelf_life, true, null, null).show(operationReplacement.getSupportFragmentManager(), StockPickerDialog.class.getCanonicalName());
                 return;
             case 2:
                 int i2 = OperationReplacement.DEFAULT_FLAG;
@@ -71,12 +71,12 @@ public final class OperationActionRunnable implements Runnable {
                 // The first matching measure becomes the preselected one, or null when none
                 // matches.
                 BarcodeItem barcodeItem = (BarcodeItem) list.stream().filter(new OperationFilter(operationReplacement, 3)).findFirst().orElse(null);
-                QuantityDialogFragment.newInstance(Math.round(operationReplacement.currentOperation.record_count.doubleValue()), Math.round(sum), list, barcodeItem, operationReplacement.settings.portablePrinters, new OperationCallbackHandler(operationReplacement, 5)).X(operationReplacement.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
+                QuantityDialogFragment.newInstance(Math.round(operationReplacement.currentLine.record_count.doubleValue()), Math.round(sum), list, barcodeItem, operationReplacement.settings.portablePrinters, new OperationCallbackHandler(operationReplacement, 5)).show(operationReplacement.getSupportFragmentManager(), QuantityDialogFragment.class.getCanonicalName());
                 return;
             case 5:
                 WareInfo wareInfo2 = operationReplacement.selectedWare;
                 if (wareInfo2 == null) {
-                    wareInfo2 = operationReplacement.currentOperation.getWare();
+                    wareInfo2 = operationReplacement.currentLine.getWare();
                 }
                 AppUtils.startRemainsWareActivity(wareInfo2, operationReplacement);
                 return;

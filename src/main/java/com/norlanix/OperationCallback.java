@@ -57,8 +57,8 @@ public final class OperationCallback implements Toolbar.OnMenuItemClickListener,
                 if ((control.toLocation = androidx.activity.result.c.getLocationByBarcode(data, control, Boolean.FALSE)) != null) {
                     // With no cell entered yet, focus moves to the cell field and the remains list
                     // is not rebuilt.
-                    if (control.cellInput.isBlank())
-                        control.cellInput.requestFocus();
+                    if (control.locationInput.isBlank())
+                        control.locationInput.requestFocus();
                     else {
                         control.updateTitle();
                         control.updateRemainsList(control.operationData.RemainsControl);
@@ -89,7 +89,7 @@ public final class OperationCallback implements Toolbar.OnMenuItemClickListener,
                         // The operation is loaded first. fromLocation then becomes lastLocation,
                         // so scanning the same cell again skips the confirmation.
                         control.loadOperation(control.fromLocation.locName);
-                        control.cellInput.setText(control.fromLocation.locName);
+                        control.locationInput.setText(control.fromLocation.locName);
                         control.lastLocation = control.fromLocation;
 
                         // Remains are redrawn only once a destination is known.
@@ -101,7 +101,7 @@ public final class OperationCallback implements Toolbar.OnMenuItemClickListener,
                         androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
                     }
                 } else {
-                    control.cellInput.clear();
+                    control.locationInput.clear();
                     // The reset uses an empty remains array rather than null, so later code
                     // iterating it sees zero lines.
                     control.operationData = new TaskData3();

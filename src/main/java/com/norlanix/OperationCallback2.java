@@ -38,7 +38,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Ob
 	}
 
 	@Override
-	public void onMessage(String message)
+	public void show2(String message)
 	{
 		OperationContainerMoving operationContainerMoving = activity;
 		// Ids 4, 7 and 9 show an error, and 1 and 11 show the deleting-document message. Every
@@ -47,29 +47,29 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Ob
 		{
 			case 1:
 			{
-				operationContainerMoving.showMessage(R.string.word_deleting_doc);
+				operationContainerMoving.showFormattedMessage(R.string.word_deleting_doc);
 				androidx.activity.result.c.showInfoDialog(message, operationContainerMoving);
 				return;
 			}
 			case 4:
 			{
-				operationContainerMoving.showError(message);
+				operationContainerMoving.showErrorMessage(message);
 				return;
 			}
 			case 7:
 			{
-				operationContainerMoving.showError(message);
+				operationContainerMoving.showErrorMessage(message);
 				return;
 			}
 			case 9:
 			{
-				operationContainerMoving.showError(message);
+				operationContainerMoving.showErrorMessage(message);
 				return;
 			}
 			case 11:
 			{
 				operationContainerMoving.runOnUiThread(new OperationContainerMovingTask(operationContainerMoving, 4));
-				operationContainerMoving.showMessage(R.string.word_deleting_doc);
+				operationContainerMoving.showFormattedMessage(R.string.word_deleting_doc);
 				return;
 			}
 			default:
@@ -101,7 +101,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Ob
 				{
 					if (result.value.isPresent())
 					{
-						operationContainerMoving.showMessage(R.string.word_weight_entered);
+						operationContainerMoving.showFormattedMessage(R.string.word_weight_entered);
 						// The weight is formatted with up to six decimals and no trailing zeros.
 						operationContainerMoving.weightInput.setText((CharSequence) android.support.v4.media.session.a_2.p(((BarcodeItem)result.getValue()).weight, "#.######"));
 						return;
@@ -153,7 +153,7 @@ public final class OperationCallback2 implements ResultCallback, MessageSink, Ob
 					else
 					{
 						operationContainerMoving.runOnUiThread(new OperationContainerMovingTask(operationContainerMoving, 3));
-						operationContainerMoving.showError(result.getMessage());
+						operationContainerMoving.showErrorMessage(result.getMessage());
 					}
 					return;
 				}

@@ -70,7 +70,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                 if (!settingKey.isEmpty()) {
                     ActionResult tempBarcodeResult = ApiClient.callServerResult(
                             "CreateTempBarcode",
-                            new WareBarcode(screen.currentRecord.good_uid, settingKey),
+                            new WareBarcode(screen.currentLine.good_uid, settingKey),
                             BooleanResult2.class,
                             screen);
 
@@ -91,12 +91,12 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                     }
 
                     if (finalResult.value.isPresent()) {
-                        screen.tempBarcodeView.setTempBCVisible(screen.settings.use_multiple_scanning);
+                        screen.rightNavigation.setTempBCVisible(screen.settings.use_multiple_scanning);
 
                         GoodItem newBarcode = new GoodItem(
-                                screen.currentRecord.good_name,
+                                screen.currentLine.good_name,
                                 settingKey,
-                                screen.currentRecord.good_uid,
+                                screen.currentLine.good_uid,
                                 screen.measureMultiplier,
                                 "",
                                 "",
@@ -122,15 +122,15 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                             // Once the entered quantity reaches record_count the scan finishes.
                             // Otherwise focus returns to the scan field with its text selected, so
                             // the next scan replaces it.
-                            if (screen.currentRecord.record_count <= quantity) {
-                                screen.finishScan(false);
+                            if (screen.currentLine.record_count <= quantity) {
+                                screen.showProgress(false);
                             } else {
                                 screen.binding.serialInput.requestFocus();
                                 screen.binding.serialInput.selectAll();
                             }
                         } else {
                             screen.binding.quantityInput.clear();
-                            screen.finishScan(false);
+                            screen.showProgress(false);
                         }
                     } else {
                         androidx.activity.result.c.showInfoDialog(finalResult.getMessage(), screen);
@@ -144,11 +144,11 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                 // which is accepted only if it does not exceed inOrderQty.
                 double totalRecordQuantity = parsedValue * screen.measureMultiplier;
 
-                if (totalRecordQuantity <= screen.currentRecord.inOrderQty) {
+                if (totalRecordQuantity <= screen.currentLine.inOrderQty) {
                     screen.recordCount = totalRecordQuantity;
                     screen.updateQuantityViews();
                 } else {
-                    screen.showError(2131886346);
+                    screen.showFormattedMessage(2131886346);
                 }
                 break;
         }
@@ -160,7 +160,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
 
         // Add barcode to print queue
         ServerApi.addToPrintQueue(
-                screen.currentRecord.record_uid,
+                screen.currentLine.record_uid,
                 barcodeData,
                 quantity,
                 printerName,
@@ -212,7 +212,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                 OperationReplacement self = this.owner;
 
                 // Filter documents by selected zone
-                List docUids = Arrays.stream(self.taskData.DocumentsDescription)
+                List docUids = (List) Arrays.stream(self.taskData.DocumentsDescription)
                         .filter(new SwitchPredicate(4, selectedZone))
                         .map(new MappingFunction(10))
                         .collect(Collectors.toList());
@@ -252,7 +252,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
 
                 // Refresh interface
                 screen.updateQuantityViews();
-                screen.finishScan(false);
+                screen.showProgress(false);
                 break;
         }
     }
@@ -326,7 +326,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                     // With no ware selected the record's own packing is used. Otherwise the first
                     // list entry is used, or null when the list is empty, and then replaced by the
                     // first packaging that offers the current multiplier.
-                    screen.ratioProvider = screen.currentRecord.packing;
+                    screen.ratioProvider = screen.currentLine.packing;
                 } else {
                     // Take the first packaging
                     ArrayList<PackagingRatios> list = screen.lateralList;

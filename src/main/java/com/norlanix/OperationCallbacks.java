@@ -94,7 +94,7 @@ public final class OperationCallbacks
                     staleServerDataFetched = true;
                 }
                 else {
-                    operationControl.showMessageRes(R.string.barcode_invalid);
+                    operationControl.showFormattedMessage(R.string.barcode_invalid);
                 }
                 break;
             default:
@@ -108,13 +108,13 @@ public final class OperationCallbacks
         ServerApi.addToPrintQueue(operationControl.operation.record_uid, barcodeItem, replicates, printParameters, operationControl);
         int idx = 0;
         // move the chosen printer to the first position
-        for (String ppName : operationControl.printerSettings.portablePrinters) {
+        for (String ppName : operationControl.settings.portablePrinters) {
             if (idx == 0 && ppName.equals(printParameters)) {
                 break;
             }
             if (ppName.equals(printParameters)) {
-                operationControl.printerSettings.portablePrinters[idx] = operationControl.printerSettings.portablePrinters[0];
-                operationControl.printerSettings.portablePrinters[0] = printParameters;
+                operationControl.settings.portablePrinters[idx] = operationControl.settings.portablePrinters[0];
+                operationControl.settings.portablePrinters[0] = printParameters;
                 break;
             }
             ++idx;
@@ -164,13 +164,13 @@ public final class OperationCallbacks
                     container.barcodes.addAll(Arrays.asList(operationControl.operationBundle.BarcodeData));
                     final Map<String, GoodItem> puddy = new ConcurrentHashMap<>();
                     operationControl.operationBundle.BarcodeData = container.barcodes.stream()
-                            .filter(line -> puddy.put(line.barcode, line) == null)
+                            .filter(line -> puddy.put(line.good_barcode, line) == null)
                             .toArray(GoodItem[]::new);
                     container.units.addAll(Arrays.asList(operationControl.operationBundle.MeasureData));
                     // Duplicate units are removed using GoodMeasure's equals.
                     operationControl.operationBundle.MeasureData = container.units.stream().distinct().toArray(GoodMeasure[]::new);
                     operationControl.measureUnits =
-                            container.units.stream()
+                            (java.util.List) container.units.stream()
                                     .filter(new OperationFilter(operationControl, 7))
                                     .distinct()
                                     .map(new MappingFunction(1))

@@ -50,12 +50,12 @@ public final class OperationCellClickListener implements DialogInterface.OnClick
                 return;
             }
             default: {
-                control.locationField.setText("");
+                control.locationInput.setText("");
                 (control.operationData = new TaskData3()).RemainsControl = new ContainerWareLine[0];
-                control.initControl();
-                control.showLocation(control.fromLocation.locName);
+                control.clearInputs();
+                control.loadOperation(control.fromLocation.locName);
                 androidx.activity.result.c.focusFirstEmptyOrButton(control.editTexts, control.confirmButton, false);
-                control.locationField.setText(control.fromLocation.locName);
+                control.locationInput.setText(control.fromLocation.locName);
                 control.lastLocation = control.fromLocation;
                 return;
             }

@@ -221,7 +221,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
         cargoPlaceRecords = new ArrayList<>();
         operationSettings = new OperationSettings();
         ArrayList initialItems = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         RecyclerView recyclerView2 = recyclerView;
         recyclerView2.setLayoutManager(layoutManager);
         CargoAdapter cargoAdapter = new CargoAdapter(this, initialItems, cargoPlaceRecords, this, operationSettings);
@@ -243,9 +243,9 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
         DeferredPostTask callback = new DeferredPostTask(this, 3, handler);
         menuButton.setOnClickListener(new ViewClickDispatcher(6, callback));
         NavigationDrawerController navigationDrawerController = new NavigationDrawerController(this, drawerLayout, toolbar);
-        navigationDrawerController.setCallbacks(callback, new OperationCallback(this, 1));
-        navigationDrawerController.setMenuEnabled(settings.menuFlag);
-        navigationLeft = navigationDrawerController.build();
+        navigationDrawerController.setPendingAction(callback, new OperationCallback(this, 1));
+        navigationDrawerController.setMenuFlag(settings.menuFlag);
+        navigationLeft = navigationDrawerController.bindNavigationView();
         NavigationDrawerHelper navigationDrawerHelper = new NavigationDrawerHelper(this, drawerLayout, toolbar);
         navigationDrawerHelper.setPrimaryAction(new CellContainerActionRunnable(this, 1));
         navigationDrawerHelper.setSecondaryAction(new CellContainerActionRunnable(this, 2));
@@ -1204,7 +1204,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
         cargoAdapter.items = arrayList;
         cargoAdapter.cargoRecords = cargoPlaceRecords;
         cargoAdapter.routeSheetItem = operationSettings;
-        cargoAdapter.refresh();
+        cargoAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -1543,7 +1543,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
         cargoAdapter.items = arrayList;
         cargoAdapter.cargoRecords = this.cargoPlaceRecords;
         cargoAdapter.routeSheetItem = this.operationSettings;
-        cargoAdapter.refresh();
+        cargoAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -171,8 +171,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                     List<String> excludedTypes = Arrays.asList("Отказ", "ЗаменаТовара");
 
                     List<OperationSetting> filteredSettings = Arrays.stream(operationActivity.settings.setting_PS)
-                            .filter(item -> isFeaturedFolder == item.is_featured_folder
-                                    && excludedTypes.contains(item.type_operation))
+                            .filter(new SettingsPredicate(operationActivity, isFeaturedFolder, excludedTypes, 2)::test)
                             .collect(Collectors.toList());
 
                     // Without a matching setting no dialog opens and the noPartsRef message is

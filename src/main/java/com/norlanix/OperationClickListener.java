@@ -235,7 +235,7 @@ public final class OperationClickListener implements View.OnClickListener {
                     // With no qualifying setting the dialog cannot be offered, so only a message
                     // is shown.
                     if (list.isEmpty()) {
-                        operationControl.showMessage(R.string.oper_MovPS_cannot_be_performed);
+                        operationControl.showFormattedMessage(R.string.oper_MovPS_cannot_be_performed);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));
@@ -270,7 +270,7 @@ public final class OperationClickListener implements View.OnClickListener {
             default:
                 // Opens the chooser over measureOptions with selectedMeasure passed as the current
                 // choice.
-                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.measureOptions, operationControl.selectedMeasure, new OperationCallbacks(operationControl, 0), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.measureOptions, operationControl.packing, new OperationCallbacks(operationControl, 0), view.getContext());
                 break;
         }
     }

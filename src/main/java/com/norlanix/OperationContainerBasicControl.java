@@ -28,6 +28,7 @@ import java.util.List;
  * container_from.
  */
 public class OperationContainerBasicControl extends BaseActivity {
+    public static final int INITIAL_INDEX = 0;
     public Boolean onlyAssigned = Boolean.FALSE;
     public Boolean paused = Boolean.FALSE;
     public String operation;

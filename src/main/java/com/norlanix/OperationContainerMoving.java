@@ -167,7 +167,7 @@ public class OperationContainerMoving extends BaseActivity
         rightActions.pendingAction = 16;
         rightNavigation = rightActions.configureNavigation();
         //........................................................................................................
-        buttonsToDisable = submitButton;
+        button = submitButton;
         // These are the four inputs the base activity works with.
         editTexts = new EditText[]{sourceInput, destinationInput, transportUnitInput, weightInput};
 
@@ -282,7 +282,7 @@ public class OperationContainerMoving extends BaseActivity
                         portionTaskUid
                 );
                 DocValueHolder taskBody = new DocValueHolder();
-                taskBody = (DocValueHolder) ServerCaller.callServer("GetContainerMovingByZone", dr2, DocValueHolder.class, true, this);
+                taskBody = (DocValueHolder) ApiClient.callServer("GetContainerMovingByZone", dr2, DocValueHolder.class, true, this);
                 if (taskBody != null) {
                     if (taskBody.value != null && taskBody.error.isEmpty()) {
                         bigData = false;
@@ -780,7 +780,7 @@ public class OperationContainerMoving extends BaseActivity
             );
 
             DocValueHolder taskBody = new DocValueHolder();
-            taskBody = (DocValueHolder) ServerCaller.callServer(
+            taskBody = (DocValueHolder) ApiClient.callServer(
                     "GetContainerMovingByZone",
                     dr2,
                     DocValueHolder.class, true, this);

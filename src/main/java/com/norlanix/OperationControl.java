@@ -161,7 +161,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         // An empty or null record_uid goes straight to the failure callback and no request is
         // sent.
         if (TextUtils.isEmpty(recordUid)) {
-            failureCallbacks.call("Invalid input parameters");
+            failureCallbacks.show2("Invalid input parameters");
         } else {
             App.getApi().getUnitsByOperation(new OperationData(recordUid))
                     .enqueue(new CardBinding(successCallbacks, 9, failureCallbacks));
@@ -188,7 +188,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
 
         MeasureRatio selected;
         // The first ratio is chosen unless every ratio matches OperationPredicate(this, 0).
-        if (!ratios.stream().allMatch(new OperationPredicate(this, 0))) {
+        if (!ratios.stream().allMatch(new OperationFilter(this, 0))) {
             selected = ratios.get(0);
         } else {
             selected = null;
@@ -674,7 +674,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             autoOpenPending = false;
             if (settings.auto_opening_form_VGH &&
                     Arrays.stream(operationBundle.MeasureData)
-                            .anyMatch(new OperationPredicate(this, 5))) {
+                            .anyMatch(new OperationFilter(this, 5))) {
                 showMeasureDialog();
                 return;
             }
@@ -837,7 +837,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         OperationCallbacks successCallbacks = new OperationCallbacks(this, 11);
         OperationCallbacks failureCallbacks = new OperationCallbacks(this, 8);
         if (TextUtils.isEmpty(goodUid)) {
-            failureCallbacks.call("Invalid input parameters");
+            failureCallbacks.show2("Invalid input parameters");
         } else {
             App.getApi().getPackings(new WareUidHolder(goodUid))
                     .enqueue(new CardBinding(successCallbacks, 9, failureCallbacks));
@@ -995,9 +995,9 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             OperationControlPoster factory = new OperationControlPoster(this, handler, 0);
             NavigationDrawerController navigationLeft =
                     new NavigationDrawerController(this, drawer, toolbar);
-            navigationLeft.setMenuHandler(factory, settings.settingsWorks);
-            navigationLeft.setMenuSettings(appSettings.menuFlag);
-            this.navigationLeft = navigationLeft.build();
+            navigationLeft.setPendingItems(factory, settings.settingsWorks);
+            navigationLeft.setMenuFlag(appSettings.menuFlag);
+            this.navigationLeft = navigationLeft.bindNavigationView();
             this.navigationLeft.refreshMenu();
 
             commitIfReady(false);
@@ -1034,8 +1034,8 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             // A zero coefficient is treated as 1.
             measureKoef = measureKoef != 0.0 ? measureKoef : 1.0;
 
-            measureUnits = Arrays.stream(operationBundle.MeasureData)
-                    .filter(new OperationPredicate(this, 1))
+            measureUnits = (List) Arrays.stream(operationBundle.MeasureData)
+                    .filter(new OperationFilter(this, 1))
                     .map(new MappingFunction(1))
                     .collect(Collectors.toList());
             int ratioSpinnerSelectedPos;
@@ -1047,7 +1047,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             } else {
                 MeasureRatio match = (MeasureRatio)
                         measureUnits.stream()
-                                .filter(new OperationPredicate(this, 2))
+                                .filter(new OperationFilter(this, 2))
                                 .findFirst()
                                 .orElse(null);
                 ratioSpinnerSelectedPos = match != null ? measureUnits.indexOf(match) : -1;
@@ -1143,9 +1143,9 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             OperationControlPoster factory = new OperationControlPoster(this, handler, 1);
             NavigationDrawerController navigationLeft =
                     new NavigationDrawerController(this, drawer, toolbar);
-            navigationLeft.setMenuHandler(factory, settings.settingsWorks);
-            navigationLeft.setMenuSettings(appSettings.menuFlag);
-            this.navigationLeft = navigationLeft.build();
+            navigationLeft.setPendingItems(factory, settings.settingsWorks);
+            navigationLeft.setMenuFlag(appSettings.menuFlag);
+            this.navigationLeft = navigationLeft.bindNavigationView();
             this.navigationLeft.refreshMenu();
 
             settingsButton.setOnClickListener(
@@ -1407,10 +1407,10 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             if (resultCode == -1 && data != null) {
                 serialNumbers =
                         new ArrayList<>();
-                WmsDatabaseHelper.loadList(serialsSession, serialNumbers, "serialNumberData");
+                WmsDatabaseHelper.loadSerialNumbers(serialsSession, serialNumbers, "serialNumberData");
                 ArrayList toUpdate =
                         new ArrayList<>();
-                WmsDatabaseHelper.loadList(serialsSession, toUpdate, "serialNumberDataToUpdate");
+                WmsDatabaseHelper.loadSerialNumbers(serialsSession, toUpdate, "serialNumberDataToUpdate");
                 double value = c.sumResultQty(serialNumbers).doubleValue();
                 qtyInput.setText(a_2.p(value, "#.######"));
                 updateDescription();
@@ -1431,7 +1431,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         // then collapses the app bar, and only then leaves.
         if (drawer.isDrawerOpen(8388611) ||
                 drawer.isDrawerOpen(8388613)) {
-            drawer.closeDrawers(false);
+            drawer.closeDrawers();
             return;
         }
 
@@ -1632,6 +1632,10 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
     }
 
     @Override
+    public final void showProgress(boolean forceFlag) {
+        commitIfReady(forceFlag);
+    }
+
     public final void commitIfReady(boolean forceFlag) {
         boolean canProceed = true;
         if (settings != null && settings.autoCommit) {
@@ -1681,7 +1685,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             canProceed = !emptyFields && !zeroQty && serialsFromBarcode;
         }
         if (canProceed) {
-            super.commitIfReady(forceFlag);
+            super.showProgress(forceFlag);
             return;
         }
         barcodeInput.selectAll();

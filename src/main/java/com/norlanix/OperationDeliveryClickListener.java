@@ -53,7 +53,7 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
                 RouteSheet2 routeSheet2 = delivery.routeSheet;
                 // A null route sheet or an empty guid shows a message and makes no server call.
                 if (routeSheet2 == null || TextUtils.isEmpty(routeSheet2.routeSheetGUID)) {
-                    delivery.showMessage(R.string.operation_missing_route_sheet);
+                    delivery.showFormattedMessage(R.string.operation_missing_route_sheet);
                     return;
                 }
                 // The result carries either a value or a message. Only the value branch builds the
@@ -77,7 +77,7 @@ public final class OperationDeliveryClickListener implements View.OnClickListene
                         dialog.show();
                         return;
                     }
-                    delivery.showMessage(R.string.zero_delivery_positions);
+                    delivery.showFormattedMessage(R.string.zero_delivery_positions);
                     return;
                 }
                 // Without a value, the response message is passed on with the delivery screen.

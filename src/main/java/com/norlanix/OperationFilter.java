@@ -96,13 +96,13 @@ public final class OperationFilter implements Predicate {
                 // Used for selecting DocumentItem matching current record's document UID
                 DocumentItem document = (DocumentItem) object;
                 // The item's doc_uid must be non-null, since equals is called on it.
-                return document.doc_uid.equals(screen.currentRecord.doc_uid);
+                return document.doc_uid.equals(screen.currentLine.doc_uid);
 
             case 1: // same good
                 // Finds WareLine whose good_uid matches current record good_uid
                 WareLine ware = (WareLine) object;
                 // Objects.equals treats two null good_uid values as a match.
-                return Objects.equals(ware.good_uid, screen.currentRecord.good_uid);
+                return Objects.equals(ware.good_uid, screen.currentLine.good_uid);
 
             case 2: // measure of the current good with a known ratio
                 // Evaluates GoodMeasure matching good_uid and current measureRatios
@@ -110,7 +110,7 @@ public final class OperationFilter implements Predicate {
 
                 // The measure coefficient is matched by boxed equals against the current ratio
                 // set.
-                if (Objects.equals(measure.good_uid, screen.currentRecord.good_uid)
+                if (Objects.equals(measure.good_uid, screen.currentLine.good_uid)
                         && screen.measureRatios.contains(measure.measure_koef)) {
                     return (boolean) true;
                 } else {
@@ -128,7 +128,7 @@ public final class OperationFilter implements Predicate {
                 Double multiplier = (Double) object;
                 // For example, 12 % 4 == 0 is true and 10 % 4 == 2 is false. A zero multiplier
                 // gives NaN, which is false.
-                return screen.currentRecord.record_count % multiplier == 0;
+                return screen.currentLine.record_count % multiplier == 0;
 
             default: // packaging offering the current multiplier
                 // Checks whether the packaging offers the selected measureMultiplier

@@ -31,8 +31,8 @@ public final class OperationKeyListener implements View.OnKeyListener {
                 // Only Enter (66) on release (ACTION_UP, 1) is acted on. It is consumed even when
                 // input is not ready, so it never reaches later handlers.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    if (operationReplacement.isReadyToComplete()) {
-                        operationReplacement.completeInput(false);
+                    if (operationReplacement.validateQuantityInput()) {
+                        operationReplacement.showProgress(false);
                     }
                     return true;
                 }
@@ -50,13 +50,13 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     boolean scanned = barcodeInput.wasChanged;
                     barcodeInput.wasChanged = false;
                     if (scanned) {
-                        if (operationReplacement.isBarcodeInputValid()) {
-                            operationReplacement.applyBarcodeInput();
+                        if (operationReplacement.onGoodInputEntered()) {
+                            operationReplacement.applyScannedQuantity();
                             PhotoPagerAdapter adapter = (PhotoPagerAdapter) operationReplacement.binding.viewPager.getAdapter();
                             // This throws if the pager has no adapter. A valid barcode moves the
                             // pager to its last page.
                             Objects.requireNonNull(adapter);
-                            operationReplacement.binding.viewPager.setCurrentItem(adapter.getLastPageIndex());
+                            operationReplacement.binding.viewPager.setCurrentItem(adapter.getItemOffset());
                         }
                     } else {
                         // With no pending scan, the field is refocused with all of its text
@@ -71,7 +71,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 1) {
                         return false;
                     }
-                    operationReplacement.completeInput(false);
+                    operationReplacement.showProgress(false);
                 }
                 return true;
             default:
@@ -88,7 +88,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                         // Completion runs only on a match.
                         operationReplacement.binding.containerInput.setText(Objects.toString(fetchLocationByBarcode, ""));
                         if (operationReplacement.toolbarHolder != null) {
-                            operationReplacement.completeInput(false);
+                            operationReplacement.showProgress(false);
                         }
                     }
                 }

@@ -413,11 +413,11 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         DeferredPostTask settingsAction = new DeferredPostTask(this, 8, handler);
 
         NavigationDrawerController navigationController = new NavigationDrawerController(this, drawerLayout, toolbar);
-        navigationController.setSettingsAction(settingsAction, operationSettings.settingsWorks);
-        navigationController.setMenuOptions(appSettings.menuFlag);
-        leftNavigation = navigationController.build();
+        navigationController.setPendingItems(settingsAction, operationSettings.settingsWorks);
+        navigationController.setMenuFlag(appSettings.menuFlag);
+        leftNavigation = navigationController.bindNavigationView();
 
-        printButton.setOnClickListener(new ActionClickListener(12, settingsAction));
+        printButton.setOnClickListener(new ViewClickDispatcher(12, settingsAction));
 
         if (operationSettings != null) {
             android.support.v4.media.session.a_2.k0(printButton, operationSettings.settingsWorks);
@@ -445,8 +445,8 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
                         ? View.VISIBLE
                         : View.GONE);
 
-        pagerAdapter.descriptionFragment = DescriptionDialogFragment.newInstance(getDescriptionText(), currentOperation.increasedAttention);
-        pagerAdapter.e(pagerAdapter.getDescriptionPosition());
+        pagerAdapter.firstFragment = DescriptionDialogFragment.newInstance(getDescriptionText(), currentOperation.increasedAttention);
+        pagerAdapter.notifyItemChanged(pagerAdapter.getItemOffset());
         infoPager.setAdapter(pagerAdapter);
 
         DialogUtils.loadGoodInfo(
@@ -601,12 +601,12 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         // The draft date goes through the same pattern pair as in getDescriptionText.
         descriptionView.setText(currentOperation.getDescription(this, (goodDraft.isChanged ? goodDraft.series : currentOperation.series), (goodDraft.isChanged ? androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd") : currentOperation.shelf_life), currentOperation.batchProperties));
 
-        DescriptionDialogFragment descriptionFragment = pagerAdapter.descriptionFragment;
+        DescriptionDialogFragment descriptionFragment = pagerAdapter.firstFragment;
         if (descriptionFragment != null) {
             descriptionFragment.setDescription(getDescriptionText(), currentOperation.increasedAttention);
         }
         if (!goodInput.isBlank()) {
-            infoPager.setCurrentItem(pagerAdapter.getDescriptionPosition());
+            infoPager.setCurrentItem(pagerAdapter.getItemOffset());
         }
     }
 

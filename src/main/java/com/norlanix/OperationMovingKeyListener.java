@@ -166,7 +166,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
 
                             // The pager moves to its last page after every nonempty scan, whether
                             // or not the step completed.
-                            operation.infoPager.setCurrentItem(operation.pagerAdapter.getLastPage());
+                            operation.infoPager.setCurrentItem(operation.pagerAdapter.getItemOffset());
                         }
                     }
                 }

@@ -51,7 +51,7 @@ public final class OperationPredicate implements IntPredicate {
         switch (this.kind) {
             case 0:
                 OperationControl operationControl = (OperationControl) this.source;
-                return Objects.equals(operationControl.qualityList.get(i).GUIDQuality, operationControl.operation.qualityGUIDDoc);
+                return Objects.equals(((QualityItem) operationControl.qualityList.get(i)).GUIDQuality, operationControl.operation.qualityGUIDDoc);
             default:
                 OperationMoving operationMoving = (OperationMoving) this.source;
                 return Objects.equals(operationMoving.taskData.OperationData[i].good_uid, operationMoving.currentOperation.good_uid);

@@ -117,7 +117,7 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                                 View view = LayoutInflater.from(control).inflate(2131493002, null);
                                 EditText editText = (EditText) view.findViewById(2131296755);
                                 editText.setInputType(8194);
-                                editText.setText(((Double) viewBinder.quantity).toString());
+                                editText.setText(((Double) viewBinder.second).toString());
                                 // The whole value is selected so the first keystroke replaces the
                                 // preset quantity.
                                 editText.selectAll();
@@ -128,7 +128,7 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                                 adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 adapter.setNotifyOnChange(false);
                                 spinner.setAdapter(adapter);
-                                spinner.setSelection(measureKoefArray.indexOf((Double) viewBinder.measureKoef));
+                                spinner.setSelection(measureKoefArray.indexOf((Double) viewBinder.first));
                                 spinner.setOnItemSelectedListener(new SpinnerUnitListener(viewBinder, spinner, editText, 0));
                                 AlertDialog.Builder builder = new AlertDialog.Builder(control, 0);
                                 // This falls back to a generic title when no title string is
@@ -215,7 +215,7 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                         List list = (List) Arrays.stream(control.operationSettings.setting_PS).filter(new PredefinedOperationFilter(Arrays.asList("Отказ", "ЗаменаТовара"), fromCallingLocation)).collect(Collectors.toList());
                         // An empty result after filtering is an error, not an empty dialog.
                         if (list.isEmpty()) {
-                            control.showError(2131886304);
+                            control.showFormattedMessage(2131886304);
                         } else {
                             Bundle bundle = new Bundle();
                             bundle.putString("setting_PS", androidx.activity.result.c.toJson(list));

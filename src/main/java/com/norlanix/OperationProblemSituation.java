@@ -25,6 +25,8 @@ import app.ui2.PhotoPagerAdapter;
  * source location before reporting whether the problem is allowed.
  */
 public class OperationProblemSituation extends BaseActivity {
+    public static final int INITIAL_INDEX = 0;
+    public static final int NONE = 0;
 
     public String zoneBarcode = "";
     public Integer docNum;
@@ -98,7 +100,7 @@ public class OperationProblemSituation extends BaseActivity {
         // The description page comes first, before the photo pages.
         photosAdapter.firstFragment = DescriptionDialogFragment.newInstance(selectedItem.getDescription(this), selectedItem.increasedAttention);
         int itemOffset = photosAdapter.getItemOffset();
-        photosAdapter.setItemOffset(itemOffset);
+        photosAdapter.notifyItemChanged(itemOffset);
 
         pager.setAdapter(photosAdapter);
 

@@ -13,7 +13,7 @@ public final class OperationProblemSituationListener implements MessageSink, Too
     public OperationProblemSituationListener(OperationProblemSituation op) { this.situation = op; }
 
     @Override
-    public void showMessage(String message) {
+    public void show2(String message) {
         OperationProblemSituation problem = situation;
         androidx.activity.result.c.showInfoDialog(message, problem);
     }

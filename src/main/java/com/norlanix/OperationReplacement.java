@@ -78,7 +78,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     public NavigationLeftWMS leftNavigation;
     public PackagingRatios ratioProvider;
     public SpannableStringBuilder description;
-    public LocationInfo2 toolbarHolder;
+    public Location toolbarHolder;
     public ActivityResultLauncher activityLauncher;
 
     public boolean onlyAssigned;
@@ -224,7 +224,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             return;
         }
 
-        String title = Objects.toString(((CollapsingToolbarLayout) toolbarController.collapsingToolbar).getTitle(), "").trim();
+        String title = Objects.toString(((CollapsingToolbarLayout) toolbarController.third).getTitle(), "").trim();
         AppUtils.startTareActivity(this, containerText, operation, currentLine.record_uid, settings.compulsory_use_portable_container, title, null, 0);
     }
 
@@ -242,7 +242,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         OperationCallbackHandler onError = new OperationCallbackHandler(this, 3);
         // An empty uid is reported through the same error handler as a failed request.
         if (TextUtils.isEmpty(wareUid)) {
-            onError.onFailure("Invalid input parameters");
+            onError.show2("Invalid input parameters");
             return;
         }
 
@@ -256,7 +256,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         String wareUid = currentWare == null ? currentLine.good_uid : currentWare.WareUID;
         PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(wareUid, getSupportFragmentManager(), getLifecycle());
         pagerAdapter.firstFragment = DescriptionDialogFragment.newInstance(this.description, currentLine.increasedAttention);
-        pagerAdapter.setItems(pagerAdapter.createItems());
+        pagerAdapter.notifyItemChanged(pagerAdapter.getItemOffset());
         binding.viewPager.setAdapter(pagerAdapter);
         DialogUtils.loadWarePhotos(currentLine.good_uid, new ReplacementTabListener(this, pagerAdapter), new OperationCallbackHandler(this, 3));
     }
@@ -303,7 +303,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
 
         String operationName = androidx.activity.result.c.getStringAtOrFirst(currentLine.task_id, taskData.TaskDescription);
         String finalOperationName = TextUtils.isEmpty(operationName) ? getString(2131886701) : androidx.activity.result.c.formatPlaceholderTotals(operationName, taskData.OperationData, size, this);
-        ((CollapsingToolbarLayout) toolbarController.collapsingToolbar).setTitle(finalOperationName.trim());
+        ((CollapsingToolbarLayout) toolbarController.third).setTitle(finalOperationName.trim());
 
         if (significantUpdate) {
             binding.locationInput.clear();
@@ -341,7 +341,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         rightNavigation.setTempBCVisible(AppState.getInstance().flagFirst && (binding.serialInput.isBlank() || settings.use_multiple_scanning));
 
         OperationActionRunnable onMenuSelected = new OperationActionRunnable(this, 10);
-        NavigationDrawerController controller = new NavigationDrawerController(this, binding.sideDrawer, (MaterialToolbar) toolbarController.toolbar);
+        NavigationDrawerController controller = new NavigationDrawerController(this, binding.sideDrawer, (MaterialToolbar) toolbarController.second);
         controller.setPendingItems(onMenuSelected, settings.settingsWorks);
         controller.setMenuFlag(AppState.getInstance().menuFlag);
         leftNavigation = controller.bindNavigationView();
@@ -423,7 +423,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         } else {
             // Rows are selected directly only when all documents share one description. Zero or
             // several distinct descriptions open a chooser, and its result arrives in handler 8.
-            List descriptions = Arrays.stream(taskData.DocumentsDescription)
+            List descriptions = (List) Arrays.stream(taskData.DocumentsDescription)
                     .map(new MappingFunction(9))
                     .distinct()
                     .collect(Collectors.toList());
@@ -470,7 +470,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         if (binding.sideDrawer.isDrawerOpen(8388611) || binding.sideDrawer.isDrawerOpen(8388613)) {
             binding.sideDrawer.closeDrawers();
         } else {
-            AppBarLayoutWMS appBarLayout = (AppBarLayoutWMS) toolbarController.appBar;
+            AppBarLayoutWMS appBarLayout = (AppBarLayoutWMS) toolbarController.first;
             if (appBarLayout.titleEnabled) {
                 appBarLayout.setExpandedState(false, true, true);
             } else {
@@ -519,8 +519,8 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // The root must be the content view before the collapsing toolbar is bound from it.
         this.setContentView(drawerLayout);
         this.toolbarController = ViewBinder.bindCollapsingLayout(this.binding.drawerLayout);
-        ((AppBarLayoutWMS) this.toolbarController.appBar).setupToolbar(this.binding.sideDrawer, 2131623946, true);
-        NavigationDrawerHelper builder = new NavigationDrawerHelper(this, this.binding.sideDrawer, (MaterialToolbar) this.toolbarController.toolbar);
+        ((AppBarLayoutWMS) this.toolbarController.first).setupToolbar(this.binding.sideDrawer, 2131623946, true);
+        NavigationDrawerHelper builder = new NavigationDrawerHelper(this, this.binding.sideDrawer, (MaterialToolbar) this.toolbarController.second);
         builder.setPrimaryAction(new OperationActionRunnable(this, 0));
         builder.slot6Visible = true;
         builder.sixthAction = new OperationActionRunnable(this, 1);
@@ -597,8 +597,8 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         this.activityLauncher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationCallbackHandler(this, 0));
 
         TaskListViews views = this.binding;
-        this.actionButton = views.commitButton;
-        this.inputFields = new EditText[]{views.serialInput, views.quantityInput, views.locationInput};
+        this.button = views.commitButton;
+        this.editTexts = new EditText[]{views.serialInput, views.quantityInput, views.locationInput};
         // These fields are reset before loadOperations, because it can call selectOperation
         // synchronously and selectOperation reads them.
         this.currentIndex = 0;

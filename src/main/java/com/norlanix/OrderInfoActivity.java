@@ -54,7 +54,7 @@ public class OrderInfoActivity extends BaseActivity {
 
                 ViewBinder toolbarBinder = ViewBinder.bindCollapsingLayout((DrawerLayout) binding.holder);
                 DrawerLayout drawer = (DrawerLayout) binding.store;
-                ((AppBarLayoutWMS) toolbarBinder.appBar).setupToolbar(drawer, 0, false);
+                ((AppBarLayoutWMS) toolbarBinder.first).setupToolbar(drawer, 0, false);
                 ViewClickDispatcher clickDispatcher = new ViewClickDispatcher(14, this);
                 Toolbar toolbar = (MaterialToolbar) toolbarBinder.second;
                 toolbar.setNavigationOnClickListener(clickDispatcher);
@@ -67,9 +67,9 @@ public class OrderInfoActivity extends BaseActivity {
                 // the contact has none, and that list may also be empty.
                 List<String> list = !contact.phones.isEmpty() ? contact.phones : contact.owner.phones;
                 OperationPresenter clickListener = new OperationPresenter(6, this);
-                ((RecyclerView) binding.model).setLayoutManager(new LinearLayoutManager(1));
+                ((RecyclerView) binding.model).setLayoutManager(new LinearLayoutManager(this));
                 RecyclerView listView = (RecyclerView) binding.model;
-                listView.addItemDecoration(new DividerItemDecoration(listView.getContext(), new LinearLayoutManager(1).p));
+                listView.addItemDecoration(new DividerItemDecoration(listView.getContext(), LinearLayoutManager.VERTICAL));
                 ((RecyclerView) binding.model).setAdapter(new ItemAdapter(list, clickListener, 1));
                 return;
             }

@@ -24,6 +24,8 @@ import java.util.ArrayList;
  * and two buttons.
  */
 public class OversizeActivity extends BaseActivity {
+    public static final int OVERSIZE_MODE = 0;
+    public static final int initialValue = 0;
     public ActivityBinding binding;
     public MultiTypeAdapter adapter;
     public Location selectedLocation;

@@ -122,7 +122,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
             case 1:
                 Location location = (Location) obj;
                 MultiTypeAdapter theAdapter = oversizeActivity.adapter;
-                List<Location> items = theAdapter.items;
+                List<Location> items = (List) theAdapter.items;
                 // Removing an equal entry before adding keeps a single copy and moves it to the
                 // end. This relies on Location.equals.
                 int itemIndex = items.indexOf(location);
@@ -152,7 +152,7 @@ public final class OversizeActivityCallback implements Toolbar.OnMenuItemClickLi
             default:
                 List<Location> newData = (List) obj;
                 MultiTypeAdapter adapter = oversizeActivity.adapter;
-                List<Location> items2 = adapter.items;
+                List<Location> items2 = (List) adapter.items;
 				// The list is refilled in place, so the adapter keeps the same list object.
 				items2.clear();
 				items2.addAll(newData);

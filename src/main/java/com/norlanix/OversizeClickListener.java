@@ -54,7 +54,7 @@ public final class OversizeClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    oversizeActivity.showMessage(R.string.dialogMessage_WareNotFoundByLocation);
+                    oversizeActivity.showFormattedMessage(R.string.dialogMessage_WareNotFoundByLocation);
                     return;
                 }
                 // A blank location drops the chosen location and the list, then returns focus to

@@ -2,6 +2,8 @@ package com.norlanix;
 
 import android.content.DialogInterface;
 
+import java.util.ArrayList;
+
 import app.adapter.MultiTypeAdapter;
 
 public final class OversizeDeleteListener implements DialogInterface.OnClickListener {
@@ -21,8 +23,8 @@ public final class OversizeDeleteListener implements DialogInterface.OnClickList
 		// positions are ignored, but the button text is refreshed anyway.
 		int index = this.position - 1;
 		if (index >= 0) {
-			if (theAdapter.items.size() > index) {
-				theAdapter.items.remove(index);
+			if (((ArrayList) theAdapter.items).size() > index) {
+				((ArrayList) theAdapter.items).remove(index);
 				theAdapter.notifyDataSetChanged();
 			}
 		}

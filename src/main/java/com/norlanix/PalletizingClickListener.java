@@ -29,17 +29,17 @@ public final class PalletizingClickListener implements View.OnClickListener {
       OperationPalletizing palletizing = this.palletizing;
       switch (type) {
          case 0:
-            androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
+            androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.inputFields, palletizing.confirmButton, false);
             // Sends only while the scan field has focus. The container barcode is trimmed before
             // it is sent.
-            if (palletizing.scanField.isFocused()) {
-               String barcode = palletizing.containerBarcode.getText().toString().trim();
-               PalletizeResponse response = (PalletizeResponse) ApiRequest.send("PalletizeByLocation",
-                       new PalletizeRequest(palletizing.currentOperation.location_from, barcode), new PalletizeResponse(), palletizing);
+            if (palletizing.confirmButton.isFocused()) {
+               String barcode = palletizing.containerField.getText().toString().trim();
+               PalletizeResponse response = (PalletizeResponse) ApiClient.callServerByInstance("PalletizeByLocation",
+                       new PalletizeRequest(palletizing.selectedOperation.location_from, barcode), new PalletizeResponse(), palletizing);
                // The checks short-circuit, so reloadOperation runs only for a response with a
                // value and an empty error.
-               if (response == null || response.value == null || !response.error.isEmpty() || palletizing.reloadOperation()) {
-                  androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
+               if (response == null || response.value == null || !response.error.isEmpty() || palletizing.loadPalletizing()) {
+                  androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.inputFields, palletizing.confirmButton, false);
                }
             }
             break;
@@ -52,49 +52,49 @@ public final class PalletizingClickListener implements View.OnClickListener {
          }
          case 2: {
             // Следующая операция, по кругу
-            int index = ++palletizing.currentIndex;
+            int index = ++palletizing.selectedIndex;
             // With 3 operations, index 2 becomes 3 and wraps to 0.
-            int count = palletizing.operationResult.OperationData.length;
+            int count = palletizing.palletizingData.OperationData.length;
             if (index >= count) {
-               palletizing.currentIndex = 0;
+               palletizing.selectedIndex = 0;
             }
-            if (palletizing.currentIndex < 0) {
-               palletizing.currentIndex = count - 1;
+            if (palletizing.selectedIndex < 0) {
+               palletizing.selectedIndex = count - 1;
             }
-            palletizing.showOperation(palletizing.currentIndex);
+            palletizing.selectOperation(palletizing.selectedIndex);
             break;
          }
          case 3: {
             // Предыдущая операция, по кругу
-            int index = --palletizing.currentIndex;
+            int index = --palletizing.selectedIndex;
             // With 3 operations, index 0 becomes -1 and wraps to 2.
-            int count = palletizing.operationResult.OperationData.length;
+            int count = palletizing.palletizingData.OperationData.length;
             if (index >= count) {
-               palletizing.currentIndex = 0;
+               palletizing.selectedIndex = 0;
             }
-            if (palletizing.currentIndex < 0) {
-               palletizing.currentIndex = count - 1;
+            if (palletizing.selectedIndex < 0) {
+               palletizing.selectedIndex = count - 1;
             }
-            palletizing.showOperation(palletizing.currentIndex);
+            palletizing.selectOperation(palletizing.selectedIndex);
             break;
          }
          case 4:
             // An empty container barcode shows a message instead of opening the tare screen.
             // DocUID is passed as an empty string.
-            if (WareKeyBase.isEmpty(palletizing.containerBarcode)) {
+            if (WareKeyBase.isEmpty(palletizing.containerField)) {
                androidx.activity.result.c.showInfoDialog(palletizing.getString(2131886220, new Object[0]), palletizing);
             } else {
                Intent intent = new Intent(palletizing, TareActivity.class);
                intent.putExtra("op", "OperationPalletizing");
                intent.putExtra("DocUID", "");
-               intent.putExtra("ContainerBarcode", palletizing.containerBarcode.getText().toString());
+               intent.putExtra("ContainerBarcode", palletizing.containerField.getText().toString());
                intent.putExtra("DocTitle", palletizing.toolbar.getTitle());
                palletizing.startActivity(intent);
             }
             break;
          // Any type above 4 toggles the side menu.
          default:
-            palletizing.sideMenu.toggle();
+            palletizing.leftNavigation.toggle();
             break;
       }
    }

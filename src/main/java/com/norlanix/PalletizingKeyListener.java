@@ -34,13 +34,13 @@ public final class PalletizingKeyListener implements View.OnKeyListener {
          case 0:
             // Обрабатывается только отпускание клавиши Enter
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-               androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
+               androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.inputFields, palletizing.confirmButton, false);
                return true;
             }
             return false;
          default:
             if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
-               androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.parentLayout, palletizing.scanField, false);
+               androidx.activity.result.c.focusFirstEmptyOrButton(palletizing.inputFields, palletizing.confirmButton, false);
                return true;
             }
             return false;

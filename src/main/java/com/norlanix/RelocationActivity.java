@@ -47,6 +47,7 @@ public class RelocationActivity extends BaseActivity {
     public static final int NO_FLAG = 0;
 
     public final ArrayList pendingRequests = new ArrayList<>();
+    public PackagingRatios packagingRatios;
     public double measureKoef;
     public EditText locationEdit;
     public EditText barcodeEdit;
@@ -294,7 +295,7 @@ public class RelocationActivity extends BaseActivity {
         RelocationCallbacks onFailure = new RelocationCallbacks(this, 1);
         // Empty UIDs go to the failure callback rather than to the server.
         if (TextUtils.isEmpty(locationUid) || TextUtils.isEmpty(wareUid)) {
-            onFailure.fail("Invalid input parameters");
+            onFailure.show2("Invalid input parameters");
             return;
         }
 
@@ -627,7 +628,7 @@ public class RelocationActivity extends BaseActivity {
             // or when any batch property matches the filter.
             if (!isSeriesBarcode && batchDataMissing || currentWare.batchProperties.stream().anyMatch(new RowFilter(15))) {
                 final BatchEditDialog dialog = BatchEditDialog.newInstance(currentWare,
-                        new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), BatchDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
+                        new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), StockDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
                 dialog.show(getSupportFragmentManager(), "BatchPropertiesDialog");
 
             } else {

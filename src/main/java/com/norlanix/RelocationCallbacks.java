@@ -35,7 +35,7 @@ public final class RelocationCallbacks
     }
 
     @Override
-    public void onMessage(String text) {
+    public void show2(String text) {
         switch (this.kind) {
             case 1:
                 RelocationActivity activity = this.activity;
@@ -43,7 +43,7 @@ public final class RelocationCallbacks
                 androidx.activity.result.c.showInfoDialog(text, activity);
                 break;
             default:
-                this.activity.showError(text);
+                this.activity.showErrorMessage(text);
                 break;
         }
     }
@@ -51,7 +51,7 @@ public final class RelocationCallbacks
     @Override
     public void onSelected(BarcodeItem barcodeItem, String textToPrint, long totalQty) {
         RelocationActivity activity = this.activity;
-        String wareUid = activity.ware.WareUID;
+        String wareUid = activity.currentWare.WareUID;
         // Queues one print job for the current ware, carrying the given text and total quantity.
         List list = Collections.singletonList
                 (new PrintJob(wareUid, "Номенклатура", null, null, totalQty, textToPrint));
@@ -63,7 +63,7 @@ public final class RelocationCallbacks
 
 
     @Override
-    public void onItemSelected(Object o) {
+    public void accept2(Object o) {
         PackagingRatios ratios = (PackagingRatios)o;
         RelocationActivity activity = this.activity;
         activity.packagingRatios = ratios;
@@ -73,12 +73,12 @@ public final class RelocationCallbacks
     @Override
     public void onProduct(WareBatch batch) {
         RelocationActivity activity = this.activity;
-        WareInfo ware = activity.ware;
+        WareInfo ware = activity.currentWare;
         // Copies the chosen batch onto the current ware. Shelf life is stored as text with a
         // two-digit day and month and a four-digit year.
         ware.Series = batch.series;
         ware.ShelfLife = DateUtils.formatDate(batch.shelfLife, "dd.MM.yyyy");
-        ware = activity.ware;
+        ware = activity.currentWare;
         ware.batchProperties = batch.batchProperties;
         ware.batchPropertiesRef = batch.batchPropertiesRef;
         // Runs after all batch fields are copied, so the refreshed view shows the whole new batch.
@@ -129,7 +129,7 @@ public final class RelocationCallbacks
             flag = false;
         }
         if(flag) {
-            activity.drawer.o(8388613);
+            activity.drawerLayout.openDrawer(8388613);
         }
         return flag;
     }

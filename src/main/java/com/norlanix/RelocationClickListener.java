@@ -25,7 +25,7 @@ public final class RelocationClickListener implements View.OnClickListener {
         RelocationActivity relocationActivity = this.activity;
         switch (this.actionId) {
             case 0:
-                SingleChoiceDialog.showWithTitleRes(R.string.container, relocationActivity.pendingRequests, relocationActivity.pendingRequest, new RelocationCallbacks(relocationActivity, 3), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.container, relocationActivity.pendingRequests, relocationActivity.packagingRatios, new RelocationCallbacks(relocationActivity, 3), view.getContext());
                 return;
             case 1:
                 int i = RelocationActivity.NO_FLAG;
@@ -65,7 +65,7 @@ public final class RelocationClickListener implements View.OnClickListener {
                 Double totalQty = Double.valueOf(qty * koef);
                 ArrayList measures = android.support.v4.media.session.a_2.r(relocationActivity, relocationActivity.measureKoefList);
                 WareInfo selectedWare = relocationActivity.currentWare;
-                PackagingRatios unitRequest = relocationActivity.pendingRequest;
+                PackagingRatios unitRequest = relocationActivity.packagingRatios;
                 // When no request is pending, a nil UUID string is sent in its place.
                 StockMovementRecord stockMovementRecord = new StockMovementRecord(relocationActivity.location.locBC, wareUid, series, shelfLife,
                         selectedWare == null ? null : selectedWare.batchPropertiesRef, totalQty,
@@ -92,13 +92,13 @@ public final class RelocationClickListener implements View.OnClickListener {
                         relocationActivity.locationPending = false;
                         relocationActivity.cellPending = false;
                         relocationActivity.locationEdit.requestFocus();
-                        relocationActivity.pendingRequest = null;
+                        relocationActivity.packagingRatios = null;
                         relocationActivity.pendingRequests.clear();
                         relocationActivity.clearView.setText("");
                         // The factor goes back to 1 so the next quantity is not scaled by the
                         // previous unit.
                         relocationActivity.measureKoef = 1.0d;
-                        relocationActivity.collectedItems = new ArrayList<>();
+                        relocationActivity.wareCandidates = new ArrayList<>();
                         // 4 is View.INVISIBLE, which hides the view but keeps its layout space.
                         relocationActivity.containerEdit.setVisibility(4);
                         relocationActivity.containerCheck.setVisibility(4);

@@ -33,7 +33,7 @@ public final class RelocationFocusListener implements View.OnFocusChangeListener
                     this.activity.barcodeEdit.selectAll();
                     return;
                 } else if (!WareKeyBase.isEmpty(this.activity.barcodeEdit) && this.activity.needsWareLookup) {
-                    this.activity.onBarcodeEntered();
+                    this.activity.lookupWareIfNeeded();
                     return;
                 } else {
                     return;

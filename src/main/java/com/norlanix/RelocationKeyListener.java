@@ -28,8 +28,8 @@ public final class RelocationKeyListener
             case 0: {
                 int i = RelocationActivity.NO_FLAG;
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
-                    activity.onCellEntered();
-                    activity.refreshState();
+                    activity.resolvePendingInputs();
+                    activity.focusWareInput();
                 } else {
                     handled = false;
                 }
@@ -45,14 +45,14 @@ public final class RelocationKeyListener
                     return false;
                 }
                 // Unlike the other kinds, no refreshState follows the container handler.
-                activity.onContainerEntered();
+                activity.lookupWareIfNeeded();
                 return true;
             }
             case 2: {
                 int i = RelocationActivity.NO_FLAG;
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
-                    activity.onCellEntered();
-                    activity.refreshState();
+                    activity.resolvePendingInputs();
+                    activity.focusWareInput();
                 } else {
                     handled = false;
                 }
@@ -61,8 +61,8 @@ public final class RelocationKeyListener
             case 3: {
                 int i = RelocationActivity.NO_FLAG;
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
-                    activity.onGoodsContainerEntered();
-                    activity.refreshState();
+                    activity.validateQuantity();
+                    activity.focusWareInput();
                 } else {
                     handled = false;
                 }
@@ -72,7 +72,7 @@ public final class RelocationKeyListener
                 int i = RelocationActivity.NO_FLAG;
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
                     activity.onGoodsEntered();
-                    activity.refreshState();
+                    activity.focusWareInput();
                 } else {
                     handled = false;
                 }

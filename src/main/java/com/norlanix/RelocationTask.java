@@ -28,8 +28,8 @@ public final class RelocationTask implements Runnable {
                 RelocationActivity relocation = this.activity;
 
                 // With no ware selected, a message is shown and no request is sent.
-                if (relocation.ware == null) {
-                    relocation.showMessage(2131886305);
+                if (relocation.currentWare == null) {
+                    relocation.showFormattedMessage(2131886305);
                     return;
                 } else {
                     Double itemQty = android.support.v4.media.session.a_2.Y(relocation.quantityEdit.getText().toString(), null);
@@ -43,7 +43,7 @@ public final class RelocationTask implements Runnable {
             }
             default: {
                 RelocationActivity relocation = this.activity;
-                AppUtils.startRemainsWareActivity(relocation.ware, relocation);
+                AppUtils.startRemainsWareActivity(relocation.currentWare, relocation);
                 return;
             }
         }

@@ -73,7 +73,7 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     String description=Objects.toString(replacement.binding.locationInput.getText(),"");
                     if (description.isEmpty()) {
-                        if ((!replacement.binding.serialInput.isBlank() || (replacement.goodInfo.isSOF
+                        if ((!replacement.binding.serialInput.isBlank() || (replacement.currentLine.isSOF
                                 && replacement.recordCount!=0))) {
 
                             if (!replacement.settings.use_multiple_scanning &&
@@ -91,13 +91,13 @@ public final class ReplacementFocusListener implements View.OnFocusChangeListene
                 if (hasFocus) {
                     String description=Objects.toString(replacement.binding.locationInput.getText(),"");
                     if (description.isEmpty()) {
-                        if ((!replacement.binding.serialInput.isBlank() || (replacement.goodInfo.isSOF
+                        if ((!replacement.binding.serialInput.isBlank() || (replacement.currentLine.isSOF
                                 && replacement.recordCount!=0))) {
 
                             if (!replacement.settings.use_multiple_scanning &&
                                     replacement.measureMultiplier!=0 &&
                                     replacement.settings.autofill_qty_piece_goods &&
-                                    replacement.goodInfo.type==ItemKind.PIECE) {
+                                    replacement.currentLine.type==ItemKind.PIECE) {
                                 double recQty=replacement.recordCount/replacement.measureMultiplier;
                                 replacement.binding.locationInput.setText(((CharSequence)android.support.v4.media.session.a_2.p(recQty,"#.######")));
                                 return;

@@ -27,7 +27,7 @@ public final class ResultHandler implements ResultCallback, MessageSink {
         int notificationId = NotificationReceiver.NOTIFICATION_ID;
         // A present value is cast to a List, and each entry goes to ConsumerAdapter; otherwise the
         // message is passed on.
-        if (result.optionalValue.isPresent()) {
+        if (result.value.isPresent()) {
             (((List) result.getValue()).iterator()).forEachRemaining(new ConsumerAdapter(2, this.context));
         } else {
             androidx.activity.result.c.showToast(this.context, result.getMessage());

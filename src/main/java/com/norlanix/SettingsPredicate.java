@@ -67,7 +67,7 @@ public final class SettingsPredicate implements Predicate {
             default:
                 int i3 = OperationReplacement.NO_FLAG;
                 OperationReplacement operationReplacement = (OperationReplacement) this.target;
-                return operationSetting.settings_id == operationReplacement.currentOperation.settings_id && (!this.includePredefined || this.names.contains(operationSetting.namePredefinedOperationPS));
+                return operationSetting.settings_id == operationReplacement.currentLine.settings_id && (!this.includePredefined || this.names.contains(operationSetting.namePredefinedOperationPS));
         }
     }
 }

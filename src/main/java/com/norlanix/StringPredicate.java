@@ -59,7 +59,7 @@ public final class StringPredicate implements Predicate
             result = BaseUnit.matchesUid( key, (BaseUnit) val ) != false;
             break;
         case 1:
-            result = OperationStatistics.matchesOperation( key,
+            result = OperationStatistics.lineHasOperation( key,
                     (OperationStatistics.LineStatistic) val );
             break;
         case 2:

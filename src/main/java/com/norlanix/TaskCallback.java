@@ -61,7 +61,7 @@ public final class TaskCallback implements TaskCompletionListener {
      * Every branch passes the selected portion task uid on as taskUid.
      */
     @Override
-    public void onSelect(PortionTaskResult result) {
+    public void onSelect(TaskResult2 result) {
         switch (this.kind) {
             case 0: {
                 String taskUid = result.uidPortionTask;

@@ -95,8 +95,55 @@ public class TaskData2 {
     /**
      * A line is kept only with at least one matching document uid and one matching record uid.
      */
-    private static boolean operationMatchesUids(List<String> doc_uids, List<String> record_uids, WareLine wareLine) {
+    public static boolean operationMatchesUids(List<String> doc_uids, List<String> record_uids, WareLine wareLine) {
        return Arrays.stream(wareLine.doc_uid.split(";")).anyMatch(doc_uids::contains) &&
               Arrays.stream(wareLine.record_uid.split(";")).anyMatch(record_uids::contains);
+    }
+
+    public static DocumentItem[] createDocumentArrayForLine(int size) {
+        return new DocumentItem[size];
+    }
+
+    public static GoodItem[] createBarcodeArrayForLine(int size) {
+        return new GoodItem[size];
+    }
+
+    public static GoodMeasure[] createMeasureArrayForLine(int size) {
+        return new GoodMeasure[size];
+    }
+
+    public static DocumentItem[] createDocumentArray(int size) {
+        return new DocumentItem[size];
+    }
+
+    public static WareLine[] createOperationArray(int size) {
+        return new WareLine[size];
+    }
+
+    public static GoodItem[] createBarcodeArray(int size) {
+        return new GoodItem[size];
+    }
+
+    public static GoodMeasure[] createMeasureArray(int size) {
+        return new GoodMeasure[size];
+    }
+
+    public static String fromLine(WareLine wareLine) {
+        return wareLine.good_uid;
+    }
+
+    public static boolean barcodeMatchesGood(WareLine wareLine, GoodItem goodItem) {
+        return Objects.equals(goodItem.good_uid, wareLine.good_uid);
+    }
+
+    public static boolean measureMatchesGood(WareLine wareLine, GoodMeasure measureItem) {
+        return Objects.equals(measureItem.good_uid, wareLine.good_uid);
+    }
+
+    /**
+     * A unit matches by its name and its ratio to the base unit.
+     */
+    public static boolean matchesMeasureUnit(String unit, double ratio, GoodMeasure measureItem) {
+        return Objects.equals(measureItem.measure_name, unit) && measureItem.measure_koef == ratio;
     }
 }

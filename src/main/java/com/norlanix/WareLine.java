@@ -146,7 +146,7 @@ public class WareLine {
     /**
      * Properties without a template have no placeholder to fill, so they are skipped.
      */
-    private static boolean hasTemplate(PropertyValue property) {
+    public static boolean hasTemplate(PropertyValue property) {
         return property != null && !TextUtils.isEmpty(property.template);
     }
 

@@ -27,7 +27,7 @@ public final class WmsDatabaseHelper extends SQLiteOpenHelper {
      * str is concatenated into the SQL, so it must be a table name with the serialNumberData
      * columns.
      */
-    public static void loadSerialNumbers(WmsDatabaseHelper wmsDatabaseHelper, ArrayList<SerialNumberWithNomenclature> arrayList, String str) {
+    public static void loadSerialNumbers(WmsDatabaseHelper wmsDatabaseHelper, ArrayList<? super SerialNumberWithNomenclature> arrayList, String str) {
         SQLiteDatabase readableDatabase = wmsDatabaseHelper.getReadableDatabase();
         SQLiteDatabase sQLiteDatabase = readableDatabase;
         Cursor rawQuery = sQLiteDatabase.rawQuery("select * from ".concat(str), null);
@@ -85,7 +85,7 @@ public final class WmsDatabaseHelper extends SQLiteOpenHelper {
      * barcode. bool must be non-null. True empties str first, but tableRanges is never cleared
      * here.
      */
-    public static void saveSerialNumbers(WmsDatabaseHelper wmsDatabaseHelper, List<SerialNumberWithNomenclature> list, String str, Boolean bool) {
+    public static void saveSerialNumbers(WmsDatabaseHelper wmsDatabaseHelper, List<? extends SerialNumberData> list, String str, Boolean bool) {
         SQLiteDatabase writableDatabase = wmsDatabaseHelper.getWritableDatabase();
         if (bool.booleanValue()) {
             writableDatabase.execSQL("DELETE FROM ".concat(str));

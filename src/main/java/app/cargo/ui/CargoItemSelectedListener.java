@@ -23,8 +23,8 @@ import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 
 import java.util.ArrayList;
 
-import l.J0_2;
-import l.y0;
+import androidx.appcompat.widget.ListPopupWindow;
+import android.widget.ListView;
 
 /**
  * One spinner listener for several screens; mode fixes the target type: 0 cargo place, 1
@@ -64,35 +64,35 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                 break;
             case 2:
                 OperationCellContainerControl ce = (OperationCellContainerControl) this.target;
-                double selectedQuantityMeasure = androidx.activity.result.c.parseDoubleOrZero(ce.measureSpinner.getSelectedItem().toString());
+                double selectedQuantityMeasure = androidx.activity.result.c.parseDoubleOrZero(ce.quantitySpinner.getSelectedItem().toString());
                 // Only a real change clears the repeat-entry field, so reselecting the same
                 // measure keeps what was typed.
-                if (selectedQuantityMeasure != ce.quantityMeasure) {
-                    ce.quantityMeasure = selectedQuantityMeasure;
-                    ce.goodsField.setText("");//сброс поля повторного ввода
-                    androidx.activity.result.c.focusFirstEmptyOrButton(ce.fieldsLayout, ce.commitButton, false);
+                if (selectedQuantityMeasure != ce.measureKoef) {
+                    ce.measureKoef = selectedQuantityMeasure;
+                    ce.qtyInput.setText("");//сброс поля повторного ввода
+                    androidx.activity.result.c.focusFirstEmptyOrButton(ce.editTexts, ce.confirmButton, false);
                 }
                 break;
             case 3:
                 OperationControl control = (OperationControl) this.target;
-                Double q2 = control.getSelectedMeasure();
+                Double q2 = control.selectedRatio();
                 // Boxed comparison; a null quantityMeasure counts as a change.
-                if (!q2.equals(control.quantityMeasure)) {
-                    control.quantityMeasure = q2;
-                    control.goodsField.setText("");//сброс поля повторного ввода
-                    control.notifyAboutNewLocation();
-                    control.refreshView(false);
+                if (!q2.equals(control.measureKoef)) {
+                    control.measureKoef = q2;
+                    control.qtyInput.setText("");//сброс поля повторного ввода
+                    control.updateDescription();
+                    control.showProgress(false);
                 }
                 break;
             case 4:
                 OperationCrossTransitMoving sd = (OperationCrossTransitMoving) this.target;
-                Object selected = sd.documentSpinner.getTag();
+                Object selected = sd.docTitleSpinner.getTag();
                 // The tag holds the last handled position; operations reload only when the
                 // position differs and the chosen document is not already current.
                 if (selected == null || androidx.activity.result.c.parseIntOrZero(selected.toString()) != y) {
-                    final String tag = (String) sd.documentSpinner.getSelectedItem();
+                    final String tag = (String) sd.docTitleSpinner.getSelectedItem();
                     if (tag != null) {
-                        DocumentSummary[] byTag = sd.mTransitData.DocumentsDescription;
+                        DocumentSummary[] byTag = sd.transitData.DocumentsDescription;
                         DocumentSummary get = null;
                         for (DocumentSummary sdi : byTag) {
                             // Matches by title text, so the first document with that title is
@@ -108,7 +108,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                     }
                     // Set even when no document matched, so the same position is not searched
                     // again.
-                    sd.documentSpinner.setTag(Integer.valueOf(y));
+                    sd.docTitleSpinner.setTag(Integer.valueOf(y));
                 }
                 break;
             case 5:
@@ -124,10 +124,10 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
             case 6:
                 RelocationActivity relocation = (RelocationActivity) this.target;
                 double relocationMeasure = androidx.activity.result.c.parseDoubleOrZero(relocation.measureSpinner.getSelectedItem().toString());
-                if (relocationMeasure != relocation.quantityMeasure) {
-                    relocation.quantityMeasure = relocationMeasure;
-                    relocation.goodsField.setText("");//сброс поля повторного ввода
-                    relocation.updateTotals();
+                if (relocationMeasure != relocation.measureKoef) {
+                    relocation.measureKoef = relocationMeasure;
+                    relocation.quantityEdit.setText("");//сброс поля повторного ввода
+                    relocation.refreshInfo();
                     relocation.updateButtons();
                 }
                 break;
@@ -144,14 +144,14 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
             case 8:
                 // -1 is AdapterView.INVALID_POSITION; nothing changes then.
                 if (y != -1) {
-                    y0 dropDownList = ((J0_2) target).c;
+                    ListView dropDownList = ((ListPopupWindow) target).getListView();
                     if (dropDownList != null) {
-                        dropDownList.setListSelectionHidden(false);
+                        ((ListPopupWindow) target).setSelection(y);
                     }
                 }
                 break;
             default:
-                ((SearchView) target).q(y);
+                ((android.widget.AutoCompleteTextView) ((SearchView) target).findViewById(androidx.appcompat.R.id.search_src_text)).setListSelection(y);
                 break;
         }
     }

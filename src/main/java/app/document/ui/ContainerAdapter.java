@@ -94,14 +94,14 @@ public final class ContainerAdapter extends RecyclerView.Adapter {
                 str = a_2.p(tareInfo2.qty, "#.######") + "/" + a_2.p(tareInfo2.planQty, "#.######");
             }
         }
-        holder.binding.countView.setText(str);
+        holder.binding.valueText.setText(str);
         // Containers have no coefficient, so the second count is always blank and invisible but
         // keeps its space.
-        holder.binding.coefCountView.setText("");
-        holder.binding.coefCountView.setVisibility(4);
+        holder.binding.extraText.setText("");
+        holder.binding.extraText.setVisibility(4);
         // Each name is followed by its barcode in parentheses.
-        holder.binding.tareView.setText(StringUtils.appendAndToString(new StringBuilder().append(tareInfo2.nameTare).append(" ("), tareInfo2.barcodeTare, ")"));
-        holder.binding.containerView.setText(StringUtils.appendAndToString(new StringBuilder().append(tareInfo2.nameContainer).append(" ("), tareInfo2.barcodeContainer, ")"));
+        holder.binding.labelText.setText(StringUtils.appendAndToString(new StringBuilder().append(tareInfo2.nameTare).append(" ("), tareInfo2.barcodeTare, ")"));
+        holder.binding.noteText.setText(StringUtils.appendAndToString(new StringBuilder().append(tareInfo2.nameContainer).append(" ("), tareInfo2.barcodeContainer, ")"));
 
         int i2 = R.color.white;
         View view = holder.itemView;

@@ -69,7 +69,7 @@ public final class LoadDataTask implements Runnable {
                      response = returnItemsCall.execute();
                   } catch (IOException e) {
                      e.printStackTrace();
-                     returnItemsResult = ActionResult.failure(e.getMessage());
+                     returnItemsResult = ActionResult.ofMessage(e.getMessage());
                      break returnItemsRequest;
                   }
                   if (response.raw().isSuccessful()) {
@@ -77,7 +77,7 @@ public final class LoadDataTask implements Runnable {
                   } else {
                      // For an unsuccessful response, the error body becomes the message, or ""
                      // when it is null.
-                     returnItemsResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
+                     returnItemsResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
                   }
                }
                Context context = (Context) host.extra;
@@ -101,13 +101,13 @@ public final class LoadDataTask implements Runnable {
                         response = priorityNamesCall.execute();
                      } catch (IOException e) {
                         e.printStackTrace();
-                        priorityNamesResult = ActionResult.failure(e.getMessage());
+                        priorityNamesResult = ActionResult.ofMessage(e.getMessage());
                         break priorityNamesRequest;
                      }
                      if (response.raw().isSuccessful()) {
                         priorityNamesResult = ApiResponse.responseResult((ApiResponse) response.body());
                      } else {
-                        priorityNamesResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
+                        priorityNamesResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
                      }
                   }
                   if (!priorityNamesResult.value.isPresent()) {
@@ -123,13 +123,13 @@ public final class LoadDataTask implements Runnable {
                      response = locationsCall.execute();
                   } catch (IOException e) {
                      e.printStackTrace();
-                     locationsResult = ActionResult.failure(e.getMessage());
+                     locationsResult = ActionResult.ofMessage(e.getMessage());
                      break locationsRequest;
                   }
                   if (response.raw().isSuccessful()) {
                      locationsResult = ApiResponse.responseResult((ApiResponse) response.body());
                   } else {
-                     locationsResult = ActionResult.failure(Objects.toString(response.errorBody(), ""));
+                     locationsResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
                   }
                }
                if (!locationsResult.value.isPresent()) {
@@ -143,7 +143,7 @@ public final class LoadDataTask implements Runnable {
                // The type label is posted first. The full view refresh is posted only after all
                // lists are set.
                activity.runOnUiThread(new LoadDataTask(host, type, 0));
-               state.receiptOptions = (List) returnItemsResult.get();
+               state.receiptOptions = (List) returnItemsResult.getValue();
                // Each list is sorted in place, so the list held in the response is reordered.
                Collections.sort(state.receiptOptions, Comparator.comparing(new FunctionMapper(2)));
                // A previous selection survives only if it is still among the new options. When it
@@ -161,14 +161,14 @@ public final class LoadDataTask implements Runnable {
                   state.shipmentOptions = null;
                   state.selectedShipment = null;
                } else {
-                  state.shipmentOptions = (List) priorityNamesResult.get();
+                  state.shipmentOptions = (List) priorityNamesResult.getValue();
                   Collections.sort(state.shipmentOptions, Comparator.comparing(new FunctionMapper(3)));
                   if (!state.shipmentOptions.contains(state.selectedShipment)) {
                      state.selectedShipment = null;
                   }
                }
                if (isReceipt) {
-                  state.detailList = (List) locationsResult.get();
+                  state.detailList = (List) locationsResult.getValue();
                   Collections.sort(state.detailList, Comparator.comparing(new FunctionMapper(4)));
                   // The chosen location is cleared when no entry in the new list matches it.
                   if (state.selectedOther != null && state.detailList.stream().noneMatch(new FilterPredicate(3, host))) {

@@ -23,12 +23,12 @@ public final class PieTotalUpdater {
         // Uses the first entry labelled "qty" in any case. With no such entry the total shows 0.
         var total = state.stat.statPieChart.stream()
                 .filter(this::isQtyMode)
-                .map(x->x.value)
+                .map(x->x.qty)
                 .findFirst().orElse(0);
         ((TextView) activity.chartBinding.binding.toolbarView).setText(String.valueOf(total));
     }
     private boolean isQtyMode(OperationStatistics.PieStatistic pie) {
-        return  "qty".equalsIgnoreCase(pie.label);
+        return  "qty".equalsIgnoreCase(pie.operation);
     }
 
 }

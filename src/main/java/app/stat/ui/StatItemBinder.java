@@ -25,7 +25,7 @@ public final class StatItemBinder implements ResultCallback, ObjectListener {
     public void onResult(ActionResult result) {
         // Registers a fresh binder with the same updater and period, so the loaded data is bound
         // to the period that was picked.
-        result.addListener(new StatItemBinder(summary, formatter), summary.activity);
+        result.handleResultWithFallback(new StatItemBinder(summary, formatter), summary.activity);
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
      * c.showInfoDialog().
      */
     @Override
-    public void showError(String str) {
+    public void show2(String str) {
         Object[] objArr;
         PieTotalUpdater presenter2;
         switch (mode) {
@@ -76,7 +76,7 @@ public final class UserStatCallbacks implements ResultCallback, MessageSink, Obj
     }
 
     @Override
-    public void onItemSelected(Object obj) {
+    public void accept2(Object obj) {
         switch (mode) {
             // The request runs in the background. State and period change only in
             // StatOperationCallback once data arrives, so a failed load keeps the old period.

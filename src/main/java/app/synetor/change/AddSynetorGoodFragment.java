@@ -86,7 +86,7 @@ public final class AddSynetorGoodFragment extends Fragment {
                     ((Toolbar) binding.second).inflateMenu(R.menu.menu_buy);
                     ((Toolbar) binding.second).setOnMenuItemClickListener(new FragmentActionHandler(this));
 
-                    return (ConstraintLayout) binding.root;
+                    return (ConstraintLayout) binding.third;
                 }
             }
         }
@@ -137,7 +137,7 @@ public final class AddSynetorGoodFragment extends Fragment {
         // The transaction runs on the activity's shared fragment manager. It targets the
         // activity's first bound container under the tag addChangeFragment.
         BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-        transaction.i(((FrameLayout) parent.binding.first).getId(), addChangeFragment, "addChangeFragment");
+        transaction.i(((FrameLayout) parent.binding.container).getId(), addChangeFragment, "addChangeFragment");
         transaction.c("addChangeFragment");
         transaction.e(false);
     }

@@ -99,12 +99,12 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 // An empty goodName marks a good added on AddSynetorGoodFragment. Any other row
                 // opens SynetorChangeFragment2.
                 if (((PortionTaskChange) activity.controller.taskData).goodName.isEmpty()) {
-                    activity.openAddedGood();
+                    activity.showAddChange();
                 } else {
                     Fragment changeFragment = new SynetorChangeFragment2();
                     changeFragment.setArguments(new Bundle());
                     BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-                    transaction.i(((FrameLayout) activity.binding.first).getId(), changeFragment, "taskChangeFragment");
+                    transaction.i(((FrameLayout) activity.binding.container).getId(), changeFragment, "taskChangeFragment");
                     transaction.c("taskChangeFragment");
                     transaction.e(false);
                 }

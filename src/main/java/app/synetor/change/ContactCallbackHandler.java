@@ -40,7 +40,7 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
     @Override
     public void onResult(ActionResult result) {
         // proceed gets a fresh handler with the same fragment and phone.
-        result.proceed(new ContactCallbackHandler(fragment, phone), fragment.getContext());
+        result.handleResultWithFallback(new ContactCallbackHandler(fragment, phone), fragment.getContext());
     }
 
     @Override
@@ -50,15 +50,15 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
         for (int i = 0; i < photos.numberOfPhotos; i++) {
             fragment.pagerAdapter.addFragment(PhotoFragment.newInstance(phone, i));
         }
-        ((ViewPager2) fragment.binding.pager).setAdapter(fragment.pagerAdapter);
+        ((ViewPager2) fragment.binding.viewPager).setAdapter(fragment.pagerAdapter);
         // ViewPager2 rejects an offscreen limit of 0, so the limit is set only when there are
         // photos.
         if (photos.numberOfPhotos > 0) {
-            ((ViewPager2) fragment.binding.pager).setOffscreenPageLimit(photos.numberOfPhotos);
+            ((ViewPager2) fragment.binding.viewPager).setOffscreenPageLimit(photos.numberOfPhotos);
         }
         // Tabs are hidden for zero or one photo.
-        new TabLayoutMediator((TabLayout) fragment.binding.tabs, (ViewPager2) fragment.binding.pager, new MediatorListener(4)).attach();
-        ((TabLayout) fragment.binding.tabs).setVisibility(photos.numberOfPhotos <= 1 ? View.GONE : View.VISIBLE);
+        new TabLayoutMediator((TabLayout) fragment.binding.tabLayout, (ViewPager2) fragment.binding.viewPager, new MediatorListener(4)).attach();
+        ((TabLayout) fragment.binding.tabLayout).setVisibility(photos.numberOfPhotos <= 1 ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -35,7 +35,7 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
     public void onResult(ActionResult result) {
         // Only a failed result acts: the host activity finishes with result code 17733. Success
         // does nothing.
-        if (!result.isSuccess()) {
+        if (!result.isSuccessful()) {
             fragment.getActivity().setResult(17733);
             fragment.getActivity().finish();
         }

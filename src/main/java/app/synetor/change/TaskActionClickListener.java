@@ -39,7 +39,7 @@ public final class TaskActionClickListener implements View.OnClickListener {
                 Fragment newTaskFragment = new AddSynetorGoodFragment();
                 newTaskFragment.setArguments(new Bundle());
                 BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-                transaction.i(((FrameLayout) parent.binding.first).getId(), newTaskFragment, "newTaskFragment");
+                transaction.i(((FrameLayout) parent.binding.container).getId(), newTaskFragment, "newTaskFragment");
                 transaction.c("newTaskFragment");
                 transaction.e(false);
             }

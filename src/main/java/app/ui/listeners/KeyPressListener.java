@@ -142,10 +142,10 @@ public final class KeyPressListener implements View.OnKeyListener {
     		return false;
     	}
     	// The text is handed to the listener before the dialog is dismissed.
-    	dialog.commentListener.onCommentSaved(dialog.binding.input.getText().toString());
+    	dialog.commentListener.updateComment(dialog.binding.input.getText().toString());
     	
     	// The keyboard is hidden only when the dialog has a context.
-    	if(dialog.context != null) {
+    	if(dialog.getContext() != null) {
     		  InputMethodManager imm = (InputMethodManager) dialog.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     		  imm.hideSoftInputFromWindow(dialog.binding.input.getWindowToken(), 0);
     	}
@@ -164,7 +164,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
       	}
-    	fragment.callback.onCommentSaved(fragment.binding.input.getText().toString());
+    	fragment.callback.setComment(fragment.binding.input.getText().toString());
       	fragment.dialog.dismiss();
       	return true;
     case 6: //QuantityDialog
@@ -179,7 +179,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
     	}
-  	  	((TextInputEditTextWMS) addFragment.binding.input).clearFocus();
+  	  	((TextInputEditTextWMS) addFragment.binding.second).clearFocus();
   	  	// Enter here only clears focus from the input and consumes the key.
   	  	return true;
     case 8: //SynetorChangeFragment2
@@ -187,7 +187,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
       		return false;
       	}
-      	frag.binding.input.clearFocus();
+      	frag.binding.goodEditText.clearFocus();
       	return true;
     default: //SearchScreen: select the user whose barcode was entered
     	SearchScreen controllerHolder = (SearchScreen) target;

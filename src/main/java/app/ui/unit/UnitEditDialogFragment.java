@@ -221,7 +221,7 @@ public class UnitEditDialogFragment extends ActivityHost {
 
 
         // Arguments are required; a null bundle throws here.
-        Bundle args = (Bundle) Objects.requireNonNull(arguments);
+        Bundle args = (Bundle) Objects.requireNonNull(getArguments());
         // Each value is read back under the key newInstance wrote it with.
         BarcodeItem unit3 = (BarcodeItem) androidx.activity.result.c.loadTypedValue(BarcodeItem.class, args.getString("unit"));
         newPresenter.store = unit3;
@@ -355,11 +355,11 @@ public class UnitEditDialogFragment extends ActivityHost {
         ((TextInputEditTextWMS) viewBinding.weight).setOnKeyListener((View.OnKeyListener)listener15);
         ((Button) viewBinding.locationButton).setOnClickListener(new UnitButtonClickListener(this, 1));
         ((RecyclerView) viewBinding.barcodeList).getContext();
-        ((RecyclerView) viewBinding.barcodeList).setLayoutManager(new LinearLayoutManager(1));
+        ((RecyclerView) viewBinding.barcodeList).setLayoutManager(new LinearLayoutManager(getContext()));
 
         // The divider is oriented from a vertical LinearLayoutManager, matching the list's own
         // layout manager.
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(((RecyclerView) viewBinding.barcodeList).getContext(), (new LinearLayoutManager(1)).mOrientation);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(((RecyclerView) viewBinding.barcodeList).getContext(), LinearLayoutManager.VERTICAL);
         ((RecyclerView) viewBinding.barcodeList).addItemDecoration(itemDecoration);
 
         ((RecyclerView) viewBinding.barcodeList).setAdapter(this.barcodeAdapter);

@@ -93,37 +93,37 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
     final var dataSource = new ActivityHost(1);
     final MoveContainerState state = new MoveContainerState();
     // Defaults that hold until the intent extras below replace them.
-    state.ZoneBarcode = "";
-    state.Paused = state.OnlyAssigned = Boolean.FALSE;
-    state.counterpartId = "";
+    state.zone = "";
+    state.cancelled = state.completed = Boolean.FALSE;
+    state.barcode = "";
     state.activity = this;
-    state.dataSource = dataSource;
+    state.repository = dataSource;
     presenter = state;
 
     final var intent = getIntent();
 
     // The title extra is read but its value is discarded.
     intent.getStringExtra("default_title");
-    presenter.op = intent.getStringExtra("op");
-    presenter.op_id = intent.getStringExtra("op_id");
+    presenter.filter = intent.getStringExtra("op");
+    presenter.sortOrder = intent.getStringExtra("op_id");
     // An absent counterpart_id becomes an empty string.
-    presenter.counterpartId = intent.getStringExtra("counterpart_id") == null ?
+    presenter.barcode = intent.getStringExtra("counterpart_id") == null ?
         "" :
         intent.getStringExtra("counterpart_id");
     // DocNum is 0 when the extra is absent.
-    presenter.DocNum = intent.getIntExtra("DocNum", 0);
+    presenter.page = intent.getIntExtra("DocNum", 0);
     // Unlike counterpart_id, an absent extra leaves ZoneBarcode null, replacing the empty default.
-    presenter.ZoneBarcode = intent.getStringExtra("ZoneBarcode");
-    presenter.OnlyAssigned = intent.getBooleanExtra("OnlyAssigned", false);
-    presenter.Paused = intent.getBooleanExtra("Paused", false);
+    presenter.zone = intent.getStringExtra("ZoneBarcode");
+    presenter.completed = intent.getBooleanExtra("OnlyAssigned", false);
+    presenter.cancelled = intent.getBooleanExtra("Paused", false);
 
     // Инициализируем у нас основные данные и данные по контейнеру
     AppState.getInstance();
     // Must run before the lines below, which read SynetorScan and containerInfo.
-    presenter.initData();
-    presenter.RouteSheet = "";
+    presenter.loadContainers();
+    presenter.routeSheet = "";
 
-    if (presenter.SynetorScan) {
+    if (presenter.synetorScan) {
       presenter.location = "";
     } else {
       // Takes the destination of the first operation entry, so initData must leave OperationData
@@ -134,7 +134,7 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
     presenter.selectedItems = new ArrayList<>();
     final RecyclerView containerItems = (RecyclerView) binding.containerItems;
     containerItems.getContext();
-    containerItems.setLayoutManager(new LinearLayoutManager(1));
+    containerItems.setLayoutManager(new LinearLayoutManager(this));
 
     // Сдесь все то что касается элементов визуальных полей (TextView, TextField) и тд
     final EditText edLocation = (TextInputEditTextWMS) binding.editTextLocationScan;
@@ -192,7 +192,7 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
 
     // In synetor scan mode the move button stays hidden in both states; otherwise it shows only
     // when isLoading is false.
-    if (this.presenter.SynetorScan == true) {
+    if (this.presenter.synetorScan == true) {
       ((Button) binding.moveItemsButton).setVisibility(View.GONE);
     } else {
       if (isLoading) {

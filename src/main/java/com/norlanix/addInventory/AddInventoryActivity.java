@@ -73,7 +73,7 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
     presenter = new ViewBinder(this, dataSource);
 
     final RecyclerView recyclerView = findViewById(R.id.recycler_view);
-    final LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+    final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
     recyclerView.addItemDecoration(dividerItemDecoration);
@@ -102,7 +102,7 @@ public class AddInventoryActivity extends BaseActivity implements Finishable {
     toolbar.setTitle(R.string.toolbar);
 
     final NavigationDrawerController navigationDrawerController = new NavigationDrawerController(this, drawerLayout, toolbar);
-    navigationMenu = navigationDrawerController.build();
+    navigationMenu = navigationDrawerController.bindNavigationView();
 
     // Fill the suggestions with the known users and preselect the current one
     final AddInventoryActivity activity = (AddInventoryActivity) presenter.third;

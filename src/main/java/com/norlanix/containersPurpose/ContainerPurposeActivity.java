@@ -143,7 +143,7 @@ public class ContainerPurposeActivity extends BaseActivity {
                                  ((Button) this.binding.cancelButton).setVisibility(8);
                                  ((TextInputEditTextWMS) this.binding.inputText).setVisibility(8);
                                  ((NestedScrollView) this.binding.scrollviewCancel).setVisibility(8);
-                                 ((RecyclerView) this.binding.listTareContainers).setLayoutManager(new LinearLayoutManager(1));
+                                 ((RecyclerView) this.binding.listTareContainers).setLayoutManager(new LinearLayoutManager(this));
                                  ((RecyclerView) this.binding.listTareContainers).setAdapter(new BarcodeAdapter(1, (ArrayList) this.presenter.containers));
                                  ((Button) this.binding.commitButton).setText(getText(2131886535));
                               } else {

@@ -82,7 +82,7 @@ public class PerfLog {
                 result = ActionResult.ofValue(response.value);
             }
 
-            if (!result.error.isPresent() && (Boolean) result.get()) {
+            if (!result.message.isPresent() && (Boolean) result.getValue()) {
                 clearAllTables();
                 return true;
             }

@@ -279,7 +279,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
         searchEditText.setTextColor(getResources().getColor(R.color.black));
 
         // Инициализация хелпера боковой навигации
-        navigationHelper = new NavigationDrawerController(this, drawerLayout, toolbar).build();
+        navigationHelper = new NavigationDrawerController(this, drawerLayout, toolbar).bindNavigationView();
 
         // Получение навигационного меню
         NavigationView navigationView = findViewById(R.id.nav_view);

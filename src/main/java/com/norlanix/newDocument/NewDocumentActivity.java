@@ -199,7 +199,7 @@ public class NewDocumentActivity extends BaseActivity {
 
         RecyclerView recyclerView2 = (RecyclerView) fragment.binding.itemList;
         recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(),
-                new LinearLayoutManager(1).p));
+                LinearLayoutManager.VERTICAL));
     }
 
     /**
@@ -218,7 +218,7 @@ public class NewDocumentActivity extends BaseActivity {
 
         RecyclerView recyclerView2 = (RecyclerView) fragment.binding.list;
         recyclerView2.addItemDecoration(new DividerItemDecoration(recyclerView2.getContext(),
-                new LinearLayoutManager(1).p));
+                LinearLayoutManager.VERTICAL));
     }
 
     /**
@@ -282,7 +282,7 @@ public class NewDocumentActivity extends BaseActivity {
                                     toolbarBinder.toolbar.setNavigationOnClickListener(new NewDocumentClickListener(this, 0));
                                     toolbarBinder.toolbar.setTitle(R.string.screen_title_document);
                                     new NavigationDrawerController(this,
-                                            ((DrawerLayout) binding.drawerLayout), toolbarBinder.toolbar).build();
+                                            ((DrawerLayout) binding.drawerLayout), toolbarBinder.toolbar).bindNavigationView();
                                     NavigationDrawerHelper drawerHelper = new NavigationDrawerHelper(this,
                                             ((DrawerLayout) binding.drawerLayout), toolbarBinder.toolbar);
                                     drawerHelper.scheduleMultiTask();

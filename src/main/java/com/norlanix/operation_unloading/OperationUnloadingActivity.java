@@ -57,13 +57,13 @@ public class OperationUnloadingActivity extends BaseActivity  implements Activit
      * These setters use INVISIBLE rather than GONE, so a hidden button keeps its space and its
      * neighbours do not shift.
      */
-    public final void setClearButtonVisible(boolean enabled) {
+    public final void setPreviousEnabled(boolean enabled) {
         ((ImageButton)binding.clearButton).setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
-    public final void setScanButtonVisible(boolean enabled) {
+    public final void setNavigationVisible(boolean enabled) {
         ((ImageButton)binding.scanButton).setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
-    public final void setBackButtonVisible(boolean enabled) {
+    public final void setNextEnabled(boolean enabled) {
         ((ImageButton)binding.backButton).setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
     }
     @Override

@@ -80,7 +80,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       distributor.activity = this;
       this.presenter = distributor;
       RecyclerView list = (RecyclerView) findViewById(2131297138);
-      LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this);
       list.setLayoutManager(layoutManager);
       list.addItemDecoration(new DividerItemDecoration(list.getContext(), layoutManager.getOrientation()));
       this.adapter = new ItemAdapter(new ArrayList<>(), new ErrorHandler(3, this), 1);
@@ -100,8 +100,8 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       current.isCollab = intent.getBooleanExtra("isCollab", false);
       // Collaborative mode shows the saved settings instead of the work types
       if (current.isCollab) {
-         current.settings = intent.getParcelableArrayListExtra("settings");
-         ArrayList entities = android.support.v4.media.session.a_2.r(current.activity, current.settings);
+         current.resourceItems = intent.getParcelableArrayListExtra("settings");
+         ArrayList entities = android.support.v4.media.session.a_2.r(current.activity, current.resourceItems);
          ItemAdapter itemAdapter = current.activity.adapter;
          ArrayList items = itemAdapter.items;
          // Capture the size before clear(). After clearing it would be 0 and the removal notice
@@ -119,8 +119,8 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
          Context context = current.activity;
          // Same preferences file and key that onCommitButtonClick writes, so the checkbox reflects
          // the last commit.
-         current.rememberChoosing = context.getSharedPreferences("works", 0).getBoolean("rememberChoosing", false);
-         current.activity.rememberCheckBox.setChecked(current.rememberChoosing);
+         current.confirmed = context.getSharedPreferences("works", 0).getBoolean("rememberChoosing", false);
+         current.activity.rememberCheckBox.setChecked(current.confirmed);
       } else {
          current.activity.setTitle(2131886605);
       }
@@ -135,21 +135,21 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
    public void onRememberChoosingClick(View view) {
       // Only the in-memory flag changes here. It reaches preferences only on a collaborative
       // commit.
-      this.presenter.rememberChoosing = this.rememberCheckBox.isChecked();
+      this.presenter.confirmed = this.rememberCheckBox.isChecked();
    }
 
    public void onAddButtonClick(View view) {
       WorkDistributor distributor = this.presenter;
       ResourceEntryFragment fragment = new ResourceEntryFragment();
       Bundle bundle = new Bundle();
-      bundle.putParcelableArrayList("resources", distributor.resources);
+      bundle.putParcelableArrayList("resources", distributor.workItems);
       bundle.putBoolean("isCollab", distributor.isCollab);
       // Mirrors onCreate: the fragment gets saved settings in collaborative mode and work types
       // otherwise.
       if (distributor.isCollab) {
-         bundle.putParcelableArrayList("settings", distributor.settings);
+         bundle.putParcelableArrayList("settings", distributor.resourceItems);
       } else {
-         bundle.putParcelableArrayList("workTypes", distributor.workTypes);
+         bundle.putParcelableArrayList("workTypes", distributor.operations);
       }
       fragment.setArguments(bundle);
       fragment.show(distributor.activity.getSupportFragmentManager(), null);
@@ -179,7 +179,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       if (distributor.isCollab) {
          // In collaborative mode the passed quantity is ignored and the amount comes from
          // resolveQuantity.
-         int amount = distributor.resolveQuantity(workType, comment, 1);
+         int amount = distributor.distribute(workType, comment, 1);
          item = new ResourceAssignment(resource, workType, amount, comment);
       } else {
          item = new ResourceAssignment(resource, workType, quantity, comment);
@@ -221,7 +221,7 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       PriroToActivity activity = distributor.activity;
       ArrayList items = activity.adapter.items;
       if (distributor.isCollab) {
-         boolean remember = distributor.rememberChoosing;
+         boolean remember = distributor.confirmed;
          ListValueHolder holder = new ListValueHolder();
          holder.setValue(items);
          String json = c.toJson(holder);

@@ -248,7 +248,7 @@ public class RemainsActivity extends BaseActivity {
             if (cardView != null) {
                 // The card is bound as its own ViewBinder, and its first, second and third views
                 // are used for the description, the title and visibility.
-                ViewBinder cardBinding = ViewBinder.bind(cardView);
+                ViewBinder cardBinding = ViewBinder.bindTwoTextViews(cardView);
                 DrawerLayout drawerLayout = (DrawerLayout) view;
                 // This TextInputLayout is required to exist but is not kept in the binding.
                 if ((TextInputLayout) AppUtils.findChildViewById(view, 2131296683) != null) {

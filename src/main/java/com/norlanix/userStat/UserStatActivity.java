@@ -27,7 +27,9 @@ import com.norlanix.StatisticsHolder;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
+import app.adapters.FunctionMapper;
 import app.stat.ui.AxisLabelFormatter;
 import app.stat.ui.ChartModeMap;
 import app.stat.ui.PieTotalUpdater;
@@ -72,10 +74,7 @@ public class UserStatActivity extends BaseActivity {
 
     /** Draws the operations pie and the line of the chosen operation by date. */
     public void updateCharts(List<OperationStatistics.PieStatistic> pie, List<OperationStatistics.LineStatistic> line, String operation) {
-        ArrayList<PieEntry> pieEntries = new ArrayList<>();
-        for (OperationStatistics.PieStatistic statistic : pie) {
-            pieEntries.add(new PieEntry(statistic.qty, statistic.operation));
-        }
+        List<PieEntry> pieEntries = (List) pie.stream().map(new FunctionMapper(21)).collect(Collectors.toList());
         ((PieChart) chartBinding.binding.listContainer).setData(new PieData(new PieDataSet(pieEntries, "")));
         ((PieChart) chartBinding.binding.listContainer).invalidate();
         DateTimeFormatter dateFormat;
@@ -91,10 +90,10 @@ public class UserStatActivity extends BaseActivity {
                 break;
         }
         ArrayList<String> dates = new ArrayList<>();
-        ArrayList<Entry> lineEntries = new ArrayList<>();
+        List<Entry> lineEntries = (List) line.stream().map(new FunctionMapper(19)).collect(Collectors.toList());
         for (OperationStatistics.LineStatistic statistic : line) {
             dates.add(statistic.date.format(dateFormat));
-            lineEntries.add(new Entry(dates.size(), statistic.qty));
+            lineEntries.get(dates.size() - 1).setX(dates.size());
         }
         LineChart lineChart = (LineChart) chartBinding.binding.containerView;
         lineChart.getXAxis().setValueFormatter(new AxisLabelFormatter(dates));

@@ -5,11 +5,15 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-    public final float x;
+    public float x;
     public final float y;
 
     public Entry(float x, float y) {
         this.x = x;
         this.y = y;
+    }
+
+    public void setX(float x) {
+        this.x = x;
     }
 }

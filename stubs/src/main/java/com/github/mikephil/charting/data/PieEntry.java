@@ -5,10 +5,13 @@
 package com.github.mikephil.charting.data;
 
 public class PieEntry extends Entry {
-    public final String label;
+    public String label;
 
-    public PieEntry(float value, String label) {
+    public PieEntry(float value) {
         super(0, value);
+    }
+
+    public void setLabel(String label) {
         this.label = label;
     }
 }

@@ -76,7 +76,11 @@ public final class ImageViewerView extends FrameLayout {
         this.images = images;
         this.imageLoader = imageLoader;
         adapter = new ImagePagerAdapter(getContext(), images, imageLoader, false);
-        showImage(0);
+    }
+
+    /** Shows the current image once the viewer's dialog is on screen. */
+    public final void open() {
+        showImage(currentPosition);
     }
 
     public final void setOnPageChange$imageviewer_release(Function1<? super Integer, Unit> listener) {

@@ -1,0 +1,9 @@
+package c1;
+
+/**
+ * Stand-in for a library type, kept under its minified name, that no served library can be matched
+ * to: it appears only as the parameter type (the options) of the kind-20 constructor of the inline
+ * ViewBinder, which nothing calls, and no member of it is used.
+ */
+public interface a_2 {
+}
