@@ -61,7 +61,7 @@ public final class ImageViewerKeyListener implements DialogInterface.OnKeyListen
                   ImageItem item = (ImageItem) found;
                   if (item != null) {
                      // Reset the zoom of the current image
-                     PhotoView photoView = item.photoView;
+                     PhotoView photoView = (PhotoView) item.view;
                      Intrinsics.checkNotNullParameter(photoView, "$this$resetScale");
                      float minimumScale = photoView.getMinimumScale();
                      PhotoViewAttacher attacher = photoView.attacher;

@@ -114,7 +114,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ViewBinder imageLoader = new ViewBinder(list, handler);
                     ImageViewerDialog viewer = new ImageViewerDialog(context, imageLoader);
                     if (!list.isEmpty()) {
-                        viewer.shown = true;
+                        viewer.ready = true;
                         ((AlertDialog) viewer.dialog).show();
                     } else {
                         Log.w(context.getString(2131886163), "Images list cannot be empty! Viewer ignored.");

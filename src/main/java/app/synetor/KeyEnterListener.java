@@ -78,7 +78,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                 // A failed lookup clears controller.barcode, so no stale code is
                                 // carried into the next scan.
                                 if(some.isEmpty()) {
-                                    activity.alert("Не нашли товар по шк");
+                                    activity.showMessage("Не нашли товар по шк");
                                     activity.signalError();
                                     controller.barcode = "";
                                 } else if (some.size() == 1) {
@@ -137,11 +137,11 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                         controller.currentSerials = itemFilterInput1.currentScanSerialNumberDataArray;
                                         controller.serialNumberList = itemFilterInput1.serialNumberStringArray;
                                     } else {
-                                        activity.alert(activity.getContext().getString(2131886320));
+                                        activity.showMessage(activity.getContext().getString(2131886320));
                                         activity.signalError();
                                         controller.barcode = "";
                                         isSuiting = false;
-                                        activity.resetInput();
+                                        activity.clearInput();
                                     }
 
                                     if (controller.usesSerialNumbers) {
@@ -184,7 +184,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                     if(!controller.operation.good_uid.equals(goodSeries.good_uid)) {
                                         isSuiting = false;
                                         activity.signalError();
-                                        activity.resetInput();
+                                        activity.clearInput();
                                         c.showMessage(2131886224, activity.getContext(), "");
 
                                     }
@@ -203,7 +203,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                                         if(!controller.busy) {
                                                             if(goodSeries.seriesShelfLifeSNArray.get(0).weightOrQty > 0) {
                                                                 controller.qtyFact += goodSeries.seriesShelfLifeSNArray.get(0).weightOrQty;
-                                                                activity.showQuantity(controller.qtyFact, controller.operation.type);
+                                                                activity.updateQuantity(controller.qtyFact, controller.operation.type);
                                                             }
                                                         }
                                                         // Tolerances are percentages of the plan. For
@@ -237,7 +237,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                                     Bundle result1 = new Bundle();
                                     String res = c.toJson(some);
                                     result1.putString("goods", res);
-                                    activity.alert("По шк знайдено більше однієї номенклатури зробити вибір з сипску");
+                                    activity.showMessage("По шк знайдено більше однієї номенклатури зробити вибір з сипску");
                                 }
 
                                 // The panel reset and hiding the keyboard run after every Enter,

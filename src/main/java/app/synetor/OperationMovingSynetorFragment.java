@@ -5,6 +5,8 @@ import androidx.core.content.res.ResourcesCompat;
 import app.databinding.ClickHandler;
 
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.BaseBundle;
@@ -95,7 +97,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
     public final void hideKeyboard() {
         // The window token is taken from the root view of this.F. "input_method" is
         // Context.INPUT_METHOD_SERVICE, and flag 0 hides the keyboard unconditionally.
-        View currentFocus = this.F.getRootView();
+        View currentFocus = getView().getRootView();
         if (currentFocus != null) {
             ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
         }
@@ -216,7 +218,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         // over.
         this.binding.goodsEdit.setText("");
         this.binding.containerEdit.setText("");
-        this.adapter = new FragmentPageAdapter(getChildFragmentManager(), this.O);
+        this.adapter = new FragmentPageAdapter(getChildFragmentManager(), getLifecycle());
         DialogUtils.showGoodDialog(wareLine.good_uid, new PhotoGalleryObserver(OperationMovingSynetorFragment.this, wareLine), new FragmentActionHandler(OperationMovingSynetorFragment.this, 5));
         OperationMovingSynetorFragment.this.updateQuantity(OperationMovingSynetorFragment.this.model.qtyFact, wareLine.type);
         OperationMovingSynetorFragment.this.updateButtons();
@@ -247,6 +249,16 @@ public final class OperationMovingSynetorFragment extends Fragment {
     public final void showMessage(String str) {
         androidx.activity.result.c.showInfoDialog(str, getContext());
     }
+
+    /** Sounds the error tone of a rejected scan. */
+    public final void signalError() {
+        if (errorTone == null) {
+            errorTone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, 100);
+        }
+        errorTone.startTone(ToneGenerator.TONE_PROP_NACK, 300);
+    }
+
+    private ToneGenerator errorTone;
 
     @Override
     public final void onActivityResult(int i, int i2, Intent intent) {
@@ -316,7 +328,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         operationMovingController.activity = this;
         operationMovingController.api = nPEval;
         this.model = operationMovingController;
-        BaseBundle bundle2 = this.f_2;
+        BaseBundle bundle2 = getArguments();
         // Without bundle2 the controller keeps no task data or portion, and z then skips bindItem.
         if (bundle2 != null) {
             TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, App.instance.serverUrl);

@@ -268,7 +268,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 // The listener is called only when the chosen entry does not equal selectedIndex.
                 // The dialog closes either way.
                 if (!selectedIndex.equals(items.get(code)))
-                    choiceDialog.listener.onSelected(items.get(code));
+                    choiceDialog.listener.accept2(items.get(code));
 
                 dialog.dismiss();
                 break;

@@ -87,7 +87,7 @@ public final class ChoosingClickListener implements View.OnClickListener {
                 // The filtered groups reach the fragment under the "docs" key.
                 List<?> reps = Arrays.stream(activity.operationGroups).filter(
                     new FilterPredicate(
-                            2, activity)).collect(Collectors.toList());
+                            2, activity)::test).collect(Collectors.toList());
 
                 DocumentListFragment listFragment = new DocumentListFragment();
                 Bundle bundle;

@@ -42,10 +42,10 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The add button mode follows deny_choose_doc: mode 0 when choosing a document
                     // is allowed, mode 1 when it is denied.
                     if (!mainOperationChoosingActivity2.currentOperation.deny_choose_doc) {
-                        mainOperationChoosingActivity2.addButton.setMode(0);
+                        mainOperationChoosingActivity2.addButton.extend();
                         return;
                     } else {
-                        mainOperationChoosingActivity2.addButton.setMode(1);
+                        mainOperationChoosingActivity2.addButton.shrink();
                         return;
                     }
                 }

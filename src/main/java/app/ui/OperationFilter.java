@@ -57,7 +57,7 @@ public final class OperationFilter implements IntPredicate {
                 // and at least one uid passes the set filter.
                 return Objects.equals(operationRelocationState.operationData.OperationData[i].good_uid, operationRelocationState.currentPortionTask.goodUid) && Objects.equals(operationRelocationState.operationData.OperationData[i].uidPortionTask, operationRelocationState.currentPortionTask.uidPortionTask) && Stream.of(operationRelocationState.operationData.OperationData[i].doc_uid.split(";")).anyMatch(new FilterPredicate(5, (Set) this.argument));
             case 2:
-                return Objects.equals(((OperationRouteData) ((TaskOperation) ((WmsController) this.target).model).operationData().get(i)).routeSheetUid(), ((RouteSheetInfo) this.argument).routeSheetUid());
+                return Objects.equals(((TaskOperation) ((OperationRouteData) ((WmsController) this.target).store).operationData().get(i)).routeSheetUid(), ((RouteSheetInfo) this.argument).routeSheetUid());
             case 3:
                 return Objects.equals(((StockLine) ((List) this.argument).get(i)).id, (String) this.target);
             default:

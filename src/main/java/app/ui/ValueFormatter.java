@@ -52,7 +52,7 @@ public final class ValueFormatter implements Function {
                     obj2 = Objects.toString(obj, "");
                 } else {
                     // The dispatcher's type tells how the item is rendered
-                    switch (listenerDispatcher.type) {
+                    switch (listenerDispatcher.callbackKind) {
                         case 3:
                             obj2 = ((DocumentType) obj).toString(context);
                             break;

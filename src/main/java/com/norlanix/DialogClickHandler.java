@@ -33,7 +33,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0:
                 // i is the clicked item's position. It is stored before the operation is selected,
                 // and then the dialog is dismissed.
-                OperationControl operationControl = ((OperationCallbacks) payload).control;
+                OperationControl operationControl = ((OperationCallbacks) payload).operationControl;
                 operationControl.selectedIndex = i;
                 operationControl.selectOperation(i);
                 dialogInterface.dismiss();

@@ -50,7 +50,7 @@ public final class InventoryCallbacks implements Toolbar.OnMenuItemClickListener
         WareInfo wareInfo = inventory.ware;
         // This assumes currentWare is set. If it is null, this throws NullPointerException.
         wareInfo.setSeries(wareBatch.series);
-        String shelfLife = wareBatch.shelfLife;
+        var shelfLife = wareBatch.shelfLife;
         // The shelf life is reformatted to dd.MM.yyyy before it is stored on the ware.
         inventory.ware.setShelfLife(DateUtils.formatDate(shelfLife, "dd.MM.yyyy"));
         inventory.stockDateType = wareBatch.typeDateShelfLife;

@@ -31,7 +31,7 @@ public final class InventoryDialogClickListener implements DialogInterface.OnCli
                 ArrayList<SerialNumberData> arrayList = new ArrayList<>();
                 // This replaces serialNumbers with only the entries for the chosen ware. Entries
                 // for other wares are dropped, not hidden.
-                for (SerialNumberData serialNumberData : inventory.serialNumbers)
+                for (SerialNumberData serialNumberData : (ArrayList<SerialNumberData>) inventory.serialNumbers)
                 {
                     if (inventory.ware.WareUID.equals(serialNumberData.BarcodeData.good_uid))
                     {

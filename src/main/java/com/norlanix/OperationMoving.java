@@ -451,8 +451,8 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
         DialogUtils.loadGoodInfo(
                 currentOperation.good_uid,
-                new OperationCallback(this, 8),
-                new OperationCallback(this, 7));
+                new OperationMovingListener(this, 8),
+                new OperationMovingListener(this, 7));
 
         if (AppState.getInstance().packingEnabled && !currentOperation.good_uid.isEmpty()) {
             List<MeasureRatio> allRatioData = currentOperation.packing.getAvailableRatioData();
@@ -1372,7 +1372,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
     public final void showBatchPropertiesDialog(boolean isComplexBtn) {
         BatchEditDialog.newInstance(currentOperation.getWare(), new WareBatch(currentOperation.good_name, goodDraft.series, androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd"), DateUtils.formatOrEmpty(goodDraft.shelfLife), StockDateType.fromInt(currentOperation.type_shelf_life), currentOperation.batchProperties, null), false, true, "ALL_MOVEMENT", "", currentOperation.record_uid,
-                new OperationCallback(this, 3),
+                new OperationMovingListener(this, 3),
                 new OperationActionListener(this, isComplexBtn, 1)).X(getSupportFragmentManager(), "BatchPropertiesDialog");
     }
 
@@ -1687,7 +1687,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
         findButton.setOnClickListener(new OperationClickListener(this, 8));
 
-        OperationCallback tareCallback = new OperationCallback(this, 0);
+        OperationMovingListener tareCallback = new OperationMovingListener(this, 0);
         tareLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationPresenter(5, tareCallback));
         replacementLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new OperationPresenter(5, new app.net.ListenerDispatcher(6)));
 

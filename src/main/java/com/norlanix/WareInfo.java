@@ -177,7 +177,7 @@ public class WareInfo
     public Boolean isSOF;
 
 
-    private static void putPropertyLine(HashMap<String, CharSequence> result, PropertyValue rem)
+    static void putPropertyLine(HashMap<String, CharSequence> result, PropertyValue rem)
     {
         fillPropertyLine(result, rem);
     }
@@ -196,12 +196,12 @@ public class WareInfo
             if(template.equals("series") || template.equals("shelf_life") || (template.equals("type") && isWeight)) description.setSpan(new ForegroundColorSpan(Color.RED), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
-    private static void replacePlaceholder(SpannableStringBuilder description, WareInfo ware, String template, CharSequence value)
+    static void replacePlaceholder(SpannableStringBuilder description, WareInfo ware, String template, CharSequence value)
     {
         ware.applyPlaceholder(description, template, value);
     }
 
-    private static void removePlaceholder(SpannableStringBuilder description, String template)
+    static void removePlaceholder(SpannableStringBuilder description, String template)
     {
         clearPlaceholder(description, template);
     }

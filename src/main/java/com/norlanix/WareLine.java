@@ -153,7 +153,7 @@ public class WareLine {
     /**
      * Кладет в карту подстановок описание свойства по его шаблону
      */
-    private static void putDescription(Map<String, CharSequence> values, PropertyValue property) {
+    static void putDescription(Map<String, CharSequence> values, PropertyValue property) {
         // A boolean shows only its title, and only when true; false gives empty text. Other types
         // show "title value" with the value red and bold. For example, title "Color" and value
         // "Blue" make the bold span cover 6..10.
@@ -178,7 +178,7 @@ public class WareLine {
     /**
      * Заменяет [key] на значение, серию, срок годности и тип весового товара выделяет красным
      */
-    private static void replacePlaceholder(SpannableStringBuilder builder, WareInfo ware, String key, CharSequence value) {
+    static void replacePlaceholder(SpannableStringBuilder builder, WareInfo ware, String key, CharSequence value) {
         // Only the first occurrence is replaced. The +2 covers both brackets, so for key "series"
         // all eight characters of "[series]" go.
         int index = builder.toString().indexOf("[" + key + "]");
@@ -195,7 +195,7 @@ public class WareLine {
     /**
      * Like replacePlaceholder, this clears only the first occurrence.
      */
-    private static void removePlaceholder(SpannableStringBuilder builder, String key) {
+    static void removePlaceholder(SpannableStringBuilder builder, String key) {
         int index = builder.toString().indexOf("[" + key + "]");
         if (index >= 0) {
             builder.replace(index, index + key.length() + 2, "");

@@ -56,11 +56,11 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                 break;
             case 1:
                 DocumentFragment df = (DocumentFragment) this.target;
-                WmsController documentNavigator = df.navigator;
+                WmsController documentNavigator = df.presenter;
                 // The selected item's text is parsed into the measure and stored with no change
                 // check, unlike the other measure modes.
                 double quantity = androidx.activity.result.c.parseDoubleOrZero(((Spinner) df.binding.measureSpinner).getSelectedItem().toString());
-                ((DocumentState) documentNavigator.model).quantityMeasure = quantity;
+                ((DocumentState) documentNavigator.model).totalQty = quantity;
                 break;
             case 2:
                 OperationCellContainerControl ce = (OperationCellContainerControl) this.target;

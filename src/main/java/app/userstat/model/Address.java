@@ -3,7 +3,7 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import android.support.v4.media.session.a_2;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * Seven strings as fields 2 to 8, in declaration order.
  */
 public final class Address extends AbstractSafeParcelable {
-    @NonNull
+    @RecentlyNonNull
     public static final Parcelable.Creator<Address> CREATOR = new ParcelCreator(20);
     public String line1;
     public String line2;

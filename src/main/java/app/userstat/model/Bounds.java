@@ -3,7 +3,7 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import android.support.v4.media.session.a_2;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * Eight numbered fields, 2 to 9, written in declaration order.
  */
 public final class Bounds extends AbstractSafeParcelable {
-    @NonNull
+    @RecentlyNonNull
     public static final Parcelable.Creator<Bounds> CREATOR = new ParcelCreator(15);
     public int width;
     public int height;

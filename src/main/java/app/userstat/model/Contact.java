@@ -3,7 +3,7 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import android.support.v4.media.session.a_2;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * Fourteen strings written as fields 2 to 15 in declaration order.
  */
 public final class Contact extends AbstractSafeParcelable {
-    @NonNull
+    @RecentlyNonNull
     public static final Parcelable.Creator<Contact> CREATOR = new ParcelCreator(19);
     public String name;
     public String address;

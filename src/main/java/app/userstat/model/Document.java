@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import android.support.v4.media.session.a_2;
 
@@ -16,7 +16,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * fields with new numbers.
  */
 public final class Document extends AbstractSafeParcelable {
-    @NonNull
+    @RecentlyNonNull
     public static final Parcelable.Creator<Document> CREATOR = new ParcelCreator(14);
     public int version;
     public String code;

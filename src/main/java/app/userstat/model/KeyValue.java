@@ -3,7 +3,7 @@ package app.userstat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.RecentlyNonNull;
 
 import android.support.v4.media.session.a_2;
 
@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
  * key and value are fields 2 and 3; order is int field 4.
  */
 public final class KeyValue extends AbstractSafeParcelable {
-    @NonNull
+    @RecentlyNonNull
     public static final Parcelable.Creator<KeyValue> CREATOR = new ParcelCreator(24);
     public String key;
     public String value;
