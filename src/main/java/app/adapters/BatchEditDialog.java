@@ -115,12 +115,12 @@ public class BatchEditDialog extends AppCompatDialogFragment {
     public final void onResume() {
         super.onResume();
         // Получить ссылку на объект диалога
-        Dialog dialog = this.g0;
+        Dialog dialog = getDialog();
         Objects.requireNonNull(dialog);
         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Установить ему параметры
-        this.g0.getWindow().setAttributes(attributes);
+        getDialog().getWindow().setAttributes(attributes);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class BatchEditDialog extends AppCompatDialogFragment {
                     shelfLifeLayout, propertiesContainer, propertiesList, shelfLifeTypeToggle);
             BatchPropertyController controller = new BatchPropertyController(this, new ActivityHost(4));
             this.presenter = controller;
-            BaseBundle args = this.f_2;
+            BaseBundle args = getArguments();
             Objects.requireNonNull(args);
             controller.product = (WareInfo) c.loadTypedValue(WareInfo.class, args.getString("ware"));
             controller.batch = (WareBatch) c.loadTypedValue(WareBatch.class, args.getString("batch"));

@@ -66,7 +66,7 @@ public final class BatchPropertiesHolder extends RecyclerView.ViewHolder {
                 guide.setGuidelinePercent(i * 1.0f / n);
                 guides1.add(guide);
             }
-            WareInfo product = (WareInfo) config.product;
+            WareInfo product = (WareInfo) config.owner;
             // Hides whichever of series and shelf life the product lacks. Middle guideline at 1.0
             // gives series the whole width; at 0.0 shelf life gets it. With both in use nothing
             // changes.

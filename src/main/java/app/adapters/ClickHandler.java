@@ -31,7 +31,7 @@ import com.norlanix.OperationCallbacks;
 import com.norlanix.PropertyValue;
 import com.norlanix.PackagingRatios;
 import com.norlanix.StockDateType;
-import com.norlanix.PortionTask;
+import com.norlanix.PortionTask2;
 import com.norlanix.BarcodeItem;
 import com.norlanix.PortionTaskChange;
 import com.norlanix.ResourceWithRecordUids;
@@ -231,7 +231,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Mode 2 passes the clicked task to the adapter's item listener.
             case 2:
-                ((ItemViewHolder) owner).adapter.listener.onItemClick((PortionTask) arg);
+                ((ItemViewHolder) owner).adapter.viewModel.selectPortionTask((PortionTask2) arg);
                 return;
             default: {
                 WmsController d0 = (WmsController) owner;

@@ -66,7 +66,7 @@ public final class DataCallback implements ObjectConsumer, ResultCallback {
                 OperationMovingWithoutScanActivity activity = (OperationMovingWithoutScanActivity) target;
                 // Keeps only the documents matched by payload and the selected name, and maps each
                 // to its doc_uid.
-                List list = Arrays.stream(((TaskData2) activity.presenter.taskData).DocumentsDescription)
+                List list = (List) Arrays.stream(((TaskData2) activity.presenter.taskData).DocumentsDescription)
                         .filter(new MovementPredicate((List) payload, 0, name))
                         .map(new FunctionMapper(9))
                         .collect(Collectors.toList());

@@ -438,7 +438,7 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
 
                 final CardViewHolder viewHolder = (CardViewHolder) holder;
                 final DocumentItem document = (DocumentItem) ((List) rows).get(position);
-                final TareContainerState binding = viewHolder.binding;
+                final TareContainerState binding = viewHolder.state;
                 ((TextView) binding.selected).setText(document.counterparty.name);
                 final String docUid = document.doc_uid;
                 // In this mode owner is the list of PortionTask2, matched to the document by

@@ -126,7 +126,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 String phone = (String) payload;
                 // If the session routes calls through the server, the call is requested via the
                 // API with the device build info. Otherwise the number is dialled on the device.
-                if (controller.serialSession.callViaServer) {
+                if (controller.appState.callViaServer) {
                     ListenerDispatcher dispatcher = new ListenerDispatcher(5);
                     ErrorHandler handler = new ErrorHandler(4, controller);
                     App.getApiService()
@@ -193,8 +193,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
             if (Objects.equals(requestId, state.currentLine.location_to_bc)) {
                 state.loadOperations(requestId);
             } else {
-                ResultHandler handler = new ResultHandler(state, requestId, 5);
-                StepCallback step = new StepCallback(state, 11);
+                StepCallback handler = new StepCallback(state, requestId, 5);
+                ResultHandler step = new ResultHandler(state, 11);
                 App.getApiService()
                         .getLocationDataByBarcode(new LocationCellRequest(requestId, Boolean.TRUE))
                         .enqueue(new CardBinding(handler, 9, step));
@@ -234,8 +234,8 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                 } else {
                     presenter.setLoading(false);
                     StockPickerDialog view = presenter.view;
-                    view.showError(R.string.photo_saving_error);
-                    view.showErrorDetails(result.getMessage());
+                    view.showToast(R.string.photo_saving_error);
+                    view.showMessage(result.getMessage());
                 }
                 return;
             }
@@ -277,7 +277,7 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                             new ListenerDispatcher(7)
                     ).show(((PackingDialogFragment) controller.view).requireActivity().getSupportFragmentManager(), null);
                 } else {
-                    ((PackingDialogFragment) controller.view).showError(result.getMessage());
+                    ((PackingDialogFragment) controller.view).showMessage(result.getMessage());
                 }
                 return;
             }
@@ -340,11 +340,11 @@ public final class SwitchCallback implements ResultCallback, ActionCallback, Val
                     PendingImageLoad load = (PendingImageLoad) payload;
                     PhotoPagerAdapter adapter = load.adapter;
                     Bitmap image = DialogUtils.decodeBitmap(bytes);
-                    load.holder.imageView.setImageBitmap(image);
+                    load.holder.image.setImageBitmap(image);
                     adapter.photos.set(load.position, image);
                     adapter.presenter.setLoading(false);
                 } else {
-                    presenter.view.showError(R.string.photo_loading_error);
+                    presenter.view.showToast(R.string.photo_loading_error);
                 }
                 return;
             }

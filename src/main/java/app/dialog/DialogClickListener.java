@@ -47,7 +47,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 OperationArgs args = (OperationArgs) target;
                 // Flattens each ware line into items and drops duplicates by equals. distinct
                 // keeps the first occurrence in order.
-                List items = Arrays.stream((WareLine[]) args.operations)
+                List items = (List) Arrays.stream((WareLine[]) args.operations)
                         .flatMap(new FunctionMapper(14))
                         .distinct()
                         .collect(Collectors.toList());

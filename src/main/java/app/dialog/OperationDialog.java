@@ -68,7 +68,7 @@ public class OperationDialog extends AppCompatDialogFragment {
         FrameLayout layout = (FrameLayout) inflate;
         OperationArgs operationArgs = new OperationArgs();
         operationArgs.dialog = this;
-        BaseBundle bundle2 = this.f_2;
+        BaseBundle bundle2 = getArguments();
         // The arguments are required, so a dialog built without newInstance fails here.
         Objects.requireNonNull(bundle2);
         operationArgs.operations = (WareLine[]) c.loadTypedValue(WareLine[].class, bundle2.getString("operationData"));

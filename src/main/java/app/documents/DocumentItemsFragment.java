@@ -39,7 +39,7 @@ public class DocumentItemsFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View rootView = this.j().inflate(R.layout.fragment_items, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_items, (ViewGroup) null, false);
         // id of the view reported when a lookup fails
         int missingId = R.id.containers;
         Button containers = (Button) AppUtils.findChildViewById(rootView, R.id.containers);
@@ -94,7 +94,7 @@ public class DocumentItemsFragment extends Fragment {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // y reads model, so it must be set before y runs with arguments.
-        this.model = ((TasksListSynetorActivity) this.i()).presenter;
+        this.model = ((TasksListSynetorActivity) getActivity()).presenter;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class DocumentItemsFragment extends Fragment {
 
 
 
-        Bundle args = this.f_2;
+        Bundle args = getArguments();
         if (args != null) {
             this.settings = (TaskData2) this.model.model;
             // The document comes from "CurrDoc", as written by OrderClickListener.

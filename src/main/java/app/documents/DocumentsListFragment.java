@@ -56,7 +56,7 @@ public class DocumentsListFragment extends Fragment
 		final List<DocumentItem> unmodifiableItems = Collections.unmodifiableList( taskItems );
 		
 		binding.root.getContext();
-		binding.recyclerView.setLayoutManager( new LinearLayoutManager( 1 ) );
+		binding.recyclerView.setLayoutManager( new LinearLayoutManager( getContext() ) );
 		binding.recyclerView.setAdapter( new MultiTypeListAdapter( unmodifiableItems, settings.portionTask,
 				                                                   new Builder( 27, this ), 2 ));
 		

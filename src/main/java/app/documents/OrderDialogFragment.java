@@ -27,7 +27,7 @@ public class OrderDialogFragment extends ActivityHost {
         super.onCreateDialog(savedInstanceState);
 
         // Without arguments, document keeps its earlier value, and the title below reads from it.
-        Bundle bundle = this.f_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             this.document = (DocumentItem) androidx.activity.result.c.loadTypedValue(DocumentItem.class, bundle.getString("CurrDoc"));
         }

@@ -31,7 +31,7 @@ import java.util.List;
 public class PortionTaskListFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = this.j().inflate(R.layout.fragment_list, (ViewGroup) null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.fragment_list, (ViewGroup) null, false);
         RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(rootView, R.id.fragment_list_recycler_view);
         if (recyclerView == null) {
             // A missing list view fails with its resource name.
@@ -64,7 +64,7 @@ public class PortionTaskListFragment extends Fragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The result of i() must be a TasksListSynetorActivity, or the cast throws.
-        this.model = ((TasksListSynetorActivity) this.i()).presenter;
+        this.model = ((TasksListSynetorActivity) getActivity()).presenter;
         try {
             // The context must implement KeyListener2.
             this.listener = (KeyListener2) context;
@@ -77,13 +77,13 @@ public class PortionTaskListFragment extends Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = this.f_2;
+        Bundle args = getArguments();
         if (args != null) {
             // Reads model, which onAttach sets, so onAttach must run first.
             this.settings = (TaskData2) this.model.model;
             DocumentRequest2 par = (DocumentRequest2) androidx.activity.result.c.loadTypedValue(DocumentRequest2.class, args.getString("getOperationsByZonePar"));
             // Arguments are cleared once read, so any later call finds an empty bundle.
-            this.f_2.clear();
+            getArguments().clear();
         }
     }
 

@@ -1,5 +1,6 @@
 package app.dynamite;
 
+import callbacks.ActionListener;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -103,8 +104,8 @@ public final class DialogUtils {
     }
 
     /** The question of the string resource with OK and Cancel; OK goes to the listener. */
-    public static void showConfirmation(Context context, int message, DialogInterface.OnClickListener listener) {
-        androidx.activity.result.c.showConfirmDialog(message, listener, context);
+    public static void showConfirmation(Context context, int message, ActionListener listener) {
+        androidx.activity.result.c.showConfirmDialog(message, (dialog, which) -> listener.onAction(), context);
     }
 
     /** Asks for the number of photos of the ware; the callbacks get the PhotoInfo or the failure. */

@@ -29,7 +29,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
  * One class serving several callback interfaces. callbackKind is fixed at construction and picks
  * the branch in each callback. Any kind not listed in a switch takes that switch's default branch.
  */
-public final class ListenerDispatcher implements UnitCallback, MessageSink, TabConfigurationStrategy, ResultCallback, OperationCallback, QuantityListener, ActivityResultCallback {
+public final class ListenerDispatcher implements UnitCallback, MessageSink, TabConfigurationStrategy, ResultCallback, QuantityListener, ActivityResultCallback {
     public final int callbackKind;
 
     public ListenerDispatcher(int kind) {
@@ -50,7 +50,7 @@ public final class ListenerDispatcher implements UnitCallback, MessageSink, TabC
     }
 
     @Override
-    public void handleStringEvent(String str) {
+    public void show2(String str) {
         // Every branch only reads a static field into a local. No state changes here.
         switch (this.callbackKind) {
             case 1:

@@ -168,7 +168,7 @@ public final class TextWatcherAdapter implements TextWatcher {
                 ((Inventory) obj).dataChanged = Boolean.TRUE;
                 return;
             case 6:
-                ((OperationCellContainerControl) obj).containerEdited = Boolean.TRUE;
+                ((OperationCellContainerControl) obj).pendingFlag = Boolean.TRUE;
                 return;
             case 7:
                 ((OperationCrossTransitMoving) obj).searchPending = Boolean.TRUE;

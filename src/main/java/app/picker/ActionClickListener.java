@@ -97,7 +97,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     formPresenter.photoUri = uri2;
                     Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                     intent.putExtra("output", uri2);
-                    stockPickerDialog.launch(301, intent);
+                    stockPickerDialog.startActivityForResult(intent, 301);
                     return;
                 }
                 formPresenter.photoUri = null;
@@ -114,7 +114,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 boolean z = formPresenter2.packingMode;
                 StockPickerDialog stockPickerDialog3 = formPresenter2.view;
                 (z ? PackingDialogFragment.newInstance(new PackagingRatios(null, "", wareInfo2, true, formPresenter2.product.mainUnit), formPresenter2.product.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 2)) : UnitEditDialogFragment.newInstance(new BarcodeItem(null, "", wareInfo2, new ArrayList()), formPresenter2.product.baseUnits, formPresenter2.unitSystem, stockPickerDialog3.isMainUnitChecked(), new ResultHandler(formPresenter2, 3)))
-                        .show(stockPickerDialog3.getHostActivity().getSupportFragmentManager(), null);
+                        .show(stockPickerDialog3.activity.getSupportFragmentManager(), null);
                 return;
             case 2:
                 stockPickerDialog.presenter.loadProductDetails();

@@ -31,7 +31,7 @@ public class HintInputFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The hint is kept in a field that z reads. A missing key leaves it null, which gives an
         // empty label and placeholder.
-        this.hint = this.L().getString("hint");
+        this.hint = requireArguments().getString("hint");
     }
 
     @Override

@@ -128,7 +128,7 @@ public class ProductDetailFragment extends Fragment {
                                                                             // whoever opens this screen. A missing string reads
                                                                             // as null, a missing boolean as false and a missing
                                                                             // double as 0.0.
-                                                                            BaseBundle args = this.L();
+                                                                            BaseBundle args = requireArguments();
                                                                             String idParty = args.getString("productUid");
                                                                             TabLayout tabLayout2 = this.binding.tabs;
                                                                             TabPagerAdapter adapter = new TabPagerAdapter(idParty, this, tabLayout2);

@@ -303,7 +303,7 @@ public final class DispatchTask implements Runnable {
                 // The result is stored on the binder before the callback, so the callback and
                 // later readers see the same instance.
                 binder.first = new DisplayInfo(resolvedName, inputText, defaultLabel, aliasOrEmpty);
-                callback.onDisplayInfo(binder.first);
+                callback.handle(binder.first);
                 break;
             }
             case 13: {

@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
                     ((AddInventoryActivity) inventoryPresenter.third).finish();
                     UserInfo userInfo = AppState.getInstance().user;
                     // Open the inventory screen if one of the added items belongs to the current user
-                    for (LocationItem templI : ((AddInventoryActivity) inventoryPresenter.third).itemAdapter.items) {
+                    for (LocationItem templI : (ArrayList<LocationItem>) ((AddInventoryActivity) inventoryPresenter.third).itemAdapter.items) {
                         // The current user's UID is the receiver, so a null UID on an item's
                         // resource simply does not match.
                         if (userInfo.getUserUID().equals(templI.resource.getUserUID())) {

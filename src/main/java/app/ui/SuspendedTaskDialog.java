@@ -91,7 +91,7 @@ public class SuspendedTaskDialog extends AppCompatDialogFragment {
         Context context = root.getContext();
 
         binding.recyclerView.setLayoutManager(
-                new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+                new LinearLayoutManager(context));
         // Adapter type 0 shows TaskResult2 cards.
         binding.recyclerView.setAdapter(new ItemAdapter(items,
                 new Builder(14, this), 0));

@@ -30,7 +30,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                 ArrayList works = android.support.v4.media.session.a_2.r(createCargoSpace, createCargoSpace.settingsWorks);
                 // The count is sent only when counting is enabled and the field is not empty;
                 // otherwise 0 is sent.
-                int intValue = (createCargoSpace.countEnabled && !TextUtils.isEmpty(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString())) ? androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) createCargoSpace.binding.countInput).getText().toString()).intValue() : 0;
+                int intValue = (createCargoSpace.allNewContainers && !TextUtils.isEmpty(((TextInputEditTextWMS) createCargoSpace.views.scannedSerialNumbers).getText().toString())) ? androidx.activity.result.c.parseIntOrNull(((TextInputEditTextWMS) createCargoSpace.views.scannedSerialNumbers).getText().toString()).intValue() : 0;
                 String str = createCargoSpace.cellUid;
                 ArrayList arrayList = createCargoSpace.adapter.items;
                 ArrayList arrayList2 = createCargoSpace.deliveryInfoCargoSpaces;
@@ -51,7 +51,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                         createCargoSpace.showFormattedMessage(R.string.cargo_place_created);
                     }
                     createCargoSpace.cellUid = null;
-                    ((TextInputEditTextWMS) createCargoSpace.binding.barcodeInput).setText("");
+                    ((TextInputEditTextWMS) createCargoSpace.views.serialNumbers).setText("");
                     createCargoSpace.resetCargoSpaceState();
                     if (createCargoSpace.finishAfterCreate) {
                         createCargoSpace.finish();

@@ -72,7 +72,7 @@ public final class ClickHandler implements View.OnClickListener
                     adapter3.selectedPosition = start;
                     adapter3.notifyItemChanged( start );
                 }
-                CreateCargoSpace owner3 = adapter3.listener.activity;
+                CreateCargoSpace owner3 = adapter3.listener.cargoSpace;
                 // The confirm button is only available while an item is selected
                 ((Button) owner3.views.taskData).setEnabled( owner3.adapter.selectedPosition >= 0 );
                 break;
@@ -168,7 +168,7 @@ public final class ClickHandler implements View.OnClickListener
                 int position = vh15.getLayoutPosition();
                 // The adapter items at this position must be Strings.
                 String item = (String) adapter15.items.get( position );
-                var activity15 = (OrderInfoActivity) listener15.payload;
+                var activity15 = (OrderInfoActivity) listener15.target;
                 AppUtils.dialNumber( activity15, item );
                 break;
             }

@@ -33,7 +33,7 @@ public final class ClickListener implements View.OnClickListener {
             // Only asks for confirmation; RemoveItemDialog does the removal.
             case 0: {
                 final UnloadingListAdapter unloadingListAdapter = (UnloadingListAdapter)this.owner;
-                final ControlSerialNumbers controlSerialNumbers = (ControlSerialNumbers)unloadingListAdapter.context;
+                final ControlSerialNumbers controlSerialNumbers = (ControlSerialNumbers)unloadingListAdapter.activity;
                 final String string = controlSerialNumbers.getString(2131886595);
                 final String s = controlSerialNumbers.getString(2131886716) + ": " + ((SerialNumberData) unloadingListAdapter.items.get(this.index)).serialNumberBarcode;
                 final String string2 = controlSerialNumbers.getString(2131886600);

@@ -16,5 +16,7 @@ public class ContainerLoad {
     public Integer loaded;
     public Integer notLoaded;
     public Integer priority;
+    public int count;
+    public int fact;
 
 }

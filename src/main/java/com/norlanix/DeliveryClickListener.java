@@ -68,8 +68,8 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 if (dialog instanceof BottomSheetDialog) {
                     boolean enabled = ((BottomSheetDialog) dialog).getBehavior().isHideable();
                 }
-                // Reloads the list only after the presenter has received the new filter.
-                docList.reloadDocuments(false, false);
+                // Closes the list only after the presenter has received the new filter.
+                docList.dismiss();
                 return;
             case 3:
                 DocumentListFragment docList8 = this.owner;

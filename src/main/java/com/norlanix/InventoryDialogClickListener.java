@@ -39,9 +39,9 @@ public final class InventoryDialogClickListener implements DialogInterface.OnCli
                     }
                 }
                 inventory.serialNumbers = arrayList;
-                // The filter is reset to "" before refreshing so the full narrowed list is shown.
-                inventory.filterList("");
-                inventory.refreshView();
+                // The serial number screen opens with no barcode, so it starts from the narrowed list.
+                inventory.openSerialNumbers("");
+                inventory.updateMeasureUnits();
                 return;
             default:
                 // The index must be stored before applySelectedIndex reads it.

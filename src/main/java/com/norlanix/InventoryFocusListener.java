@@ -31,11 +31,11 @@ public final class InventoryFocusListener implements View.OnFocusChangeListener 
                     inv.getClass();
 
                 } else {
-                    // Leaving the ware field starts a lookup only when the field holds text and
-                    // lookups are enabled.
-                    if ( !WareKeyBase.isEmpty(this.inventory.wareKeyEdit) ) {
-                        if ( this.inventory.lookupEnabled ) {
-                            this.inventory.checkWare();
+                    // Leaving the location field starts a lookup only when the field holds text and
+                    // it was edited since the last lookup.
+                    if ( !WareKeyBase.isEmpty(this.inventory.locationEdit) ) {
+                        if ( this.inventory.dataChanged ) {
+                            this.inventory.onLocationEntered();
                         }
                     }
                 }

@@ -38,7 +38,7 @@ public final class KeyEnterListener implements View.OnKeyListener {
                         consolidateContainer.applyDestinationContainer();
                         // With repeat scan on, focus returns to the source field with its text
                         // selected, so the next scan overwrites it.
-                        if (consolidateContainer.repeatScanSwitch.isChecked()) {
+                        if (consolidateContainer.cargoCheck.isChecked()) {
                             consolidateContainer.sourceInput.requestFocus();
                             consolidateContainer.sourceInput.selectAll();
                         } else {

@@ -8,4 +8,6 @@ public class LoadRow {
    public Integer loaded;
    public Integer notLoaded;
    public Integer priority;
+   public boolean isValid;
+   public double fact;
 }

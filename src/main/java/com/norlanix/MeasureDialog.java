@@ -54,8 +54,8 @@ public class MeasureDialog extends ActivityHost {
 
 		View dialogView = LayoutInflater.from(requireContext()).inflate(R.layout.measure_dialog, null);
 
-		currentOperation = c.loadTypedValue(WareLine.class, getArguments().getString("currOperation"));
-		measureKoefArray = c.loadTypedValue(List.class, getArguments().getString("measureKoefArray"));
+		currentOperation = (WareLine) c.loadTypedValue(WareLine.class, getArguments().getString("currOperation"));
+		measureKoefArray = (List) c.loadTypedValue(List.class, getArguments().getString("measureKoefArray"));
 		// A missing array falls back to a single 1.0, so the spinner always has an entry.
 		measureKoefArray = measureKoefArray == null ? Arrays.asList(1.0) : measureKoefArray;
 		measureKoef = getArguments().getDouble("measureKoef", 1.0);
@@ -76,7 +76,7 @@ public class MeasureDialog extends ActivityHost {
 		// Locale.US always uses a dot as the decimal separator, whatever the device locale.
 		text_limit_quantity_cargo.setText(" / " + String.format(Locale.US, "%.3f", convertedQuantity));
 
-		OperationSetting[] settingPs = c.loadTypedValue(OperationSetting[].class, getArguments().getString("setting_PS"));
+		OperationSetting[] settingPs = (OperationSetting[]) c.loadTypedValue(OperationSetting[].class, getArguments().getString("setting_PS"));
 
 		ArrayAdapter arrayAdapter = new ArrayAdapter<>(requireContext(), R.layout.alert_dialog_single_choice, settingPs);
 

@@ -64,7 +64,7 @@ public final class MoveByTaskRunnable implements Runnable {
         String pal_to_uid = screen.pendingTransport.uid;
 
         // Collected cargo places
-        ArrayList<String> pal_cargoes = containers;
+        ArrayList pal_cargoes = containers;
         String zone = extraData;
         boolean related = pending; 
 

@@ -35,7 +35,7 @@ public final class MovingClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                operationContainerMoving.completeOperation(true);
+                operationContainerMoving.confirmPrint(true);
                 return;
             case 2: {
                 Bundle bundle = new Bundle();
@@ -75,7 +75,7 @@ public final class MovingClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                operationContainerMoving.controller.handleClick();
+                operationContainerMoving.drawerLayout.openDrawer(8388611);
                 return;
         }
     }

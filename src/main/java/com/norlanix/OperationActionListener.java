@@ -25,7 +25,7 @@ public final class OperationActionListener implements Refreshable {
             case 0: {
                 OperationControl control = (OperationControl) this.target;
                 if ( flag ) {
-                    control.pendingFlag.reset();
+                    control.barcodeInput.clear();
                     control.showProgress(true);
                     control.showFormattedMessage(2131886344);
                 } else {

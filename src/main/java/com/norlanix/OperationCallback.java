@@ -21,7 +21,7 @@ import app.gs1.DateUtils;
  * One object serves several listener roles. In onResult(String, boolean), mode 2 handles the
  * source cell and every other value handles the destination.
  */
-public final class OperationCallback implements Toolbar.OnMenuItemClickListener, ListProvider, ResultListener, ProductListener, ScanCallback, ResultCallback, MessageSink {
+public final class OperationCallback implements Toolbar.OnMenuItemClickListener, ListProvider, ResultListener, ProductListener, ScanCallback, app.adapters.Refreshable, ResultCallback, MessageSink {
     public final int mode;
     public final OperationCellContainerControl control;
 
@@ -39,6 +39,11 @@ public final class OperationCallback implements Toolbar.OnMenuItemClickListener,
     @Override
     public void show2(String msg) {
         androidx.activity.result.c.showInfoDialog(msg, control);
+    }
+
+    @Override
+    public void refresh() {
+        clearInput();
     }
 
     @Override

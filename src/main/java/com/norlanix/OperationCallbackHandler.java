@@ -117,7 +117,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                         if (screen.settings.use_multiple_scanning) {
                             // Empty quantity text reaches Double.parseDouble as "" and throws
                             // NumberFormatException.
-                            double quantity = Double.parseDouble(Objects.toString(screen.binding.quantityInput.getText(), ""));
+                            double quantity = Double.parseDouble(Objects.toString(screen.binding.locationInput.getText(), ""));
 
                             // Once the entered quantity reaches record_count the scan finishes.
                             // Otherwise focus returns to the scan field with its text selected, so

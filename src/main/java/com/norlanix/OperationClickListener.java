@@ -270,7 +270,7 @@ public final class OperationClickListener implements View.OnClickListener {
             default:
                 // Opens the chooser over measureOptions with selectedMeasure passed as the current
                 // choice.
-                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.measureOptions, operationControl.packing, new OperationCallbacks(operationControl, 0), view.getContext());
+                SingleChoiceDialog.showWithTitleRes(R.string.valueSelector_measure_title, operationControl.goodSerials, operationControl.packing, new OperationCallbacks(operationControl, 0), view.getContext());
                 break;
         }
     }

@@ -168,6 +168,10 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         }
     }
 
+    public final void setPackaging(Object packing) {
+        this.packing = (PackagingRatios) packing;
+    }
+
     public final void refreshRatios() {
         if (operation.good_uid.isEmpty()) {
             return;

@@ -48,7 +48,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             inventory.measureRatio = ratio;
             inventory.quantityEdit.setText("");
             inventory.recalculateQuantity();
-            inventory.refreshControls(false);
+            inventory.showProgress(false);
         }
     }
 

@@ -5,7 +5,7 @@ import app.wms.view.WmsController;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.norlanix.CargoItem;
+import com.norlanix.TareInfo3;
 import com.norlanix.Tare;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 
@@ -57,7 +57,7 @@ public final class CargoKeyListener implements View.OnKeyListener {
                                 if (found != null) {
                                     navigator.applyTare(found);
                                 } else {
-                                    new CargoItem("", "");
+                                    new TareInfo3("", "");
                                     // No match: the field is cleared on the navigator's view
                                     // before the message, so the next scan starts from an empty
                                     // field.

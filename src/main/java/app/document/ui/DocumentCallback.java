@@ -99,7 +99,7 @@ public final class DocumentCallback implements ObjectConsumer, ObjectListener, T
     * ClassCastException.
     */
    @Override
-   public void onSelected(Object item) {
+   public void accept2(Object item) {
       switch (this.kind) {
          case 0:
             {

@@ -118,7 +118,7 @@ public final class ItemsClickListener
             if (selectedReceipt != null
                 && selectedReceipt.tareLines != null)
             {
-                presenter.focusEmptyField();
+                presenter.ensureLists();
 
                 for (TareInfo2 tareLine :
                     state.selectedReturn.tareLines)

@@ -23,7 +23,7 @@ public final class ErrorToastCallback implements MessageSink {
      * message, which showMessage drops if it is null or empty.
      */
     @Override
-    public final void showError(String errorMessage) {
+    public final void show2(String errorMessage) {
         switch (type) {
             case 0: {
                 PackingDialogFragment fragment = (PackingDialogFragment) presenter.view;

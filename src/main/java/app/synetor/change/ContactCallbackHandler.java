@@ -44,7 +44,7 @@ public final class ContactCallbackHandler implements ResultCallback, ObjectListe
     }
 
     @Override
-    public void onReceived(Object obj) {
+    public void accept(Object obj) {
         PhotoInfo photos = (PhotoInfo) obj;
         // Adds one PhotoFragment per index, from 0 to numberOfPhotos - 1.
         for (int i = 0; i < photos.numberOfPhotos; i++) {

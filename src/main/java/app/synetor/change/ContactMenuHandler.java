@@ -25,7 +25,7 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
     }
 
     @Override
-    public void show(String message) {
+    public void show2(String message) {
         switch (this.kind) {
             case 2:
                 androidx.activity.result.c.showInfoDialog(message, this.fragment.getContext());
@@ -37,7 +37,7 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
     }
 
     @Override
-    public void consume(Object ware) {
+    public void accept2(Object ware) {
         fragment.onGoodScanned((WareInfo) ware);
     }
 

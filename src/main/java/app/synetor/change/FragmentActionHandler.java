@@ -31,7 +31,7 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
     public void accept2(Object object) {
         // The object must be a WareInfo, or this cast throws.
         WareInfo wi = (WareInfo) object;
-        host.onGoodScanned(wi);
+        host.onWareSelected(wi);
     }
 
     @Override

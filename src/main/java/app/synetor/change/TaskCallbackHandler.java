@@ -29,7 +29,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
     }
 
     @Override
-    public void error(String message) {
+    public void show2(String message) {
         switch (action) {
             case 1 -> androidx.activity.result.c.showInfoDialog(message, fragment.getContext());
             default -> androidx.activity.result.c.showInfoDialog(message, fragment.getContext());
@@ -37,7 +37,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
     }
 
     @Override
-    public void accept(Object obj) {
+    public void accept2(Object obj) {
         // Only WareInfo is expected. Any other object throws ClassCastException.
         WareInfo ware = (WareInfo) obj;
         fragment.applyWareChange(ware);

@@ -115,7 +115,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	    char pressedKey = (char) event.getUnicodeChar();
     	    if (Character.isLetterOrDigit(pressedKey) || Character.isWhitespace(pressedKey)) {
     	        operationChoosing.searchMenuItem.expandActionView();
-    	        operationChoosing.searchView.setQuery(String.valueOf(pressedKey));
+    	        operationChoosing.searchView.setQuery(String.valueOf(pressedKey), false);
     	        eventBool = true;
     	    }
     	}

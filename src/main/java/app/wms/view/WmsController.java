@@ -82,6 +82,7 @@ import com.norlanix.TaskOperation;
 import com.norlanix.UserInfo;
 import com.norlanix.WareInfo;
 import com.norlanix.WareLine;
+import com.norlanix.WareBatch;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 import com.norlanix.newDocument.NewDocumentActivity;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
@@ -299,10 +300,10 @@ public final class WmsController extends DiffUtil.Callback {
      */
     public void makeActive(O_2 state) {
         Fragment rVar = state.c;
-        String str = rVar.e;
+        String str = rVar.getTag();
         HashMap<String, O_2> map = (HashMap<String, O_2>) this.store;
         if (map.get(str) != null) return;
-        map.put(rVar.e, state);
+        map.put(rVar.getTag(), state);
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Added fragment to active set " + rVar);
         }
@@ -338,8 +339,8 @@ public final class WmsController extends DiffUtil.Callback {
             mgr.d(rVar);
         }
         HashMap<String, O_2> map = (HashMap<String, O_2>) this.store;
-        if (map.get(rVar.e) != state) return;
-        if (map.put(rVar.e, null) == null) return;
+        if (map.get(rVar.getTag()) != state) return;
+        if (map.put(rVar.getTag(), null) == null) return;
         if (Log.isLoggable("FragmentManager", 2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + rVar);
         }
@@ -490,10 +491,10 @@ public final class WmsController extends DiffUtil.Callback {
                     call.b.g(ioe);
                 }
             } catch (Throwable e) {
-                ceh.a.a.finishCall(call);
+                finishCall(call);
                 throw e;
             }
-            ceh.a.a.finishCall(call);
+            finishCall(call);
         }
     }
 
@@ -1136,10 +1137,10 @@ public final class WmsController extends DiffUtil.Callback {
                 }
             }
             WareInfo product = state.product;
-            BatchInfo batch = new BatchInfo(null, null, product.type_shelf_life, product.batchProperties, null);
+            WareBatch batch = new WareBatch(null, null, product.type_shelf_life, product.batchProperties, null);
             DocumentCallback cb = new DocumentCallback(this, 13);
             BatchEditDialog.newInstance(product, batch, false, true, "MOVEMENTS_OR_REMAINS", "", "", cb, null)
-                    .X(activity.getSupportFragmentManager(), null);
+                    .show(activity.getSupportFragmentManager(), null);
         } else {
             ArrayList pending = state.pendingReceipts;
             Context ctx = (Context) this.extra;
@@ -1385,8 +1386,8 @@ public final class WmsController extends DiffUtil.Callback {
         for (O_2 state : map.values()) {
             if (state == null) continue;
             Fragment f2 = state.c;
-            if (!tag.equals(f2.e)) {
-                f2 = f2.t.c.findActiveFragment(tag);
+            if (!tag.equals(f2.getTag())) {
+                f2 = f2.getChildFragmentManager().findFragmentByTag(tag);
             }
             if (f2 != null) return f2;
         }

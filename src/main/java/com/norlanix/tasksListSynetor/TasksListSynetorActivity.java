@@ -157,7 +157,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         {
             if (resultCode == 22631)
             {
-                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations(r), (r) -> this.processError(r));
+                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations((TaskData2) r.getValue()), (r) -> this.processError(r));
             }
             else {
                 // reload the portion task lists and refresh the current task data
@@ -184,7 +184,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         {
             if (resultCode == 22631)
             {
-                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations(r), (r) -> this.processError(r));
+                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations((TaskData2) r.getValue()), (r) -> this.processError(r));
             }
             else {
                 finish();
