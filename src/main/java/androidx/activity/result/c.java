@@ -146,7 +146,7 @@ public abstract class c {
 
     public abstract void onFailureCode(int code);
 
-    public abstract boolean onCanHandleObjects(r.g_2 flags, Object methodName, Object status);
+    public abstract boolean onCanHandleObjects(androidx.concurrent.futures.AbstractResolvableFuture flags, Object methodName, Object status);
 
     public abstract void onReset();
 
@@ -785,9 +785,9 @@ public abstract class c {
 
     public abstract void onThreadChanged(r.f fVar, Thread thread);
 
-    public abstract boolean onCanHandle(r.g_2 g_2Var, r.c cVar);
+    public abstract boolean onCanHandle(androidx.concurrent.futures.AbstractResolvableFuture g_2Var, r.c cVar);
 
-    public abstract boolean onCanHandleFields(r.g_2 g_2Var, r.f fVar, r.f fVar2);
+    public abstract boolean onCanHandleFields(androidx.concurrent.futures.AbstractResolvableFuture g_2Var, r.f fVar, r.f fVar2);
 
     public abstract void onDetach();
 
