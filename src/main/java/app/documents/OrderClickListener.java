@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import com.norlanix.DocumentItem;
@@ -53,11 +53,11 @@ public final class OrderClickListener implements View.OnClickListener {
                 args.putString("CurrDoc", androidx.activity.result.c.toJson(document2));
                 fragment3.setArguments(args);
                 FragmentManager fragmentManager2 = TasksListSynetorActivity.fragmentManager;
-                BackStackRecord transaction = new BackStackRecord(fragmentManager2);
+                FragmentTransaction transaction = fragmentManager2.beginTransaction();
                 // The list replaces whatever is shown in the activity's container.
-                transaction.i(((FrameLayout) activity.binding.container).getId(), fragment3, "orderItemTLDFragment");
-                transaction.c("orderItemTLDFragment");
-                transaction.e(false);
+                transaction.replace(((FrameLayout) activity.binding.container).getId(), fragment3, "orderItemTLDFragment");
+                transaction.addToBackStack("orderItemTLDFragment");
+                transaction.commit();
 
 
                 // Either button closes the dialog after acting.

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 
 import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -22,6 +23,12 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     public final DrawerLayout drawer;
 
     public final PeekRunnable peekRunnable;
+    /** Drag helper of the drawer on the other side. */
+    public ViewDragHelper otherDragger;
+    /** Drawer listeners; null until one is added. */
+    public ArrayList<DrawerLayout.DrawerListener> listeners;
+    /** Combined drag state of both sides. */
+    public int drawerState;
 
     public DrawerDragCallback(DrawerLayout drawer, int gravity) {
         super();
@@ -88,8 +95,8 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
         int i2;
         DrawerLayout drawerLayout = this.drawer;
         View view2 = this.dragHelper.getCapturedView();
-        int i3 = drawerLayout.g.dragState;
-        int i4 = drawerLayout.h.dragState;
+        int i3 = (this.gravity == 3 ? this.dragHelper : this.otherDragger).getViewDragState();
+        int i4 = (this.gravity == 3 ? this.otherDragger : this.dragHelper).getViewDragState();
         if (i3 == 1 || i4 == 1) {
             i2 = 1;
         } else if (i3 == 2 || i4 == 2) {
@@ -103,16 +110,16 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
                 DrawerLayoutParams drawerLayoutParams = (DrawerLayoutParams) view2.getLayoutParams();
                 if ((drawerLayoutParams.openState & 1) == 1) {
                     drawerLayoutParams.openState = 0;
-                    ArrayList arrayList = drawerLayout.s;
+                    ArrayList arrayList = this.listeners;
                     if (arrayList != null) {
                         // Any registered drawer listener ends in a cast failure.
                         for (int size = arrayList.size() - 1; size >= 0; size--) {
-                            drawerLayout.s.get(size).getClass();
+                            this.listeners.get(size).getClass();
                             throw new ClassCastException();
                         }
                     }
-                    drawerLayout.t(view2, false);
-                    drawerLayout.s(view2);
+                    updateChildrenImportantForAccessibility(view2, false);
+                    updateChildAccessibilityAction(view2);
                     if (drawerLayout.hasWindowFocus()) {
                         View rootView = drawerLayout.getRootView();
                         if (rootView != null) {
@@ -124,15 +131,15 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
                 DrawerLayoutParams drawerLayoutParams2 = (DrawerLayoutParams) view2.getLayoutParams();
                 if ((drawerLayoutParams2.openState & 1) == 0) {
                     drawerLayoutParams2.openState = 1;
-                    ArrayList arrayList3 = drawerLayout.s;
+                    ArrayList arrayList3 = this.listeners;
                     if (arrayList3 != null) {
                         for (int size3 = arrayList3.size() - 1; size3 >= 0; size3--) {
-                            drawerLayout.s.get(size3).getClass();
+                            this.listeners.get(size3).getClass();
                             throw new ClassCastException();
                         }
                     }
-                    drawerLayout.t(view2, true);
-                    drawerLayout.s(view2);
+                    updateChildrenImportantForAccessibility(view2, true);
+                    updateChildAccessibilityAction(view2);
                     if (drawerLayout.hasWindowFocus()) {
                         drawerLayout.sendAccessibilityEvent(32);
                     }
@@ -140,12 +147,12 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
             }
         }
         // k is updated, and listeners are visited, only when the combined state actually changes.
-        if (i2 != drawerLayout.k) {
-            drawerLayout.k = i2;
-            ArrayList arrayList222 = drawerLayout.s;
+        if (i2 != this.drawerState) {
+            this.drawerState = i2;
+            ArrayList arrayList222 = this.listeners;
             if (arrayList222 != null) {
                 for (int size2 = arrayList222.size() - 1; size2 >= 0; size2--) {
-                    drawerLayout.s.get(size2).getClass();
+                    this.listeners.get(size2).getClass();
                     throw new ClassCastException();
                 }
             }
@@ -161,7 +168,7 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     public final void onViewPositionChanged(View view, int i, int i2, int dx, int dy) {
         int width = view.getWidth();
         float f = (hasGravity(view, 3) ? (float) (i + width) : this.drawer.getWidth() - i) / width;
-        this.drawer.r(view, f);
+        setDrawerViewOffset(view, f);
         view.setVisibility(f == 0.0f ? 4 : 0);
         this.drawer.invalidate();
     }
@@ -224,6 +231,43 @@ public final class DrawerDragCallback extends ViewDragHelper.Callback {
     private boolean hasGravity(View view, int gravity) {
         int absolute = Gravity.getAbsoluteGravity(((DrawerLayout.LayoutParams) view.getLayoutParams()).gravity, ViewCompat.getLayoutDirection(view));
         return (absolute & gravity) == gravity;
+    }
+
+    private void updateChildrenImportantForAccessibility(View drawerView, boolean isDrawerOpen) {
+        for (int i = 0; i < this.drawer.getChildCount(); i++) {
+            View child = this.drawer.getChildAt(i);
+            boolean isDrawer = hasGravity(child, 3) || hasGravity(child, 5);
+            if ((!isDrawerOpen && !isDrawer) || (isDrawerOpen && child == drawerView)) {
+                ViewCompat.setImportantForAccessibility(child, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES);
+            } else {
+                ViewCompat.setImportantForAccessibility(child, ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
+            }
+        }
+    }
+
+    private void updateChildAccessibilityAction(View child) {
+        AccessibilityNodeInfoCompat.AccessibilityActionCompat dismiss = AccessibilityNodeInfoCompat.AccessibilityActionCompat.ACTION_DISMISS;
+        ViewCompat.removeAccessibilityAction(child, dismiss.getId());
+        if ((((DrawerLayoutParams) child.getLayoutParams()).openState & 1) == 1
+                && this.drawer.getDrawerLockMode(child) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            ViewCompat.replaceAccessibilityAction(child, dismiss, null, (view, arguments) -> {
+                this.drawer.closeDrawer(view);
+                return true;
+            });
+        }
+    }
+
+    private void setDrawerViewOffset(View drawerView, float slideOffset) {
+        DrawerLayoutParams lp = (DrawerLayoutParams) drawerView.getLayoutParams();
+        if (slideOffset == lp.onScreen) {
+            return;
+        }
+        lp.onScreen = slideOffset;
+        if (this.listeners != null) {
+            for (int i = this.listeners.size() - 1; i >= 0; i--) {
+                this.listeners.get(i).onDrawerSlide(drawerView, slideOffset);
+            }
+        }
     }
 
     private View findDrawer(int gravity) {

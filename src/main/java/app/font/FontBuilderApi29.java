@@ -8,7 +8,9 @@ import android.graphics.fonts.Font;
 import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
 import android.os.ParcelFileDescriptor;
-import android.support.v4.media.session.a_2;
+import android.os.CancellationSignal;
+
+import androidx.core.graphics.TypefaceCompatApi29Impl;
 
 import androidx.core.content.res.FontResourcesParserCompat;
 import androidx.core.provider.FontsContractCompat;
@@ -16,7 +18,7 @@ import androidx.core.provider.FontsContractCompat;
 import java.io.IOException;
 import java.io.InputStream;
 
-public final class FontBuilderApi29 extends a_2 {
+public final class FontBuilderApi29 extends TypefaceCompatApi29Impl {
 
 	/**
 	 * Returns the font closest to the requested BOLD and ITALIC bits. Index 0 is the first
@@ -47,7 +49,7 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final Typeface j(final Context context, final FontResourcesParserCompat.FontFamilyFilesResourceEntry familyFiles, final Resources resources, final int style) {
+	public final Typeface createFromFontFamilyFilesResourceEntry(final Context context, final FontResourcesParserCompat.FontFamilyFilesResourceEntry familyFiles, final Resources resources, final int style) {
 		try {
 			FontFamily.Builder familyBuilder = null;
 			for (final FontResourcesParserCompat.FontFileResourceEntry fontInfo : familyFiles.getEntries())
@@ -76,7 +78,7 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final Typeface k(final Context context, final FontsContractCompat.FontInfo[] selectedFonts, final int style) {
+	public final Typeface createFromFontInfo(final Context context, final CancellationSignal cancellationSignal, final FontsContractCompat.FontInfo[] selectedFonts, final int style) {
 		final ContentResolver resolver = context.getContentResolver();
 		try {
 			FontFamily.Builder familyBuilder = null;
@@ -103,7 +105,7 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final Typeface m(final Context context, final Resources resources, final int id, final String path, final int style) {
+	public final Typeface createFromResourcesFontFile(final Context context, final Resources resources, final int id, final String path, final int style) {
 		try {
 			final Font font = new Font.Builder(resources, id).build();
 			final FontFamily family = new FontFamily.Builder(font).build();
@@ -115,12 +117,12 @@ public final class FontBuilderApi29 extends a_2 {
 	}
 
 	@Override
-	public final FontsContractCompat.FontInfo s(final int style, final FontsContractCompat.FontInfo[] fonts) {
+	public final FontsContractCompat.FontInfo findBestInfo(final FontsContractCompat.FontInfo[] fonts, final int style) {
 		throw new RuntimeException("Do not use this function in API 29 or later.");
 	}
 
 	@Override
-	public final Typeface l(final Context context, final InputStream is) {
+	public final Typeface createFromInputStream(final Context context, final InputStream is) {
 		throw new RuntimeException("Do not use this function in API 29 or later.");
 	}
 }

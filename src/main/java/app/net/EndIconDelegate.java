@@ -1,7 +1,10 @@
 package app.net;
 
 import android.view.View;
+import android.view.accessibility.AccessibilityEvent;
 import android.widget.EditText;
+
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import com.google.android.material.internal.CheckableImageButton;
 
@@ -18,6 +21,7 @@ public abstract class EndIconDelegate {
         this.inputLayout = inputLayout;
         this.endLayout = inputLayout;
         this.endIconView = inputLayout.endIconView;
+        inputLayout.iconDelegate = this;
     }
 
     public abstract void setUp();
@@ -52,6 +56,12 @@ public abstract class EndIconDelegate {
     }
 
     public void postEditTextUpdate() {
+    }
+
+    public void onInitializeAccessibilityNodeInfo(AccessibilityNodeInfoCompat info) {
+    }
+
+    public void onPopulateAccessibilityEvent(AccessibilityEvent event) {
     }
 
     /** Redraws the end icon after its state has changed. */

@@ -14,6 +14,8 @@ public class InputLayoutHost extends LinearLayout {
     public final CheckableImageButton endIconView;
     public EditText editText;
     public TextWatcher textWatcher;
+    /** Delegate that drives the end icon. */
+    public EndIconDelegate iconDelegate;
 
     public InputLayoutHost(Context context) {
         super(context);

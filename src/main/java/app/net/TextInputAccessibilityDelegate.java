@@ -20,6 +20,8 @@ import com.google.android.material.textfield.TextInputLayout;
  */
 public final class TextInputAccessibilityDelegate extends AccessibilityDelegateCompat {
     public final TextInputLayout textInputLayout;
+    /** End icon row of the field, whose icon delegate has the last word. */
+    public InputLayoutHost endLayout;
 
     public TextInputAccessibilityDelegate(TextInputLayout textInputLayout) {
         this.textInputLayout = textInputLayout;
@@ -101,12 +103,12 @@ public final class TextInputAccessibilityDelegate extends AccessibilityDelegateC
             accessibilityNodeInfo.setLabelFor(appCompatTextView2);
         }
         // Runs last so the icon delegate can override anything set above.
-        textInputLayout.c_2.getIconDelegate().onInitializeAccessibilityNodeInfo(accessibilityNodeInfoCompat);
+        this.endLayout.iconDelegate.onInitializeAccessibilityNodeInfo(accessibilityNodeInfoCompat);
     }
 
     @Override // androidx.core.view.AccessibilityDelegateCompat
     public final void onPopulateAccessibilityEvent(View view, AccessibilityEvent accessibilityEvent) {
         super.onPopulateAccessibilityEvent(view, accessibilityEvent);
-        this.textInputLayout.c_2.getIconDelegate().onPopulateAccessibilityEvent(accessibilityEvent);
+        this.endLayout.iconDelegate.onPopulateAccessibilityEvent(accessibilityEvent);
     }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Mode 0 matches typed text against setting type codes. Any other mode passes the event, view and
- * list (as an AppBarLayout) to BaseBehavior.y and never consumes the key.
+ * list (as an AppBarLayout) to controlExpansionOnKeyPress and never consumes the key.
  */
 public final class TypeCodeKeyListener implements View.OnKeyListener {
   public final int mode;
@@ -59,9 +59,22 @@ public final class TypeCodeKeyListener implements View.OnKeyListener {
         return false;
       }
       default: {
-        AppBarLayout.BaseBehavior.y(event, view, (AppBarLayout) list);
+        controlExpansionOnKeyPress(event, view, (AppBarLayout) list);
         return false;
       }
+    }
+  }
+
+  private static void controlExpansionOnKeyPress(final KeyEvent event, final View scrollingView, final AppBarLayout appBarLayout) {
+    if (event.getAction() != KeyEvent.ACTION_DOWN && event.getAction() != KeyEvent.ACTION_UP)
+      return;
+    final int keyCode = event.getKeyCode();
+    if (keyCode == KeyEvent.KEYCODE_DPAD_UP || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_UP || keyCode == KeyEvent.KEYCODE_PAGE_UP) {
+      if (scrollingView.getScrollY() < scrollingView.getMeasuredHeight() * 0.1)
+        appBarLayout.setExpanded(true);
+    } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN || keyCode == KeyEvent.KEYCODE_SYSTEM_NAVIGATION_DOWN || keyCode == KeyEvent.KEYCODE_PAGE_DOWN) {
+      if (scrollingView.getScrollY() > 0)
+        appBarLayout.setExpanded(false);
     }
   }
 }

@@ -116,6 +116,16 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
     public ArrayList userList;
     public UserInfo user;
     public static ViewBinder instance;
+    /** Kind 23: importance for accessibility of each hidden holder's view before it was hidden. */
+    public HashMap<RecyclerView.ViewHolder, Integer> importanceBeforeHidden;
+    /** Kind 23: importance waiting to be applied to each holder's view once layout ends. */
+    public HashMap<RecyclerView.ViewHolder, Integer> pendingImportance;
+    /** Kind 23: holders whose pending importance waits for the end of layout. */
+    public ArrayList<RecyclerView.ViewHolder> pendingImportanceHolders;
+    /** Kind 23: flags of each holder (256 detached for now, 128 ignored by the layout). */
+    public HashMap<RecyclerView.ViewHolder, Integer> holderFlags;
+    /** Kind 23: listeners of the children that addView attaches; null until one is added. */
+    public ArrayList<RecyclerView.OnChildAttachStateChangeListener> childAttachListeners;
 
     public ViewBinder(int kind) {
         this.kind = kind;
@@ -243,19 +253,19 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         I0.d_2 callback = (I0.d_2) this.third;
         RecyclerView.ViewHolder holder = callback.a.getChildViewHolder(view);
         if (holder != null) {
-            int i = holder.q;
+            int i = this.pendingImportance.getOrDefault(holder, -1);
             View view2 = holder.itemView;
             if (i != -1) {
-                holder.p = i;
+                this.importanceBeforeHidden.put(holder, i);
             } else {
-                holder.p = ViewCompat.getImportantForAccessibility(view2);
+                this.importanceBeforeHidden.put(holder, ViewCompat.getImportantForAccessibility(view2));
             }
             RecyclerView recyclerView = callback.a;
             // While Q() is true the change is deferred: the value goes into q and the holder is
             // queued in u0 instead of being applied to the view now.
             if (recyclerView.isComputingLayout()) {
-                holder.q = 4;
-                recyclerView.u0.add(holder);
+                this.pendingImportance.put(holder, 4);
+                this.pendingImportanceHolders.add(holder);
             } else {
                 ViewCompat.setImportantForAccessibility(view2, 4);
             }
@@ -460,15 +470,15 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             I0.d_2 callback = (I0.d_2) this.third;
             RecyclerView.ViewHolder holder = callback.a.getChildViewHolder(view);
             if (holder != null) {
-                int i = holder.p;
+                int i = this.importanceBeforeHidden.getOrDefault(holder, 0);
                 RecyclerView recyclerView = callback.a;
                 if (recyclerView.isComputingLayout()) {
-                    holder.q = i;
-                    recyclerView.u0.add(holder);
+                    this.pendingImportance.put(holder, i);
+                    this.pendingImportanceHolders.add(holder);
                 } else {
                     ViewCompat.setImportantForAccessibility(holder.itemView, i);
                 }
-                holder.p = 0;
+                this.importanceBeforeHidden.put(holder, 0);
             }
         }
     }
@@ -648,12 +658,12 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         if (adapter != null && holder != null) {
             adapter.onViewAttachedToWindow(holder);
         }
-        ArrayList arrayList = recyclerView.C;
+        ArrayList arrayList = this.childAttachListeners;
         if (arrayList != null) {
             // This check runs after the view has been added. A page whose width or height is not
             // match_parent (-1) makes it throw while the view is still attached.
             for (int size = arrayList.size() - 1; size >= 0; size--) {
-                ((j_2) recyclerView.C.get(size)).getClass();
+                ((j_2) this.childAttachListeners.get(size)).getClass();
                 RecyclerView.LayoutParams t2 = (RecyclerView.LayoutParams) view.getLayoutParams();
                 if (t2.width != -1 || t2.height != -1) {
                     throw new IllegalStateException("Pages must fill the whole ViewPager2 (use match_parent)");
@@ -684,7 +694,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                 throw new IllegalArgumentException(sb.append(' ').append(recyclerView).toString());
             }
         } else {
-            if (!RecyclerViewHolder.m() && !RecyclerViewHolder.r()) {
+            if (!isTmpDetached(RecyclerViewHolder) && !shouldIgnore(RecyclerViewHolder)) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append("Called attach on a child which is not detached: ");
                 sb2.append(RecyclerViewHolder);
@@ -696,9 +706,17 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             }
             // Clears bit 256, the bit detachViewAt sets with a(256); -257 has every bit set except
             // 256.
-            RecyclerViewHolder.j &= -257;
+            this.holderFlags.put(RecyclerViewHolder, this.holderFlags.getOrDefault(RecyclerViewHolder, 0) & -257);
         }
         recyclerView.addView(view, childIndex, layoutParams);
+    }
+
+    private boolean isTmpDetached(RecyclerView.ViewHolder holder) {
+        return (this.holderFlags.getOrDefault(holder, 0) & 256) != 0;
+    }
+
+    private boolean shouldIgnore(RecyclerView.ViewHolder holder) {
+        return (this.holderFlags.getOrDefault(holder, 0) & 128) != 0;
     }
 
     public void detachViewAt(int i) {
@@ -710,11 +728,11 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
             RecyclerView.ViewHolder RecyclerViewHolder = recyclerView.getChildViewHolder(childAt);
             if (RecyclerViewHolder != null) {
                 // A holder is refused as already detached only when m() is true and r() is false.
-                if (!RecyclerViewHolder.m() || RecyclerViewHolder.r()) {
+                if (!isTmpDetached(RecyclerViewHolder) || shouldIgnore(RecyclerViewHolder)) {
                     if (Log.isLoggable("RecyclerView", Log.VERBOSE)) {
                         Log.d("RecyclerView", "tmpDetach " + RecyclerViewHolder);
                     }
-                    RecyclerViewHolder.a(256);
+                    this.holderFlags.put(RecyclerViewHolder, this.holderFlags.getOrDefault(RecyclerViewHolder, 0) | 256);
                 } else {
                     StringBuilder sb = new StringBuilder();
                     sb.append("called detach on an already detached child ");
@@ -929,6 +947,10 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
         this.third = callback;
         this.first = new k0.d_2();
         this.second = new ArrayList();
+        this.importanceBeforeHidden = new HashMap<>();
+        this.pendingImportance = new HashMap<>();
+        this.pendingImportanceHolders = new ArrayList<>();
+        this.holderFlags = new HashMap<>();
     }
 
     public ViewBinder() {

@@ -49,6 +49,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseScre
         androidx.activity.result.c.focusFirstEmptyOrButton(editTexts, button, z);
     }
 
+    public void onScan(String code) {
+    }
+
     public final void showFormattedMessage(int i, Object... objArr) {
         androidx.activity.result.c.showInfoDialog(getString(i, objArr), this);
     }

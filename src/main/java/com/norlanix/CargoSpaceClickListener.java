@@ -53,7 +53,7 @@ public final class CargoSpaceClickListener implements DialogInterface.OnClickLis
                     createCargoSpace.cellUid = null;
                     ((TextInputEditTextWMS) createCargoSpace.views.serialNumbers).setText("");
                     createCargoSpace.resetCargoSpaceState();
-                    if (createCargoSpace.finishAfterCreate) {
+                    if (createCargoSpace.zoneBarcodeGiven) {
                         createCargoSpace.finish();
                     }
                 }

@@ -593,6 +593,12 @@ public class Inventory extends BaseActivity {
         forceAccept = false;
     }
 
+    public final void recalculateQuantity() {
+        if (ware == null || !(ware.Qty > 0.0))
+            return;
+        quantityEdit.setText(android.support.v4.media.session.a_2.p(ware.Qty / measureRatio, "#.######"));
+    }
+
     public final void updateInputFields() {
         EditText[] baseField;
         // inputFields gives the edit order. Average-weight wares insert the box fields before

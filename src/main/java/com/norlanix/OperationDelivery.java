@@ -254,6 +254,10 @@ public class OperationDelivery extends BaseActivity {
         statusText.setText(R.string.fill_route_sheet);
     }
 
+    public final void updateProgress() {
+        showProgress(false);
+    }
+
     /**
      * Does nothing without a route sheet barcode. Any counted cargo first asks for confirmation,
      * which DeliveryDialogClickListener 7 and 8 handle. A count of zero finishes straight away.

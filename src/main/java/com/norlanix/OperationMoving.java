@@ -1373,7 +1373,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     public final void showBatchPropertiesDialog(boolean isComplexBtn) {
         BatchEditDialog.newInstance(currentOperation.getWare(), new WareBatch(currentOperation.good_name, goodDraft.series, androidx.activity.result.c.reformatDate(goodDraft.shelfLife, "dd.MM.yyyy", "yyyy-MM-dd"), DateUtils.formatOrEmpty(goodDraft.shelfLife), StockDateType.fromInt(currentOperation.type_shelf_life), currentOperation.batchProperties, null), false, true, "ALL_MOVEMENT", "", currentOperation.record_uid,
                 new OperationMovingListener(this, 3),
-                new OperationActionListener(this, isComplexBtn, 1)).X(getSupportFragmentManager(), "BatchPropertiesDialog");
+                new OperationActionListener(this, isComplexBtn, 1)).show(getSupportFragmentManager(), "BatchPropertiesDialog");
     }
 
     /**
@@ -1393,6 +1393,13 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         } else {
             selectOperation(currentIndex, false);
         }
+    }
+
+    public final void enterQuantityOrWeight() {
+        if (currentOperation == null)
+            return;
+        quantityInput.requestFocus();
+        quantityInput.selectAll();
     }
 
     public final void advanceFocus(boolean isComplexBtn, boolean autoCommit, boolean isRawCode) {

@@ -71,7 +71,7 @@ public final class RelocationKeyListener
             default: {
                 int i = RelocationActivity.NO_FLAG;
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
-                    activity.onGoodsEntered();
+                    activity.refreshInfo();
                     activity.focusWareInput();
                 } else {
                     handled = false;

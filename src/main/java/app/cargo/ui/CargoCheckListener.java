@@ -21,6 +21,8 @@ public final class CargoCheckListener implements CompoundButton.OnCheckedChangeL
     public final int mode;
 
     public final KeyEvent.Callback target;
+    /** Listener that a Chip target forwards its checked changes to. */
+    public CompoundButton.OnCheckedChangeListener internalListener;
 
     public CargoCheckListener(KeyEvent.Callback target, int mode) {
         this.mode = mode;
@@ -51,8 +53,8 @@ public final class CargoCheckListener implements CompoundButton.OnCheckedChangeL
             default:
                 Chip t = (Chip) this.target;
                 // Forwards only when t.i is non-null.
-                if (t.i != null) {
-                    t.i.onCheckedChanged(buttonView, isChecked);
+                if (this.internalListener != null) {
+                    this.internalListener.onCheckedChanged(buttonView, isChecked);
                 }
                 break;
         }

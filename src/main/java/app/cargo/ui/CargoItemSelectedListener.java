@@ -128,7 +128,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                     relocation.measureKoef = relocationMeasure;
                     relocation.quantityEdit.setText("");//сброс поля повторного ввода
                     relocation.refreshInfo();
-                    relocation.updateButtons();
+                    relocation.focusWareInput();
                 }
                 break;
             case 7:

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.norlanix.OperationSettings;
@@ -136,9 +136,9 @@ public final class AddSynetorGoodFragment extends Fragment {
         addChangeFragment.setArguments(new Bundle());
         // The transaction runs on the activity's shared fragment manager. It targets the
         // activity's first bound container under the tag addChangeFragment.
-        BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-        transaction.i(((FrameLayout) parent.binding.container).getId(), addChangeFragment, "addChangeFragment");
-        transaction.c("addChangeFragment");
-        transaction.e(false);
+        FragmentTransaction transaction = TasksListSynetorChangeActivity.fragmentManager.beginTransaction();
+        transaction.replace(((FrameLayout) parent.binding.container).getId(), addChangeFragment, "addChangeFragment");
+        transaction.addToBackStack("addChangeFragment");
+        transaction.commit();
     }
 }

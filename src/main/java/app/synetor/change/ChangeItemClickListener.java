@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.norlanix.PortionTaskChange;
@@ -103,10 +103,10 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 } else {
                     Fragment changeFragment = new SynetorChangeFragment2();
                     changeFragment.setArguments(new Bundle());
-                    BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-                    transaction.i(((FrameLayout) activity.binding.container).getId(), changeFragment, "taskChangeFragment");
-                    transaction.c("taskChangeFragment");
-                    transaction.e(false);
+                    FragmentTransaction transaction = TasksListSynetorChangeActivity.fragmentManager.beginTransaction();
+                    transaction.replace(((FrameLayout) activity.binding.container).getId(), changeFragment, "taskChangeFragment");
+                    transaction.addToBackStack("taskChangeFragment");
+                    transaction.commit();
                 }
             }
         }

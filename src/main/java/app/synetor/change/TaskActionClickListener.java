@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 
 import com.norlanix.ApiClient;
@@ -38,10 +38,10 @@ public final class TaskActionClickListener implements View.OnClickListener {
                 TasksListSynetorChangeActivity parent = (TasksListSynetorChangeActivity)fragment.listener;
                 Fragment newTaskFragment = new AddSynetorGoodFragment();
                 newTaskFragment.setArguments(new Bundle());
-                BackStackRecord transaction = new BackStackRecord(TasksListSynetorChangeActivity.fragmentManager);
-                transaction.i(((FrameLayout) parent.binding.container).getId(), newTaskFragment, "newTaskFragment");
-                transaction.c("newTaskFragment");
-                transaction.e(false);
+                FragmentTransaction transaction = TasksListSynetorChangeActivity.fragmentManager.beginTransaction();
+                transaction.replace(((FrameLayout) parent.binding.container).getId(), newTaskFragment, "newTaskFragment");
+                transaction.addToBackStack("newTaskFragment");
+                transaction.commit();
             }
             case 1 -> {
                 TaskChangeController controller = fragment.state;

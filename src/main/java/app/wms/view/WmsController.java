@@ -145,6 +145,10 @@ public final class WmsController extends DiffUtil.Callback {
     public Object store;
     public Object model;
     public Object extra;
+    /** Added flag of each fragment that addFragment took in. */
+    public final HashMap<Fragment, Boolean> addedFlags = new HashMap<>();
+    /** Action mode that each wrapper made by getMenuWrapper wraps. */
+    public final HashMap<SupportActionModeWrapper, androidx.appcompat.view.ActionMode> wrappedModes = new HashMap<>();
 
     /**
      * The second argument is ignored.
@@ -874,7 +878,7 @@ public final class WmsController extends DiffUtil.Callback {
         synchronized (list) {
             list.add(f2);
         }
-        f2.k = true;
+        addedFlags.put(f2, true);
     }
 
     /**
@@ -1423,12 +1427,13 @@ public final class WmsController extends DiffUtil.Callback {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             SupportActionModeWrapper item = list.get(i);
-            if (item != null && item.b == mode) {
+            if (item != null && wrappedModes.get(item) == mode) {
                 return item;
             }
         }
         SupportActionModeWrapper fresh = new SupportActionModeWrapper((Context) this.store, mode);
         list.add(fresh);
+        wrappedModes.put(fresh, mode);
         return fresh;
     }
 

@@ -15,6 +15,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.activity.result.c;
 
@@ -66,6 +67,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         // filter.
         DecimalDigitsFilter filterDecimalDigits = new DecimalDigitsFilter(2, 4);
 
+        this.containerNameField = findViewById(R.id.containerNameField);
         this.tareNameField = findViewById(R.id.tareNameField);
         this.tareSpinner = findViewById(R.id.tareSpinner);
         this.tareUidField = findViewById(R.id.tareUidField);
@@ -223,6 +225,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         }
     }
 
+    public TextView containerNameField;
     public EditText tareNameField;
     public Spinner tareSpinner;
     public EditText tareUidField;

@@ -312,7 +312,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
             }
            // The print dialog opens for this result code even when data is null, and it reads
            // generateContainersByBaseUnit from the settings cached in onCreate.
-           OperationDialog.newInstance(((TaskData2) presenter.taskData).OperationData, true, settings.generateContainersByBaseUnit, new OperationActionsHandler(this)).X(getSupportFragmentManager(), "PrintTaskDialog");
+           OperationDialog.newInstance(((TaskData2) presenter.taskData).OperationData, true, settings.generateContainersByBaseUnit, new OperationActionsHandler(this)).show(getSupportFragmentManager(), "PrintTaskDialog");
         }
 
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
+import java.io.IOException;
 import java.util.IdentityHashMap;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ public class CameraSource {
     public Thread processingThread;
     public final Map<byte[], Object> bytesToByteBuffer = new IdentityHashMap<>();
 
-    public CameraSource start(SurfaceHolder surfaceHolder) {
+    public CameraSource start(SurfaceHolder surfaceHolder) throws IOException {
         return this;
     }
 }
