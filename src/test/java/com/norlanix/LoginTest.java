@@ -75,10 +75,15 @@ public class LoginTest {
     }
 
     @Test
-    public void refusedLicenceIsReportedAndLoginStaysHidden() {
+    public void refusedLicenceIsReportedAndLoginStaysHiddenWhileSettingsOpen() {
         MainActivity activity = openLogin();
         assertTrue(text(ShadowDialog.getLatestDialog()).contains(activity.getString(R.string.licensenotcorrect)));
         assertEquals(View.GONE, activity.binding.loginButton.getVisibility());
+        activity.binding.scanButton.performClick();
+        Intent settings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SettingsActivity.class.getName(), settings.getComponent().getClassName());
+        assertFalse(activity.deviceImei.isEmpty());
+        assertEquals(activity.deviceImei, settings.getStringExtra("IMEINumber"));
     }
 
     /** Behind the licence: the screen's own next step after a passed check, then a password login. */
