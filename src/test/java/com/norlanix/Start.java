@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -33,28 +34,33 @@ import stubserver.WarehouseServer;
 /**
  * The program's start (README): the server stand-in on loopback, its URL in the app's settings, then
  * the launcher activity under Robolectric as Android creates it. The phone-state permission prompt is
- * answered "allow"; the screen's visible views are printed and the window saved as target/start.png.
+ * answered "allow"; the screen's visible views and its open dialogs are printed, and the window saved as
+ * target/start.png.
  * Not part of the test run: mvn -q test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     @Test
-    public void start() throws IOException {
+    public void start() throws IOException, ClassNotFoundException {
         WarehouseServer server = WarehouseServer.start(Paths.get("stubs/server/warehouse.json"));
         try {
             Context app = RuntimeEnvironment.getApplication();
             app.getSharedPreferences("URL", Context.MODE_PRIVATE).edit().putString("saved_text_uri", server.url()).commit();
-            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            // The launcher activity as the manifest declares it (MAIN/LAUNCHER).
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                    Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
             allowPhoneState(controller);
             waitFor(() -> ShadowDialog.getLatestDialog() != null);
             Activity activity = controller.get();
             System.out.println("== " + activity.getClass().getSimpleName());
             print(activity.getWindow().getDecorView(), "");
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) {
-                System.out.println("== dialog");
-                print(dialog.getWindow().getDecorView(), "");
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing()) {
+                    System.out.println("== dialog");
+                    print(dialog.getWindow().getDecorView(), "");
+                }
             }
             save(activity.getWindow().getDecorView(), "target/start.png");
         } finally {
