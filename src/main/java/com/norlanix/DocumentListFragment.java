@@ -52,7 +52,7 @@ public class DocumentListFragment extends BottomSheetDialogFragment {
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         // Inflated without a parent, so nothing is attached here. The passed inflater and
         // container are unused.
-        View inflated = layoutInflater.inflate(R.layout.cargo_item, null, false);
+        View inflated = layoutInflater.inflate(R.layout.fragment_document_filter, null, false);
 
         // ID представления, которое не удалось найти
         int missingId = 2131296402;
