@@ -10,8 +10,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -112,8 +114,7 @@ public class LoginTest {
     @Test
     public void passwordLoginAndWarehouseChoiceOpenTheMainMenu() {
         MainActivity activity = logIn("1234");
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        android.widget.ListView choices = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals("Склад возвратов", choices.getAdapter().getItem(1).toString());
         choices.performItemClick(null, 1, 1);
         assertTrue(startedMainMenu(activity));
