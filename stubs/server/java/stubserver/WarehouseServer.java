@@ -23,7 +23,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -62,6 +64,7 @@ public class WarehouseServer {
     WarehouseServer(JsonObject data) throws IOException {
         this.data = data;
         Login.register(this);
+        MainMenu.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
@@ -128,6 +131,74 @@ public class WarehouseServer {
 
     JsonArray array(String name) {
         return data.getAsJsonArray(name);
+    }
+
+    /** The warehouse the session chose, or the first one when the user had no choice to make. */
+    String warehouse(Session session) {
+        return session.warehouseUid != null ? session.warehouseUid : text(array("warehouses").get(0).getAsJsonObject(), "UID");
+    }
+
+    /** The operations of the session's warehouse. */
+    List<JsonObject> operations(Session session) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : array("operations")) {
+            if (text(element.getAsJsonObject(), "warehouse").equals(warehouse(session))) {
+                found.add(element.getAsJsonObject());
+            }
+        }
+        return found;
+    }
+
+    /** A cell or container by its barcode, or null. */
+    JsonObject location(String barcode) {
+        return find(array("locations"), "locBC", barcode);
+    }
+
+    /** A ware by its uid or by one of its barcodes, or null. */
+    JsonObject ware(String uidOrBarcode) {
+        for (JsonElement element : array("wares")) {
+            JsonObject ware = element.getAsJsonObject();
+            if (text(ware, "WareUID").equals(uidOrBarcode) || find(ware.getAsJsonArray("barcodes"), "barcode", uidOrBarcode) != null) {
+                return ware;
+            }
+        }
+        return null;
+    }
+
+    /** Quantity of a ware (in its base unit) held at a cell or in a container. */
+    double stock(String location, String ware) {
+        double qty = 0;
+        for (JsonElement element : array("stock")) {
+            JsonObject row = element.getAsJsonObject();
+            if (text(row, "location").equals(location) && text(row, "ware").equals(ware)) {
+                qty += row.get("qty").getAsDouble();
+            }
+        }
+        return qty;
+    }
+
+    /** Moves stock between two locations; refuses when the source holds less than asked. */
+    void move(String ware, double qty, String from, String to) {
+        if (stock(from, ware) < qty) {
+            throw new Refusal("В «" + from + "» недостаточно товара: " + stock(from, ware));
+        }
+        addStock(from, ware, -qty);
+        addStock(to, ware, qty);
+    }
+
+    void addStock(String location, String ware, double qty) {
+        for (JsonElement element : array("stock")) {
+            JsonObject row = element.getAsJsonObject();
+            if (text(row, "location").equals(location) && text(row, "ware").equals(ware)) {
+                row.addProperty("qty", row.get("qty").getAsDouble() + qty);
+                return;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("location", location);
+        row.addProperty("ware", ware);
+        row.addProperty("qty", qty);
+        array("stock").add(row);
     }
 
     static String text(JsonObject object, String name) {

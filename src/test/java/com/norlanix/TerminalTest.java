@@ -1,0 +1,134 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
+import com.google.android.material.textfield.TextInputEditText;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.WarehouseServer;
+
+/**
+ * The steps every job test shares: the server stand-in on loopback with its URL in the app's
+ * settings, a login behind the licence check, the screens a tap starts, and a scanner's input.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class TerminalTest {
+    protected WarehouseServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = WarehouseServer.start(Paths.get("stubs/server/warehouse.json"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("URL", Context.MODE_PRIVATE).edit()
+                .putString("saved_text_uri", server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The login screen as the launcher starts it, through the server check and the licence check. */
+    protected MainActivity openLogin() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Start.allowPhoneState(controller);
+        String refused = controller.get().getString(R.string.licensenotcorrect);
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains(refused));
+        return controller.get();
+    }
+
+    /** Behind the licence: the screen's own next step after a passed check, then a password login. */
+    protected MainActivity logIn(String password) {
+        MainActivity activity = openLogin();
+        activity.updateAuthOptionView(true);
+        activity.initUserSelection();
+        MaterialAutoCompleteTextView users = (MaterialAutoCompleteTextView) activity.binding.userDropdown;
+        assertEquals(2, users.getAdapter().getCount());
+        users.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        ((TextInputEditText) activity.binding.passwordField).setText(password);
+        activity.binding.loginButton.performClick();
+        return activity;
+    }
+
+    /** The first user logged in, the main warehouse chosen: the main menu with its operations loaded. */
+    protected MainOperationChoosingActivity openMainMenu() {
+        MainActivity login = logIn("1234");
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        choices.performItemClick(null, 0, 0);
+        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
+        Start.waitFor(() -> !menu.isLoading);
+        return menu;
+    }
+
+    /** The screen of that class that the activity started last, created as Android creates it. */
+    protected static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = null;
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                intent = next;
+            }
+        }
+        assertNotNull(type.getSimpleName() + " was not started", intent);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A keyboard-wedge scanner: the barcode typed into the focused field, then Enter. */
+    protected static void scan(TextView field, String barcode) {
+        field.requestFocus();
+        field.setText(barcode);
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** All the texts a dialog shows. */
+    static String text(Dialog dialog) {
+        StringBuilder all = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    /** The texts of the dialog shown last, or "" when none is showing. */
+    static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? "" : text(dialog);
+    }
+
+    private static void collect(View view, StringBuilder all) {
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), all);
+            }
+        }
+    }
+}

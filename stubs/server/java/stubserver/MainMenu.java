@@ -1,0 +1,260 @@
+/*
+ * Part of the server stand-in (see WarehouseServer): the operations of the main menu, and the task
+ * reads that every task screen shares. A task is a document of an operation in warehouse.json; its
+ * "lines" are the task lines in the app's WareLine shape. A document taken by a user is blocked for
+ * the others ("blockedBy"); a suspended one is "paused" until the same user resumes it.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import static stubserver.WarehouseServer.text;
+
+final class MainMenu {
+    private MainMenu() {
+    }
+
+    static void register(WarehouseServer server) {
+        server.withSession.put("GetOperationsCountByZone", (body, session) -> {
+            String zone = zoneOf(server, text(body, "ZoneBarcode"));
+            JsonArray operations = new JsonArray();
+            JsonArray documents = new JsonArray();
+            boolean blocked = false;
+            for (JsonObject operation : server.operations(session)) {
+                int lines = 0;
+                boolean paused = false;
+                for (JsonObject document : documents(operation)) {
+                    if (visible(document, session, zone) && (!flag(body, "OnlyAssigned") || mine(document, "executor", session))
+                            && (!flag(body, "onlyBlocked") || mine(document, "blockedBy", session))) {
+                        documents.add(summary(operation, document));
+                        lines += document.getAsJsonArray("lines").size();
+                        paused |= flag(document, "paused");
+                        blocked |= mine(document, "blockedBy", session);
+                    }
+                }
+                if (lines > 0) {
+                    JsonObject info = new JsonObject();
+                    for (String field : new String[] {"operation", "operation_id", "operation_name", "form_synetor", "is_portable_container", "deny_choose_doc"}) {
+                        info.add(field, operation.get(field));
+                    }
+                    info.addProperty("line_count", String.valueOf(lines));
+                    info.addProperty("paused", paused);
+                    operations.add(info);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("opList", operations);
+            data.add("docList", documents);
+            data.addProperty("isBlockedByResource", blocked);
+            return data;
+        });
+        server.withSession.put("getTask", (body, session) -> {
+            JsonObject best = null;
+            JsonObject bestOperation = null;
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject document : documents(operation)) {
+                    if (visible(document, session, "") && text(document, "blockedBy").isEmpty() && !flag(document, "paused")
+                            && (best == null || best.get("priority").getAsInt() < document.get("priority").getAsInt())) {
+                        best = document;
+                        bestOperation = operation;
+                    }
+                }
+            }
+            List<JsonObject> taken = new ArrayList<>();
+            if (best != null) {
+                best.addProperty("blockedBy", text(session.user, "UserUID"));
+                taken.add(best);
+            }
+            return task(server, bestOperation, taken);
+        });
+        server.withSession.put("GetSuspendedTask", (body, session) -> {
+            JsonArray tasks = new JsonArray();
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject document : documents(operation)) {
+                    if (flag(document, "paused") && mine(document, "blockedBy", session)) {
+                        JsonObject task = new JsonObject();
+                        task.addProperty("uidPortionTask", text(document, "doc_uid"));
+                        for (String field : new String[] {"operation", "operation_id", "operation_name", "form_synetor"}) {
+                            task.add(field, operation.get(field));
+                        }
+                        task.addProperty("counterpart", text(document, "counterpart"));
+                        task.addProperty("orderNumber", text(document, "doc_number"));
+                        tasks.add(task);
+                    }
+                }
+            }
+            return tasks;
+        });
+        server.withSession.put("GetOperationsByZone", (body, session) -> {
+            String zone = zoneOf(server, text(body, "ZoneBarcode"));
+            for (JsonObject operation : server.operations(session)) {
+                if (!text(operation, "operation").equals(text(body, "Operation"))
+                        || !(text(body, "Operation_ID").isEmpty() || text(operation, "operation_id").equals(text(body, "Operation_ID")))) {
+                    continue;
+                }
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject document : documents(operation)) {
+                    if (visible(document, session, zone) && flag(document, "paused") == flag(body, "paused")
+                            && (!flag(body, "paused") || mine(document, "blockedBy", session))
+                            && (!flag(body, "OnlyAssigned") || mine(document, "executor", session))
+                            && (body.get("DocNumber") == null || body.get("DocNumber").getAsInt() == 0 || body.get("DocNumber").getAsInt() == document.get("doc_number").getAsInt())
+                            && (text(body, "Counterpart_ID").isEmpty() || text(body, "Counterpart_ID").equals(text(document, "counterpart_id")))
+                            && (text(body, "uidPortionTask").isEmpty() || text(body, "uidPortionTask").equals(text(document, "doc_uid")))
+                            && (body.get("docUidList") == null || body.getAsJsonArray("docUidList").contains(document.get("doc_uid")))) {
+                        document.addProperty("blockedBy", text(session.user, "UserUID"));
+                        document.addProperty("paused", false);
+                        found.add(document);
+                    }
+                }
+                return task(server, operation, found);
+            }
+            throw new WarehouseServer.Refusal("Операция «" + text(body, "Operation") + "» не найдена");
+        });
+        server.withSession.put("ResetBlockedTasksByOperation", (body, session) -> {
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject document : documents(operation)) {
+                    if (text(operation, "operation").equals(text(body, "operation")) && mine(document, "blockedBy", session) && !flag(document, "paused")) {
+                        document.addProperty("blockedBy", "");
+                    }
+                }
+            }
+            return new JsonPrimitive(true);
+        });
+        server.withSession.put("SuspendTask", (body, session) -> {
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject document : documents(operation)) {
+                    if (text(document, "doc_uid").equals(text(body, "uidPortionTask")) && mine(document, "blockedBy", session)) {
+                        document.addProperty("paused", true);
+                        return new JsonPrimitive(true);
+                    }
+                }
+            }
+            throw new WarehouseServer.Refusal("Задание не найдено или не взято в работу");
+        });
+        server.withSession.put("GetLocationDataByBarcode", (body, session) -> {
+            JsonObject location = server.location(text(body, "LocationBarcode"));
+            if (location == null || flag(body, "OnlyCell") && location.get("locType").getAsInt() != 0) {
+                throw new WarehouseServer.Refusal("Ячейка со штрихкодом «" + text(body, "LocationBarcode") + "» не найдена");
+            }
+            return location;
+        });
+    }
+
+    static List<JsonObject> documents(JsonObject operation) {
+        List<JsonObject> documents = new ArrayList<>();
+        for (JsonElement element : operation.getAsJsonArray("documents")) {
+            documents.add(element.getAsJsonObject());
+        }
+        return documents;
+    }
+
+    static boolean flag(JsonObject object, String name) {
+        return object.has(name) && !object.get(name).isJsonNull() && object.get(name).getAsBoolean();
+    }
+
+    static boolean mine(JsonObject document, String field, WarehouseServer.Session session) {
+        return text(document, field).equals(text(session.user, "UserUID"));
+    }
+
+    /** A document with lines left, in the zone (any zone for ""), not taken by another user. */
+    static boolean visible(JsonObject document, WarehouseServer.Session session, String zone) {
+        return document.getAsJsonArray("lines").size() > 0 && (zone.isEmpty() || text(document, "zone").equals(zone))
+                && (text(document, "blockedBy").isEmpty() || mine(document, "blockedBy", session));
+    }
+
+    /** The zone that a scanned zone or location barcode names; "" for no filter. */
+    static String zoneOf(WarehouseServer server, String barcode) {
+        if (barcode.isEmpty() || WarehouseServer.find(server.array("zones"), "barcode", barcode) != null) {
+            return barcode;
+        }
+        JsonObject location = server.location(barcode);
+        if (location == null) {
+            throw new WarehouseServer.Refusal("Зона или ячейка со штрихкодом «" + barcode + "» не найдена");
+        }
+        return text(location, "locZone");
+    }
+
+    /** A document as the main menu lists it (OperationDocument). */
+    private static JsonObject summary(JsonObject operation, JsonObject document) {
+        JsonObject summary = new JsonObject();
+        for (String field : new String[] {"operation", "operation_id", "is_portable_container"}) {
+            summary.add(field, operation.get(field));
+        }
+        for (String field : new String[] {"doc_uid", "doc_number", "counterpart", "counterpart_id", "priority", "paused", "date"}) {
+            summary.add(field, document.get(field));
+        }
+        summary.addProperty("line_count", document.getAsJsonArray("lines").size());
+        summary.addProperty("doc_view", "№" + text(document, "doc_number") + " " + text(document, "counterpart"));
+        return summary;
+    }
+
+    /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
+    static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
+        JsonArray descriptions = new JsonArray();
+        JsonArray lines = new JsonArray();
+        JsonArray barcodes = new JsonArray();
+        JsonArray measures = new JsonArray();
+        List<String> wares = new ArrayList<>();
+        documents.sort(Comparator.comparingInt(document -> -document.get("priority").getAsInt()));
+        for (JsonObject document : documents) {
+            JsonObject description = new JsonObject();
+            description.add("doc_uid", document.get("doc_uid"));
+            description.addProperty("doc_num", text(document, "doc_number"));
+            description.addProperty("doc_title", text(operation, "operation_name") + " №" + text(document, "doc_number"));
+            JsonObject counterparty = new JsonObject();
+            counterparty.add("uid", document.get("counterpart_id"));
+            counterparty.add("name", document.get("counterpart"));
+            description.add("counterparty", counterparty);
+            description.addProperty("positions_qty", document.getAsJsonArray("lines").size());
+            descriptions.add(description);
+            for (JsonElement element : document.getAsJsonArray("lines")) {
+                JsonObject line = element.getAsJsonObject().deepCopy();
+                line.add("doc_uid", document.get("doc_uid"));
+                line.add("operation", operation.get("operation"));
+                line.add("operation_id", operation.get("operation_id"));
+                if (!line.has("uidPortionTask")) {
+                    line.add("uidPortionTask", document.get("doc_uid"));
+                }
+                lines.add(line);
+                JsonObject ware = server.ware(text(line, "good_uid"));
+                if (ware != null && !wares.contains(text(ware, "WareUID"))) {
+                    wares.add(text(ware, "WareUID"));
+                    for (JsonElement barcode : ware.getAsJsonArray("barcodes")) {
+                        JsonObject item = barcode.getAsJsonObject().deepCopy();
+                        item.add("good_uid", ware.get("WareUID"));
+                        item.add("good_name", ware.get("WareName"));
+                        item.add("good_barcode", item.remove("barcode"));
+                        item.addProperty("isBarcode", true);
+                        barcodes.add(item);
+                    }
+                    for (JsonElement unit : ware.getAsJsonArray("units")) {
+                        JsonObject measure = unit.getAsJsonObject().deepCopy();
+                        measure.add("good_uid", ware.get("WareUID"));
+                        measures.add(measure);
+                    }
+                }
+            }
+        }
+        JsonObject settings = operation == null ? new JsonObject() : operation.getAsJsonObject("settings").deepCopy();
+        settings.addProperty("formSynetor", operation != null && flag(operation, "form_synetor"));
+        JsonArray settingsList = new JsonArray();
+        settingsList.add(settings);
+        JsonObject task = new JsonObject();
+        task.add("DocumentsDescription", descriptions);
+        task.add("OperationData", lines);
+        task.add("BarcodeData", barcodes);
+        task.add("MeasureData", measures);
+        task.add("Settings", settingsList);
+        task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
+                ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
+        task.add("TaskDescription", new JsonArray());
+        return task;
+    }
+}
