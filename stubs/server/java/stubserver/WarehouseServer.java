@@ -23,6 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +50,8 @@ public class WarehouseServer {
 
     static final String PREFIX = "/wms";
 
-    final JsonObject data;
+    /** The warehouse's state: the data file as loaded, changed by the operations since. */
+    public final JsonObject data;
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Handler> open = new HashMap<>();
     final Map<String, Handler> withSession = new HashMap<>();
@@ -65,6 +67,7 @@ public class WarehouseServer {
         this.data = data;
         Login.register(this);
         MainMenu.register(this);
+        Common.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
@@ -90,6 +93,7 @@ public class WarehouseServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("error", "");
         reply.addProperty("sessionError", false);
+        reply.addProperty("DateTimeLastAction", LocalDateTime.now().withNano(0).toString());
         try {
             Handler handler = open.get(operation);
             Session session = null;
@@ -166,7 +170,7 @@ public class WarehouseServer {
     }
 
     /** Quantity of a ware (in its base unit) held at a cell or in a container. */
-    double stock(String location, String ware) {
+    public double stock(String location, String ware) {
         double qty = 0;
         for (JsonElement element : array("stock")) {
             JsonObject row = element.getAsJsonObject();
@@ -199,6 +203,24 @@ public class WarehouseServer {
         row.addProperty("ware", ware);
         row.addProperty("qty", qty);
         array("stock").add(row);
+    }
+
+    /** A list the stand-in keeps beside the data file's own (journal, print queue...), made on first use. */
+    public JsonArray log(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** Notes a piece of work done by the session's user, for the user statistics. */
+    void record(Session session, String operation, double qty) {
+        JsonObject entry = new JsonObject();
+        entry.add("user", session.user.get("UserUID"));
+        entry.addProperty("operation", operation);
+        entry.addProperty("qty", qty);
+        entry.addProperty("time", LocalDateTime.now().withNano(0).toString());
+        log("journal").add(entry);
     }
 
     static String text(JsonObject object, String name) {
