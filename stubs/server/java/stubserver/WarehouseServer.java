@@ -78,6 +78,11 @@ public class WarehouseServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + PREFIX;
     }
 
+    /** Ends every session, as a restart of the real server does: the next call gets sessionError. */
+    public synchronized void endSessions() {
+        sessions.clear();
+    }
+
     public void stop() {
         http.stop(0);
     }

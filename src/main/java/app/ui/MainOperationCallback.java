@@ -11,6 +11,7 @@ import com.norlanix.ControlCargoSpace;
 import com.norlanix.CreateCargoSpace;
 import com.norlanix.Location;
 import com.norlanix.OperationPalletizing;
+import com.norlanix.OperationPresenter;
 import com.norlanix.OversizeActivity;
 import com.norlanix.RelocationActivity;
 import com.norlanix.addInventory.AddInventoryActivity;
@@ -159,9 +160,10 @@ public final class MainOperationCallback implements ResultCallback, ObjectListen
                                                         mainOperationChoosingActivity.filterSwitch.toggle();
                                                         mainOperationChoosingActivity.startSync();
                                                     } else {
-                                                        // Unknown items return before the drawer is closed,
-                                                        // leaving it open.
-                                                        return false;
+                                                        // Other items are the user drawer's (mechanism,
+                                                        // tasks, statistics), handled as that drawer's
+                                                        // presenter handles them; unknown ones leave it open.
+                                                        return new OperationPresenter(2, mainOperationChoosingActivity.navigationHelper).onNavigationItemSelected(menuItem);
                                                     }
                                                 } else {
                                                     intent = new Intent(mainOperationChoosingActivity, RemainsActivity.class);

@@ -387,6 +387,8 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
     @Override
     public final boolean onQueryTextSubmit(String query) {
         searchQuery = query;
+        // A submitted text may be a scanned location: after the sync it is looked up as one.
+        isSelectionMode = true;
         startSync();
         return true;
     }
