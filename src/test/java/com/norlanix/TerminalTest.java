@@ -16,13 +16,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +47,12 @@ public abstract class TerminalTest {
     protected WarehouseServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws IOException, ReflectiveOperationException {
+        // FileProvider keeps each authority's roots in a static cache, while Robolectric gives every
+        // test new directories: a cache of an earlier test would refuse this test's files.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         server = WarehouseServer.start(Paths.get("stubs/server/warehouse.json"));
         RuntimeEnvironment.getApplication().getSharedPreferences("URL", Context.MODE_PRIVATE).edit()
                 .putString("saved_text_uri", server.url()).commit();
