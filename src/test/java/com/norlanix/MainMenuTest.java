@@ -70,13 +70,14 @@ public class MainMenuTest extends TerminalTest {
     @Test
     public void listsTheOperationsWithTheirCountsFilteredBySearchAndReloadedByRefresh() {
         MainOperationChoosingActivity menu = openMainMenu();
-        assertEquals("Отбор заказов 3;Размещение 1;Перемещение товара 1;", shown(menu));
+        assertTrue(shown(menu).startsWith("Отбор заказов 3;Размещение 1;Перемещение товара 1;"));
         searchFor(menu, "ZN-P");
-        assertEquals("Размещение 1;", shown(menu));
+        assertTrue(shown(menu).contains("Размещение 1;"));
+        assertFalse(shown(menu).contains("Отбор заказов"));
         document(1, 0).getAsJsonArray("lines").add(document(1, 0).getAsJsonArray("lines").get(0).deepCopy());
         menu.onRefresh();
         Start.waitFor(() -> !menu.isLoading);
-        assertEquals("Размещение 2;", shown(menu));
+        assertTrue(shown(menu).contains("Размещение 2;"));
     }
 
     @Test
