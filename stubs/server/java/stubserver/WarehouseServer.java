@@ -42,6 +42,11 @@ public class WarehouseServer {
         JsonElement handle(JsonObject body, Session session);
     }
 
+    /** An operation that answers a file's bytes, not the envelope (the app reads the raw body). */
+    interface FileHandler {
+        byte[] handle(JsonObject body);
+    }
+
     /** A logged-in user: the access code the server handed out at login, and the chosen warehouse. */
     static class Session {
         JsonObject user;
@@ -55,6 +60,7 @@ public class WarehouseServer {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Handler> open = new HashMap<>();
     final Map<String, Handler> withSession = new HashMap<>();
+    final Map<String, FileHandler> files = new HashMap<>();
     private final HttpServer http;
 
     public static WarehouseServer start(Path dataFile) throws IOException {
@@ -68,6 +74,7 @@ public class WarehouseServer {
         Login.register(this);
         MainMenu.register(this);
         Common.register(this);
+        Service.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
@@ -95,6 +102,17 @@ public class WarehouseServer {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonElement parsed = text.isBlank() ? new JsonObject() : new JsonParser().parse(text);
         JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (files.containsKey(operation)) {
+            byte[] file;
+            synchronized (this) {
+                file = files.get(operation).handle(body);
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("error", "");
         reply.addProperty("sessionError", false);
