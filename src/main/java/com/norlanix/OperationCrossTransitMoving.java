@@ -478,6 +478,8 @@ public class OperationCrossTransitMoving extends BaseActivity {
 		
 		c.focusFirstEmptyOrButton(editFields, confirmButton, false);
 		
+		// selectLine tints the help button, so it is bound before the first load.
+		helpButton = findViewById(R.id.help);
 		// On failure setup stops here, and the spinner, toolbar, help button and drawer stay
 		// unbound.
 		if (!loadOperations(null)) {

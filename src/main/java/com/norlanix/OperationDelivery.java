@@ -468,7 +468,7 @@ public class OperationDelivery extends BaseActivity {
         if (!addionalValue.isEmpty()) {
 
             String guid = routeSheet == null ? "" : routeSheet.routeSheetGUID;
-            RouteSheetRequest routeSheetRequest = new RouteSheetRequest(guid, addionalValue, showMessage);
+            RouteSheetRequest routeSheetRequest = new RouteSheetRequest(guid, addionalValue, showMessage, displayCargoShipment);
 
             ValueResponse3 result = (ValueResponse3) androidx.activity.result.c.fetchOrShowError("CheckAdditionalBarcode", routeSheetRequest, ValueResponse3.class, true, this);
             // This is cleared as soon as the request returns, whatever the result.

@@ -4,7 +4,11 @@ import com.norlanix.DocumentItem;
 import com.norlanix.OwnedName;
 import com.norlanix.PortionTask2;
 import com.norlanix.RouteSheetInfo;
+import com.norlanix.TaskOperation;
 import com.norlanix.WareLine;
+
+import app.dialogs.ItemMatcher;
+import app.wms.view.WmsController;
 
 import java.util.List;
 import java.util.Objects;
@@ -50,10 +54,11 @@ public final class MovementPredicate implements Predicate {
                 return Objects.equals(task.uidPortionTask, target) && Objects.equals(task.goodUid, value);
             }
             default: {
-                // A route sheet whose title or uid is the entered text.
+                // The route sheet of the operation shown by the presenter target, at whose gate
+                // (barcode or name) value was scanned.
                 RouteSheetInfo routeSheet = (RouteSheetInfo) obj;
-                return Objects.equals(routeSheet.routeSheetTitle(), value)
-                        || Objects.equals(String.valueOf(routeSheet.routeSheetUid()), value);
+                return Objects.equals(routeSheet.routeSheetUid(), ((TaskOperation) ((WmsController) target).model).routeSheetUid())
+                        && new ItemMatcher((String) value, 1).test(routeSheet);
             }
         }
     }

@@ -1,0 +1,172 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.operation_unloading.OperationUnloadingActivity;
+import com.norlanix.priroTo.PriroToActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import app.ui.OperationViewHolder;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class DispatchTest extends TerminalTest {
+    /** The main menu's card of that operation tapped: the screen it starts. */
+    private <T extends Activity> T open(String operationName, Class<T> type) {
+        MainOperationChoosingActivity menu = openMainMenu();
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.binding.noteText.getText().toString().equals(operationName)) {
+                card.binding.titleText.performClick();
+            }
+        }
+        return started(menu, type);
+    }
+
+    private JsonObject document(String code, int index) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation").getAsString().equals(code)) {
+                return operation.getAsJsonObject().getAsJsonArray("documents").get(index).getAsJsonObject();
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    private boolean loaded(int line) {
+        return document("ОтгрузкаОтправка", 0).getAsJsonArray("lines").get(line).getAsJsonObject().get("loaded").getAsBoolean();
+    }
+
+    private static AlertDialog lastDialog() {
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The positive button of the dialog shown last. */
+    private static void confirm() {
+        lastDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aPickedRouteSheetIsLoadedCargoByCargoAndClosedWithWhatIsLoaded() {
+        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        delivery.findViewById(R.id.refreshButton).performClick();
+        ListView sheets = lastDialog().getListView();
+        assertEquals(2, sheets.getCount());
+        sheets.performItemClick(null, 0, 0);
+        assertEquals("Маршрутный лист №5001, ГАЗель А123ВС", delivery.toolbar.getTitle().toString());
+        scan(delivery.cargoScanField, "CG-0002");
+        assertTrue(loaded(1));
+        assertEquals(1, (int) delivery.cargoItems[0].loaded);
+        delivery.findViewById(R.id.retrieveButton).performClick();
+        assertEquals(2, lastDialog().getListView().getCount());
+        lastDialog().dismiss();
+        delivery.findViewById(R.id.finishLoadingButton).performClick();
+        assertTrue(dialogText().contains("Не загружено грузомест: 2. Завершить загрузку?"));
+        confirm();
+        assertTrue(document("ОтгрузкаОтправка", 0).get("closed").getAsBoolean());
+        assertEquals("[\"CG-0002\"]", document("ОтгрузкаОтправка", 0).get("shipped").toString());
+        assertTrue(dialogText().contains("Список пуст"));
+    }
+
+    @Test
+    public void theAdditionalKeyFindsItsRouteSheetAChangedKeyIsConfirmedAndAllCargoIsLoadedAndCleared() {
+        server.data.getAsJsonObject("settings").addProperty("routeSheetAdditionalKey", "Пломба");
+        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        scan(delivery.additionalBarcodeField, "PL-5001");
+        assertEquals("RS-5001", delivery.routeSheetField.getText().toString());
+        scan(delivery.cargoScanField, "CG-0001");
+        assertTrue(loaded(0));
+        scan(delivery.additionalBarcodeField, "PL-7777");
+        assertTrue(dialogText().contains("текущее значение PL-5001, отсканировано PL-7777"));
+        confirm();
+        assertEquals("PL-7777", document("ОтгрузкаОтправка", 0).get("additional_key").getAsString());
+        delivery.findViewById(R.id.cargoScanButton).performClick();
+        assertTrue(dialogText().contains("Восстановить факт (2)?"));
+        confirm();
+        assertTrue(loaded(1) && loaded(2));
+        delivery.findViewById(R.id.scanButton).performClick();
+        confirm();
+        assertFalse(loaded(0) || loaded(1) || loaded(2));
+        delivery.menuButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PriroToActivity.class.getName(), shadowOf(delivery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCargoBarcodeNotOnTheRouteSheetShowsItsMessageAndLoadsNothing() {
+        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        scan(delivery.routeSheetField, "RS-5001");
+        scan(delivery.cargoScanField, "CG-0004");
+        Start.waitFor(() -> dialogText().contains("Грузоместо «CG-0004» не входит в маршрутный лист"));
+        assertFalse(loaded(0) || loaded(1) || loaded(2));
+        assertFalse(document("ОтгрузкаОтправка", 1).getAsJsonArray("lines").get(0).getAsJsonObject().get("loaded").getAsBoolean());
+    }
+
+    @Test
+    public void unloadingIsCompletedAtTheGateOfTheShownRouteSheet() {
+        OperationUnloadingActivity unloading = open("Разгрузка автомобиля", OperationUnloadingActivity.class);
+        Start.waitFor(() -> unloading.toolbar.getTitle() != null && unloading.toolbar.getTitle().toString().contains("№7001"));
+        assertTrue(unloading.binding.routeSheetDescription.getText().toString().contains("КамАЗ Е789КХ"));
+        scan((TextView) unloading.binding.barcodeInput, "P-02");
+        assertTrue(unloading.toolbar.getTitle().toString().contains("№7002"));
+        scan((TextView) unloading.binding.barcodeInput, "P-02");
+        unloading.binding.actionButton.performClick();
+        Start.waitFor(() -> document("РазгрузкаАвто", 1).getAsJsonArray("lines").size() == 0);
+        Start.waitFor(() -> unloading.toolbar.getTitle().toString().contains("№7001"));
+        assertEquals(1, document("РазгрузкаАвто", 1).getAsJsonArray("unloaded").size());
+    }
+
+    @Test
+    public void crossTransitCargoIsMovedToItsCellAndAProblemIsRegistered() {
+        OperationCrossTransitMoving transit = open("Приёмка кросс-транзита", OperationCrossTransitMoving.class);
+        assertEquals("P-01", transit.locationFromInput.getText().toString());
+        scan(transit.cargoBarcodeInput, "XC-0002");
+        assertEquals("xc-2", transit.currentLine.cargo_uid);
+        scan(transit.targetInput, "X-01");
+        assertTrue(transit.confirmButton.isFocused());
+        transit.confirmButton.performClick();
+        assertEquals("{\"cargo\":\"XC-0002\",\"from\":\"P-01\",\"to\":\"X-01\"}", server.data.getAsJsonArray("crossTransitMoves").get(0).toString());
+        assertEquals("xc-1", transit.currentLine.cargo_uid);
+        transit.partialButton.performClick();
+        AlertDialog problem = lastDialog();
+        ((RadioButton) problem.findViewById(R.id.radioRefuse)).setChecked(true);
+        confirm();
+        assertEquals("Отказ", server.data.getAsJsonArray("crossTransitProblems").get(0).getAsJsonObject().get("problem").getAsString());
+        assertTrue(transit.isFinishing());
+    }
+
+    @Test
+    public void aProblemSituationIsAnsweredAtItsConfirmedSourceCellAndItsRemainsOpen() {
+        OperationProblemSituation situation = open("Проблемные ситуации", OperationProblemSituation.class);
+        assertEquals("Ячейка A-01-02", situation.fromLocationText.getText().toString());
+        ((NavigationView) situation.findViewById(R.id.navRightView)).getMenu()
+                .performIdentifierAction(R.id.mi_find_rests, 0);
+        assertEquals(RemainsActivity.class.getName(), shadowOf(situation).getNextStartedActivity().getComponent().getClassName());
+        scan(situation.locationInput, "A-01-02");
+        assertEquals("Ячейка A-01-02", situation.locationInput.getText().toString());
+        situation.problemButton.performClick();
+        assertTrue(document("ОбработкаПроблемныхСитуаций", 0).get("confirmed").getAsBoolean());
+        assertTrue(situation.isFinishing());
+    }
+}
