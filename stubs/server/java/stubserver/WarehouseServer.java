@@ -75,6 +75,7 @@ public class WarehouseServer {
         MainMenu.register(this);
         Common.register(this);
         Service.register(this);
+        Dispatch.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
