@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, a container found by barcode or name.
  */
 package stubserver;
 
@@ -73,6 +73,55 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null) {
+                container = WarehouseServer.find(server.array("locations"), "locName", text(body, "ContainerBarcod"));
+            }
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер «" + text(body, "ContainerBarcod") + "» не найден");
+            }
+            JsonObject first = WarehouseServer.find(server.array("locations"), "locUID", text(body, "CUIDContainer"));
+            if (first != null && !text(first, "cell").equals(text(container, "cell"))) {
+                throw new WarehouseServer.Refusal("Контейнер «" + text(container, "locBC") + "» в другой ячейке: " + text(container, "cell"));
+            }
+            return containerInfo(server, container);
+        });
+    }
+
+    /** A container as the app reads it (ContainerInfo3): its tare, and one line of what it holds and where it goes. */
+    static JsonObject containerInfo(WarehouseServer server, JsonObject container) {
+        JsonObject info = new JsonObject();
+        info.add("NameContainer", container.get("locName"));
+        info.add("BarCodeContainer", container.get("locBC"));
+        info.add("CUIDContainer", container.get("locUID"));
+        info.addProperty("isCargo", MainMenu.flag(container, "cargo"));
+        JsonObject tare = WarehouseServer.find(server.array("tares"), "tareUID", text(container, "tare"));
+        info.addProperty("tareUID", tare == null ? "" : text(tare, "tareUID"));
+        info.addProperty("tareBarcode", tare == null ? "" : text(tare, "barcode"));
+        info.addProperty("tareName", tare == null ? "" : text(tare, "tareName"));
+        double qty = 0;
+        int wares = 0;
+        for (JsonElement element : server.array("stock")) {
+            JsonObject row = element.getAsJsonObject();
+            if (text(row, "location").equals(text(container, "locBC")) && row.get("qty").getAsDouble() > 0) {
+                qty += row.get("qty").getAsDouble();
+                wares++;
+            }
+        }
+        JsonObject contents = new JsonObject();
+        contents.addProperty("CellSource", text(container, "cell"));
+        contents.addProperty("CelDistinetion", text(container, "destination"));
+        contents.addProperty("Counterparty", text(container, "counterpart"));
+        contents.addProperty("Qty", String.valueOf(qty));
+        contents.addProperty("NumberOfItems", String.valueOf(wares));
+        contents.addProperty("Order", "");
+        contents.addProperty("use_tare", MainMenu.flag(container, "useTare"));
+        JsonArray data = new JsonArray();
+        data.add(contents);
+        info.add("ContainerData", data);
+        info.add("settingsWorks", new JsonArray());
+        return info;
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */

@@ -33,7 +33,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 3:
-                ((ControlCargoSpace) this.target).checkCargo();
+                // The spot-control button confirms the checked cargo place (ControlCargo).
+                new ClickHandler(3, this.target).onClick(view);
                 return;
             case 4: {
                 // Starts the app again from its first screen.

@@ -99,6 +99,8 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
                 this.capacityField,
                 this.widthField
         };
+        // The listeners focus through the base screen's editTexts: the same fields.
+        this.editTexts = this.editFields;
 
         this.tareNameField.setFocusable(false);
         c.focusFirstEmptyOrButton(this.editFields, this.commitButton, false);

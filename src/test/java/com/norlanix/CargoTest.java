@@ -1,0 +1,188 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.Adapter;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.containersPurpose.ContainerPurposeActivity;
+import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivity;
+import com.norlanix.view.TextInputEditTextWMS;
+
+import app.ui.OperationViewHolder;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+
+public class CargoTest extends TerminalTest {
+    /** The screen that a tap on the main menu's operation of that name opens. */
+    private static <T extends Activity> T tap(MainOperationChoosingActivity menu, String name, Class<T> type) {
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 3200);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.binding.noteText.getText().toString().equals(name)) {
+                card.binding.titleText.performClick();
+            }
+        }
+        Start.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        return started(menu, type);
+    }
+
+    /** The result a screen finished with, handed back to the screen that started it for one. */
+    private static void handBack(Activity result, Activity to) {
+        shadowOf(to).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+    }
+
+    /** A cell or container as the stand-in now holds it. */
+    private JsonObject location(String barcode) {
+        for (JsonElement location : server.data.getAsJsonArray("locations")) {
+            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
+                return location.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The drawer item of the main menu tapped: the screen it opens. */
+    private static <T extends Activity> T drawer(MainOperationChoosingActivity menu, int item, Class<T> type) {
+        NavigationView drawer = menu.findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().findItem(item).isVisible());
+        drawer.getMenu().performIdentifierAction(item, 0);
+        return started(menu, type);
+    }
+
+    @Test
+    public void packsTheContainersOfACellIntoACargoPlaceThroughTheInfoStep() {
+        CreateCargoSpace packing = tap(openMainMenu(), "Упаковка", CreateCargoSpace.class);
+        scan((TextInputEditTextWMS) packing.views.serialNumbers, "U-01");
+        assertEquals(2, packing.adapter.items.size());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((Button) packing.views.presenter).performClick();
+        InfoAboutCargoPlaceActivity info = started(packing, InfoAboutCargoPlaceActivity.class);
+        assertEquals("Контейнер C-0101", info.containerNameField.getText().toString());
+        info.findViewById(R.id.buttonNextCargo).performClick();
+        assertEquals("Контейнер C-0102", info.containerNameField.getText().toString());
+        info.findViewById(R.id.buttonPreviosCargo).performClick();
+        scan(info.tareUidField, "TR-0001");
+        assertEquals("Ящик пластиковый", info.tareNameField.getText().toString());
+        assertEquals("0.6", info.lengthField.getText().toString());
+        info.commitButton.performClick();
+        assertEquals("Контейнер C-0102", info.containerNameField.getText().toString());
+        scan(info.tareUidField, "TR-0001");
+        info.commitButton.performClick();
+        assertTrue(info.isFinishing());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        handBack(info, packing);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Грузоместо создано"));
+        assertEquals(0, packing.adapter.items.size());
+        assertEquals(6, server.stock("GM-0002", "g-milk"), 0);
+        assertEquals(4, server.stock("GM-0002", "g-sugar"), 0);
+        assertEquals("GM-0002", location("C-0102").get("packedInto").getAsString());
+        assertEquals("t-box", location("GM-0002").get("tare").getAsString());
+        assertEquals(0.6, location("GM-0002").getAsJsonObject("dimensions").get("length").getAsDouble(), 0);
+        ((Button) packing.views.docUid).performClick();
+        Adapter report = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        for (int i = 0; i < report.getCount(); i++) {
+            LocationPercentComment row = (LocationPercentComment) report.getItem(i);
+            assertEquals(row.Location.equals("Стол упаковки 1"), row.Percent == 100);
+        }
+    }
+
+    @Test
+    public void spotControlChecksACargoPlaceThenConfirmsIt() {
+        server.data.getAsJsonObject("settings").addProperty("spotControlCargo", true);
+        ControlCargoSpace control = drawer(openMainMenu(), R.id.spot_control, ControlCargoSpace.class);
+        scan((TextView) control.bindingHolder.titleView, "GM-0001");
+        assertTrue(control.bindingHolder.surfaceView.isFocused());
+        control.bindingHolder.surfaceView.performClick();
+        assertTrue(control.isFinishing());
+        assertEquals("u-1", location("GM-0001").get("controlledBy").getAsString());
+    }
+
+    @Test
+    public void consolidatesContainersIntoATargetContainer() {
+        ConsolidateContainer consolidation = drawer(openMainMenu(), R.id.mi_consolidate_containers, ConsolidateContainer.class);
+        scan(consolidation.destinationInput, "C-0201");
+        scan(consolidation.destinationInput, "C-0202");
+        assertEquals(2, consolidation.containers.size());
+        scan(consolidation.sourceInput, "C-0203");
+        assertTrue(consolidation.sourceInfo.getText().toString().matches("ИП Смирнов \\(.* 2\\.0/.*\\)U-02 --> "));
+        consolidation.confirmButton.performClick();
+        assertTrue(dialogText().contains("Контейнер C-0201, Контейнер C-0202 переложены в Контейнер C-0203"));
+        assertEquals(0, consolidation.containers.size());
+        assertEquals(8, server.stock("C-0203", "g-tea"), 0);
+        assertEquals(0, server.stock("C-0201", "g-tea"), 0);
+    }
+
+    @Test
+    public void aContainerScannedTwiceOrOfAnotherCellShowsItsMessageAndNothingMoves() {
+        ConsolidateContainer consolidation = drawer(openMainMenu(), R.id.mi_consolidate_containers, ConsolidateContainer.class);
+        scan(consolidation.destinationInput, "C-0201");
+        scan(consolidation.destinationInput, "C-0101");
+        assertTrue(dialogText().contains("в другой ячейке"));
+        assertEquals(1, consolidation.containers.size());
+        scan(consolidation.sourceInput, "C-0201");
+        consolidation.confirmButton.performClick();
+        assertTrue(dialogText().contains("Контейнер уже добавлен"));
+        assertEquals(1, consolidation.containers.size());
+        assertEquals(5, server.stock("C-0201", "g-tea"), 0);
+    }
+
+    @Test
+    public void palletizesTheZonesOperationsLocationThenContainer() {
+        OperationPalletizing palletizing = tap(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
+        assertEquals("B-01-01", palletizing.containerText.getText().toString());
+        scan(palletizing.locationField, "B-01-01");
+        scan(palletizing.containerField, "PL-0001");
+        palletizing.confirmButton.performClick();
+        assertEquals("B-01-02", palletizing.containerText.getText().toString());
+        assertEquals(12, server.stock("PL-0001", "g-milk"), 0);
+        assertEquals(0, server.stock("B-01-01", "g-milk"), 0);
+    }
+
+    @Test
+    public void givesReturnableTareToAPallet() {
+        OperationPalletizing palletizing = tap(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
+        scan(palletizing.containerField, "PL-0001");
+        palletizing.findViewById(R.id.button_cancel).performClick();
+        TareActivity tare = started(palletizing, TareActivity.class);
+        assertEquals(2, tare.tareAdapter.getCount());
+        scan(tare.barcodeInput, "TR-0002");
+        assertEquals(1, ((TareInfo3) tare.tareAdapter.getItem(1)).Qty.intValue());
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals("[{\"container\":\"PL-0001\",\"tare\":\"t-pal\",\"qty\":1}]", server.log("tareStock").toString());
+    }
+
+    @Test
+    public void assignsTareContainersToTheTaskLinesAndHandsThemBack() {
+        OperationMovingWithoutScanActivity moving = tap(openMainMenu(), "Отбор в тару", OperationMovingWithoutScanActivity.class);
+        ContainerPurposeActivity purpose = started(moving, ContainerPurposeActivity.class);
+        assertTrue(((TextView) purpose.binding.infoText).getText().toString().contains("Ящик пластиковый"));
+        scan((TextView) purpose.binding.input, "C-0301");
+        assertTrue(purpose.isFinishing());
+        handBack(purpose, moving);
+        assertEquals("C-0301", ((TaskData2) moving.presenter.taskData).OperationData[0].container_Tare_bc);
+        assertTrue(server.data.getAsJsonArray("operations").toString().contains("\"guid_Task_Tare\":\"tt-1\",\"container_Tare\":\"Ящик C-0301\",\"container_Tare_bc\":\"C-0301\""));
+    }
+}
