@@ -98,14 +98,19 @@ final class Cargo {
             return new JsonPrimitive(true);
         });
         server.withSession.put("GetConsolidateContainer", (body, session) -> {
-            JsonArray sources = body.getAsJsonArray("SourceData");
-            JsonObject first = find(server.array("locations"), "locUID", text(sources.get(0).getAsJsonObject(), "CUIDContainer"));
-            JsonObject target = text(body, "CUIDContainerIn").isEmpty()
-                    ? newContainer(server, "GM-", "Грузоместо ", server.location(text(first, "cell")))
-                    : find(server.array("locations"), "locUID", text(body, "CUIDContainerIn"));
+            List<JsonObject> sources = new ArrayList<>();
+            for (JsonElement source : body.getAsJsonArray("SourceData")) {
+                sources.add(find(server.array("locations"), "locUID", text(source.getAsJsonObject(), "CUIDContainer")));
+            }
+            JsonObject target = find(server.array("locations"), "locUID", text(body, "CUIDContainerIn"));
+            if (text(body, "CUIDContainerIn").isEmpty() && !sources.isEmpty() && sources.get(0) != null) {
+                target = newContainer(server, "GM-", "Грузоместо ", server.location(text(sources.get(0), "cell")));
+            }
+            if (target == null || sources.isEmpty() || sources.contains(null)) {
+                throw new WarehouseServer.Refusal("Контейнеры для консолидации не найдены");
+            }
             target.addProperty("cargo", flag(body, "isCargo"));
-            for (JsonElement source : sources) {
-                JsonObject container = find(server.array("locations"), "locUID", text(source.getAsJsonObject(), "CUIDContainer"));
+            for (JsonObject container : sources) {
                 moveAll(server, text(container, "locBC"), text(target, "locBC"));
             }
             server.record(session, "КонсолидацияКонтейнеров", sources.size());
@@ -139,7 +144,8 @@ final class Cargo {
                 JsonObject line = found[1];
                 if (text(line, "location_from_bc").equals(text(body, "Location_From"))) {
                     String from = text(line, "container_from").isEmpty() ? text(line, "location_from_bc") : text(line, "container_from");
-                    server.move(text(line, "good_uid"), line.get("quantity").getAsDouble() * line.get("measure_koef").getAsDouble(), from, text(pallet, "locBC"));
+                    double koef = line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
+                    server.move(text(line, "good_uid"), line.get("quantity").getAsDouble() * koef, from, text(pallet, "locBC"));
                     server.record(session, "ПаллетированиеPBL", line.get("quantity").getAsDouble());
                     found[0].getAsJsonArray("lines").remove(line);
                     docUid = text(found[0], "doc_uid");
