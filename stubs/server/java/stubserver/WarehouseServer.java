@@ -76,6 +76,7 @@ public class WarehouseServer {
         Common.register(this);
         Service.register(this);
         Dispatch.register(this);
+        Cargo.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
