@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, the printers, a container with what it holds.
  */
 package stubserver;
 
@@ -73,6 +73,30 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetPrintersAll", (body, session) -> server.log("printers"));
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер со штрихкодом «" + text(body, "ContainerBarcod") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.add("NameContainer", container.get("locName"));
+            info.add("BarCodeContainer", container.get("locBC"));
+            info.add("CUIDContainer", container.get("locUID"));
+            info.addProperty("isCargo", false);
+            JsonArray contents = new JsonArray();
+            for (JsonElement element : server.array("stock")) {
+                JsonObject row = element.getAsJsonObject();
+                if (text(row, "location").equals(text(container, "locBC")) && row.get("qty").getAsDouble() > 0) {
+                    JsonObject item = new JsonObject();
+                    item.add("CellSource", container.get("cell"));
+                    item.addProperty("Qty", text(row, "qty"));
+                    contents.add(item);
+                }
+            }
+            info.add("ContainerData", contents);
+            return info;
+        });
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */

@@ -255,6 +255,9 @@ final class MainMenu {
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
         task.add("TaskDescription", new JsonArray());
+        if (operation != null && flag(operation, "form_synetor")) {
+            Relocation.portionTasks(task);
+        }
         return task;
     }
 }

@@ -5,8 +5,8 @@ import app.gs1.ActionResult;
 import app.net.ErrorHandler;
 
 /**
- * Receives the operations requested for the relocation list: they go to the presenter as a case 5
- * answer does; a message from the server is shown.
+ * Receives the operations requested for the relocation list: OperationDataCallback fills the list
+ * of the fragment that errorHandler holds and selects the first task group once.
  */
 public final class ListLoadCallback implements ResultCallback {
     public final OperationRelocationState presenter;
@@ -19,10 +19,6 @@ public final class ListLoadCallback implements ResultCallback {
 
     @Override
     public void onResult(ActionResult message) {
-        if (message.value.isPresent()) {
-            new ResultHandler(this.presenter, 5).onResult(message);
-        } else {
-            this.presenter.showToast(message.getMessage());
-        }
+        new OperationDataCallback(this.presenter, this.errorHandler).onResult(message);
     }
 }

@@ -156,6 +156,9 @@ class App: Application() {
         if (apiService == null || forceInit) {
             apiService = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
+                // Answers reach their callbacks on the main thread, as on a device, whatever
+                // platform Retrofit detects.
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .client(OkHttpClient().newBuilder()
                     .addInterceptor(ApiInterceptor(0))
                     .addInterceptor(ApiInterceptor(2))

@@ -6,8 +6,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 /**
- * Matches the portion tasks one of whose ';'-separated document uids is in uids. Kind 1 picks the
- * tasks to drop from a group, kind 2 looks for a task of a line.
+ * Kind 2 matches the portion tasks one of whose ';'-separated document uids is in uids (the tasks
+ * of a line); kind 1 matches the others, the tasks to drop from the group of that line.
  */
 public final class DocUidPredicate implements Predicate {
     public final int kind;
@@ -22,9 +22,9 @@ public final class DocUidPredicate implements Predicate {
     public final boolean test(Object obj) {
         for (String uid : ((PortionTask2) obj).uidDoc.split(";")) {
             if (uids.contains(uid)) {
-                return true;
+                return kind != 1;
             }
         }
-        return false;
+        return kind == 1;
     }
 }
