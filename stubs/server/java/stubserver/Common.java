@@ -115,7 +115,9 @@ final class Common {
             }
         }
         info.add("measureKoefArray", koefs);
-        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN"}) {
+        info.add("batchProperties", new JsonArray());
+        info.add("seriesShelfLifeSNArray", new JsonArray());
+        for (String flag : new String[] {"isWeight", "isAverageWeight", "isSeriable", "hasShelfLife", "isSN"}) {
             info.addProperty(flag, MainMenu.flag(ware, flag));
         }
         return info;

@@ -196,7 +196,7 @@ public final class OperationRelocationState {
 		final List<PortionTask2> list2 = this.currentGroup;
 		final String[] split = this.currentLine.record_uid.split(";");
 		final List asList = Arrays.asList(split);
-		// This edits currentGroup in place, dropping the tasks tied to the chosen line's record
+		// This edits currentGroup in place, keeping only the tasks tied to the chosen line's record
 		// uids.
 		list2.removeIf(new DocUidPredicate(1, asList));
 	}

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.remains.RemainsActivity;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
 
 import app.relocation.ProductDetailFragment;
@@ -32,6 +39,68 @@ public class RelocationTest extends TerminalTest {
         Start.waitFor(screen::isFinishing);
         assertEquals(3, server.stock("C-R01", "g-tea"), 0);
         assertEquals(9, server.stock("R-01", "g-tea"), 0);
+    }
+
+    @Test
+    public void aContainerOutsideTheTaskIsRefusedAndNothingMoves() {
+        OperationRelocationSynetorActivity screen = openRelocationTask();
+        scan(detail(screen).binding.scanInput, "C-R02");
+        Start.waitFor(() -> dialogText().contains(screen.getString(R.string.container_not_found_in_task)));
+        assertEquals(12, server.stock("R-01", "g-tea"), 0);
+        assertEquals(0, server.stock("C-R02", "g-tea"), 0);
+    }
+
+    @Test
+    public void manualRelocationMovesTheWareAndPrintsItsLabel() {
+        RelocationActivity screen = openManualRelocation();
+        assertEquals("Погрузка-разгрузка — Перемещение", screen.workTypes.get(0).toString());
+        scan(screen.locationEdit, "A-01-01");
+        assertEquals("Ячейка A-01-01", screen.locationEdit.getText().toString());
+        scan(screen.barcodeEdit, "4600000000011");
+        Start.waitFor(() -> screen.packagingRatios != null);
+        assertEquals("упак (12 шт)", screen.clearView.getText().toString());
+        scan(screen.quantityEdit, "5");
+        NavigationView drawer = screen.findViewById(R.id.navRightView);
+        drawer.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        Start.waitFor(() -> dialogText().contains("Принтер этикеток 1"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("g-milk", label.get("objectUid").getAsString());
+        assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
+        drawer.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        assertEquals(RemainsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        scan(screen.cellEdit, "A-02-01");
+        Intent oversize = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OversizeActivity.class.getName(), oversize.getComponent().getClassName());
+        assertEquals("A-02-01", oversize.getStringExtra("cellBC"));
+        screen.confirmButton.performClick();
+        assertEquals(43, server.stock("A-01-01", "g-milk"), 0);
+        assertEquals(5, server.stock("A-02-01", "g-milk"), 0);
+        assertEquals("", screen.locationEdit.getText().toString());
+    }
+
+    @Test
+    public void manualRelocationOfMoreThanTheCellHoldsIsRefusedAndMovesNothing() {
+        RelocationActivity screen = openManualRelocation();
+        scan(screen.locationEdit, "A-01-01");
+        scan(screen.barcodeEdit, "4600000000011");
+        scan(screen.quantityEdit, "60");
+        scan(screen.cellEdit, "A-02-01");
+        screen.confirmButton.performClick();
+        assertTrue(dialogText().contains("недостаточно товара"));
+        assertEquals(48, server.stock("A-01-01", "g-milk"), 0);
+        assertEquals(0, server.stock("A-02-01", "g-milk"), 0);
+        assertEquals("60", screen.quantityEdit.getText().toString());
+    }
+
+    /** The main menu's drawer item, with the server's packings and oversize blocking turned on. */
+    private RelocationActivity openManualRelocation() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        server.data.getAsJsonObject("settings").addProperty("UseBlockOversize", true);
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_container_substitute, 0);
+        return started(menu, RelocationActivity.class);
     }
 
     /** The returns warehouse's menu (its relocation task), and the task opened from it. */
