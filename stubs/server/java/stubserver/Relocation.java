@@ -97,6 +97,9 @@ final class Relocation {
             }
             if (MainMenu.flag(body, "WholeContainer")) {
                 JsonObject cell = server.location(text(body, "LocationToBC"));
+                if (server.location(from).get("locType").getAsInt() != 1 || cell == null) {
+                    throw new WarehouseServer.Refusal("Укажите контейнер и ячейку, куда его переместить");
+                }
                 server.location(from).add("cell", cell.get("locBC"));
                 server.location(from).add("locZone", cell.get("locZone"));
                 server.record(session, "РучноеПеремещение", 1);
@@ -112,11 +115,9 @@ final class Relocation {
         });
         server.withSession.put("CheckLocationReplace", (body, session) -> {
             JsonObject location = WarehouseServer.find(server.array("locations"), "locUID", text(body, "locUid"));
-            JsonObject line = Common.line(server, session, "", text(body, "recordUid"))[1];
-            JsonObject planned = server.location(text(line, "location_to_bc"));
-            if (location == null || location.get("locType").getAsInt() != 0 || planned == null
-                    || !text(location, "locZone").equals(text(planned, "locZone"))) {
-                throw new WarehouseServer.Refusal("Ячейка не может заменить «" + text(line, "location_to_bc") + "»: нужна ячейка той же зоны");
+            JsonObject zone = location == null ? null : WarehouseServer.find(server.array("zones"), "barcode", text(location, "locZone"));
+            if (location == null || location.get("locType").getAsInt() != 0 || zone == null || !text(zone, "warehouse").equals(server.warehouse(session))) {
+                throw new WarehouseServer.Refusal("Этой ячейкой нельзя заменить ячейку задания");
             }
             return new JsonPrimitive(true);
         });
