@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time, a container found by barcode or name.
+ * server's time, the printers, a container found by barcode or name.
  */
 package stubserver;
 
@@ -73,6 +73,7 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetPrintersAll", (body, session) -> server.log("printers"));
         server.withSession.put("GetContainerInfo", (body, session) -> {
             JsonObject container = server.location(text(body, "ContainerBarcod"));
             if (container == null) {
@@ -140,7 +141,9 @@ final class Common {
             }
         }
         info.add("measureKoefArray", koefs);
-        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN"}) {
+        info.add("batchProperties", new JsonArray());
+        info.add("seriesShelfLifeSNArray", new JsonArray());
+        for (String flag : new String[] {"isWeight", "isAverageWeight", "isSeriable", "hasShelfLife", "isSN"}) {
             info.addProperty(flag, MainMenu.flag(ware, flag));
         }
         return info;

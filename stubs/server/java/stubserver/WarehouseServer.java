@@ -77,6 +77,7 @@ public class WarehouseServer {
         Service.register(this);
         Dispatch.register(this);
         Cargo.register(this);
+        Relocation.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

@@ -65,10 +65,11 @@ public abstract class TerminalTest {
 
     /** The login screen as the launcher starts it, through the server check and the licence check. */
     protected MainActivity openLogin() {
+        Dialog earlier = ShadowDialog.getLatestDialog();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         Start.allowPhoneState(controller);
         String refused = controller.get().getString(R.string.licensenotcorrect);
-        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog()).contains(refused));
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() != earlier && text(ShadowDialog.getLatestDialog()).contains(refused));
         return controller.get();
     }
 
