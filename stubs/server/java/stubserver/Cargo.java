@@ -53,7 +53,7 @@ final class Cargo {
             }
             JsonObject settings = new JsonObject();
             settings.add("ContainerInfoTb", rows);
-            settings.add("printers", server.array("printers"));
+            settings.add("printers", server.array("packingPrinters"));
             settings.add("contractors", contractors);
             settings.add("contractorContacts", new JsonArray());
             settings.add("settingsWorks", new JsonArray());
