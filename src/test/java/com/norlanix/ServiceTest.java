@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,6 +37,18 @@ public class ServiceTest extends TerminalTest {
         MainActivity login = openLogin();
         login.binding.scanButton.performClick();
         return started(login, SettingsActivity.class);
+    }
+
+    /** The system installer's intent, once the download has ended. */
+    private static Intent installerStartedBy(Activity activity) {
+        Intent[] installer = new Intent[1];
+        Start.waitFor(() -> {
+            for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                installer[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : installer[0];
+            }
+            return installer[0] != null;
+        });
+        return installer[0];
     }
 
     @Test
@@ -94,12 +107,22 @@ public class ServiceTest extends TerminalTest {
         Button update = settings.findViewById(2131296457);
         update.performClick();
         assertFalse(update.isEnabled());
-        Start.waitFor(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Intent installer = shadowOf(settings).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        Intent installer = installerStartedBy(settings);
         assertEquals("application/vnd.android.package-archive", installer.getType());
         byte[] apk = Files.readAllBytes(Paths.get(settings.getExternalFilesDir(null).getPath(), "update.apk"));
         assertEquals(server.data.get("updatePackage").getAsString(), new String(apk, StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerStartsTheDownloadFromTheLogin() {
+        server.data.addProperty("currentVersion", "1.1");
+        MainActivity login = openLogin();
+        shadowOf(login.getPackageManager()).setCanRequestPackageInstalls(true);
+        // Behind the licence: a release build's next step after a passed check.
+        App.getApiService().checkAutoUpdate(new VersionInfo(App.instance.versionName))
+                .enqueue(new CardBinding(new MainActivityCallback(login, 1), 9, new MainActivityCallback(login, 2)));
+        assertEquals("application/vnd.android.package-archive", installerStartedBy(login).getType());
+        assertFalse(login.binding.loginButton.isShown());
     }
 
     @Test
