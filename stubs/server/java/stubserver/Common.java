@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, the remains of a ware or a location (ReportRemains), a ware's packings, the printers.
  */
 package stubserver;
 
@@ -9,6 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static stubserver.WarehouseServer.text;
 
@@ -73,6 +76,46 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("ReportRemains", (body, session) -> {
+            JsonObject location = server.location(text(body, "LocationBC"));
+            String cell = location == null ? text(body, "LocationBC") : location.has("cell") ? text(location, "cell") : text(location, "locBC");
+            JsonArray items = new JsonArray();
+            for (JsonObject item : remains(server, cell, text(body, "WareBC"), MainMenu.flag(body, "FreeRemains"))) {
+                if (location == null || !location.has("cell") || item.has("transportUnit") && text(item.getAsJsonObject("transportUnit"), "name").equals(text(location, "locBC"))) {
+                    items.add(item);
+                }
+            }
+            return remainsDescriptions(items);
+        });
+        server.withSession.put("GetPackings", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар не найден");
+            }
+            JsonObject packing = new JsonObject();
+            packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
+            packing.add("wareUid", ware.get("WareUID"));
+            StringBuilder name = new StringBuilder();
+            for (JsonElement element : ware.getAsJsonArray("units")) {
+                JsonObject unit = element.getAsJsonObject();
+                String kind = MainMenu.flag(unit, "is_main") ? "base" : "box";
+                JsonObject item = new JsonObject();
+                item.add("uid", unit.get("measureUid"));
+                item.add("name", unit.get("measure_name"));
+                item.add("ratio", unit.get("measure_koef"));
+                item.add("wareUid", ware.get("WareUID"));
+                if (!packing.has(kind)) {
+                    packing.add(kind, item);
+                    packing.addProperty(kind.equals("base") ? "useBase" : "useBox", true);
+                    name.append(name.length() == 0 ? "" : " / ").append(text(unit, "measure_name")).append(" ").append(text(unit, "measure_koef"));
+                }
+            }
+            packing.addProperty("name", name.toString());
+            JsonArray packings = new JsonArray();
+            packings.add(packing);
+            return packings;
+        });
+        server.withSession.put("GetPrintersAll", (body, session) -> server.array("printers"));
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
@@ -91,10 +134,74 @@ final class Common {
             }
         }
         info.add("measureKoefArray", koefs);
-        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN"}) {
+        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN", "isAverageWeight", "accountingSerialNumber"}) {
             info.addProperty(flag, MainMenu.flag(ware, flag));
         }
+        info.addProperty("type_shelf_life", "0");
+        info.add("batchProperties", new JsonArray());
+        info.add("serialNumberData", new JsonArray());
+        JsonObject batch = new JsonObject();
+        batch.addProperty("series", "");
+        batch.addProperty("shelfLife", "");
+        batch.addProperty("weightOrQty", 0);
+        batch.add("serialNumberStringArray", new JsonArray());
+        JsonArray batches = new JsonArray();
+        batches.add(batch);
+        info.add("seriesShelfLifeSNArray", batches);
         return info;
+    }
+
+    /**
+     * The stock at a cell and the containers in it, or of a ware anywhere ("" for any), as the app's
+     * CargoItem rows: Location is the cell, a container is the row's transportUnit. Free remains are
+     * the stock less what the open task lines still take from there.
+     */
+    static List<JsonObject> remains(WarehouseServer server, String cell, String ware, boolean free) {
+        List<JsonObject> items = new ArrayList<>();
+        for (JsonElement element : server.array("stock")) {
+            JsonObject row = element.getAsJsonObject();
+            JsonObject location = server.location(text(row, "location"));
+            String at = location != null && location.has("cell") ? text(location, "cell") : text(row, "location");
+            double qty = row.get("qty").getAsDouble();
+            for (JsonElement operation : free ? server.array("operations") : new JsonArray()) {
+                for (JsonObject document : MainMenu.documents(operation.getAsJsonObject())) {
+                    for (JsonElement line : document.getAsJsonArray("lines")) {
+                        JsonObject task = line.getAsJsonObject();
+                        if (text(task, "good_uid").equals(text(row, "ware")) && first(text(task, "container_from"), text(task, "location_from_bc")).equals(text(row, "location"))) {
+                            qty -= task.get("quantity").getAsDouble() * koef(task);
+                        }
+                    }
+                }
+            }
+            if (qty > 1e-9 && (cell.isEmpty() || at.equals(cell)) && (ware.isEmpty() || text(row, "ware").equals(ware))) {
+                JsonObject stored = server.ware(text(row, "ware"));
+                JsonObject item = new JsonObject();
+                item.add("wareUid", stored.get("WareUID"));
+                item.add("WareName", stored.get("WareName"));
+                item.addProperty("Qty", qty);
+                item.addProperty("Series", "");
+                item.addProperty("ShelfLife", "0001-01-01T00:00:00");
+                item.addProperty("Location", at);
+                item.addProperty("QtyMinUnit", "");
+                item.addProperty("status", "");
+                if (location != null && location.has("cell")) {
+                    JsonObject container = new JsonObject();
+                    container.add("uid", location.get("locUID"));
+                    container.add("name", location.get("locBC"));
+                    item.add("transportUnit", container);
+                }
+                items.add(item);
+            }
+        }
+        return items;
+    }
+
+    /** Remains as the app reads them (RemainsDescriptions). */
+    static JsonObject remainsDescriptions(JsonArray items) {
+        JsonObject value = new JsonObject();
+        value.add("remains", items);
+        value.add("documentDescriptions", new JsonArray());
+        return value;
     }
 
     /** The document, the line and the operation of a task line (a line is found in any document when docUid is ""). */
