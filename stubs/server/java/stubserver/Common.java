@@ -71,7 +71,7 @@ final class Common {
                 }
             }
             if (wares.size() == 0) {
-                throw new WarehouseServer.Refusal("Товар со штрихкодом «" + text(body, "WareBC") + "» не найден");
+                throw new WarehouseServer.Refusal("Товар со штрихкодом «" + first(text(body, "WareBC"), barcodes.size() > 1 ? barcodes.get(1).getAsString() : "") + "» не найден");
             }
             return wares;
         });

@@ -245,7 +245,7 @@ public class Inventory extends BaseActivity {
             wareKeyEdit.setText("");
             quantityEdit.setEnabled(false);
             measureRatio = 1.0;
-            new ArrayList<>();
+            wareCandidates = new ArrayList<>();
         } else if (wareResult.value != null && wareResult.error.isEmpty()) {
             // Candidates are de-duplicated by WareUID, keeping the first occurrence in reply
             // order. One distinct ware is taken directly, and several open a selection.
@@ -339,7 +339,7 @@ public class Inventory extends BaseActivity {
             wareKeyEdit.setText("");
             quantityEdit.setEnabled(false);
             measureRatio = 1.0;
-            new ArrayList<>();
+            wareCandidates = new ArrayList<>();
         }
     }
 
