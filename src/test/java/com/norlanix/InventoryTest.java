@@ -12,10 +12,12 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norlanix.addInventory.AddInventoryActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
 import app.ui.OperationViewHolder;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -83,10 +85,37 @@ public class InventoryTest extends TerminalTest {
         assertEquals(30.0, server.stock("A-01-02", "g-sugar"), 1e-9);
     }
 
+    @Test
+    public void aNewInventoryTaskGoesToThePickedUsersAndOpensForTheCurrentOne() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.add_inventory, 0);
+        AddInventoryActivity add = started(menu, AddInventoryActivity.class);
+        assertEquals("Иванов Иван", add.suggestionInput.getText().toString());
+        scan(add.barcodeInput, "NO-SUCH-1");
+        assertTrue(dialogText().contains("NO-SUCH-1") && dialogText().contains("не найдены"));
+        assertEquals(0, add.itemAdapter.items.size());
+        scan(add.barcodeInput, "A-01-01");
+        scan(add.suggestionInput, "2900000000024");
+        scan(add.barcodeInput, "4600000000042");
+        assertEquals("Петрова Анна", ((LocationItem) add.itemAdapter.items.get(1)).resource.getUserName());
+        assertEquals("PBL-01", ((LocationItem) add.itemAdapter.items.get(1)).location.locBC);
+        add.commitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Inventory inventory = started(add, Inventory.class);
+        assertEquals("A-01-01", inventory.locations[inventory.locations.length - 1].LocBC);
+        JsonArray tasks = inventoryOperation().getAsJsonArray("documents");
+        assertEquals("u-2", tasks.get(2).getAsJsonObject().get("executor").getAsString());
+        assertEquals("PBL-01", tasks.get(2).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("location_from_bc").getAsString());
+    }
+
+    private JsonObject inventoryOperation() {
+        JsonArray operations = server.data.getAsJsonArray("operations");
+        return operations.get(operations.size() - 1).getAsJsonObject();
+    }
+
     /** A cell of the inventory task as the stand-in holds it. */
     private JsonObject line(int index) {
-        JsonArray operations = server.data.getAsJsonArray("operations");
-        JsonObject task = operations.get(operations.size() - 1).getAsJsonObject().getAsJsonArray("documents").get(0).getAsJsonObject();
+        JsonObject task = inventoryOperation().getAsJsonArray("documents").get(0).getAsJsonObject();
         return task.getAsJsonArray("lines").get(index).getAsJsonObject();
     }
 }
