@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.TextView;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,10 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.addInventory.AddInventoryActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import app.navigation.AppUtils;
 
 import app.ui.OperationViewHolder;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -106,6 +111,88 @@ public class InventoryTest extends TerminalTest {
         JsonArray tasks = inventoryOperation().getAsJsonArray("documents");
         assertEquals("u-2", tasks.get(2).getAsJsonObject().get("executor").getAsString());
         assertEquals("PBL-01", tasks.get(2).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("location_from_bc").getAsString());
+    }
+
+    @Test
+    public void theRemainsOfACellFollowTheStockAndItsFreeRemainsLeaveOutWhatTasksTake() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        JsonObject moved = new JsonObject();
+        moved.addProperty("location", "C-0002");
+        moved.addProperty("ware", "g-sugar");
+        moved.addProperty("qty", 3);
+        server.data.getAsJsonArray("stock").add(moved);
+        RemainsActivity remains = remains(menu);
+        scan((TextView) remains.binding.barcodeInput, "A-01-01");
+        assertEquals(RemainsType.LocationRemains, remains.mode);
+        assertEquals("48 / 20 / 3", quantities(remains));
+        ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
+        assertEquals("42 / 15 / 3", quantities(remains));
+    }
+
+    @Test
+    public void theRemainsOfAWareShowWhereItIsAndItsLabelGoesToThePrinter() {
+        RemainsActivity remains = remains(openMainMenu());
+        scan((TextView) remains.binding.barcodeInput, "4600000000042");
+        assertEquals(RemainsType.ItemRemains, remains.mode);
+        assertEquals("20 / 10", quantities(remains));
+        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("Принтер этикеток 1"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("g-tea", label.get("objectUid").getAsString());
+        assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
+    }
+
+    @Test
+    public void thePblCheckListsWhatIsLeftInThePblZone() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        AppUtils.startRemainsActivity(menu, RemainsType.CheckPBL, null);
+        RemainsActivity remains = started(menu, RemainsActivity.class);
+        ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
+        assertEquals("10", quantities(remains));
+        assertEquals("PBL-01", remains.remains.get(0).Location);
+    }
+
+    @Test
+    public void oversizedCargoAtACellBlocksTheCellsScannedAfterIt() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        OversizeActivity oversize = oversize(menu);
+        scan((TextView) oversize.binding.itemInput, "A-01-02");
+        assertTrue(dialogText().contains(oversize.getString(R.string.empty_cell_msg)));
+        assertEquals(0, oversize.adapter.getCount());
+        scan((TextView) oversize.binding.cellInput, "A-01-01");
+        Start.waitFor(() -> oversize.selectedLocation != null);
+        scan((TextView) oversize.binding.itemInput, "A-01-02");
+        Start.waitFor(() -> oversize.adapter.getCount() == 1);
+        scan((TextView) oversize.binding.itemInput, "A-02-01");
+        Start.waitFor(() -> oversize.adapter.getCount() == 2);
+        oversize.binding.recordButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(oversize::isFinishing);
+        OversizeActivity again = oversize(menu);
+        scan((TextView) again.binding.cellInput, "A-01-01");
+        Start.waitFor(() -> again.adapter.getCount() == 2);
+        assertEquals("A-02-01", ((Location) again.adapter.getItem(1)).locBC);
+    }
+
+    private OversizeActivity oversize(MainOperationChoosingActivity menu) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_oversize, 0);
+        return started(menu, OversizeActivity.class);
+    }
+
+    private RemainsActivity remains(MainOperationChoosingActivity menu) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        return started(menu, RemainsActivity.class);
+    }
+
+    /** The quantities of the remains list, as its rows show them. */
+    private static String quantities(RemainsActivity remains) {
+        StringBuilder shown = new StringBuilder();
+        for (CargoItem item : remains.remains) {
+            shown.append(shown.length() == 0 ? "" : " / ").append(new java.text.DecimalFormat("#.##").format(item.Qty));
+        }
+        return shown.toString();
     }
 
     private JsonObject inventoryOperation() {
