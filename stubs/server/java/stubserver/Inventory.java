@@ -110,7 +110,7 @@ final class Inventory {
                 goods.add("Qty", count.get("qty"));
                 goods.addProperty("NameQuality", quality == null ? "" : text(quality, "NameQuality"));
                 String date = text(count, "ShelfLife");
-                goods.addProperty("ShelfLife", date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) + "T00:00:00");
+                goods.addProperty("ShelfLife", date.length() != 8 ? date : date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) + "T00:00:00");
                 goods.addProperty("qtyRemain", server.stock(first(text(count, "Container"), text(found[1], "location_from_bc")), text(ware, "WareUID")));
                 data.add(goods);
             }
@@ -153,7 +153,8 @@ final class Inventory {
                         locations.add(server.location(text(item, "Location")));
                     }
                 }
-            } else {
+            }
+            if (locations.size() == 0) {
                 throw new WarehouseServer.Refusal("Ячейка или товар со штрихкодом «" + barcode + "» не найдены");
             }
             return locations;
