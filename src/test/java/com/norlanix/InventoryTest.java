@@ -6,25 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.database.DataSetObserver;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.norlanix.addInventory.AddInventoryActivity;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
-import com.norlanix.remains.RemainsActivity;
-
-import app.navigation.AppUtils;
-
-import app.ui.OperationViewHolder;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norlanix.addInventory.AddInventoryActivity;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import app.navigation.AppUtils;
+import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -161,8 +159,15 @@ public class InventoryTest extends TerminalTest {
         scan((TextView) oversize.binding.itemInput, "A-01-02");
         assertTrue(dialogText().contains(oversize.getString(R.string.empty_cell_msg)));
         assertEquals(0, oversize.adapter.getCount());
+        int[] shown = {0};
+        oversize.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
         scan((TextView) oversize.binding.cellInput, "A-01-01");
-        Start.waitFor(() -> oversize.selectedLocation != null);
+        Start.waitFor(() -> shown[0] == 1);
         scan((TextView) oversize.binding.itemInput, "A-01-02");
         Start.waitFor(() -> oversize.adapter.getCount() == 1);
         scan((TextView) oversize.binding.itemInput, "A-02-01");
