@@ -1,0 +1,213 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.database.DataSetObserver;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.norlanix.addInventory.AddInventoryActivity;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import app.navigation.AppUtils;
+import app.ui.OperationViewHolder;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+public class InventoryTest extends TerminalTest {
+    /** The inventory task as a user opens it: the Инвентаризация operation tapped in the main menu's list. */
+    private Inventory openInventory() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.binding.noteText.getText().toString().equals("Инвентаризация")) {
+                card.binding.titleText.performClick();
+            }
+        }
+        return started(menu, Inventory.class);
+    }
+
+    @Test
+    public void aCountedCellIsAcceptedAndItsStockBecomesTheCount() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        Inventory inventory = openInventory();
+        assertEquals("A-01-02", inventory.currentLocation.LocBC);
+        scan(inventory.locationEdit, "A-01-02");
+        assertEquals("Ячейка A-01-02", inventory.locationEdit.getText().toString());
+        assertEquals(30.0, ((ReportRow) inventory.locationRemains.get(0)).Qty, 1e-9);
+        scan(inventory.wareKeyEdit, "4600000000035");
+        Start.waitFor(() -> inventory.containersText.getText().toString().equals("шт 1"));
+        inventory.quantityEdit.setText("28");
+        inventory.findViewById(R.id.documents).performClick();
+        assertEquals(28.0, ((GoodsLine) inventory.inventoryData.get(0)).Qty, 1e-9);
+        assertTrue(dialogText().contains(inventory.getString(R.string.inventory_finish_question)));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(28.0, server.stock("A-01-02", "g-sugar"), 1e-9);
+        assertEquals("A-02-01", inventory.currentLocation.LocBC);
+    }
+
+    @Test
+    public void aWareCountedBySerialNumbersOpensTheSerialNumbersInTheirInventoryMode() {
+        Inventory inventory = openInventory();
+        inventory.findViewById(R.id.b2).performClick();
+        assertEquals("A-02-01", inventory.currentLocation.LocBC);
+        scan(inventory.locationEdit, "A-02-01");
+        scan(inventory.wareKeyEdit, "4600000000059");
+        ControlSerialNumbers serials = started(inventory, ControlSerialNumbers.class);
+        assertTrue(serials.inventoryMode);
+    }
+
+    @Test
+    public void anotherCellOrAnUnknownWareIsRefusedAndNothingIsBlockedOrCounted() {
+        Inventory inventory = openInventory();
+        scan(inventory.locationEdit, "A-01-01");
+        assertTrue(dialogText().contains(inventory.getString(R.string.location_mismatch)));
+        assertEquals("", inventory.locationEdit.getText().toString());
+        assertFalse(line(0).has("blockedBy"));
+        scan(inventory.locationEdit, "A-01-02");
+        scan(inventory.wareKeyEdit, "4699999999999");
+        assertTrue(dialogText().contains("«4699999999999» не найден"));
+        assertEquals(0, line(0).getAsJsonArray("counted").size());
+        assertEquals(30.0, server.stock("A-01-02", "g-sugar"), 1e-9);
+    }
+
+    @Test
+    public void aNewInventoryTaskGoesToThePickedUsersAndOpensForTheCurrentOne() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.add_inventory, 0);
+        AddInventoryActivity add = started(menu, AddInventoryActivity.class);
+        assertEquals("Иванов Иван", add.suggestionInput.getText().toString());
+        scan(add.barcodeInput, "NO-SUCH-1");
+        assertTrue(dialogText().contains("NO-SUCH-1") && dialogText().contains("не найдены"));
+        assertEquals(0, add.itemAdapter.items.size());
+        scan(add.barcodeInput, "A-01-01");
+        scan(add.suggestionInput, "2900000000024");
+        scan(add.barcodeInput, "4600000000042");
+        assertEquals("Петрова Анна", ((LocationItem) add.itemAdapter.items.get(1)).resource.getUserName());
+        assertEquals("PBL-01", ((LocationItem) add.itemAdapter.items.get(1)).location.locBC);
+        add.commitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Inventory inventory = started(add, Inventory.class);
+        assertEquals("A-01-01", inventory.locations[inventory.locations.length - 1].LocBC);
+        JsonArray tasks = inventoryOperation().getAsJsonArray("documents");
+        assertEquals("u-2", tasks.get(2).getAsJsonObject().get("executor").getAsString());
+        assertEquals("PBL-01", tasks.get(2).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("location_from_bc").getAsString());
+    }
+
+    @Test
+    public void theRemainsOfACellFollowTheStockAndItsFreeRemainsLeaveOutWhatTasksTake() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        JsonObject moved = new JsonObject();
+        moved.addProperty("location", "C-0002");
+        moved.addProperty("ware", "g-sugar");
+        moved.addProperty("qty", 3);
+        server.data.getAsJsonArray("stock").add(moved);
+        RemainsActivity remains = remains(menu);
+        scan((TextView) remains.binding.barcodeInput, "A-01-01");
+        assertEquals(RemainsType.LocationRemains, remains.mode);
+        assertEquals("48 / 20 / 3", quantities(remains));
+        ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
+        assertEquals("42 / 15 / 3", quantities(remains));
+    }
+
+    @Test
+    public void theRemainsOfAWareShowWhereItIsAndItsLabelGoesToThePrinter() {
+        RemainsActivity remains = remains(openMainMenu());
+        scan((TextView) remains.binding.barcodeInput, "4600000000042");
+        assertEquals(RemainsType.ItemRemains, remains.mode);
+        assertEquals("20 / 10", quantities(remains));
+        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("Принтер этикеток 1"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("g-tea", label.get("objectUid").getAsString());
+        assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
+    }
+
+    @Test
+    public void thePblCheckListsWhatIsLeftInThePblZone() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        AppUtils.startRemainsActivity(menu, RemainsType.CheckPBL, null);
+        RemainsActivity remains = started(menu, RemainsActivity.class);
+        ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
+        assertEquals("10", quantities(remains));
+        assertEquals("PBL-01", remains.remains.get(0).Location);
+    }
+
+    @Test
+    public void oversizedCargoAtACellBlocksTheCellsScannedAfterIt() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        OversizeActivity oversize = oversize(menu);
+        scan((TextView) oversize.binding.itemInput, "A-01-02");
+        assertTrue(dialogText().contains(oversize.getString(R.string.empty_cell_msg)));
+        assertEquals(0, oversize.adapter.getCount());
+        int[] shown = {0};
+        oversize.adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown[0]++;
+            }
+        });
+        scan((TextView) oversize.binding.cellInput, "A-01-01");
+        Start.waitFor(() -> shown[0] == 1);
+        scan((TextView) oversize.binding.itemInput, "A-01-02");
+        Start.waitFor(() -> oversize.adapter.getCount() == 1);
+        scan((TextView) oversize.binding.itemInput, "A-02-01");
+        Start.waitFor(() -> oversize.adapter.getCount() == 2);
+        oversize.binding.recordButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(oversize::isFinishing);
+        OversizeActivity again = oversize(menu);
+        scan((TextView) again.binding.cellInput, "A-01-01");
+        Start.waitFor(() -> again.adapter.getCount() == 2);
+        assertEquals("A-02-01", ((Location) again.adapter.getItem(1)).locBC);
+    }
+
+    private OversizeActivity oversize(MainOperationChoosingActivity menu) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_oversize, 0);
+        return started(menu, OversizeActivity.class);
+    }
+
+    private RemainsActivity remains(MainOperationChoosingActivity menu) {
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        return started(menu, RemainsActivity.class);
+    }
+
+    /** The quantities of the remains list, as its rows show them. */
+    private static String quantities(RemainsActivity remains) {
+        StringBuilder shown = new StringBuilder();
+        for (CargoItem item : remains.remains) {
+            shown.append(shown.length() == 0 ? "" : " / ").append(new java.text.DecimalFormat("#.##").format(item.Qty));
+        }
+        return shown.toString();
+    }
+
+    private JsonObject inventoryOperation() {
+        JsonArray operations = server.data.getAsJsonArray("operations");
+        return operations.get(operations.size() - 1).getAsJsonObject();
+    }
+
+    /** A cell of the inventory task as the stand-in holds it. */
+    private JsonObject line(int index) {
+        JsonObject task = inventoryOperation().getAsJsonArray("documents").get(0).getAsJsonObject();
+        return task.getAsJsonArray("lines").get(index).getAsJsonObject();
+    }
+}
