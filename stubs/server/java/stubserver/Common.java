@@ -81,7 +81,7 @@ final class Common {
             JsonObject location = server.location(text(body, "LocationBC"));
             String cell = location == null ? text(body, "LocationBC") : location.has("cell") ? text(location, "cell") : text(location, "locBC");
             JsonArray items = new JsonArray();
-            for (JsonObject item : remains(server, cell, text(body, "WareBC"), MainMenu.flag(body, "FreeRemains"))) {
+            for (JsonObject item : remains(server, session, cell, text(body, "WareBC"), MainMenu.flag(body, "FreeRemains"))) {
                 if (location == null || !location.has("cell") || item.has("transportUnit") && text(item.getAsJsonObject("transportUnit"), "name").equals(text(location, "locBC"))) {
                     items.add(item);
                 }
@@ -206,11 +206,15 @@ final class Common {
      * CargoItem rows: Location is the cell, a container is the row's transportUnit. Free remains are
      * the stock less what the open task lines still take from there.
      */
-    static List<JsonObject> remains(WarehouseServer server, String cell, String ware, boolean free) {
+    static List<JsonObject> remains(WarehouseServer server, WarehouseServer.Session session, String cell, String ware, boolean free) {
         List<JsonObject> items = new ArrayList<>();
         for (JsonElement element : server.array("stock")) {
             JsonObject row = element.getAsJsonObject();
             JsonObject location = server.location(text(row, "location"));
+            JsonObject zone = location == null ? null : WarehouseServer.find(server.array("zones"), "barcode", text(location, "locZone"));
+            if (zone != null && !text(zone, "warehouse").equals(server.warehouse(session))) {
+                continue;
+            }
             String at = location != null && location.has("cell") ? text(location, "cell") : text(row, "location");
             double qty = row.get("qty").getAsDouble();
             for (JsonElement operation : free ? server.array("operations") : new JsonArray()) {

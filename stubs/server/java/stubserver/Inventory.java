@@ -60,7 +60,7 @@ final class Inventory {
                 throw new WarehouseServer.Refusal("Ячейка не найдена");
             }
             JsonArray rows = new JsonArray();
-            for (JsonObject item : Common.remains(server, text(cell, "locBC"), "", false)) {
+            for (JsonObject item : Common.remains(server, session, text(cell, "locBC"), "", false)) {
                 JsonObject row = new JsonObject();
                 row.add("Location", item.get("Location"));
                 row.add("WareUID", item.get("wareUid"));
@@ -148,7 +148,7 @@ final class Inventory {
             if (server.location(barcode) != null) {
                 locations.add(server.location(barcode));
             } else if (server.ware(barcode) != null) {
-                for (JsonObject item : Common.remains(server, "", text(server.ware(barcode), "WareUID"), false)) {
+                for (JsonObject item : Common.remains(server, session, "", text(server.ware(barcode), "WareUID"), false)) {
                     if (!locations.contains(server.location(text(item, "Location")))) {
                         locations.add(server.location(text(item, "Location")));
                     }
@@ -200,7 +200,7 @@ final class Inventory {
                 if (MainMenu.flag(zone.getAsJsonObject(), "pbl") && text(zone.getAsJsonObject(), "warehouse").equals(server.warehouse(session))) {
                     for (JsonElement cell : server.array("locations")) {
                         if (text(cell.getAsJsonObject(), "locZone").equals(text(zone.getAsJsonObject(), "barcode"))) {
-                            Common.remains(server, text(cell.getAsJsonObject(), "locBC"), "", false).forEach(items::add);
+                            Common.remains(server, session, text(cell.getAsJsonObject(), "locBC"), "", false).forEach(items::add);
                         }
                     }
                 }

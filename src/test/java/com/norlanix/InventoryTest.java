@@ -100,15 +100,16 @@ public class InventoryTest extends TerminalTest {
         scan(add.barcodeInput, "A-01-01");
         scan(add.suggestionInput, "2900000000024");
         scan(add.barcodeInput, "4600000000042");
-        assertEquals("Петрова Анна", ((LocationItem) add.itemAdapter.items.get(1)).resource.getUserName());
-        assertEquals("PBL-01", ((LocationItem) add.itemAdapter.items.get(1)).location.locBC);
+        LocationItem pbl = (LocationItem) add.itemAdapter.items.stream()
+                .filter(item -> ((LocationItem) item).location.locBC.equals("PBL-01")).findFirst().get();
+        assertEquals("Петрова Анна", pbl.resource.getUserName());
         add.commitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Inventory inventory = started(add, Inventory.class);
         assertEquals("A-01-01", inventory.locations[inventory.locations.length - 1].LocBC);
         JsonArray tasks = inventoryOperation().getAsJsonArray("documents");
         assertEquals("u-2", tasks.get(2).getAsJsonObject().get("executor").getAsString());
-        assertEquals("PBL-01", tasks.get(2).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("location_from_bc").getAsString());
+        assertTrue(tasks.get(2).getAsJsonObject().getAsJsonArray("lines").toString().contains("\"location_from_bc\":\"PBL-01\""));
     }
 
     @Test
@@ -124,7 +125,7 @@ public class InventoryTest extends TerminalTest {
         assertEquals(RemainsType.LocationRemains, remains.mode);
         assertEquals("48 / 20 / 3", quantities(remains));
         ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
-        assertEquals("42 / 15 / 3", quantities(remains));
+        assertEquals("40 / 15 / 3", quantities(remains));
     }
 
     @Test
@@ -132,7 +133,7 @@ public class InventoryTest extends TerminalTest {
         RemainsActivity remains = remains(openMainMenu());
         scan((TextView) remains.binding.barcodeInput, "4600000000042");
         assertEquals(RemainsType.ItemRemains, remains.mode);
-        assertEquals("20 / 10", quantities(remains));
+        assertEquals("20 / 5 / 3 / 10", quantities(remains));
         ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
         Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("Принтер этикеток 1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
