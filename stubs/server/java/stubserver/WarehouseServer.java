@@ -78,6 +78,7 @@ public class WarehouseServer {
         Dispatch.register(this);
         Cargo.register(this);
         Relocation.register(this);
+        Works.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

@@ -165,6 +165,8 @@ public final class DispatchTask implements Runnable {
                 break;
             case 3: {
                 WorkDistributor distributor = (WorkDistributor) target;
+                // The resources and work types are loaded here, on the worker thread (case 4).
+                new DispatchTask(distributor.activity, 4, distributor).run();
                 // Posts to the given Handler so the SwitchRunnable runs on that handler's thread,
                 // not this one.
                 final SwitchRunnable runnable = new SwitchRunnable(3, distributor);
