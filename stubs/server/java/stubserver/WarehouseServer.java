@@ -79,6 +79,7 @@ public class WarehouseServer {
         Cargo.register(this);
         Relocation.register(this);
         Inventory.register(this);
+        Works.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
