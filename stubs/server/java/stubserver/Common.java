@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
- * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * call: a task line done (MoveByTask; a line without good_uid moves its container) or written off
+ * (the reply's countPS), a ware found by barcode, labels queued, the server's time.
  */
 package stubserver;
 
@@ -26,7 +26,11 @@ final class Common {
             }
             String source = first(text(body, "SourceBC"), text(line, "container_from"), text(line, "location_from_bc"));
             String destination = first(text(body, "DestinationContainer"), text(body, "DestinationBC"), text(line, "location_to_bc"));
-            server.move(text(line, "good_uid"), qty * koef(line), source, destination);
+            if (text(line, "good_uid").isEmpty()) {
+                Containers.move(server, line, body, destination);
+            } else {
+                server.move(text(line, "good_uid"), qty * koef(line), source, destination);
+            }
             server.record(session, text(found[2], "operation"), qty);
             return done(found, qty, text(body, "OperationHash"));
         });
@@ -121,6 +125,7 @@ final class Common {
         }
         JsonObject result = new JsonObject();
         result.addProperty("CountLeftCQty", Math.max(left, 0));
+        result.addProperty("countPS", qty);
         result.addProperty("OperationHash", hash);
         result.addProperty("completionMessage", "");
         return result;

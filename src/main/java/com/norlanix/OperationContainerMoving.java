@@ -498,7 +498,7 @@ public class OperationContainerMoving extends BaseActivity
             destinationInput.setText("");
         }
 
-        this.rightNavigation.setSuspendVisible(false);
+        this.rightNavigation.setSuspendVisible(settings.lockTaskUnderResource);
         weightInput.setText("");
         // The counters must be zeroed before the Remains stream adds to them. Otherwise sums from
         // the previously selected operation would carry over.

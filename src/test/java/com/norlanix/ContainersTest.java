@@ -1,0 +1,97 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+
+import app.ui.OperationViewHolder;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Container moving by task, weight control, visual control and shipment control by cell and container. */
+public class ContainersTest extends TerminalTest {
+    /** Logged in to the distribution centre, the operation of that name tapped in the main menu. */
+    private <T extends Activity> T open(String operationName, Class<T> screen) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user taps the screen
+        MainActivity login = logIn("1234");
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (choices.getAdapter().getItem(i).toString().equals("Распределительный центр")) {
+                choices.performItemClick(null, i, i);
+            }
+        }
+        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
+        Start.waitFor(() -> !menu.isLoading);
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder holder = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (holder.binding.noteText.getText().toString().equals(operationName)) {
+                holder.binding.titleText.performClick();
+                return started(menu, screen);
+            }
+        }
+        throw new AssertionError(operationName + " is not in the menu");
+    }
+
+    /** The stand-in's container (or cell) of that barcode. */
+    private JsonObject location(String barcode) {
+        for (JsonElement location : server.data.getAsJsonArray("locations")) {
+            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
+                return location.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(barcode);
+    }
+
+    private JsonObject document(String uid) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
+                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
+                    return document.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(uid);
+    }
+
+    @Test
+    public void containerPutAwayMovesTheContainerOntoAPalletInTheDestinationCellAndPrintsItsLabel() {
+        OperationContainerMoving moving = open("Размещение контейнеров", OperationContainerMoving.class);
+        assertEquals("Ворота приёмки РЦ/C-0101 ➡ Стеллаж D-02 \n", moving.summaryView.getText().toString());
+        Start.waitFor(() -> "Паллета П-01".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
+        scan(moving.sourceInput, "C-0101");
+        scan(moving.destinationInput, "D-02");
+        scan(moving.transportUnitInput, "TE-01");
+        Start.waitFor(() -> "te-1".equals(moving.pendingScan.uid));
+        moving.submitButton.performClick();
+        AlertDialog labels = (AlertDialog) ShadowDialog.getLatestDialog();
+        labels.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(() -> "D-02".equals(location("C-0101").get("cell").getAsString()));
+        assertEquals("te-1", location("C-0101").get("transportUnit").getAsString());
+        assertEquals("{\"printer\":\"Принтер стеллажей D\",\"barcode\":\"C-0101\",\"qty\":1}", server.log("printQueue").get(0).toString());
+
+        Start.waitFor(() -> "C-0102".equals(moving.currentOperation.container_from));
+        assertTrue(moving.rightNavigation.suspendItem.isVisible());
+        moving.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(moving::isFinishing);
+        assertTrue(document("d-cput-2").get("paused").getAsBoolean());
+    }
+}
