@@ -156,6 +156,8 @@ class App: Application() {
         if (apiService == null || forceInit) {
             apiService = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
+                // Callbacks touch views: they run on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor { android.os.Handler(android.os.Looper.getMainLooper()).post(it) }
                 .client(OkHttpClient().newBuilder()
                     .addInterceptor(ApiInterceptor(0))
                     .addInterceptor(ApiInterceptor(2))

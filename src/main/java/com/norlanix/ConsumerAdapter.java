@@ -82,7 +82,7 @@ public final class ConsumerAdapter implements Consumer {
                   operationContainerMoving.remainingCount++;
                }
             }
-            operationContainerMoving.totalWeight += cardRemains.Weight.doubleValue();
+            operationContainerMoving.expectedWeight += cardRemains.Weight.doubleValue();
             break;
          case 4:
             ((OperationControl) operation).packing = (PackagingRatios) object;

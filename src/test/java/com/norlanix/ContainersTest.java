@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -93,5 +94,34 @@ public class ContainersTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(moving::isFinishing);
         assertTrue(document("d-cput-2").get("paused").getAsBoolean());
+    }
+
+    @Test
+    public void weightControlReadsTheCellsScalesAndSendsTheCheckOfTheWeightAgainstTheContainersContents() {
+        OperationContainerMoving moving = open("Весовой контроль", OperationContainerMoving.class);
+        assertTrue(moving.summaryView.getText().toString().contains("Ожидаемый вес: 10.2"));
+        Start.waitFor(() -> moving.confirmButton.getVisibility() == View.VISIBLE);
+        scan(moving.sourceInput, "C-0104");
+        scan(moving.destinationInput, "K-02");
+        moving.confirmButton.performClick();
+        Start.waitFor(() -> "10.4".equals(moving.weightInput.getText().toString()));
+        assertTrue(dialogText().contains("Вес введен"));
+        moving.submitButton.performClick();
+        Start.waitFor(() -> "K-02".equals(location("C-0104").get("cell").getAsString()));
+        assertEquals("{\"container\":\"C-0104\",\"operation\":\"ВесовойКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+    }
+
+    @Test
+    public void aContainerThatIsNotTheTasksShowsItsMessageAndNothingMoves() {
+        OperationContainerMoving moving = open("Перемещение на отгрузку", OperationContainerMoving.class);
+        Start.waitFor(() -> "Паллета П-02".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
+        scan(moving.sourceInput, "C-0101");
+        scan(moving.destinationInput, "K-03");
+        assertTrue(dialogText().contains("Здесь нельзя"));
+        assertEquals("", moving.sourceInput.getText().toString());
+        moving.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("D-01", location("C-0101").get("cell").getAsString());
+        assertEquals("D-01", location("C-0103").get("cell").getAsString());
     }
 }
