@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -123,5 +124,18 @@ public class ContainersTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("D-01", location("C-0101").get("cell").getAsString());
         assertEquals("D-01", location("C-0103").get("cell").getAsString());
+    }
+
+    @Test
+    public void visualControlListsTheContainersRemainsOpensItsTareAndMovesTheCheckedContainer() {
+        OperationContainerBasicControl control = open("Визуальный контроль", OperationContainerBasicControl.class);
+        assertEquals("Стол контроля K-02/C-0105", control.locationLabel.getText().toString());
+        assertEquals("Молоко 3,2% 1 л: 6", ((TextView) control.itemList.getAdapter().getView(1, null, control.itemList)).getText().toString());
+        scan(control.containerInput, "C-0105");
+        control.findViewById(R.id.btnRemains).performClick();
+        assertEquals("C-0105", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
+        assertEquals("K-03", location("C-0105").get("cell").getAsString());
+        assertEquals("{\"container\":\"C-0105\",\"operation\":\"ВизуальныйКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+        assertTrue(control.isFinishing());
     }
 }
