@@ -138,15 +138,19 @@ final class Containers {
                 if (!container.isEmpty() && !text(checked, "container_from").equals(container)) {
                     continue;
                 }
-                JsonObject[] found = Common.line(server, session, "", text(checked, "record_uid"));
+                JsonObject[] found = open(server, session, text(checked, "record_uid"));
                 JsonObject entry = new JsonObject();
                 entry.add("record_uid", checked.get("record_uid"));
-                entry.add("container", found[1].get("container_from"));
+                entry.add("container", checked.get("container_from"));
                 entry.add("qty", checked.get("QtyControl"));
-                entry.addProperty("shortage", Math.max(0, found[1].get("quantity").getAsDouble() - checked.get("QtyControl").getAsDouble()));
+                // A line wholly written off has left the task already.
+                double left = found == null ? 0 : found[1].get("quantity").getAsDouble();
+                entry.addProperty("shortage", Math.max(0, left - checked.get("QtyControl").getAsDouble()));
                 entry.add("cargoPlaces", body.get("tableRemainsCargoPlace"));
                 server.log("shipmentControl").add(entry);
-                found[0].getAsJsonArray("lines").remove(found[1]);
+                if (found != null) {
+                    found[0].getAsJsonArray("lines").remove(found[1]);
+                }
                 controlled += checked.get("QtyControl").getAsDouble();
                 closed++;
             }
@@ -211,6 +215,15 @@ final class Containers {
             job.add("barcode", container.get("locBC"));
             job.add("qty", body.get("printCargoPlaceQty"));
             server.log("printQueue").add(job);
+        }
+    }
+
+    /** The document, line and operation of a task line still open, or null. */
+    private static JsonObject[] open(WarehouseServer server, WarehouseServer.Session session, String recordUid) {
+        try {
+            return Common.line(server, session, "", recordUid);
+        } catch (WarehouseServer.Refusal gone) {
+            return null;
         }
     }
 

@@ -21,5 +21,7 @@ public final class CargoViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         ViewClickDispatcher clickListener = new ViewClickDispatcher(0, this);
         ((TextView) binding.actionText).setOnClickListener(clickListener);
+        // A tap on the card opens its menu: ware info, extra info, quantity, labels, problem, tare.
+        ((MaterialCardView) binding.card).setOnClickListener(new ClickHandler(0, this));
     }
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -18,12 +20,14 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** Container moving by task, weight control, visual control and shipment control by cell and container. */
 public class ContainersTest extends TerminalTest {
@@ -138,4 +142,98 @@ public class ContainersTest extends TerminalTest {
         assertEquals("{\"container\":\"C-0105\",\"operation\":\"ВизуальныйКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
         assertTrue(control.isFinishing());
     }
+
+    @Test
+    public void shipmentControlChecksAContainersLinesWritesOffAProblemAndReportsTheStatus() {
+        OperationCellContainerControl control = open("Контроль отгрузки", OperationCellContainerControl.class);
+        assertEquals("Стол контроля K-02", control.locationInput.getText().toString());
+        scan(control.containerInput, "C-0106");
+        assertEquals(2, control.recyclerView.getAdapter().getItemCount());
+        scan(control.scanInput, "4600000000011");
+        scan(control.qtyInput, "6");
+        assertEquals(6.0, control.getRemainAt(0).QtyControl + control.getRemainAt(1).QtyControl, 0);
+
+        int tea = "g-tea".equals(control.getRemainAt(0).good_uid) ? 0 : 1;
+        tapCardMenu(control, tea, "Дополнительно");
+        assertTrue(dialogText().contains("Заказ №5101, ООО «Ромашка»"));
+        tapCardMenu(control, tea, "Проблема");
+        AlertDialog problem = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) problem.findViewById(R.id.measure_quantity)).setText("2");
+        problem.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2.0, control.getRemainAt(tea).QtyPS, 0);
+        assertEquals(0.0, server.stock("C-0106", "g-tea"), 0);
+
+        control.confirmButton.performClick();
+        assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-0106\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",
+                server.log("shipmentControl").get(0).toString());
+        assertEquals(0, document("d-sctrl-1").getAsJsonArray("lines").size());
+        control.findViewById(R.id.cellContainerControlClearButton).performClick();
+        // Robolectric's showDialog asks only onCreateDialog(int); Android asks onCreateDialog(int, Bundle).
+        assertEquals(4, (int) shadowOf(control).getLastShownDialogId());
+        AlertDialog dialog = (AlertDialog) control.onCreateDialog(4, null);
+        dialog.show();
+        ListView report = dialog.getListView();
+        View status = report.getAdapter().getView(0, null, report);
+        assertEquals("C-0106 100 Проконтролировано строк: 2 из 2", ((TextView) status.findViewById(R.id.textLocation)).getText() + " "
+                + ((TextView) status.findViewById(R.id.textView19)).getText() + " " + ((TextView) status.findViewById(R.id.textView16)).getText());
+    }
+
+    @Test
+    public void controlInPackingCollectsTheCargoPlacePrintsItsLabelsAndOpensTheCargoPlaceScreens() {
+        OperationCellContainerControl control = open("Контроль с упаковкой", OperationCellContainerControl.class);
+        assertEquals(View.VISIBLE, control.controlPanel.getVisibility());
+        assertEquals("1", control.cargoPlaceLabel.getText().toString());
+        scan(control.containerInput, "C-0107");
+        scan(control.scanInput, "4600000000035");
+        scan(control.qtyInput, "3");
+        CargoPlaceRecord place = control.cargoPlaceRecords.get(0);
+        assertEquals("1 r-spack-1 3.0", place.numberCargoPlace + " " + place.record_uid + " " + place.qty);
+
+        tapCardMenu(control, 0, "Печать этикеток");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-spack-1 m-sugar-1 3 Принтер упаковки K-04", label.get("objectUid").getAsString() + " " + label.get("printObjectUid").getAsString()
+                + " " + label.get("qty").getAsInt() + " " + label.get("portablePrinter").getAsString());
+
+        control.confirmButton.performClick();
+        Intent info = shadowOf(control).getNextStartedActivityForResult().intent;
+        assertEquals(InfoAboutCargoPlaceActivity.class.getName(), info.getComponent().getClassName());
+        assertTrue(info.getStringExtra("deliveryInfoCargoSpace").contains("\"uidContainer\":\"1\""));
+        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_create_warehouse_space, 0);
+        started(control, CreateCargoSpace.class);
+    }
+
+    /** A tap on the card of the remains line at that position, then on its menu item of that title. */
+    private static void tapCardMenu(OperationCellContainerControl control, int position, String title) {
+        RecyclerView list = control.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        for (View root : ((ShadowWindowManagerImpl) shadowOf(control.getWindowManager())).getViews()) {
+            ListView items = findList(root);
+            for (int i = 0; items != null && i < items.getCount(); i++) {
+                if (items.getItemAtPosition(i).toString().equals(title)) {
+                    items.performItemClick(null, i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(title + " is not in the card's menu");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
 }
