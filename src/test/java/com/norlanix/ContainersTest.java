@@ -1,7 +1,6 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -235,5 +234,4 @@ public class ContainersTest extends TerminalTest {
         }
         return null;
     }
-
 }
