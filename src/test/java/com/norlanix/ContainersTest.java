@@ -79,20 +79,20 @@ public class ContainersTest extends TerminalTest {
     @Test
     public void containerPutAwayMovesTheContainerOntoAPalletInTheDestinationCellAndPrintsItsLabel() {
         OperationContainerMoving moving = open("Размещение контейнеров", OperationContainerMoving.class);
-        assertEquals("Ворота приёмки РЦ/C-0101 ➡ Стеллаж D-02 \n", moving.summaryView.getText().toString());
+        assertEquals("Ворота приёмки РЦ/C-1901 ➡ Стеллаж D-02 \n", moving.summaryView.getText().toString());
         Start.waitFor(() -> "Паллета П-01".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
-        scan(moving.sourceInput, "C-0101");
+        scan(moving.sourceInput, "C-1901");
         scan(moving.destinationInput, "D-02");
         scan(moving.transportUnitInput, "TE-01");
         Start.waitFor(() -> "te-1".equals(moving.pendingScan.uid));
         moving.submitButton.performClick();
         AlertDialog labels = (AlertDialog) ShadowDialog.getLatestDialog();
         labels.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Start.waitFor(() -> "D-02".equals(location("C-0101").get("cell").getAsString()));
-        assertEquals("te-1", location("C-0101").get("transportUnit").getAsString());
-        assertEquals("{\"printer\":\"Принтер стеллажей D\",\"barcode\":\"C-0101\",\"qty\":1}", server.log("printQueue").get(0).toString());
+        Start.waitFor(() -> "D-02".equals(location("C-1901").get("cell").getAsString()));
+        assertEquals("te-1", location("C-1901").get("transportUnit").getAsString());
+        assertEquals("{\"printer\":\"Принтер стеллажей D\",\"barcode\":\"C-1901\",\"qty\":1}", server.log("printQueue").get(0).toString());
 
-        Start.waitFor(() -> "C-0102".equals(moving.currentOperation.container_from));
+        Start.waitFor(() -> "C-1902".equals(moving.currentOperation.container_from));
         assertTrue(moving.rightNavigation.suspendItem.isVisible());
         moving.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -105,40 +105,40 @@ public class ContainersTest extends TerminalTest {
         OperationContainerMoving moving = open("Весовой контроль", OperationContainerMoving.class);
         assertTrue(moving.summaryView.getText().toString().contains("Ожидаемый вес: 10.2"));
         Start.waitFor(() -> moving.confirmButton.getVisibility() == View.VISIBLE);
-        scan(moving.sourceInput, "C-0104");
+        scan(moving.sourceInput, "C-1904");
         scan(moving.destinationInput, "K-02");
         moving.confirmButton.performClick();
         Start.waitFor(() -> "10.4".equals(moving.weightInput.getText().toString()));
         assertTrue(dialogText().contains("Вес введен"));
         moving.submitButton.performClick();
-        Start.waitFor(() -> "K-02".equals(location("C-0104").get("cell").getAsString()));
-        assertEquals("{\"container\":\"C-0104\",\"operation\":\"ВесовойКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+        Start.waitFor(() -> "K-02".equals(location("C-1904").get("cell").getAsString()));
+        assertEquals("{\"container\":\"C-1904\",\"operation\":\"ВесовойКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
     }
 
     @Test
     public void aContainerThatIsNotTheTasksShowsItsMessageAndNothingMoves() {
         OperationContainerMoving moving = open("Перемещение на отгрузку", OperationContainerMoving.class);
         Start.waitFor(() -> "Паллета П-02".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
-        scan(moving.sourceInput, "C-0101");
+        scan(moving.sourceInput, "C-1901");
         scan(moving.destinationInput, "K-03");
         assertTrue(dialogText().contains("Здесь нельзя"));
         assertEquals("", moving.sourceInput.getText().toString());
         moving.submitButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("D-01", location("C-0101").get("cell").getAsString());
-        assertEquals("D-01", location("C-0103").get("cell").getAsString());
+        assertEquals("D-01", location("C-1901").get("cell").getAsString());
+        assertEquals("D-01", location("C-1903").get("cell").getAsString());
     }
 
     @Test
     public void visualControlListsTheContainersRemainsOpensItsTareAndMovesTheCheckedContainer() {
         OperationContainerBasicControl control = open("Визуальный контроль", OperationContainerBasicControl.class);
-        assertEquals("Стол контроля K-02/C-0105", control.locationLabel.getText().toString());
+        assertEquals("Стол контроля K-02/C-1905", control.locationLabel.getText().toString());
         assertEquals("Молоко 3,2% 1 л: 6", ((TextView) control.itemList.getAdapter().getView(1, null, control.itemList)).getText().toString());
-        scan(control.containerInput, "C-0105");
+        scan(control.containerInput, "C-1905");
         control.findViewById(R.id.btnRemains).performClick();
-        assertEquals("C-0105", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
-        assertEquals("K-03", location("C-0105").get("cell").getAsString());
-        assertEquals("{\"container\":\"C-0105\",\"operation\":\"ВизуальныйКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+        assertEquals("C-1905", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
+        assertEquals("K-03", location("C-1905").get("cell").getAsString());
+        assertEquals("{\"container\":\"C-1905\",\"operation\":\"ВизуальныйКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
         assertTrue(control.isFinishing());
     }
 
@@ -146,7 +146,7 @@ public class ContainersTest extends TerminalTest {
     public void shipmentControlChecksAContainersLinesWritesOffAProblemAndReportsTheStatus() {
         OperationCellContainerControl control = open("Контроль отгрузки", OperationCellContainerControl.class);
         assertEquals("Стол контроля K-02", control.locationInput.getText().toString());
-        scan(control.containerInput, "C-0106");
+        scan(control.containerInput, "C-1906");
         assertEquals(2, control.recyclerView.getAdapter().getItemCount());
         scan(control.scanInput, "4600000000011");
         scan(control.qtyInput, "6");
@@ -160,10 +160,10 @@ public class ContainersTest extends TerminalTest {
         ((TextView) problem.findViewById(R.id.measure_quantity)).setText("2");
         problem.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(2.0, control.getRemainAt(tea).QtyPS, 0);
-        assertEquals(0.0, server.stock("C-0106", "g-tea"), 0);
+        assertEquals(0.0, server.stock("C-1906", "g-tea"), 0);
 
         control.confirmButton.performClick();
-        assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-0106\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",
+        assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-1906\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",
                 server.log("shipmentControl").get(0).toString());
         assertEquals(0, document("d-sctrl-1").getAsJsonArray("lines").size());
         control.findViewById(R.id.cellContainerControlClearButton).performClick();
@@ -173,7 +173,7 @@ public class ContainersTest extends TerminalTest {
         dialog.show();
         ListView report = dialog.getListView();
         View status = report.getAdapter().getView(0, null, report);
-        assertEquals("C-0106 100 Проконтролировано строк: 2 из 2", ((TextView) status.findViewById(R.id.textLocation)).getText() + " "
+        assertEquals("C-1906 100 Проконтролировано строк: 2 из 2", ((TextView) status.findViewById(R.id.textLocation)).getText() + " "
                 + ((TextView) status.findViewById(R.id.textView19)).getText() + " " + ((TextView) status.findViewById(R.id.textView16)).getText());
     }
 
@@ -182,7 +182,7 @@ public class ContainersTest extends TerminalTest {
         OperationCellContainerControl control = open("Контроль с упаковкой", OperationCellContainerControl.class);
         assertEquals(View.VISIBLE, control.controlPanel.getVisibility());
         assertEquals("1", control.cargoPlaceLabel.getText().toString());
-        scan(control.containerInput, "C-0107");
+        scan(control.containerInput, "C-1907");
         scan(control.scanInput, "4600000000035");
         scan(control.qtyInput, "3");
         CargoPlaceRecord place = control.cargoPlaceRecords.get(0);
