@@ -80,6 +80,7 @@ public class WarehouseServer {
         Relocation.register(this);
         Inventory.register(this);
         Works.register(this);
+        Containers.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

@@ -1,0 +1,237 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+
+import app.ui.OperationViewHolder;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+/** Container moving by task, weight control, visual control and shipment control by cell and container. */
+public class ContainersTest extends TerminalTest {
+    /** Logged in to the distribution centre, the operation of that name tapped in the main menu. */
+    private <T extends Activity> T open(String operationName, Class<T> screen) {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user taps the screen
+        MainActivity login = logIn("1234");
+        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (choices.getAdapter().getItem(i).toString().equals("Распределительный центр")) {
+                choices.performItemClick(null, i, i);
+            }
+        }
+        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
+        Start.waitFor(() -> !menu.isLoading);
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder holder = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (holder.binding.noteText.getText().toString().equals(operationName)) {
+                holder.binding.titleText.performClick();
+                return started(menu, screen);
+            }
+        }
+        throw new AssertionError(operationName + " is not in the menu");
+    }
+
+    /** The stand-in's container (or cell) of that barcode. */
+    private JsonObject location(String barcode) {
+        for (JsonElement location : server.data.getAsJsonArray("locations")) {
+            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
+                return location.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(barcode);
+    }
+
+    private JsonObject document(String uid) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
+                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
+                    return document.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(uid);
+    }
+
+    @Test
+    public void containerPutAwayMovesTheContainerOntoAPalletInTheDestinationCellAndPrintsItsLabel() {
+        OperationContainerMoving moving = open("Размещение контейнеров", OperationContainerMoving.class);
+        assertEquals("Ворота приёмки РЦ/C-1901 ➡ Стеллаж D-02 \n", moving.summaryView.getText().toString());
+        Start.waitFor(() -> "Паллета П-01".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
+        scan(moving.sourceInput, "C-1901");
+        scan(moving.destinationInput, "D-02");
+        scan(moving.transportUnitInput, "TE-01");
+        Start.waitFor(() -> "te-1".equals(moving.pendingScan.uid));
+        moving.submitButton.performClick();
+        AlertDialog labels = (AlertDialog) ShadowDialog.getLatestDialog();
+        labels.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(() -> "D-02".equals(location("C-1901").get("cell").getAsString()));
+        assertEquals("te-1", location("C-1901").get("transportUnit").getAsString());
+        assertEquals("{\"printer\":\"Принтер стеллажей D\",\"barcode\":\"C-1901\",\"qty\":1}", server.log("printQueue").get(0).toString());
+
+        Start.waitFor(() -> "C-1902".equals(moving.currentOperation.container_from));
+        assertTrue(moving.rightNavigation.suspendItem.isVisible());
+        moving.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(moving::isFinishing);
+        assertTrue(document("d-cput-2").get("paused").getAsBoolean());
+    }
+
+    @Test
+    public void weightControlReadsTheCellsScalesAndSendsTheCheckOfTheWeightAgainstTheContainersContents() {
+        OperationContainerMoving moving = open("Весовой контроль", OperationContainerMoving.class);
+        assertTrue(moving.summaryView.getText().toString().contains("Ожидаемый вес: 10.2"));
+        Start.waitFor(() -> moving.confirmButton.getVisibility() == View.VISIBLE);
+        scan(moving.sourceInput, "C-1904");
+        scan(moving.destinationInput, "K-02");
+        moving.confirmButton.performClick();
+        Start.waitFor(() -> "10.4".equals(moving.weightInput.getText().toString()));
+        assertTrue(dialogText().contains("Вес введен"));
+        moving.submitButton.performClick();
+        Start.waitFor(() -> "K-02".equals(location("C-1904").get("cell").getAsString()));
+        assertEquals("{\"container\":\"C-1904\",\"operation\":\"ВесовойКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+    }
+
+    @Test
+    public void aContainerThatIsNotTheTasksShowsItsMessageAndNothingMoves() {
+        OperationContainerMoving moving = open("Перемещение на отгрузку", OperationContainerMoving.class);
+        Start.waitFor(() -> "Паллета П-02".contentEquals(moving.transportUnitLayout.getPlaceholderText()));
+        scan(moving.sourceInput, "C-1901");
+        scan(moving.destinationInput, "K-03");
+        assertTrue(dialogText().contains("Здесь нельзя"));
+        assertEquals("", moving.sourceInput.getText().toString());
+        moving.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("D-01", location("C-1901").get("cell").getAsString());
+        assertEquals("D-01", location("C-1903").get("cell").getAsString());
+    }
+
+    @Test
+    public void visualControlListsTheContainersRemainsOpensItsTareAndMovesTheCheckedContainer() {
+        OperationContainerBasicControl control = open("Визуальный контроль", OperationContainerBasicControl.class);
+        assertEquals("Стол контроля K-02/C-1905", control.locationLabel.getText().toString());
+        assertEquals("Молоко 3,2% 1 л: 6", ((TextView) control.itemList.getAdapter().getView(1, null, control.itemList)).getText().toString());
+        scan(control.containerInput, "C-1905");
+        control.findViewById(R.id.btnRemains).performClick();
+        assertEquals("C-1905", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
+        assertEquals("K-03", location("C-1905").get("cell").getAsString());
+        assertEquals("{\"container\":\"C-1905\",\"operation\":\"ВизуальныйКонтроль\",\"passed\":\"true\"}", server.log("containerChecks").get(0).toString());
+        assertTrue(control.isFinishing());
+    }
+
+    @Test
+    public void shipmentControlChecksAContainersLinesWritesOffAProblemAndReportsTheStatus() {
+        OperationCellContainerControl control = open("Контроль отгрузки", OperationCellContainerControl.class);
+        assertEquals("Стол контроля K-02", control.locationInput.getText().toString());
+        scan(control.containerInput, "C-1906");
+        assertEquals(2, control.recyclerView.getAdapter().getItemCount());
+        scan(control.scanInput, "4600000000011");
+        scan(control.qtyInput, "6");
+        assertEquals(6.0, control.getRemainAt(0).QtyControl + control.getRemainAt(1).QtyControl, 0);
+
+        int tea = "g-tea".equals(control.getRemainAt(0).good_uid) ? 0 : 1;
+        tapCardMenu(control, tea, "Дополнительно");
+        assertTrue(dialogText().contains("Заказ №5101, ООО «Ромашка»"));
+        tapCardMenu(control, tea, "Проблема");
+        AlertDialog problem = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) problem.findViewById(R.id.measure_quantity)).setText("2");
+        problem.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(2.0, control.getRemainAt(tea).QtyPS, 0);
+        assertEquals(0.0, server.stock("C-1906", "g-tea"), 0);
+
+        control.confirmButton.performClick();
+        assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-1906\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",
+                server.log("shipmentControl").get(0).toString());
+        assertEquals(0, document("d-sctrl-1").getAsJsonArray("lines").size());
+        control.findViewById(R.id.cellContainerControlClearButton).performClick();
+        // Robolectric's showDialog asks only onCreateDialog(int); Android asks onCreateDialog(int, Bundle).
+        assertEquals(4, (int) shadowOf(control).getLastShownDialogId());
+        AlertDialog dialog = (AlertDialog) control.onCreateDialog(4, null);
+        dialog.show();
+        ListView report = dialog.getListView();
+        View status = report.getAdapter().getView(0, null, report);
+        assertEquals("C-1906 100 Проконтролировано строк: 2 из 2", ((TextView) status.findViewById(R.id.textLocation)).getText() + " "
+                + ((TextView) status.findViewById(R.id.textView19)).getText() + " " + ((TextView) status.findViewById(R.id.textView16)).getText());
+    }
+
+    @Test
+    public void controlInPackingCollectsTheCargoPlacePrintsItsLabelsAndOpensTheCargoPlaceScreens() {
+        OperationCellContainerControl control = open("Контроль с упаковкой", OperationCellContainerControl.class);
+        assertEquals(View.VISIBLE, control.controlPanel.getVisibility());
+        assertEquals("1", control.cargoPlaceLabel.getText().toString());
+        scan(control.containerInput, "C-1907");
+        scan(control.scanInput, "4600000000035");
+        scan(control.qtyInput, "3");
+        CargoPlaceRecord place = control.cargoPlaceRecords.get(0);
+        assertEquals("1 r-spack-1 3.0", place.numberCargoPlace + " " + place.record_uid + " " + place.qty);
+
+        tapCardMenu(control, 0, "Печать этикеток");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-spack-1 m-sugar-1 3 Принтер упаковки K-04", label.get("objectUid").getAsString() + " " + label.get("printObjectUid").getAsString()
+                + " " + label.get("qty").getAsInt() + " " + label.get("portablePrinter").getAsString());
+
+        control.confirmButton.performClick();
+        Intent info = shadowOf(control).getNextStartedActivityForResult().intent;
+        assertEquals(InfoAboutCargoPlaceActivity.class.getName(), info.getComponent().getClassName());
+        assertTrue(info.getStringExtra("deliveryInfoCargoSpace").contains("\"uidContainer\":\"1\""));
+        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_create_warehouse_space, 0);
+        started(control, CreateCargoSpace.class);
+    }
+
+    /** A tap on the card of the remains line at that position, then on its menu item of that title. */
+    private static void tapCardMenu(OperationCellContainerControl control, int position, String title) {
+        RecyclerView list = control.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        for (View root : ((ShadowWindowManagerImpl) shadowOf(control.getWindowManager())).getViews()) {
+            ListView items = findList(root);
+            for (int i = 0; items != null && i < items.getCount(); i++) {
+                if (items.getItemAtPosition(i).toString().equals(title)) {
+                    items.performItemClick(null, i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError(title + " is not in the card's menu");
+    }
+
+    private static ListView findList(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
