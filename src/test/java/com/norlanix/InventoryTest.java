@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.addInventory.AddInventoryActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
@@ -202,8 +203,12 @@ public class InventoryTest extends TerminalTest {
     }
 
     private JsonObject inventoryOperation() {
-        JsonArray operations = server.data.getAsJsonArray("operations");
-        return operations.get(operations.size() - 1).getAsJsonObject();
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation").getAsString().equals("Инвентаризация")) {
+                return operation.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** A cell of the inventory task as the stand-in holds it. */
