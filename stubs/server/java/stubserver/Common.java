@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, a ware's packings, a cell's scales.
  */
 package stubserver;
 
@@ -73,6 +73,22 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetPackings", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            return ware == null ? new JsonArray() : WareCard.packingList(ware);
+        });
+        server.withSession.put("IsCellAttachedToScales", (body, session) -> {
+            JsonObject cell = server.location(text(body, "locBC"));
+            return new JsonPrimitive(cell != null && cell.has("scales"));
+        });
+        server.withSession.put("GetUnitFromScales", (body, session) -> {
+            // What lies on the cell's scales: its weight (and its dimensions, where the scales measure them).
+            JsonObject cell = server.location(text(body, "locBC"));
+            if (cell == null || !cell.has("scales")) {
+                throw new WarehouseServer.Refusal("К ячейке «" + text(body, "locBC") + "» не подключены весы");
+            }
+            return cell.getAsJsonObject("scales").deepCopy();
+        });
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,6 +43,11 @@ public class WarehouseServer {
         JsonElement handle(JsonObject body, Session session);
     }
 
+    /** An operation that answers a file's bytes, not the envelope (the app reads the raw body). */
+    interface FileHandler {
+        byte[] handle(JsonObject body);
+    }
+
     /** A logged-in user: the access code the server handed out at login, and the chosen warehouse. */
     static class Session {
         JsonObject user;
@@ -55,6 +61,7 @@ public class WarehouseServer {
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, Handler> open = new HashMap<>();
     final Map<String, Handler> withSession = new HashMap<>();
+    final Map<String, FileHandler> files = new HashMap<>();
     private final HttpServer http;
 
     public static WarehouseServer start(Path dataFile) throws IOException {
@@ -68,6 +75,7 @@ public class WarehouseServer {
         Login.register(this);
         MainMenu.register(this);
         Common.register(this);
+        WareCard.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
@@ -92,9 +100,28 @@ public class WarehouseServer {
         String[] parts = exchange.getRequestURI().getPath().substring(PREFIX.length() + 1).split("/");
         String operation = parts[0];
         String accessCode = parts.length > 1 ? parts[1] : exchange.getRequestHeaders().getFirst("AccessCode");
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement parsed = text.isBlank() ? new JsonObject() : new JsonParser().parse(text);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean upload = type != null && !type.contains("json");
+        JsonElement parsed = text.isBlank() || upload ? new JsonObject() : new JsonParser().parse(text);
         JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (upload) {
+            // A file sent as it is (a photo): its bytes, and the header that says what it belongs to.
+            body.addProperty("bytes", Base64.getEncoder().encodeToString(raw));
+            body.addProperty("User-Data", exchange.getRequestHeaders().getFirst("User-Data"));
+        }
+        if (files.containsKey(operation)) {
+            byte[] file;
+            synchronized (this) {
+                file = files.get(operation).handle(body);
+            }
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file == null ? new byte[0] : file);
+            }
+            return;
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("error", "");
         reply.addProperty("sessionError", false);

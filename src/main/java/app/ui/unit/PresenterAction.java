@@ -49,6 +49,16 @@ public final class PresenterAction implements ResultCallback, MessageSink, Objec
         if (this.kind == 6) {
             // The location button shows only for a location the server accepts.
             ((UnitEditDialogFragment) ((WmsController) this.host).holder).setButtonVisible(Boolean.TRUE.equals(value));
+        } else if (this.kind == 0) {
+            // The unit weighed on the cell's scales: its weight goes into the field and the unit.
+            WmsController presenter = (WmsController) this.host;
+            ((BarcodeItem) presenter.store).weight = ((BarcodeItem) value).weight;
+            ((UnitEditDialogFragment) presenter.holder).viewBinding.weightInput.setText(android.support.v4.media.session.a_2.p(((BarcodeItem) value).weight, "#.######"));
+        } else if (this.kind == 4) {
+            // A barcode the server generated joins the unit's barcodes, as a scanned one does.
+            WmsController presenter = (WmsController) this.host;
+            ((BarcodeItem) presenter.store).barcodes.add((String) value);
+            ((UnitEditDialogFragment) presenter.holder).addBarcode((String) value);
         }
     }
 
