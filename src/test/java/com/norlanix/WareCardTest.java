@@ -20,10 +20,12 @@ import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
 
+import app.packing.dialog.PackingDialogFragment;
 import app.picker.StockPickerDialog;
 import app.ui.unit.UnitEditDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The ware card, opened from the remains screen's right drawer ("product info", mi_sku_info) after a
@@ -110,6 +112,12 @@ public class WareCardTest extends TerminalTest {
         return null;
     }
 
+    /** The item of that position chosen in the list dialog shown last. */
+    private static void choose(int position) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void aUnitGetsAWeightAndAGeneratedBarcodeAndIsDeleted() {
         StockPickerDialog card = openCard("4600000000059");
@@ -131,11 +139,81 @@ public class WareCardTest extends TerminalTest {
 
         tapRow(card.binding.barcodeList, 1);
         card.binding.deleteButton.performClick();
-        AlertDialog confirm = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(confirm).contains("Удалить единицу кор?"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(() -> card.binding.barcodeList instanceof RecyclerView && ((RecyclerView) card.binding.barcodeList).getAdapter().getItemCount() == 1);
         assertEquals("4600000000059 шт ;", rows(card.binding.barcodeList));
         assertEquals(null, unit("g-kettle", "m-kettle-4"));
+    }
+
+    @Test
+    public void aNewUnitWithoutARatioShowsTheRefusalAndIsSavedOnceTheRatioIsGiven() {
+        StockPickerDialog card = openCard("4600000000059");
+        card.binding.pickButton.performClick();
+        UnitEditDialogFragment editor = fragment(remains, UnitEditDialogFragment.class);
+        editor.viewBinding.lengthInput.setText("60");
+        editor.viewBinding.widthInput.setText("40");
+        editor.viewBinding.heightInput.setText("30");
+        editor.viewBinding.weightInput.setText("10.5");
+        editor.viewBinding.baseUnitText.performClick();
+        choose(1);
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> dialogText().contains("Укажите коэффициент единицы «упак»"));
+        assertEquals(2, ware("g-kettle").getAsJsonArray("units").size());
+        ShadowDialog.getLatestDialog().dismiss();
+        editor.viewBinding.ratioInput.setText("8");
+        Object shown = card.barcodeAdapter;
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> card.barcodeAdapter != shown);
+        assertTrue(rows(card.binding.barcodeList).endsWith(" упак ;"));
+        assertEquals(8, unit("g-kettle", "g-kettle-u3").get("measure_koef").getAsDouble(), 1e-9);
+        assertEquals(72000, unit("g-kettle", "g-kettle-u3").get("capacity").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void theCardSavesKindSubkindAndStoragePeriodAndShowsThemWhenOpenedAgain() {
+        StockPickerDialog card = openCard("4600000000011");
+        card.binding.kindText.performClick();
+        choose(0);
+        choose(0);
+        card.binding.shelfLifeInput.setText("10");
+        press(card, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> !card.isAdded());
+        assertEquals("vk-food", ware("g-milk").get("kind").getAsString());
+        assertEquals("vs-dairy", ware("g-milk").get("subkind").getAsString());
+        assertEquals("10", ware("g-milk").get("storage_period").getAsString());
+        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        StockPickerDialog again = fragment(remains, StockPickerDialog.class);
+        Start.waitFor(() -> !again.presenter.loading);
+        assertEquals("Продукты", again.binding.kindText.getText().toString());
+        assertEquals("Молочные", again.binding.subkindText.getText().toString());
+        assertEquals("10", again.binding.shelfLifeInput.getText().toString());
+    }
+
+    @Test
+    public void aPackingIsEditedAndDeleted() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        StockPickerDialog card = openCard("4600000000059");
+        assertEquals("паллета 96 / слой 24 / коробка 4 / штука 1 ;", rows(card.binding.itemsList));
+        tapRow(card.binding.itemsList, 0);
+        card.binding.addButton.performClick();
+        PackingDialogFragment editor = fragment(remains, PackingDialogFragment.class);
+        assertEquals("4", editor.binding.boxRatio.getText().toString());
+        editor.binding.boxRatio.setText("6");
+        Object shown = card.itemAdapter;
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> card.itemAdapter != shown);
+        assertEquals("паллета 96 / слой 24 / коробка 6 / штука 1 ;", rows(card.binding.itemsList));
+
+        tapRow(card.binding.itemsList, 0);
+        card.binding.deleteButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm).contains("Удалить упаковку паллета 96 / слой 24 / коробка 6 / штука 1?"));
+        Object edited = card.itemAdapter;
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(() -> card.itemAdapter != edited);
+        assertEquals("", rows(card.binding.itemsList));
+        assertEquals(0, ware("g-kettle").getAsJsonArray("packings").size());
     }
 }
