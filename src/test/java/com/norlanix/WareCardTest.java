@@ -1,10 +1,16 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +20,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
@@ -21,11 +28,17 @@ import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
 
 import app.packing.dialog.PackingDialogFragment;
+import app.picker.ImageViewHolder;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
 import app.picker.StockPickerDialog;
 import app.ui.unit.UnitEditDialogFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
 
 /**
  * The ware card, opened from the remains screen's right drawer ("product info", mi_sku_info) after a
@@ -215,5 +228,45 @@ public class WareCardTest extends TerminalTest {
         Start.waitFor(() -> card.itemAdapter != edited);
         assertEquals("", rows(card.binding.itemsList));
         assertEquals(0, ware("g-kettle").getAsJsonArray("packings").size());
+    }
+
+    /** A viewer dialog shows that view among its views. */
+    private static boolean holds(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePhotoPagesLoadThePhotoOpensInTheViewerAndANewPictureIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StockPickerDialog card = openCard("4600000000059");
+        ViewPager2 pager = (ViewPager2) card.binding.photoPager;
+        assertEquals(1, pager.getAdapter().getItemCount());
+        ImageView photo = ((ImageViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0)).image;
+        assertNotNull(photo.getDrawable());
+        photo.performClick();
+        assertTrue(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageViewerView.class));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The camera app writes its picture where the card's request points, and answers OK.
+        card.binding.photoButton.performClick();
+        Intent camera = shadowOf(remains).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        byte[] picture = Base64.getDecoder().decode(ware("g-kettle").getAsJsonArray("photos").get(0).getAsString());
+        shadowOf(remains.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                () -> new ByteArrayInputStream(picture));
+        shadowOf(remains).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        press(card, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> !card.isAdded());
+        assertEquals(2, ware("g-kettle").getAsJsonArray("photos").size());
     }
 }
