@@ -10,6 +10,9 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.os.Looper;
 import android.view.View;
@@ -23,9 +26,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.vision.CameraSource;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
+import com.norlanix.view.TextInputEditTextWMS;
 
 import app.packing.dialog.PackingDialogFragment;
 import app.picker.ImageViewHolder;
@@ -268,5 +273,33 @@ public class WareCardTest extends TerminalTest {
         press(card, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> !card.isAdded());
         assertEquals(2, ware("g-kettle").getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void withTheCameraIconOnAScanningFieldTakesTheBarcodeTheCameraSees() {
+        MainActivity login = openLogin();
+        login.binding.scanButton.performClick();
+        SettingsActivity settings = started(login, SettingsActivity.class);
+        ((CompoundButton) settings.findViewById(R.id.cameraIconSwitch)).performClick();
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        remains = started(menu, RemainsActivity.class);
+        TextInputEditTextWMS field = (TextInputEditTextWMS) remains.binding.barcodeInput;
+        field.getTextInputLayout().findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Intent asked = shadowOf(remains).peekNextStartedActivityForResult().intent;
+        BarcodeScannerActivity scanner = started(remains, BarcodeScannerActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The preview surface appears, then the camera sees a ware's barcode.
+        SurfaceView preview = (SurfaceView) scanner.bindingHolder.surfaceView;
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CameraSource.show("4600000000028");
+        assertTrue(scanner.isFinishing());
+        shadowOf(remains).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4600000000028", field.getText().toString());
+        assertEquals("g-milk", remains.ware.WareUID);
     }
 }

@@ -1,21 +1,29 @@
 package com.google.android.gms.vision;
 
+import app.tasks2.ViewBinder;
+
 /**
  * Stand-in for the Mobile Vision frame-processing loop of the camera source (play-services-vision,
- * not served here). With the camera stand-in no frames arrive, so it only keeps its detector and
- * its active flag.
+ * not served here): while active, each frame the camera stand-in takes goes to the detector, on
+ * the caller's thread.
  */
 public class FrameProcessor {
     public final CameraSource source;
-    public final Object detector;
+    public final ViewBinder detector;
     public boolean active;
 
-    public FrameProcessor(CameraSource source, Object detector) {
+    public FrameProcessor(CameraSource source, ViewBinder detector) {
         this.source = source;
         this.detector = detector;
     }
 
     public void setActive(boolean active) {
         this.active = active;
+    }
+
+    void receive(Frame frame) {
+        if (active) {
+            detector.detectBarcodes(frame);
+        }
     }
 }
