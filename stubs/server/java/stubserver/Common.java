@@ -78,17 +78,24 @@ final class Common {
             return ware == null ? new JsonArray() : WareCard.packingList(ware);
         });
         server.withSession.put("IsCellAttachedToScales", (body, session) -> {
-            JsonObject cell = server.location(text(body, "locBC"));
+            JsonObject cell = cell(server, body);
             return new JsonPrimitive(cell != null && cell.has("scales"));
         });
         server.withSession.put("GetUnitFromScales", (body, session) -> {
             // What lies on the cell's scales: its weight (and its dimensions, where the scales measure them).
-            JsonObject cell = server.location(text(body, "locBC"));
+            JsonObject cell = cell(server, body);
             if (cell == null || !cell.has("scales")) {
                 throw new WarehouseServer.Refusal("К ячейке «" + text(body, "locBC") + "» не подключены весы");
             }
             return cell.getAsJsonObject("scales").deepCopy();
         });
+    }
+
+    /** The cell a Location names: by its barcode, by a barcode typed as its name, or by its uid. */
+    private static JsonObject cell(WarehouseServer server, JsonObject location) {
+        JsonObject cell = server.location(text(location, "locBC"));
+        cell = cell != null ? cell : server.location(text(location, "locName"));
+        return cell != null ? cell : WarehouseServer.find(server.array("locations"), "locUID", text(location, "locUID"));
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
