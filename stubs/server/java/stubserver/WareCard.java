@@ -2,8 +2,8 @@
  * Part of the server stand-in (see WarehouseServer): the ware card. A ware's parameters (kind,
  * subkind, storage period, "no barcode"), its units (dimensions, weight, ratio, base unit,
  * barcodes), its packings (pallet, layer, box, group, base counts) and its photos, read and
- * changed; barcodes generated; batches (lots) of a ware and the values of its batch properties;
- * serial numbers checked.
+ * changed; in-store barcodes generated. Kinds and units of measure come from the data file's
+ * "wareKinds" and "measures".
  */
 package stubserver;
 

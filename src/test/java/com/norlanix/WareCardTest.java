@@ -2,6 +2,7 @@ package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +29,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.gms.vision.CameraSource;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
@@ -47,7 +50,8 @@ import java.util.Base64;
 
 /**
  * The ware card, opened from the remains screen's right drawer ("product info", mi_sku_info) after a
- * ware is scanned there: its units, packings, parameters and photos.
+ * ware is scanned there: its units, packings, parameters and photos; and the camera scanner, started
+ * from the remains screen's barcode field.
  */
 public class WareCardTest extends TerminalTest {
     private RemainsActivity remains;
@@ -106,14 +110,14 @@ public class WareCardTest extends TerminalTest {
         return all.toString();
     }
 
-    private static void press(androidx.fragment.app.DialogFragment dialog, int button) {
+    private static void press(DialogFragment dialog, int button) {
         ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The ware as the stand-in holds it now. */
     private JsonObject ware(String uid) {
-        for (com.google.gson.JsonElement ware : server.data.getAsJsonArray("wares")) {
+        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
             if (ware.getAsJsonObject().get("WareUID").getAsString().equals(uid)) {
                 return ware.getAsJsonObject();
             }
@@ -122,7 +126,7 @@ public class WareCardTest extends TerminalTest {
     }
 
     private JsonObject unit(String ware, String uid) {
-        for (com.google.gson.JsonElement unit : ware(ware).getAsJsonArray("units")) {
+        for (JsonElement unit : ware(ware).getAsJsonArray("units")) {
             if (unit.getAsJsonObject().get("measureUid").getAsString().equals(uid)) {
                 return unit.getAsJsonObject();
             }
@@ -159,10 +163,11 @@ public class WareCardTest extends TerminalTest {
         card.binding.deleteButton.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(text(confirm).contains("Удалить единицу кор?"));
+        Object edited = card.barcodeAdapter;
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Start.waitFor(() -> card.binding.barcodeList instanceof RecyclerView && ((RecyclerView) card.binding.barcodeList).getAdapter().getItemCount() == 1);
+        Start.waitFor(() -> card.barcodeAdapter != edited);
         assertEquals("4600000000059 шт ;", rows(card.binding.barcodeList));
-        assertEquals(null, unit("g-kettle", "m-kettle-4"));
+        assertNull(unit("g-kettle", "m-kettle-4"));
     }
 
     @Test
