@@ -98,6 +98,9 @@ final class Common {
             if (ware == null) {
                 throw new WarehouseServer.Refusal("Товар не найден");
             }
+            if (ware.has("packings") && ware.getAsJsonArray("packings").size() > 0) {
+                return WareCard.packingList(ware);
+            }
             JsonObject packing = new JsonObject();
             packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
             packing.add("wareUid", ware.get("WareUID"));

@@ -25,6 +25,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -81,6 +82,7 @@ public class WarehouseServer {
         Inventory.register(this);
         Works.register(this);
         Containers.register(this);
+        WareCard.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
@@ -105,9 +107,17 @@ public class WarehouseServer {
         String[] parts = exchange.getRequestURI().getPath().substring(PREFIX.length() + 1).split("/");
         String operation = parts[0];
         String accessCode = parts.length > 1 ? parts[1] : exchange.getRequestHeaders().getFirst("AccessCode");
-        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        JsonElement parsed = text.isBlank() ? new JsonObject() : new JsonParser().parse(text);
+        byte[] raw = exchange.getRequestBody().readAllBytes();
+        String text = new String(raw, StandardCharsets.UTF_8);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        boolean upload = type != null && !type.contains("json");
+        JsonElement parsed = text.isBlank() || upload ? new JsonObject() : new JsonParser().parse(text);
         JsonObject body = parsed.isJsonObject() ? parsed.getAsJsonObject() : new JsonObject();
+        if (upload) {
+            // A file sent as it is (a photo): its bytes, and the header that says what it belongs to.
+            body.addProperty("bytes", Base64.getEncoder().encodeToString(raw));
+            body.addProperty("User-Data", exchange.getRequestHeaders().getFirst("User-Data"));
+        }
         if (files.containsKey(operation)) {
             byte[] file;
             synchronized (this) {

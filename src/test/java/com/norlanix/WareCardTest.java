@@ -1,0 +1,310 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.vision.CameraSource;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.remains.RemainsActivity;
+import com.norlanix.view.TextInputEditTextWMS;
+
+import app.packing.dialog.PackingDialogFragment;
+import app.picker.ImageViewHolder;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
+import app.picker.StockPickerDialog;
+import app.ui.unit.UnitEditDialogFragment;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.Base64;
+
+/**
+ * The ware card, opened from the remains screen's right drawer ("product info", mi_sku_info) after a
+ * ware is scanned there: its units, packings, parameters and photos; and the camera scanner, started
+ * from the remains screen's barcode field.
+ */
+public class WareCardTest extends TerminalTest {
+    private RemainsActivity remains;
+
+    /** The remains screen from the main menu's drawer, a ware scanned, then its card from the right drawer. */
+    private StockPickerDialog openCard(String barcode) {
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        remains = started(menu, RemainsActivity.class);
+        scan((TextView) remains.binding.barcodeInput, barcode);
+        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        StockPickerDialog card = fragment(remains, StockPickerDialog.class);
+        Start.waitFor(() -> !card.presenter.loading);
+        return card;
+    }
+
+    /** The dialog fragment of that class the screen shows, once it is there. */
+    private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        Object[] found = new Object[1];
+        Start.waitFor(() -> {
+            for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && fragment.isAdded()) {
+                    found[0] = fragment;
+                }
+            }
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** The rows of a list as they are shown, each row's texts joined. */
+    private static String rows(View view) {
+        RecyclerView list = (RecyclerView) view;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 2000);
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            rows.append(texts(list.findViewHolderForAdapterPosition(i).itemView)).append(';');
+        }
+        return rows.toString();
+    }
+
+    private static void tapRow(View view, int position) {
+        rows(view);
+        ((RecyclerView) view).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static void press(DialogFragment dialog, int button) {
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ware as the stand-in holds it now. */
+    private JsonObject ware(String uid) {
+        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
+            if (ware.getAsJsonObject().get("WareUID").getAsString().equals(uid)) {
+                return ware.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject unit(String ware, String uid) {
+        for (JsonElement unit : ware(ware).getAsJsonArray("units")) {
+            if (unit.getAsJsonObject().get("measureUid").getAsString().equals(uid)) {
+                return unit.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The item of that position chosen in the list dialog shown last. */
+    private static void choose(int position) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aUnitGetsAWeightAndAGeneratedBarcodeAndIsDeleted() {
+        StockPickerDialog card = openCard("4600000000059");
+        assertTrue(rows(card.binding.barcodeList).contains("4600000000066 кор"));
+        tapRow(card.binding.barcodeList, 1);
+        card.binding.addButton.performClick();
+        UnitEditDialogFragment editor = fragment(remains, UnitEditDialogFragment.class);
+        assertEquals("5.1", editor.getWeight());
+        editor.viewBinding.weightInput.setText("5.4");
+        editor.viewBinding.newBarcodeButton.performClick();
+        Start.waitFor(() -> editor.barcodeAdapter.getItemCount() == 2);
+        String generated = (String) editor.barcodeAdapter.items.get(1);
+        Object shown = card.barcodeAdapter;
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> card.barcodeAdapter != shown);
+        assertTrue(!editor.isAdded());
+        assertEquals(5.4, unit("g-kettle", "m-kettle-4").get("weight").getAsDouble(), 1e-9);
+        assertTrue(ware("g-kettle").get("barcodes").toString().contains("{\"barcode\":\"" + generated + "\",\"measure_name\":\"кор\""));
+
+        tapRow(card.binding.barcodeList, 1);
+        card.binding.deleteButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm).contains("Удалить единицу кор?"));
+        Object edited = card.barcodeAdapter;
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(() -> card.barcodeAdapter != edited);
+        assertEquals("4600000000059 шт ;", rows(card.binding.barcodeList));
+        assertNull(unit("g-kettle", "m-kettle-4"));
+    }
+
+    @Test
+    public void aNewUnitWithoutARatioShowsTheRefusalAndIsSavedOnceTheRatioIsGiven() {
+        StockPickerDialog card = openCard("4600000000059");
+        card.binding.pickButton.performClick();
+        UnitEditDialogFragment editor = fragment(remains, UnitEditDialogFragment.class);
+        editor.viewBinding.lengthInput.setText("60");
+        editor.viewBinding.widthInput.setText("40");
+        editor.viewBinding.heightInput.setText("30");
+        editor.viewBinding.weightInput.setText("10.5");
+        editor.viewBinding.baseUnitText.performClick();
+        choose(1);
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> dialogText().contains("Укажите коэффициент единицы «упак»"));
+        assertEquals(2, ware("g-kettle").getAsJsonArray("units").size());
+        ShadowDialog.getLatestDialog().dismiss();
+        editor.viewBinding.ratioInput.setText("8");
+        Object shown = card.barcodeAdapter;
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> card.barcodeAdapter != shown);
+        assertTrue(rows(card.binding.barcodeList).endsWith(" упак ;"));
+        assertEquals(8, unit("g-kettle", "g-kettle-u3").get("measure_koef").getAsDouble(), 1e-9);
+        assertEquals(72000, unit("g-kettle", "g-kettle-u3").get("capacity").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void theCardSavesKindSubkindAndStoragePeriodAndShowsThemWhenOpenedAgain() {
+        StockPickerDialog card = openCard("4600000000011");
+        card.binding.kindText.performClick();
+        choose(0);
+        choose(0);
+        card.binding.shelfLifeInput.setText("10");
+        press(card, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> !card.isAdded());
+        assertEquals("vk-food", ware("g-milk").get("kind").getAsString());
+        assertEquals("vs-dairy", ware("g-milk").get("subkind").getAsString());
+        assertEquals("10", ware("g-milk").get("storage_period").getAsString());
+        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        StockPickerDialog again = fragment(remains, StockPickerDialog.class);
+        Start.waitFor(() -> !again.presenter.loading);
+        assertEquals("Продукты", again.binding.kindText.getText().toString());
+        assertEquals("Молочные", again.binding.subkindText.getText().toString());
+        assertEquals("10", again.binding.shelfLifeInput.getText().toString());
+    }
+
+    @Test
+    public void aPackingIsEditedAndDeleted() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        StockPickerDialog card = openCard("4600000000059");
+        assertEquals("паллета 96 / слой 24 / коробка 4 / штука 1 ;", rows(card.binding.itemsList));
+        tapRow(card.binding.itemsList, 0);
+        card.binding.addButton.performClick();
+        PackingDialogFragment editor = fragment(remains, PackingDialogFragment.class);
+        assertEquals("4", editor.binding.boxRatio.getText().toString());
+        editor.binding.boxRatio.setText("6");
+        Object shown = card.itemAdapter;
+        press(editor, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> card.itemAdapter != shown);
+        assertEquals("паллета 96 / слой 24 / коробка 6 / штука 1 ;", rows(card.binding.itemsList));
+
+        tapRow(card.binding.itemsList, 0);
+        card.binding.deleteButton.performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm).contains("Удалить упаковку паллета 96 / слой 24 / коробка 6 / штука 1?"));
+        Object edited = card.itemAdapter;
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(() -> card.itemAdapter != edited);
+        assertEquals("", rows(card.binding.itemsList));
+        assertEquals(0, ware("g-kettle").getAsJsonArray("packings").size());
+    }
+
+    /** A viewer dialog shows that view among its views. */
+    private static boolean holds(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void thePhotoPagesLoadThePhotoOpensInTheViewerAndANewPictureIsSent() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StockPickerDialog card = openCard("4600000000059");
+        ViewPager2 pager = (ViewPager2) card.binding.photoPager;
+        assertEquals(1, pager.getAdapter().getItemCount());
+        ImageView photo = ((ImageViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0)).image;
+        assertNotNull(photo.getDrawable());
+        photo.performClick();
+        assertTrue(holds(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ImageViewerView.class));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // The camera app writes its picture where the card's request points, and answers OK.
+        card.binding.photoButton.performClick();
+        Intent camera = shadowOf(remains).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        byte[] picture = Base64.getDecoder().decode(ware("g-kettle").getAsJsonArray("photos").get(0).getAsString());
+        shadowOf(remains.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                () -> new ByteArrayInputStream(picture));
+        shadowOf(remains).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, pager.getAdapter().getItemCount());
+        press(card, DialogInterface.BUTTON_POSITIVE);
+        Start.waitFor(() -> !card.isAdded());
+        assertEquals(2, ware("g-kettle").getAsJsonArray("photos").size());
+    }
+
+    @Test
+    public void withTheCameraIconOnAScanningFieldTakesTheBarcodeTheCameraSees() {
+        MainActivity login = openLogin();
+        login.binding.scanButton.performClick();
+        SettingsActivity settings = started(login, SettingsActivity.class);
+        ((CompoundButton) settings.findViewById(R.id.cameraIconSwitch)).performClick();
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        remains = started(menu, RemainsActivity.class);
+        TextInputEditTextWMS field = (TextInputEditTextWMS) remains.binding.barcodeInput;
+        field.getTextInputLayout().findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
+        Intent asked = shadowOf(remains).peekNextStartedActivityForResult().intent;
+        BarcodeScannerActivity scanner = started(remains, BarcodeScannerActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // The preview surface appears, then the camera sees a ware's barcode.
+        SurfaceView preview = (SurfaceView) scanner.bindingHolder.surfaceView;
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        CameraSource.show("4600000000028");
+        assertTrue(scanner.isFinishing());
+        shadowOf(remains).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4600000000028", field.getText().toString());
+        assertEquals("g-milk", remains.ware.WareUID);
+    }
+}
