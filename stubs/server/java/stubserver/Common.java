@@ -98,7 +98,7 @@ final class Common {
             if (ware == null) {
                 throw new WarehouseServer.Refusal("Товар не найден");
             }
-            if (ware.has("packings") && ware.getAsJsonArray("packings").size() > 0) {
+            if (ware.has("packings")) {
                 return WareCard.packingList(ware);
             }
             JsonObject packing = new JsonObject();

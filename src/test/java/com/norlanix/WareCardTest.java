@@ -142,7 +142,7 @@ public class WareCardTest extends TerminalTest {
 
     @Test
     public void aUnitGetsAWeightAndAGeneratedBarcodeAndIsDeleted() {
-        StockPickerDialog card = openCard("4600000000059");
+        StockPickerDialog card = openCard("4600000000073");
         assertTrue(rows(card.binding.barcodeList).contains("4600000000066 кор"));
         tapRow(card.binding.barcodeList, 1);
         card.binding.addButton.performClick();
@@ -166,13 +166,13 @@ public class WareCardTest extends TerminalTest {
         Object edited = card.barcodeAdapter;
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(() -> card.barcodeAdapter != edited);
-        assertEquals("4600000000059 шт ;", rows(card.binding.barcodeList));
+        assertEquals("4600000000073 шт ;", rows(card.binding.barcodeList));
         assertNull(unit("g-kettle", "m-kettle-4"));
     }
 
     @Test
     public void aNewUnitWithoutARatioShowsTheRefusalAndIsSavedOnceTheRatioIsGiven() {
-        StockPickerDialog card = openCard("4600000000059");
+        StockPickerDialog card = openCard("4600000000073");
         card.binding.pickButton.performClick();
         UnitEditDialogFragment editor = fragment(remains, UnitEditDialogFragment.class);
         editor.viewBinding.lengthInput.setText("60");
@@ -217,7 +217,7 @@ public class WareCardTest extends TerminalTest {
     @Test
     public void aPackingIsEditedAndDeleted() {
         server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
-        StockPickerDialog card = openCard("4600000000059");
+        StockPickerDialog card = openCard("4600000000073");
         assertEquals("паллета 96 / слой 24 / коробка 4 / штука 1 ;", rows(card.binding.itemsList));
         tapRow(card.binding.itemsList, 0);
         card.binding.addButton.performClick();
@@ -257,7 +257,7 @@ public class WareCardTest extends TerminalTest {
     public void thePhotoPagesLoadThePhotoOpensInTheViewerAndANewPictureIsSent() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera.any", true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        StockPickerDialog card = openCard("4600000000059");
+        StockPickerDialog card = openCard("4600000000073");
         ViewPager2 pager = (ViewPager2) card.binding.photoPager;
         assertEquals(1, pager.getAdapter().getItemCount());
         ImageView photo = ((ImageViewHolder) ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0)).image;
