@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, a temporary barcode given to a ware, a ware's packings (made from its units) and
+ * its number of photos (none kept here).
  */
 package stubserver;
 
@@ -73,6 +74,44 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("CreateTempBarcode", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null || text(body, "Barcode").isEmpty() || server.ware(text(body, "Barcode")) != null) {
+                throw new WarehouseServer.Refusal("Штрихкод «" + text(body, "Barcode") + "» занят или товар не найден");
+            }
+            JsonObject barcode = new JsonObject();
+            barcode.add("barcode", body.get("Barcode"));
+            barcode.addProperty("measure_name", "шт");
+            barcode.addProperty("measure_koef", 1);
+            ware.getAsJsonArray("barcodes").add(barcode);
+            return new JsonPrimitive(true);
+        });
+        server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
+            JsonObject photos = new JsonObject();
+            photos.addProperty("numberOfPhotos", 0);
+            return photos;
+        });
+        server.withSession.put("GetPackings", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            JsonArray packings = new JsonArray();
+            if (ware != null) {
+                JsonObject packing = new JsonObject();
+                packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
+                for (JsonElement element : ware.getAsJsonArray("units")) {
+                    JsonObject unit = element.getAsJsonObject();
+                    String level = unit.get("is_main").getAsBoolean() ? "base" : "box";
+                    JsonObject item = new JsonObject();
+                    item.add("uid", unit.get("measureUid"));
+                    item.add("name", unit.get("measure_name"));
+                    item.add("ratio", unit.get("measure_koef"));
+                    packing.add(level, item);
+                    packing.addProperty(level.equals("base") ? "useBase" : "useBox", true);
+                    packing.addProperty("name", (packing.has("name") ? text(packing, "name") + " / " : "") + text(unit, "measure_name"));
+                }
+                packings.add(packing);
+            }
+            return packings;
+        });
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
@@ -80,6 +119,7 @@ final class Common {
         JsonObject info = new JsonObject();
         info.add("WareUID", ware.get("WareUID"));
         info.add("WareName", ware.get("WareName"));
+        info.add("wareNameTemplate", ware.get("WareName"));
         JsonObject scanned = WarehouseServer.find(ware.getAsJsonArray("barcodes"), "barcode", barcode);
         info.addProperty("MeasureMultiplier", scanned == null ? 1 : scanned.get("measure_koef").getAsDouble());
         JsonArray koefs = new JsonArray();

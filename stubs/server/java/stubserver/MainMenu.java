@@ -213,6 +213,7 @@ final class MainMenu {
             counterparty.add("name", document.get("counterpart"));
             description.add("counterparty", counterparty);
             description.addProperty("positions_qty", document.getAsJsonArray("lines").size());
+            description.add("counterpartyContact", document.get("contact"));
             descriptions.add(description);
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();

@@ -20,15 +20,18 @@ import androidx.core.view.ViewCompat;
 import android.support.v4.media.session.a_2;
 
 import app.dialogs.MessageSink;
+import app.document.ui.DialogCallback;
 import app.dialogs.ResultCallback;
 import app.gs1.ButtonEnableWatcher;
 import app.gs1.EnterKeyListener;
 import app.gs1.InputDialogClickListener;
+import app.gs1.StringConsumer;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.norlanix.App;
 import com.norlanix.CardBinding;
+import com.norlanix.R;
 import com.norlanix.WarePhoto;
 import com.norlanix.WareRequest;
 
@@ -103,8 +106,16 @@ public final class DialogUtils {
         showConfirmDialog(context, title, message, positive, negative, cancelable, neutral, value, inputType, callback);
     }
 
-    /** The question of the string resource with OK and Cancel; OK goes to the listener. */
+    /**
+     * The question of the string resource with OK and Cancel; OK goes to the listener. A listener
+     * that takes a text (a scanned barcode, a quantity) gets an input field, and OK hands it the text.
+     */
     public static void showConfirmation(Context context, int message, ActionListener listener) {
+        if (listener instanceof StringConsumer) {
+            showInputDialog(context, context.getString(message), null, context.getString(R.string.ok), context.getString(R.string.cancel),
+                    "", 0, new DialogCallback(1, listener));
+            return;
+        }
         androidx.activity.result.c.showConfirmDialog(message, (dialog, which) -> listener.onAction(), context);
     }
 

@@ -85,7 +85,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     public double recordCount;
     public double measureMultiplier;
     public int currentIndex;
-    public List operationsList;
+    public List operationsList = new ArrayList<>();
     public Boolean paused = false;
     public TaskData2 taskData;
     public TaskListViews binding;

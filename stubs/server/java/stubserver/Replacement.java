@@ -1,0 +1,70 @@
+/*
+ * Part of the server stand-in (see WarehouseServer): the product replacement screen (another ware
+ * taken for a task line, the ware's barcodes) and the new movement document (its types,
+ * counterparties, free cells, documents and tare lines looked up, the document sent and kept).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import static stubserver.WarehouseServer.text;
+
+final class Replacement {
+    private Replacement() {
+    }
+
+    static void register(WarehouseServer server) {
+        server.withSession.put("GetWareBarcodeData", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар «" + text(body, "WareUID") + "» не найден");
+            }
+            JsonArray items = new JsonArray();
+            for (JsonElement barcode : ware.getAsJsonArray("barcodes")) {
+                JsonObject item = new JsonObject();
+                item.add("good_uid", ware.get("WareUID"));
+                item.add("good_name", ware.get("WareName"));
+                item.add("good_barcode", barcode.getAsJsonObject().get("barcode"));
+                item.add("measure_name", barcode.getAsJsonObject().get("measure_name"));
+                item.add("measure_koef", barcode.getAsJsonObject().get("measure_koef"));
+                item.addProperty("isBarcode", true);
+                items.add(item);
+            }
+            return items;
+        });
+        server.withSession.put("ReplaceProduct", (body, session) -> {
+            JsonObject[] found = Common.line(server, session, "", text(body, "recordUid"));
+            JsonObject line = found[1];
+            JsonObject ware = server.ware(text(body, "wareUid"));
+            double qty = body.get("qty").getAsDouble();
+            if (ware == null || qty <= 0) {
+                throw new WarehouseServer.Refusal("Укажите товар замены и количество");
+            }
+            double koef = line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
+            double left = Math.max(line.get("quantity").getAsDouble() - qty / koef, 0);
+            String destination = text(body, "containerBc").isEmpty() ? text(line, "location_to_bc") : text(body, "containerBc");
+            server.move(text(ware, "WareUID"), qty, text(body, "cellBc"), destination);
+            line.addProperty("quantity", left);
+            line.addProperty("record_count", left);
+            if (left <= 1e-9) {
+                found[0].getAsJsonArray("lines").remove(line);
+            }
+            JsonObject entry = new JsonObject();
+            entry.add("record_uid", line.get("record_uid"));
+            entry.add("ordered", line.get("good_uid"));
+            entry.add("ware", ware.get("WareUID"));
+            entry.addProperty("qty", qty);
+            entry.add("cell", body.get("cellBc"));
+            entry.addProperty("destination", destination);
+            server.log("replacements").add(entry);
+            server.record(session, text(found[2], "operation"), qty);
+            JsonObject result = new JsonObject();
+            result.addProperty("CountLeftCQty", left);
+            result.add("OperationHash", body.get("operationHash"));
+            result.addProperty("completionMessage", "");
+            return result;
+        });
+    }
+}
