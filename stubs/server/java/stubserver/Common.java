@@ -2,7 +2,7 @@
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
  * server's time, a temporary barcode given to a ware, a ware's packings (made from its units) and
- * its number of photos (none kept here).
+ * its number of photos (none kept here), a container looked up, the free cells of the warehouse.
  */
 package stubserver;
 
@@ -91,6 +91,36 @@ final class Common {
             photos.addProperty("numberOfPhotos", 0);
             return photos;
         });
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null) {
+                container = WarehouseServer.find(server.array("locations"), "locUID", text(body, "CUIDContainer"));
+            }
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер «" + text(body, "ContainerBarcod") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.add("CUIDContainer", container.get("locUID"));
+            info.add("NameContainer", container.get("locName"));
+            info.add("BarCodeContainer", container.get("locBC"));
+            info.add("ContainerData", new JsonArray());
+            return info;
+        });
+        server.withSession.put("GetLocationsIn", (body, session) -> {
+            JsonArray cells = new JsonArray();
+            for (JsonElement element : server.array("locations")) {
+                JsonObject cell = element.getAsJsonObject();
+                JsonObject zone = WarehouseServer.find(server.array("zones"), "barcode", text(cell, "locZone"));
+                boolean empty = true;
+                for (JsonElement row : server.array("stock")) {
+                    empty &= !text(row.getAsJsonObject(), "location").equals(text(cell, "locBC")) || row.getAsJsonObject().get("qty").getAsDouble() <= 0;
+                }
+                if (cell.get("locType").getAsInt() == 0 && zone != null && text(zone, "warehouse").equals(server.warehouse(session)) && empty) {
+                    cells.add(cell);
+                }
+            }
+            return cells;
+        });
         server.withSession.put("GetPackings", (body, session) -> {
             JsonObject ware = server.ware(text(body, "WareUID"));
             JsonArray packings = new JsonArray();
@@ -131,7 +161,7 @@ final class Common {
             }
         }
         info.add("measureKoefArray", koefs);
-        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN"}) {
+        for (String flag : new String[] {"isWeight", "isAverageWeight", "isSeriable", "hasShelfLife", "isSN"}) {
             info.addProperty(flag, MainMenu.flag(ware, flag));
         }
         return info;

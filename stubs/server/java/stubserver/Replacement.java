@@ -66,5 +66,74 @@ final class Replacement {
             result.addProperty("completionMessage", "");
             return result;
         });
+        server.withSession.put("GetMovementTypes", (body, session) -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement element : server.array("movementTypes")) {
+                if (text(element.getAsJsonObject(), "documentType").equals(text(body, "documentType"))) {
+                    types.add(element);
+                }
+            }
+            return types;
+        });
+        server.withSession.put("GetCounterparties", (body, session) -> server.array("counterparties"));
+        server.withSession.put("GetTareLine", (body, session) -> {
+            JsonArray lines = new JsonArray();
+            JsonObject tare = WarehouseServer.find(server.array("tares"), "barcodeTare", text(body, "tareBarcode"));
+            if (tare != null) {
+                JsonObject line = tare.deepCopy();
+                line.addProperty("qty", 0);
+                line.addProperty("planQty", 0);
+                lines.add(line);
+            }
+            return lines;
+        });
+        server.withSession.put("SendDocument", (body, session) -> {
+            JsonObject type = WarehouseServer.find(server.array("movementTypes"), "uid", text(body, "movementTypeUid"));
+            int lines = (body.has("lines") ? body.getAsJsonArray("lines").size() : 0) + (body.has("tareLines") ? body.getAsJsonArray("tareLines").size() : 0);
+            if (type == null || lines == 0) {
+                throw new WarehouseServer.Refusal("В документе нет вида движения или строк");
+            }
+            JsonObject document = body.deepCopy();
+            JsonArray documents = server.log("movementDocuments");
+            document.addProperty("uid", java.util.UUID.randomUUID().toString());
+            document.addProperty("number", documents.size() + 1);
+            document.addProperty("numberErp", String.format("ПД-%06d", documents.size() + 1));
+            document.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+            documents.add(document);
+            return new com.google.gson.JsonPrimitive(true);
+        });
+        server.withSession.put("GetDocuments", (body, session) -> {
+            JsonArray found = new JsonArray();
+            String number = text(body, "documentNumber");
+            for (JsonElement element : server.log("movementDocuments")) {
+                JsonObject document = element.getAsJsonObject();
+                if (number.equals(text(document, "numberErp")) || number.equals(text(document, "numberIn")) || number.equals(text(document, "number"))) {
+                    found.add(header(server, document));
+                }
+            }
+            return found;
+        });
+    }
+
+    /** A stored document as the app reads it (DocumentHeader): counterparty, location and lines with their wares. */
+    private static JsonObject header(WarehouseServer server, JsonObject document) {
+        JsonObject header = new JsonObject();
+        for (String field : new String[] {"uid", "number", "numberErp", "date", "tareLines"}) {
+            header.add(field, document.get(field));
+        }
+        header.add("counterparty", WarehouseServer.find(server.array("counterparties"), "uid", text(document, "counterpartyUid")));
+        header.add("location", WarehouseServer.find(server.array("locations"), "locUID", text(document, "locationUid")));
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : document.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            JsonObject batch = new JsonObject();
+            batch.add("product", Common.wareInfo(server.ware(text(line, "productUid")), ""));
+            batch.add("qty", line.get("qty"));
+            batch.add("measureCoef", line.get("measureCoef"));
+            batch.add("planQty", line.get("qty"));
+            lines.add(batch);
+        }
+        header.add("lines", lines);
+        return header;
     }
 }

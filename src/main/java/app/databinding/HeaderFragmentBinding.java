@@ -8,24 +8,25 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norlanix.view.TextInputEditTextWMS;
 
 /**
- * The header page of a new document: the return document, container and note fields, the
- * counterparty and detail drop-downs, and the operation and receipt choices.
+ * The header page of a new document: the document type and the movement type with their choose
+ * buttons, the counterparty and location drop-downs, the base document, container and incoming
+ * number fields. The code names each view under several names; they are joined here.
  */
 public final class HeaderFragmentBinding {
     public final View root;
-    public final TextInputEditTextWMS documentNumberInput, returnDocInput, returnDocText, returnItemText, selectedReturnText;
-    public final TextInputEditTextWMS containerInput, typeInput;
+    public final TextInputEditTextWMS documentNumberInput, returnDocInput, returnDocText, selectedReturnText;
+    public final TextInputEditTextWMS containerInput;
     public final TextInputEditTextWMS noteInput, noteText, commentText;
     public final TextInputLayout documentNumberLayout, firstField;
-    public final TextInputLayout containerLayout, typeLayout, secondField;
-    public final TextInputLayout noteLayout, operationLayout;
-    public final TextInputLayout priorityLayout, thirdField;
+    public final TextInputLayout containerLayout, typeLayout;
+    public final TextInputLayout noteLayout, operationLayout, thirdField;
+    public final TextInputLayout priorityLayout, secondField;
     public final MaterialAutoCompleteTextView priorityInput, counterpartyInput;
-    public final TextView operationButton;
-    public final TextView operationLabel, operationInput, documentTypeText;
+    public final TextView operationButton, counterpartyButton;
+    public final TextView operationLabel, typeInput, documentTypeText;
     public final MaterialAutoCompleteTextView locationInput, detailInput;
-    public final TextView receiptButton, counterpartyButton;
-    public final TextView receiptLabel;
+    public final TextView receiptButton;
+    public final TextView receiptLabel, operationInput, returnItemText;
 
     public HeaderFragmentBinding(View root, TextInputEditTextWMS documentNumberInput, TextInputEditTextWMS containerInput,
                                  TextInputEditTextWMS noteInput, TextInputLayout documentNumberLayout, TextInputLayout containerLayout,
@@ -33,18 +34,19 @@ public final class HeaderFragmentBinding {
                                  TextView operationButton, TextView operationLabel, MaterialAutoCompleteTextView locationInput,
                                  TextView receiptButton, TextView receiptLabel) {
         this.root = root;
-        this.documentNumberInput = this.returnDocInput = this.returnDocText = this.returnItemText = this.selectedReturnText = documentNumberInput;
-        this.containerInput = this.typeInput = containerInput;
+        this.documentNumberInput = this.returnDocInput = this.returnDocText = this.selectedReturnText = documentNumberInput;
+        this.containerInput = containerInput;
         this.noteInput = this.noteText = this.commentText = noteInput;
         this.documentNumberLayout = this.firstField = documentNumberLayout;
-        this.containerLayout = this.typeLayout = this.secondField = containerLayout;
-        this.noteLayout = this.operationLayout = noteLayout;
-        this.priorityLayout = this.thirdField = priorityLayout;
+        this.containerLayout = this.typeLayout = containerLayout;
+        this.noteLayout = this.operationLayout = this.thirdField = noteLayout;
+        this.priorityLayout = this.secondField = priorityLayout;
         this.priorityInput = this.counterpartyInput = priorityInput;
+        this.counterpartyButton = priorityInput;
         this.operationButton = operationButton;
-        this.operationLabel = this.operationInput = this.documentTypeText = operationLabel;
+        this.operationLabel = this.typeInput = this.documentTypeText = operationLabel;
         this.locationInput = this.detailInput = locationInput;
-        this.receiptButton = this.counterpartyButton = receiptButton;
-        this.receiptLabel = receiptLabel;
+        this.receiptButton = receiptButton;
+        this.receiptLabel = this.operationInput = this.returnItemText = receiptLabel;
     }
 }

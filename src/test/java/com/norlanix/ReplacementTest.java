@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,18 +13,27 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.containersPurpose.ContainerPurposeActivity;
+import com.google.android.material.navigation.NavigationView;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.newDocument.NewDocumentActivity;
 import com.norlanix.priroTo.PriroToActivity;
 
+import app.document.ui.DocumentFragment;
+import app.document.ui.DocumentState;
+import app.document.ui.HeaderFragment;
+import app.document.ui.ItemsFragment;
 import app.ui.OperationViewHolder;
 
 import java.util.ArrayList;
@@ -31,22 +41,36 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReplacementTest extends TerminalTest {
-    /** The replacement operation (the fourth of w-1's list) tapped in the main menu. */
+    /** The replacement operation tapped in the main menu's list. */
     private OperationReplacement openReplacement() {
         MainOperationChoosingActivity menu = openMainMenu();
         RecyclerView list = menu.recyclerView;
         list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        ((OperationViewHolder) list.findViewHolderForAdapterPosition(3)).binding.titleText.performClick();
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.binding.noteText.getText().toString().equals("Замена товара")) {
+                card.binding.titleText.performClick();
+            }
+        }
         Start.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
         return started(menu, OperationReplacement.class);
     }
 
+    private JsonObject operation() {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation").getAsString().equals("ЗаменаТовара")) {
+                return operation.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     private JsonObject line() {
-        JsonObject operation = server.data.getAsJsonArray("operations").get(4).getAsJsonObject();
-        return operation.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject();
+        return operation().getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject();
     }
 
     /** The first field of a view tree, such as the input of an input dialog. */
@@ -107,7 +131,7 @@ public class ReplacementTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2990000000019", screen.taskData.BarcodeData[screen.taskData.BarcodeData.length - 1].good_barcode);
-        assertTrue(server.data.getAsJsonArray("wares").get(2).toString().contains("2990000000019"));
+        assertTrue(server.data.getAsJsonArray("wares").get(2).toString().contains("{\"barcode\":\"2990000000019\""));
 
         screen.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
         shadowOf(Looper.getMainLooper()).idle();
@@ -140,11 +164,104 @@ public class ReplacementTest extends TerminalTest {
 
     @Test
     public void aTaskThatAssignsContainersFirstOpensTheContainerPurpose() {
-        server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonObject("settings").addProperty("useAssignmentTareForTask", true);
+        operation().getAsJsonObject("settings").addProperty("useAssignmentTareForTask", true);
         line().addProperty("guid_Tare", "t-1");
         OperationReplacement screen = openReplacement();
         Intent purpose = shadowOf(screen).getNextStartedActivity();
         assertEquals(ContainerPurposeActivity.class.getName(), purpose.getComponent().getClassName());
         assertTrue(purpose.getStringExtra("OperationData").contains("\"guid_Tare\":\"t-1\""));
+    }
+
+    /** A drop-down's item tapped, as its popup list hands it over. */
+    private static void pick(AutoCompleteTextView field, int position) {
+        field.showDropDown();
+        field.setListSelection(position);
+        field.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void choose(int position) {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The new document screen, opened from the main menu's drawer. */
+    private NewDocumentActivity openNewDocument() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_new_document, 0);
+        NewDocumentActivity screen = started(menu, NewDocumentActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    /** The document type and then the movement type chosen in their dialogs (as listed, sorted by name). */
+    private static void chooseTypes(NewDocumentActivity screen, int type, int movement) {
+        DocumentState state = (DocumentState) screen.controller.model;
+        screen.getFragmentOne().binding.operationLabel.performClick();
+        choose(type);
+        Start.waitFor(() -> state.receiptOptions != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getFragmentOne().binding.receiptButton.performClick();
+        choose(movement);
+    }
+
+    @Test
+    public void aNewDocumentIsSentWithItsGoodsAndTareAndIsFoundAsTheBaseOfAReturn() {
+        NewDocumentActivity screen = openNewDocument();
+        DocumentState state = (DocumentState) screen.controller.model;
+        HeaderFragment header = screen.getFragmentOne();
+        chooseTypes(screen, 0, 1);
+        assertEquals("Приемка", header.binding.operationLabel.getText().toString());
+        assertEquals("Приёмка от поставщика", header.binding.receiptLabel.getText().toString());
+        pick(header.binding.priorityInput, 1);
+        pick(header.binding.locationInput, 2);
+        assertEquals("Ячейка A-03-01", header.binding.locationInput.getText().toString());
+        scan(header.binding.noteInput, "ВХ-123");
+        scan(header.binding.containerInput, "C-0101");
+        Start.waitFor(() -> state.labelInfo != null);
+
+        screen.binding.tertiaryButton.performClick();
+        DocumentFragment goods = screen.getFragmentTwo();
+        scan(goods.binding.barcodeInput, "4600000000066");
+        Start.waitFor(() -> state.product != null);
+        goods.binding.unitSpinner.setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        scan(goods.binding.weightInput, "2");
+        assertEquals(1, goods.binding.list.getAdapter().getItemCount());
+        ItemsFragment tare = screen.getFragmentThree();
+        scan((TextView) tare.binding.firstInput, "2500000000018");
+        Start.waitFor(() -> state.selectedDetail != null);
+        scan((TextView) tare.binding.secondInput, "3");
+        screen.binding.actionButton.performClick();
+        Start.waitFor(() -> "Документ записан".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+
+        JsonObject sent = server.log("movementDocuments").get(0).getAsJsonObject();
+        assertEquals("RECEIPT", sent.get("documentType").getAsString());
+        assertEquals("ВХ-123", sent.get("numberIn").getAsString());
+        assertEquals("9e4a6b2c-1d3f-4a5b-8c7d-2e1f0a9b8c01", sent.get("counterpartyUid").getAsString());
+        assertEquals("7c2e9a10-4b3d-4f6e-9a81-0d2c3b4a5e02", sent.get("containerUid").getAsString());
+        JsonObject line = sent.getAsJsonArray("lines").get(0).getAsJsonObject();
+        assertEquals(6, line.get("measureCoef").getAsDouble(), 0);
+        assertEquals(2, line.get("qty").getAsDouble(), 0);
+        assertEquals(3, sent.getAsJsonArray("tareLines").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
+
+        chooseTypes(screen, 0, 0);
+        assertTrue(header.binding.documentNumberLayout.isShown());
+        scan(header.binding.documentNumberInput, "ВХ-123");
+        Start.waitFor(() -> state.selectedReturn != null);
+        assertEquals("ПД-000001", state.selectedReturn.numberErp);
+        assertEquals("ООО «Ромашка»", header.binding.priorityInput.getText().toString());
+    }
+
+    @Test
+    public void sendingWithoutATypeOrWithoutLinesAsksForThemAndSendsNothing() {
+        NewDocumentActivity screen = openNewDocument();
+        screen.binding.actionButton.performClick();
+        assertTrue(dialogText().contains("Выберите тип документа"));
+        ShadowDialog.getLatestDialog().dismiss();
+        chooseTypes(screen, 2, 0);
+        screen.binding.actionButton.performClick();
+        assertEquals(1, ((ViewPager2) screen.binding.viewPager).getCurrentItem());
+        assertFalse(server.data.has("movementDocuments"));
     }
 }

@@ -145,7 +145,7 @@ public final class LoadDataTask implements Runnable {
                activity.runOnUiThread(new LoadDataTask(host, type, 0));
                state.receiptOptions = (List) returnItemsResult.getValue();
                // Each list is sorted in place, so the list held in the response is reordered.
-               Collections.sort(state.receiptOptions, Comparator.comparing(new FunctionMapper(2)));
+               Collections.sort(state.receiptOptions, Comparator.comparing(new FunctionMapper(3)));
                // A previous selection survives only if it is still among the new options. When it
                // is null, selectedReturn is cleared either way.
                if (!state.receiptOptions.contains(state.selectedReceipt)) {
@@ -162,7 +162,7 @@ public final class LoadDataTask implements Runnable {
                   state.selectedShipment = null;
                } else {
                   state.shipmentOptions = (List) priorityNamesResult.getValue();
-                  Collections.sort(state.shipmentOptions, Comparator.comparing(new FunctionMapper(3)));
+                  Collections.sort(state.shipmentOptions, Comparator.comparing(new FunctionMapper(2)));
                   if (!state.shipmentOptions.contains(state.selectedShipment)) {
                      state.selectedShipment = null;
                   }

@@ -16,7 +16,7 @@ import com.norlanix.ContainerInfo6;
 import com.norlanix.TareInfo2;
 import com.norlanix.newDocument.NewDocumentActivity;
 
-import app.wms.view.StateStore;
+import app.wms.view.Builder;
 import app.wms.view.WmsController;
 
 import java.util.Objects;
@@ -104,8 +104,8 @@ public final class NewDocumentClickListener
                                 holder);
 
                     DocumentState built =
-                        (DocumentState) ((StateStore) presenter.store)
-                            .state;
+                        (DocumentState) ((Builder) presenter.store)
+                            .value;
 
                     DocumentType documentType =
                         built.documentType;
