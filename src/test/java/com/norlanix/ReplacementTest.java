@@ -107,6 +107,8 @@ public class ReplacementTest extends TerminalTest {
         Start.waitFor(() -> !screen.operationsList.isEmpty());
         assertEquals("g-sugar", screen.selectedWare.WareUID);
         assertEquals("шт", screen.binding.statusText.getText().toString());
+        scan(screen.binding.containerInput, "A-01-02");
+        assertEquals("l-a0102", screen.toolbarHolder.locUID);
         scan(screen.binding.locationInput, "3");
         assertTrue(screen.binding.commitButton.isFocused());
         screen.binding.commitButton.performClick();
