@@ -78,9 +78,12 @@ final class Replacement {
         server.withSession.put("GetCounterparties", (body, session) -> server.array("counterparties"));
         server.withSession.put("GetTareLine", (body, session) -> {
             JsonArray lines = new JsonArray();
-            JsonObject tare = WarehouseServer.find(server.array("tares"), "barcodeTare", text(body, "tareBarcode"));
+            JsonObject tare = WarehouseServer.find(server.array("tares"), "barcode", text(body, "tareBarcode"));
             if (tare != null) {
-                JsonObject line = tare.deepCopy();
+                JsonObject line = new JsonObject();
+                line.add("uidTare", tare.get("tareUID"));
+                line.add("nameTare", tare.get("tareName"));
+                line.add("barcodeTare", tare.get("barcode"));
                 line.addProperty("qty", 0);
                 line.addProperty("planQty", 0);
                 lines.add(line);

@@ -219,7 +219,7 @@ public class ReplacementTest extends TerminalTest {
         pick(header.binding.locationInput, 2);
         assertEquals("Ячейка A-03-01", header.binding.locationInput.getText().toString());
         scan(header.binding.noteInput, "ВХ-123");
-        scan(header.binding.containerInput, "C-0101");
+        scan(header.binding.containerInput, "C-2301");
         Start.waitFor(() -> state.labelInfo != null);
 
         screen.binding.tertiaryButton.performClick();
