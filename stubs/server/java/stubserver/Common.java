@@ -3,7 +3,7 @@
  * call: a task line done (MoveByTask; a line without good_uid moves its container) or written off
  * (the reply's countPS), a ware found by barcode, labels queued, the server's time, the printers, a
  * container found by barcode or name, the remains of a ware or a location (ReportRemains), a ware's
- * packings.
+ * packings, a temporary barcode given to a ware, the free cells of the warehouse.
  */
 package stubserver;
 
@@ -82,6 +82,18 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("CreateTempBarcode", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null || text(body, "Barcode").isEmpty() || server.ware(text(body, "Barcode")) != null) {
+                throw new WarehouseServer.Refusal("Штрихкод «" + text(body, "Barcode") + "» занят или товар не найден");
+            }
+            JsonObject barcode = new JsonObject();
+            barcode.add("barcode", body.get("Barcode"));
+            barcode.addProperty("measure_name", "шт");
+            barcode.addProperty("measure_koef", 1);
+            ware.getAsJsonArray("barcodes").add(barcode);
+            return new JsonPrimitive(true);
+        });
         server.withSession.put("ReportRemains", (body, session) -> {
             JsonObject location = server.location(text(body, "LocationBC"));
             String cell = location == null ? text(body, "LocationBC") : location.has("cell") ? text(location, "cell") : text(location, "locBC");
@@ -133,6 +145,21 @@ final class Common {
             if (container == null || container.get("locType").getAsInt() != 1) {
                 throw new WarehouseServer.Refusal("Контейнер «" + text(body, "ContainerBarcod") + "» не найден");
             }
+        server.withSession.put("GetLocationsIn", (body, session) -> {
+            JsonArray cells = new JsonArray();
+            for (JsonElement element : server.array("locations")) {
+                JsonObject cell = element.getAsJsonObject();
+                JsonObject zone = WarehouseServer.find(server.array("zones"), "barcode", text(cell, "locZone"));
+                boolean empty = true;
+                for (JsonElement row : server.array("stock")) {
+                    empty &= !text(row.getAsJsonObject(), "location").equals(text(cell, "locBC")) || row.getAsJsonObject().get("qty").getAsDouble() <= 0;
+                }
+                if (cell.get("locType").getAsInt() == 0 && zone != null && text(zone, "warehouse").equals(server.warehouse(session)) && empty) {
+                    cells.add(cell);
+                }
+            }
+            return cells;
+        });
             JsonObject first = WarehouseServer.find(server.array("locations"), "locUID", text(body, "CUIDContainer"));
             if (first != null && !text(first, "cell").equals(text(container, "cell"))) {
                 throw new WarehouseServer.Refusal("Контейнер «" + text(container, "locBC") + "» в другой ячейке: " + text(container, "cell"));
@@ -181,6 +208,7 @@ final class Common {
         JsonObject info = new JsonObject();
         info.add("WareUID", ware.get("WareUID"));
         info.add("WareName", ware.get("WareName"));
+        info.add("wareNameTemplate", ware.get("WareName"));
         JsonObject scanned = WarehouseServer.find(ware.getAsJsonArray("barcodes"), "barcode", barcode);
         info.addProperty("MeasureMultiplier", scanned == null ? 1 : scanned.get("measure_koef").getAsDouble());
         JsonArray koefs = new JsonArray();

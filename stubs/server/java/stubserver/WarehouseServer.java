@@ -83,6 +83,7 @@ public class WarehouseServer {
         Works.register(this);
         Containers.register(this);
         WareCard.register(this);
+        Replacement.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
