@@ -136,15 +136,6 @@ final class Common {
             packings.add(packing);
             return packings;
         });
-        server.withSession.put("GetPrintersAll", (body, session) -> server.log("printers"));
-        server.withSession.put("GetContainerInfo", (body, session) -> {
-            JsonObject container = server.location(text(body, "ContainerBarcod"));
-            if (container == null) {
-                container = WarehouseServer.find(server.array("locations"), "locName", text(body, "ContainerBarcod"));
-            }
-            if (container == null || container.get("locType").getAsInt() != 1) {
-                throw new WarehouseServer.Refusal("Контейнер «" + text(body, "ContainerBarcod") + "» не найден");
-            }
         server.withSession.put("GetLocationsIn", (body, session) -> {
             JsonArray cells = new JsonArray();
             for (JsonElement element : server.array("locations")) {
@@ -160,6 +151,15 @@ final class Common {
             }
             return cells;
         });
+        server.withSession.put("GetPrintersAll", (body, session) -> server.log("printers"));
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null) {
+                container = WarehouseServer.find(server.array("locations"), "locName", text(body, "ContainerBarcod"));
+            }
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер «" + text(body, "ContainerBarcod") + "» не найден");
+            }
             JsonObject first = WarehouseServer.find(server.array("locations"), "locUID", text(body, "CUIDContainer"));
             if (first != null && !text(first, "cell").equals(text(container, "cell"))) {
                 throw new WarehouseServer.Refusal("Контейнер «" + text(container, "locBC") + "» в другой ячейке: " + text(container, "cell"));

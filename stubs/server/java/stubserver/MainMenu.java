@@ -223,6 +223,12 @@ final class MainMenu {
                 if (!line.has("uidPortionTask")) {
                     line.add("uidPortionTask", document.get("doc_uid"));
                 }
+                for (String flag : new String[] {"isSOF", "noBarcode", "is_weight", "is_average_weight", "increasedAttention",
+                        "is_seriable", "has_serial_numbers", "has_shelf_life", "drive_in_rack"}) {
+                    if (!line.has(flag)) {
+                        line.addProperty(flag, false);
+                    }
+                }
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {

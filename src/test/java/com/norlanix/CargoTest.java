@@ -166,7 +166,7 @@ public class CargoTest extends TerminalTest {
         scan(palletizing.containerField, "PL-0001");
         palletizing.findViewById(R.id.button_cancel).performClick();
         TareActivity tare = started(palletizing, TareActivity.class);
-        assertEquals(2, tare.tareAdapter.getCount());
+        assertEquals(server.data.getAsJsonArray("tares").size(), tare.tareAdapter.getCount());
         scan(tare.barcodeInput, "TR-0002");
         assertEquals(1, ((TareInfo3) tare.tareAdapter.getItem(1)).Qty.intValue());
         tare.findViewById(R.id.submit_button).performClick();

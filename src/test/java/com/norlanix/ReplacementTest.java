@@ -106,7 +106,7 @@ public class ReplacementTest extends TerminalTest {
         scan(screen.binding.serialInput, "4600000000035");
         Start.waitFor(() -> !screen.operationsList.isEmpty());
         assertEquals("g-sugar", screen.selectedWare.WareUID);
-        assertEquals("шт", screen.binding.statusText.getText().toString());
+        assertEquals("шт 1", screen.binding.statusText.getText().toString());
         scan(screen.binding.containerInput, "A-01-02");
         assertEquals("l-a0102", screen.toolbarHolder.locUID);
         scan(screen.binding.locationInput, "3");
@@ -182,6 +182,15 @@ public class ReplacementTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The entry of the drop-down that reads so. */
+    private static void pick(AutoCompleteTextView field, String entry) {
+        for (int i = 0; i < field.getAdapter().getCount(); i++) {
+            if (field.getAdapter().getItem(i).toString().equals(entry)) {
+                pick(field, i);
+            }
+        }
+    }
+
     private static void choose(int position) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idle();
@@ -216,7 +225,7 @@ public class ReplacementTest extends TerminalTest {
         assertEquals("Приемка", header.binding.operationLabel.getText().toString());
         assertEquals("Приёмка от поставщика", header.binding.receiptLabel.getText().toString());
         pick(header.binding.priorityInput, 1);
-        pick(header.binding.locationInput, 2);
+        pick(header.binding.locationInput, "Ячейка A-03-01");
         assertEquals("Ячейка A-03-01", header.binding.locationInput.getText().toString());
         scan(header.binding.noteInput, "ВХ-123");
         scan(header.binding.containerInput, "C-2301");
@@ -224,7 +233,7 @@ public class ReplacementTest extends TerminalTest {
 
         screen.binding.tertiaryButton.performClick();
         DocumentFragment goods = screen.getFragmentTwo();
-        scan(goods.binding.barcodeInput, "4600000000066");
+        scan(goods.binding.barcodeInput, "4600000000103");
         Start.waitFor(() -> state.product != null);
         goods.binding.unitSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
