@@ -73,6 +73,34 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "wareUid"));
+            JsonObject info = new JsonObject();
+            info.addProperty("numberOfPhotos", ware != null && ware.has("photos") ? ware.getAsJsonArray("photos").size() : 0);
+            return info;
+        });
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер со штрихкодом «" + text(body, "ContainerBarcod") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.add("NameContainer", container.get("locName"));
+            info.add("BarCodeContainer", container.get("locBC"));
+            info.add("CUIDContainer", container.get("locUID"));
+            JsonArray contents = new JsonArray();
+            for (JsonElement element : server.array("stock")) {
+                JsonObject row = element.getAsJsonObject();
+                if (text(row, "location").equals(text(container, "locBC")) && row.get("qty").getAsDouble() > 0) {
+                    JsonObject item = new JsonObject();
+                    item.add("CellSource", container.get("cell"));
+                    item.addProperty("Qty", row.get("qty").getAsString());
+                    contents.add(item);
+                }
+            }
+            info.add("ContainerData", contents);
+            return info;
+        });
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
@@ -113,7 +141,7 @@ final class Common {
     }
 
     /** The line's quantity less the amount handled, the line gone when nothing is left (OperationResult). */
-    private static JsonObject done(JsonObject[] found, double qty, String hash) {
+    static JsonObject done(JsonObject[] found, double qty, String hash) {
         double left = found[1].get("quantity").getAsDouble() - qty;
         found[1].addProperty("quantity", left);
         if (left <= 1e-9) {

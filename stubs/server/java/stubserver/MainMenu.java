@@ -255,6 +255,7 @@ final class MainMenu {
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
         task.add("TaskDescription", new JsonArray());
+        task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
         return task;
     }
 }

@@ -156,6 +156,8 @@ class App: Application() {
         if (apiService == null || forceInit) {
             apiService = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
+                // Answers reach their callbacks on the main thread, as Retrofit hands them on Android.
+                .callbackExecutor(androidx.core.content.ContextCompat.getMainExecutor(this))
                 .client(OkHttpClient().newBuilder()
                     .addInterceptor(ApiInterceptor(0))
                     .addInterceptor(ApiInterceptor(2))

@@ -1,0 +1,116 @@
+/*
+ * Part of the server stand-in (see WarehouseServer): the operations of the receiving control screen.
+ * A count confirms part of a task line: the line keeps what is left to check ("quantity",
+ * "record_count") and the checks made ("checked"), and goes when nothing is left. The units and the
+ * packings of a ware come from its "units" in warehouse.json. A receipt by containers registers the
+ * containers on the document ("containers").
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import static stubserver.WarehouseServer.text;
+
+final class Control {
+    private Control() {
+    }
+
+    static void register(WarehouseServer server) {
+        server.withSession.put("CountQualityControl", (body, session) -> {
+            JsonObject[] found = Common.line(server, session, text(body, "DocUID"), text(body, "RecordUID"));
+            JsonObject line = found[1];
+            double qty = body.has("Qty") ? body.get("Qty").getAsDouble() : 0;
+            double left = line.get("quantity").getAsDouble();
+            if (qty <= 0 || qty > left + 1e-9) {
+                throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + left);
+            }
+            JsonObject check = new JsonObject();
+            check.addProperty("qty", qty);
+            for (String field : new String[] {"Series", "ShelfLife", "DestinationBC", "DestinationContainerBC"}) {
+                check.addProperty(field, text(body, field));
+            }
+            if (!line.has("checked")) {
+                line.add("checked", new JsonArray());
+            }
+            line.getAsJsonArray("checked").add(check);
+            line.addProperty("record_count", left - qty);
+            server.record(session, text(found[2], "operation"), qty);
+            return Common.done(found, qty, text(body, "OperationHash"));
+        });
+        server.withSession.put("GetUnitsByOperation", (body, session) -> {
+            JsonObject ware = server.ware(text(Common.line(server, session, "", text(body, "RecordUID"))[1], "good_uid"));
+            JsonArray barcodes = new JsonArray();
+            for (JsonElement element : ware.getAsJsonArray("barcodes")) {
+                JsonObject barcode = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("good_uid", ware.get("WareUID"));
+                item.add("good_name", ware.get("WareName"));
+                item.add("good_barcode", barcode.get("barcode"));
+                item.add("measure_name", barcode.get("measure_name"));
+                item.add("measure_koef", barcode.get("measure_koef"));
+                item.addProperty("isBarcode", true);
+                barcodes.add(item);
+            }
+            JsonArray units = new JsonArray();
+            for (JsonElement element : ware.getAsJsonArray("units")) {
+                JsonObject unit = element.getAsJsonObject().deepCopy();
+                unit.add("good_uid", ware.get("WareUID"));
+                units.add(unit);
+            }
+            JsonObject result = new JsonObject();
+            result.add("barcodes", barcodes);
+            result.add("units", units);
+            return result;
+        });
+        server.withSession.put("GetPackings", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар не найден");
+            }
+            JsonObject packing = new JsonObject();
+            packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
+            packing.addProperty("name", "Упаковка поставщика");
+            packing.add("wareUid", ware.get("WareUID"));
+            for (JsonElement element : ware.getAsJsonArray("units")) {
+                JsonObject unit = element.getAsJsonObject();
+                boolean base = unit.get("is_main").getAsBoolean();
+                JsonObject level = new JsonObject();
+                level.add("uid", unit.get("measureUid"));
+                level.add("name", unit.get("measure_name"));
+                level.add("ratio", unit.get("measure_koef"));
+                level.add("wareUid", ware.get("WareUID"));
+                packing.addProperty(base ? "useBase" : "useBox", true);
+                packing.add(base ? "base" : "box", level);
+            }
+            JsonArray packings = new JsonArray();
+            packings.add(packing);
+            return packings;
+        });
+        server.withSession.put("ReceiptByContainerCreate", (body, session) -> {
+            JsonObject document = null;
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject next : MainMenu.documents(operation)) {
+                    document = text(next, "doc_uid").equals(text(body, "doc_uid")) ? next : document;
+                }
+            }
+            JsonArray containers = body.getAsJsonArray("containerList");
+            if (document == null || containers == null || containers.size() == 0) {
+                throw new WarehouseServer.Refusal("Нет документа или контейнеров для приёмки");
+            }
+            if (!document.has("containers")) {
+                document.add("containers", new JsonArray());
+            }
+            for (JsonElement element : containers) {
+                JsonPrimitive barcode = new JsonPrimitive(text(element.getAsJsonObject(), "BarCodeContainer"));
+                if (document.getAsJsonArray("containers").contains(barcode)) {
+                    throw new WarehouseServer.Refusal("Контейнер «" + barcode.getAsString() + "» уже принят по документу");
+                }
+                document.getAsJsonArray("containers").add(barcode);
+            }
+            return new JsonPrimitive(true);
+        });
+    }
+}
