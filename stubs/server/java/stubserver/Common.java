@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, a container with its contents, the number of a ware's photos, a ware's packing (made
+ * from its units) and its lots in stock.
  */
 package stubserver;
 
@@ -73,6 +74,46 @@ final class Common {
             return wares;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
+        server.withSession.put("GetPackings", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "WareUID"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар не найден");
+            }
+            JsonObject packing = new JsonObject();
+            packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
+            packing.addProperty("name", "Упаковка поставщика");
+            packing.add("wareUid", ware.get("WareUID"));
+            for (JsonElement element : ware.getAsJsonArray("units")) {
+                JsonObject unit = element.getAsJsonObject();
+                boolean base = unit.get("is_main").getAsBoolean();
+                JsonObject level = new JsonObject();
+                level.add("uid", unit.get("measureUid"));
+                level.add("name", unit.get("measure_name"));
+                level.add("ratio", unit.get("measure_koef"));
+                level.add("wareUid", ware.get("WareUID"));
+                packing.addProperty(base ? "useBase" : "useBox", true);
+                packing.add(base ? "base" : "box", level);
+            }
+            JsonArray packings = new JsonArray();
+            packings.add(packing);
+            return packings;
+        });
+        server.withSession.put("GetLotParametrsByWare", (body, session) -> {
+            JsonArray lots = new JsonArray();
+            for (JsonElement element : server.array("stock")) {
+                JsonObject row = element.getAsJsonObject();
+                String location = text(row, "location");
+                if (text(row, "ware").equals(text(body, "WareUID")) && row.has("series") && row.get("qty").getAsDouble() > 0
+                        && (location.equals(text(body, "LocationBC")) || location.equals(text(body, "ContainerBarcod")))) {
+                    JsonObject lot = new JsonObject();
+                    lot.add("ware_name", server.ware(text(row, "ware")).get("WareName"));
+                    lot.add("series", row.get("series"));
+                    lot.addProperty("shelf_life", text(row, "shelf_life"));
+                    lots.add(lot);
+                }
+            }
+            return lots;
+        });
         server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
             JsonObject ware = server.ware(text(body, "wareUid"));
             JsonObject info = new JsonObject();

@@ -1,9 +1,9 @@
 /*
  * Part of the server stand-in (see WarehouseServer): the operations of the receiving control screen.
- * A count confirms part of a task line: the line keeps what is left to check ("quantity",
- * "record_count") and the checks made ("checked"), and goes when nothing is left. The units and the
- * packings of a ware come from its "units" in warehouse.json. A receipt by containers registers the
- * containers on the document ("containers").
+ * A count confirms part of a task line: the line keeps what is left to check ("quantity") and goes
+ * when nothing is left; each count, with its batch and quality, is kept in the "qualityControl"
+ * list. The units of a ware come from its "units" in warehouse.json. A receipt
+ * by containers registers the containers on the document ("containers").
  */
 package stubserver;
 
@@ -28,15 +28,14 @@ final class Control {
                 throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + left);
             }
             JsonObject check = new JsonObject();
+            check.add("record_uid", line.get("record_uid"));
+            check.add("ware", line.get("good_uid"));
             check.addProperty("qty", qty);
             for (String field : new String[] {"Series", "ShelfLife", "DestinationBC", "DestinationContainerBC"}) {
                 check.addProperty(field, text(body, field));
             }
-            if (!line.has("checked")) {
-                line.add("checked", new JsonArray());
-            }
-            line.getAsJsonArray("checked").add(check);
-            line.addProperty("record_count", left - qty);
+            check.addProperty("quality", body.has("quality") ? text(body.getAsJsonObject("quality"), "NameQuality") : "");
+            server.log("qualityControl").add(check);
             server.record(session, text(found[2], "operation"), qty);
             return Common.done(found, qty, text(body, "OperationHash"));
         });
@@ -65,30 +64,6 @@ final class Control {
             result.add("units", units);
             return result;
         });
-        server.withSession.put("GetPackings", (body, session) -> {
-            JsonObject ware = server.ware(text(body, "WareUID"));
-            if (ware == null) {
-                throw new WarehouseServer.Refusal("Товар не найден");
-            }
-            JsonObject packing = new JsonObject();
-            packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
-            packing.addProperty("name", "Упаковка поставщика");
-            packing.add("wareUid", ware.get("WareUID"));
-            for (JsonElement element : ware.getAsJsonArray("units")) {
-                JsonObject unit = element.getAsJsonObject();
-                boolean base = unit.get("is_main").getAsBoolean();
-                JsonObject level = new JsonObject();
-                level.add("uid", unit.get("measureUid"));
-                level.add("name", unit.get("measure_name"));
-                level.add("ratio", unit.get("measure_koef"));
-                level.add("wareUid", ware.get("WareUID"));
-                packing.addProperty(base ? "useBase" : "useBox", true);
-                packing.add(base ? "base" : "box", level);
-            }
-            JsonArray packings = new JsonArray();
-            packings.add(packing);
-            return packings;
-        });
         server.withSession.put("ReceiptByContainerCreate", (body, session) -> {
             JsonObject document = null;
             for (JsonObject operation : server.operations(session)) {
@@ -103,13 +78,15 @@ final class Control {
             if (!document.has("containers")) {
                 document.add("containers", new JsonArray());
             }
+            JsonArray registered = new JsonArray();
             for (JsonElement element : containers) {
                 JsonPrimitive barcode = new JsonPrimitive(text(element.getAsJsonObject(), "BarCodeContainer"));
                 if (document.getAsJsonArray("containers").contains(barcode)) {
                     throw new WarehouseServer.Refusal("Контейнер «" + barcode.getAsString() + "» уже принят по документу");
                 }
-                document.getAsJsonArray("containers").add(barcode);
+                registered.add(barcode);
             }
+            document.getAsJsonArray("containers").addAll(registered);
             return new JsonPrimitive(true);
         });
     }

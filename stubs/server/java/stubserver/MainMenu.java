@@ -222,6 +222,9 @@ final class MainMenu {
                 if (!line.has("uidPortionTask")) {
                     line.add("uidPortionTask", document.get("doc_uid"));
                 }
+                if (!line.has("record_count")) {
+                    line.add("record_count", line.get("quantity"));
+                }
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {

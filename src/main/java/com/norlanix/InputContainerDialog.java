@@ -66,7 +66,7 @@ public class InputContainerDialog extends ActivityHost {
                     containerInput.requestFocus();
                     ((TextInputEditTextWMS)binding.second).setOnKeyListener(new DispatchingKeyListener(4,this));
                     AlertDialog.Builder builder =new AlertDialog.Builder(activity,0);
-                    builder.setView((ConstraintLayout)binding.first);
+                    builder.setView((ConstraintLayout)binding.third);
                     builder.setTitle("Input container");
                     builder.setCancelable(true);
                     builder.setNegativeButton(R.string.close,new DialogDismissListener(6));

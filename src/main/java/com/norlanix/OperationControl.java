@@ -191,9 +191,9 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         ratioAdapter.notifyDataSetChanged();
 
         MeasureRatio selected;
-        // The first ratio is chosen unless every ratio matches OperationPredicate(this, 0).
+        // The ratio equal to the current coefficient is chosen, else the first, unless every ratio matches it.
         if (!ratios.stream().allMatch(new OperationFilter(this, 0))) {
-            selected = ratios.get(0);
+            selected = (MeasureRatio) ratios.stream().filter(new OperationFilter(this, 0)).findFirst().orElse(ratios.get(0));
         } else {
             selected = null;
         }

@@ -22,7 +22,7 @@ public class OperationSettings {
     public boolean requestDocumentNumberSelection;
     public boolean autocomplete_source_cell;
     public final boolean autocomplete_destination_cell = false;
-    public final boolean print_barcodes = false;
+    public boolean print_barcodes;
     public boolean autofill_qty_piece_goods;
     public boolean autofill_plan_qty;
     public boolean displayCargoShipment;

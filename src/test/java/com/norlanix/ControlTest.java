@@ -1,15 +1,29 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.priroTo.PriroToActivity;
+import com.norlanix.view.TextInputEditTextWMS;
 
+import app.picker.StockPickerDialog;
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 public class ControlTest extends TerminalTest {
     /** The receiving control screen of an operation of the main menu, named as the menu shows it. */
@@ -27,17 +41,131 @@ public class ControlTest extends TerminalTest {
         return started(menu, OperationControl.class);
     }
 
+    /** A right-drawer item, shown, tapped as its listener takes it. */
+    private static void tapDrawerItem(OperationControl control, int id) {
+        assertTrue(control.navigationRight.getMenu().findItem(id).isVisible());
+        control.navigationRight.getMenu().performIdentifierAction(id, 0);
+        Start.waitFor(() -> true);
+    }
+
+    private static DialogFragment dialogFragment(OperationControl control, String tag) {
+        return (DialogFragment) control.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private static void tapOk(DialogFragment fragment) {
+        ((AlertDialog) fragment.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject lastCheck() {
+        return server.log("qualityControl").get(server.log("qualityControl").size() - 1).getAsJsonObject();
+    }
+
+    private JsonObject document(String uid) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
+                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
+                    return document.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void countsTheReceivedWareOfALine() {
+    public void countsTheReceivedWaresLineByLineInPackingsUnitsAndBatches() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
         OperationControl control = openControl("Контроль приёмки");
-        assertEquals("Сахар-песок 1 кг", control.operation.good_name);
+        Start.waitFor(() -> control.packing != null);
+        assertEquals("Упаковка поставщика", control.infoLabel.getText().toString());
+        assertEquals("Молоко 3,2% 1 л", control.operation.good_name);
         scan(control.sourceInput, "P-01");
-        System.out.println("SRC " + control.sourceInput.getString() + " DIALOG " + dialogText());
-        scan(control.barcodeInput, "4600000000035");
-        System.out.println("BC " + control.barcodeInput.getString() + " focus " + control.getCurrentFocus() + " DIALOG " + dialogText());
-        control.qtyInput.setText("10");
+        scan(control.barcodeInput, "4600000000028");
+        assertEquals("упак", control.ratioSpinner.getSelectedItem().toString());
+        control.qtyInput.setText("1");
         control.confirmButton.performClick();
-        System.out.println("DIALOG " + dialogText());
+        assertEquals(12.0, lastCheck().get("qty").getAsDouble(), 0);
+        assertEquals(12.0, control.operation.record_count, 0);
+
+        scan(control.barcodeInput, "4600000000011");
+        assertEquals("шт", control.ratioSpinner.getSelectedItem().toString());
+        control.qtyInput.setText("12");
+        control.confirmButton.performClick();
         assertEquals("Чай чёрный 100 г", control.operation.good_name);
+
+        scan(control.barcodeInput, "4600000000042");
+        DialogFragment batch = dialogFragment(control, "BatchPropertiesDialog");
+        scan((TextInputEditTextWMS) batch.getDialog().findViewById(R.id.seriesInput), "П-0425");
+        tapOk(batch);
+        control.qtyInput.setText("5");
+        control.confirmButton.performClick();
+        assertTrue(control.isFinishing());
+        assertEquals("П-0425", lastCheck().get("Series").getAsString());
+        assertEquals("Кондиция", lastCheck().get("quality").getAsString());
+        assertEquals(0, document("d-ctrl-1").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void printsLabelsWritesOffAShortageAndSuspendsTheTask() {
+        OperationControl control = openControl("Контроль приёмки");
+        tapDrawerItem(control, R.id.barcode_print_item);
+        DialogFragment print = dialogFragment(control, QuantityDialogFragment.class.getCanonicalName());
+        System.out.println("PRINT " + dialogText());
+        ((TextInputEditTextWMS) ((QuantityDialogFragment) print).binding.contentView).setText("3");
+        tapOk(print);
+        System.out.println(server.log("printQueue"));
+
+        control.portableButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment writeOff = dialogFragment(control, "OperMovingPS");
+        System.out.println("WO " + dialogText());
+        ((android.widget.EditText) writeOff.getDialog().findViewById(R.id.measure_quantity)).setText("4");
+        tapOk(writeOff);
+        System.out.println(server.log("writeOffs") + " left " + control.operation.record_count + " stock " + server.stock("P-01", "g-milk"));
+
+        tapDrawerItem(control, R.id.suspend_item);
+        System.out.println("SUSP " + dialogText());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(control::isFinishing);
+        System.out.println(document("d-ctrl-1"));
+    }
+
+    @Test
+    public void controlsAContainerAndRegistersTheContainersOfAReceipt() {
+        server.data.getAsJsonObject("settings").addProperty("addInventory", true);
+        OperationControl control = openControl("Контроль приёмки по контейнерам");
+        scan(control.sourceInput, "P-01");
+        scan(control.destinationInput, "C-0004");
+        control.confirmButton.performClick();
+        System.out.println("C " + dialogText() + server.log("qualityControl") + " now " + control.operation.container_to);
+
+        tapDrawerItem(control, R.id.mi_receipt_by_container);
+        DialogFragment input = dialogFragment(control, "111");
+        TextInputEditTextWMS containers = (TextInputEditTextWMS) input.getDialog().findViewById(R.id.container_input);
+        scan(containers, "C-0005");
+        Start.waitFor(() -> ((InputContainerDialog) input).containerList.size() == 1);
+        tapOk(input);
+        Start.waitFor(control::isFinishing);
+        System.out.println(document("d-ctrlc-1"));
+    }
+
+    @Test
+    public void opensTheWareCardAndTheWorkRegistration() {
+        server.data.getAsJsonObject("settings").addProperty("allowAddWork", true);
+        OperationControl control = openControl("Контроль приёмки");
+        tapDrawerItem(control, R.id.mi_sku_info);
+        assertTrue(dialogFragment(control, StockPickerDialog.class.getCanonicalName()).isAdded());
+        tapDrawerItem(control, R.id.add_work);
+        assertEquals(PriroToActivity.class.getName(), shadowOf(control).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWareThatIsNotInTheTaskIsNamedAndNothingIsCounted() {
+        OperationControl control = openControl("Контроль приёмки");
+        scan(control.sourceInput, "P-01");
+        scan(control.barcodeInput, "4600000000035");
+        System.out.println("MISTAKE " + dialogText());
+        assertEquals(0, server.log("qualityControl").size());
+        assertEquals(24.0, control.operation.record_count, 0);
     }
 }
