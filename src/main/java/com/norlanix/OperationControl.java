@@ -191,7 +191,8 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         ratioAdapter.notifyDataSetChanged();
 
         MeasureRatio selected;
-        // The ratio equal to the current coefficient is chosen, else the first, unless every ratio matches it.
+        // The ratio equal to the current coefficient is chosen, else the first one, unless every
+        // ratio matches it.
         if (!ratios.stream().allMatch(new OperationFilter(this, 0))) {
             selected = (MeasureRatio) ratios.stream().filter(new OperationFilter(this, 0)).findFirst().orElse(ratios.get(0));
         } else {

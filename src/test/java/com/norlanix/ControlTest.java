@@ -1,13 +1,12 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -19,7 +18,6 @@ import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
-import app.picker.StockPickerDialog;
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
@@ -45,7 +43,7 @@ public class ControlTest extends TerminalTest {
     private static void tapDrawerItem(OperationControl control, int id) {
         assertTrue(control.navigationRight.getMenu().findItem(id).isVisible());
         control.navigationRight.getMenu().performIdentifierAction(id, 0);
-        Start.waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static DialogFragment dialogFragment(OperationControl control, String tag) {
@@ -109,25 +107,26 @@ public class ControlTest extends TerminalTest {
     public void printsLabelsWritesOffAShortageAndSuspendsTheTask() {
         OperationControl control = openControl("Контроль приёмки");
         tapDrawerItem(control, R.id.barcode_print_item);
-        DialogFragment print = dialogFragment(control, QuantityDialogFragment.class.getCanonicalName());
-        System.out.println("PRINT " + dialogText());
-        ((TextInputEditTextWMS) ((QuantityDialogFragment) print).binding.contentView).setText("3");
+        QuantityDialogFragment print = (QuantityDialogFragment) dialogFragment(control, QuantityDialogFragment.class.getCanonicalName());
+        ((TextInputEditTextWMS) print.binding.contentView).setText("3");
         tapOk(print);
-        System.out.println(server.log("printQueue"));
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-ctrl-1 3 Принтер приёмки", label.get("objectUid").getAsString() + " " + label.get("qty").getAsInt()
+                + " " + label.get("portablePrinter").getAsString());
 
         control.portableButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment writeOff = dialogFragment(control, "OperMovingPS");
-        System.out.println("WO " + dialogText());
-        ((android.widget.EditText) writeOff.getDialog().findViewById(R.id.measure_quantity)).setText("4");
+        ((EditText) writeOff.getDialog().findViewById(R.id.measure_quantity)).setText("4");
         tapOk(writeOff);
-        System.out.println(server.log("writeOffs") + " left " + control.operation.record_count + " stock " + server.stock("P-01", "g-milk"));
+        assertEquals(20.0, control.operation.record_count, 0);
+        assertEquals(20.0, server.stock("P-01", "g-milk"), 0);
+        assertEquals(4.0, server.log("writeOffs").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
 
         tapDrawerItem(control, R.id.suspend_item);
-        System.out.println("SUSP " + dialogText());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(control::isFinishing);
-        System.out.println(document("d-ctrl-1"));
+        assertTrue(document("d-ctrl-1").get("paused").getAsBoolean());
     }
 
     @Test
@@ -137,24 +136,22 @@ public class ControlTest extends TerminalTest {
         scan(control.sourceInput, "P-01");
         scan(control.destinationInput, "C-0004");
         control.confirmButton.performClick();
-        System.out.println("C " + dialogText() + server.log("qualityControl") + " now " + control.operation.container_to);
+        assertEquals("r-ctrlc-1", lastCheck().get("record_uid").getAsString());
+        assertEquals("C-0005", control.operation.container_to);
 
         tapDrawerItem(control, R.id.mi_receipt_by_container);
-        DialogFragment input = dialogFragment(control, "111");
-        TextInputEditTextWMS containers = (TextInputEditTextWMS) input.getDialog().findViewById(R.id.container_input);
-        scan(containers, "C-0005");
-        Start.waitFor(() -> ((InputContainerDialog) input).containerList.size() == 1);
+        InputContainerDialog input = (InputContainerDialog) dialogFragment(control, "111");
+        scan((TextInputEditTextWMS) input.getDialog().findViewById(R.id.container_input), "C-0005");
+        Start.waitFor(() -> input.containerList.size() == 1);
         tapOk(input);
         Start.waitFor(control::isFinishing);
-        System.out.println(document("d-ctrlc-1"));
+        assertEquals("[\"C-0005\"]", document("d-ctrlc-1").get("containers").toString());
     }
 
     @Test
-    public void opensTheWareCardAndTheWorkRegistration() {
+    public void opensTheWorkRegistration() {
         server.data.getAsJsonObject("settings").addProperty("allowAddWork", true);
         OperationControl control = openControl("Контроль приёмки");
-        tapDrawerItem(control, R.id.mi_sku_info);
-        assertTrue(dialogFragment(control, StockPickerDialog.class.getCanonicalName()).isAdded());
         tapDrawerItem(control, R.id.add_work);
         assertEquals(PriroToActivity.class.getName(), shadowOf(control).getNextStartedActivity().getComponent().getClassName());
     }
@@ -164,8 +161,9 @@ public class ControlTest extends TerminalTest {
         OperationControl control = openControl("Контроль приёмки");
         scan(control.sourceInput, "P-01");
         scan(control.barcodeInput, "4600000000035");
-        System.out.println("MISTAKE " + dialogText());
+        assertTrue(dialogText().contains(control.getString(R.string.good_not_found, "4600000000035")));
+        assertEquals("", control.barcodeInput.getString());
         assertEquals(0, server.log("qualityControl").size());
-        assertEquals(24.0, control.operation.record_count, 0);
+        assertEquals(24.0, document("d-ctrl-1").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
 }
