@@ -136,6 +136,22 @@ final class Common {
             packings.add(packing);
             return packings;
         });
+        server.withSession.put("GetLotParametrsByWare", (body, session) -> {
+            JsonArray lots = new JsonArray();
+            for (JsonElement element : server.array("stock")) {
+                JsonObject row = element.getAsJsonObject();
+                String location = text(row, "location");
+                if (text(row, "ware").equals(text(body, "WareUID")) && row.has("series") && row.get("qty").getAsDouble() > 0
+                        && (location.equals(text(body, "LocationBC")) || location.equals(text(body, "ContainerBarcod")))) {
+                    JsonObject lot = new JsonObject();
+                    lot.add("ware_name", server.ware(text(row, "ware")).get("WareName"));
+                    lot.add("series", row.get("series"));
+                    lot.addProperty("shelf_life", text(row, "shelf_life"));
+                    lots.add(lot);
+                }
+            }
+            return lots;
+        });
         server.withSession.put("GetLocationsIn", (body, session) -> {
             JsonArray cells = new JsonArray();
             for (JsonElement element : server.array("locations")) {
@@ -310,7 +326,7 @@ final class Common {
     }
 
     /** The line's quantity less the amount handled, the line gone when nothing is left (OperationResult). */
-    private static JsonObject done(JsonObject[] found, double qty, String hash) {
+    static JsonObject done(JsonObject[] found, double qty, String hash) {
         double left = found[1].get("quantity").getAsDouble() - qty;
         found[1].addProperty("quantity", left);
         if (left <= 1e-9) {

@@ -229,6 +229,9 @@ final class MainMenu {
                         line.addProperty(flag, false);
                     }
                 }
+                if (!line.has("record_count")) {
+                    line.add("record_count", line.get("quantity"));
+                }
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {
@@ -265,6 +268,7 @@ final class MainMenu {
         if (operation != null && flag(operation, "form_synetor")) {
             Relocation.portionTasks(task);
         }
+        task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
         return task;
     }
 }

@@ -84,6 +84,7 @@ public class WarehouseServer {
         Containers.register(this);
         WareCard.register(this);
         Replacement.register(this);
+        Control.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

@@ -1,0 +1,93 @@
+/*
+ * Part of the server stand-in (see WarehouseServer): the operations of the receiving control screen.
+ * A count confirms part of a task line: the line keeps what is left to check ("quantity") and goes
+ * when nothing is left; each count, with its batch and quality, is kept in the "qualityControl"
+ * list. The units of a ware come from its "units" in warehouse.json. A receipt
+ * by containers registers the containers on the document ("containers").
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import static stubserver.WarehouseServer.text;
+
+final class Control {
+    private Control() {
+    }
+
+    static void register(WarehouseServer server) {
+        server.withSession.put("CountQualityControl", (body, session) -> {
+            JsonObject[] found = Common.line(server, session, text(body, "DocUID"), text(body, "RecordUID"));
+            JsonObject line = found[1];
+            double qty = body.has("Qty") ? body.get("Qty").getAsDouble() : 0;
+            double left = line.get("quantity").getAsDouble();
+            if (qty <= 0 || qty > left + 1e-9) {
+                throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + left);
+            }
+            JsonObject check = new JsonObject();
+            check.add("record_uid", line.get("record_uid"));
+            check.add("ware", line.get("good_uid"));
+            check.addProperty("qty", qty);
+            for (String field : new String[] {"Series", "ShelfLife", "DestinationBC", "DestinationContainerBC"}) {
+                check.addProperty(field, text(body, field));
+            }
+            check.addProperty("quality", body.has("quality") ? text(body.getAsJsonObject("quality"), "NameQuality") : "");
+            server.log("qualityControl").add(check);
+            server.record(session, text(found[2], "operation"), qty);
+            return Common.done(found, qty, text(body, "OperationHash"));
+        });
+        server.withSession.put("GetUnitsByOperation", (body, session) -> {
+            JsonObject ware = server.ware(text(Common.line(server, session, "", text(body, "RecordUID"))[1], "good_uid"));
+            JsonArray barcodes = new JsonArray();
+            for (JsonElement element : ware.getAsJsonArray("barcodes")) {
+                JsonObject barcode = element.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.add("good_uid", ware.get("WareUID"));
+                item.add("good_name", ware.get("WareName"));
+                item.add("good_barcode", barcode.get("barcode"));
+                item.add("measure_name", barcode.get("measure_name"));
+                item.add("measure_koef", barcode.get("measure_koef"));
+                item.addProperty("isBarcode", true);
+                barcodes.add(item);
+            }
+            JsonArray units = new JsonArray();
+            for (JsonElement element : ware.getAsJsonArray("units")) {
+                JsonObject unit = element.getAsJsonObject().deepCopy();
+                unit.add("good_uid", ware.get("WareUID"));
+                units.add(unit);
+            }
+            JsonObject result = new JsonObject();
+            result.add("barcodes", barcodes);
+            result.add("units", units);
+            return result;
+        });
+        server.withSession.put("ReceiptByContainerCreate", (body, session) -> {
+            JsonObject document = null;
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject next : MainMenu.documents(operation)) {
+                    document = text(next, "doc_uid").equals(text(body, "doc_uid")) ? next : document;
+                }
+            }
+            JsonArray containers = body.getAsJsonArray("containerList");
+            if (document == null || containers == null || containers.size() == 0) {
+                throw new WarehouseServer.Refusal("Нет документа или контейнеров для приёмки");
+            }
+            if (!document.has("containers")) {
+                document.add("containers", new JsonArray());
+            }
+            JsonArray registered = new JsonArray();
+            for (JsonElement element : containers) {
+                JsonPrimitive barcode = new JsonPrimitive(text(element.getAsJsonObject(), "BarCodeContainer"));
+                if (document.getAsJsonArray("containers").contains(barcode)) {
+                    throw new WarehouseServer.Refusal("Контейнер «" + barcode.getAsString() + "» уже принят по документу");
+                }
+                registered.add(barcode);
+            }
+            document.getAsJsonArray("containers").addAll(registered);
+            return new JsonPrimitive(true);
+        });
+    }
+}
