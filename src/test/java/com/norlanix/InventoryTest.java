@@ -134,7 +134,7 @@ public class InventoryTest extends TerminalTest {
         RemainsActivity remains = remains(openMainMenu());
         scan((TextView) remains.binding.barcodeInput, "4600000000042");
         assertEquals(RemainsType.ItemRemains, remains.mode);
-        assertEquals("20 / 5 / 3 / 10", quantities(remains));
+        assertEquals("20 / 5 / 3 / 10 / 40 / 40", quantities(remains));
         ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
         Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("Принтер этикеток 1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

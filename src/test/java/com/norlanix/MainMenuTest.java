@@ -36,7 +36,7 @@ public class MainMenuTest extends TerminalTest {
     private static String shown(MainOperationChoosingActivity menu) {
         RecyclerView list = menu.recyclerView;
         list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
+        list.layout(0, 0, 480, 20000);
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
