@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * server's time, the number of a ware's photos.
  */
 package stubserver;
 
@@ -72,6 +72,15 @@ final class Common {
             }
             return wares;
         });
+        server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "wareUid"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар «" + text(body, "wareUid") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("numberOfPhotos", ware.has("photos") ? ware.getAsJsonArray("photos").size() : 0);
+            return info;
+        });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
     }
 
@@ -123,6 +132,7 @@ final class Common {
         result.addProperty("CountLeftCQty", Math.max(left, 0));
         result.addProperty("OperationHash", hash);
         result.addProperty("completionMessage", "");
+        result.add("notificationsList", new JsonArray());
         return result;
     }
 

@@ -195,6 +195,29 @@ final class MainMenu {
         return summary;
     }
 
+    /** A line's fields that the data file leaves out, as a task line always carries them: its quantity left as record_count. */
+    static void lineDefaults(JsonObject line) {
+        for (String field : new String[] {"location_from", "location_to", "container_from", "container_to", "series", "shelf_life",
+                "doc_barcode", "number_doc_as", "operation_hash", "good_name_template", "table_comment"}) {
+            if (!line.has(field)) {
+                line.addProperty(field, "");
+            }
+        }
+        for (String field : new String[] {"has_shelf_life", "noBarcode", "is_weight", "is_average_weight", "isSOF", "increasedAttention",
+                "is_seriable", "has_serial_numbers", "drive_in_rack"}) {
+            if (!line.has(field)) {
+                line.addProperty(field, false);
+            }
+        }
+        line.add("record_count", line.get("quantity"));
+        if (!line.has("batchProperties")) {
+            line.add("batchProperties", new JsonArray());
+        }
+        if (!line.has("measureKoefMinStoreUnit")) {
+            line.add("measureKoefMinStoreUnit", line.get("measure_koef"));
+        }
+    }
+
     /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
     static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
@@ -222,6 +245,7 @@ final class MainMenu {
                 if (!line.has("uidPortionTask")) {
                     line.add("uidPortionTask", document.get("doc_uid"));
                 }
+                lineDefaults(line);
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {
@@ -255,6 +279,7 @@ final class MainMenu {
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
         task.add("TaskDescription", new JsonArray());
+        task.add("portionTask", new JsonArray());
         return task;
     }
 }

@@ -24,6 +24,7 @@ import app.dialogs.ResultCallback;
 import app.gs1.ButtonEnableWatcher;
 import app.gs1.EnterKeyListener;
 import app.gs1.InputDialogClickListener;
+import app.gs1.StringConsumer;
 
 import com.google.android.material.internal.CheckableImageButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -103,9 +104,23 @@ public final class DialogUtils {
         showConfirmDialog(context, title, message, positive, negative, cancelable, neutral, value, inputType, callback);
     }
 
-    /** The question of the string resource with OK and Cancel; OK goes to the listener. */
+    /**
+     * The question of the string resource with OK and Cancel; OK goes to the listener. A listener
+     * that takes a string gets a field under the question (a barcode scanned, a quantity typed),
+     * and OK hands it the text.
+     */
     public static void showConfirmation(Context context, int message, ActionListener listener) {
-        androidx.activity.result.c.showConfirmDialog(message, (dialog, which) -> listener.onAction(), context);
+        if (!(listener instanceof StringConsumer)) {
+            androidx.activity.result.c.showConfirmDialog(message, (dialog, which) -> listener.onAction(), context);
+            return;
+        }
+        EditText input = new EditText(context);
+        input.setInputType(InputType.TYPE_CLASS_TEXT);
+        new AlertDialog.Builder(context).setTitle(message).setView(input)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> ((StringConsumer) listener).accept(input.getText().toString().trim()))
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onAction())
+                .show();
+        input.requestFocus();
     }
 
     /** Asks for the number of photos of the ware; the callbacks get the PhotoInfo or the failure. */

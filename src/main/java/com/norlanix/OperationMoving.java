@@ -1583,7 +1583,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         menuBuilder.pendingAction = 18;
         menuBuilder.setPendingFlag(AppState.getInstance().oversizeEnabled);
         menuBuilder.scheduleSecondTask();
-        menuBuilder.setPendingFlag(operationSettings.allowTaskPrinting);
+        menuBuilder.setPendingFlag(appSettings.pendingFlag);
         menuBuilder.slot14Visible = true;
         menuBuilder.oversizeAction = new MovingActionRunnable(this, 7);
         menuBuilder.pendingAction = 14;
