@@ -28,7 +28,17 @@ final class Common {
             String destination = first(text(body, "DestinationContainer"), text(body, "DestinationBC"), text(line, "location_to_bc"));
             server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             server.record(session, text(found[2], "operation"), qty);
-            return done(found, qty, text(body, "OperationHash"));
+            JsonObject result = done(found, qty, text(body, "OperationHash"));
+            if (server.stock(source, text(line, "good_uid")) < 1e-9) {
+                // The source is empty now: the user is asked to look (VisualCheckBalancesInCell).
+                JsonObject check = new JsonObject();
+                check.add("record_uid", line.get("record_uid"));
+                check.addProperty("cell", source);
+                check.add("ware", line.get("good_uid"));
+                server.log("cellChecks").add(check);
+                result.addProperty("CheckCellBalance", true);
+            }
+            return result;
         });
         server.withSession.put("WriteOff", (body, session) -> {
             JsonObject[] found = line(server, session, text(body, "DocUID"), text(body, "RecordUID"));

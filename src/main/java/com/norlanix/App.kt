@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.SystemClock
 import androidx.activity.result.c
+import androidx.core.content.ContextCompat
 import androidx.room.Room
 import api.ApiInterceptor
 import app.dialogs.ApiService
@@ -156,6 +157,8 @@ class App: Application() {
         if (apiService == null || forceInit) {
             apiService = Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create(getGson()))
+                // Answers are handled on the main thread, as Retrofit does by itself on a device.
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .client(OkHttpClient().newBuilder()
                     .addInterceptor(ApiInterceptor(0))
                     .addInterceptor(ApiInterceptor(2))

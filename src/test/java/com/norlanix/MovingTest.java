@@ -1,50 +1,135 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
 import app.ui.OperationViewHolder;
 
-import org.junit.Test;
+import java.util.List;
 
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+@Config(shadows = MovingTest.DialogsWithArgs.class)
 public class MovingTest extends TerminalTest {
-    /** The main menu's operation at that position, tapped. */
-    private static void tap(MainOperationChoosingActivity menu, int position) {
+    /**
+     * Robolectric's activity builds a managed dialog through onCreateDialog(int) alone; Android
+     * calls onCreateDialog(int, Bundle), the one the moving screen overrides.
+     */
+    @Implements(Activity.class)
+    public static class DialogsWithArgs extends ShadowActivity {
+        @RealObject private Activity activity;
+
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(AndroidActivity.class, activity).showDialog(id, args);
+        }
+
+        @ForType(Activity.class)
+        interface AndroidActivity {
+            @Direct
+            boolean showDialog(int id, Bundle args);
+        }
+    }
+
+    /** The main menu's operation at that position, tapped: the moving screen it opens. */
+    private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
         RecyclerView list = menu.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         ((OperationViewHolder) list.findViewHolderForAdapterPosition(position)).binding.titleText.performClick();
+        return started(menu, OperationMoving.class);
     }
 
-    static void state(String at, OperationMoving m) {
-        System.out.println("STATE " + at + " line=" + m.currentOperation.record_uid + " src=" + m.sourceInput.getText() + "(" + m.sourceLayout.isEnabled() + ") good=" + m.goodInput.getText()
-                + " dst=" + m.destinationInput.getText() + "(" + m.destinationLayout.isEnabled() + ") qty=" + m.quantityInput.getText() + " sw=" + m.containerSwitch.isChecked()
-                + " focus=" + (m.getCurrentFocus() == null ? null : m.getResources().getResourceEntryName(m.getCurrentFocus().getId())) + " dialog=" + dialogText().replace('\n', '|'));
+    /** One line as the user does it: the source scanned (when it is asked), the ware, the quantity, the destination, then the button. */
+    private static void move(OperationMoving screen, String source, String ware, String qty, String destination) {
+        if (source != null) {
+            scan(screen.sourceInput, source);
+        }
+        scan(screen.goodInput, ware);
+        scan(screen.quantityInput, qty);
+        scan(screen.destinationInput, destination);
+        screen.placeButton.performClick();
+    }
+
+    /** The dialog shown last that is still showing (a managed dialog of the screen too). */
+    private static Dialog shown() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private JsonObject document(int operation, int document) {
+        return server.data.getAsJsonArray("operations").get(operation).getAsJsonObject()
+                .getAsJsonArray("documents").get(document).getAsJsonObject();
     }
 
     @Test
-    public void probe() {
-        MainOperationChoosingActivity menu = openMainMenu();
-        tap(menu, 0);
-        OperationMoving m = started(menu, OperationMoving.class);
-        state("open", m);
-        scan(m.sourceInput, "C-0002");
-        state("src", m);
-        scan(m.goodInput, "4600000000042");
-        state("good", m);
-        m.quantityInput.requestFocus();
-        scan(m.quantityInput, "5");
-        state("qty", m);
-        scan(m.destinationInput, "S-01");
-        state("dst", m);
-        m.placeButton.performClick();
-        state("click", m);
-        Start.waitFor(() -> false);
-        state("end", m);
-        System.out.println("STOCK " + server.stock("C-0002", "g-tea") + " " + server.stock("S-01", "g-tea") + " finishing=" + m.isFinishing());
+    public void picksTheTaskLineByLineFromCellsAndContainersAndClosesWhenNoLineIsLeft() {
+        OperationMoving picking = open(openMainMenu(), 0);
+        assertEquals(3, picking.taskData.OperationData.length);
+        move(picking, "C-0002", "4600000000042", "5", "S-01");
+        assertEquals("r-pick-1", picking.currentOperation.record_uid);
+        move(picking, "A-01-01", "4600000000011", "6", "S-01");
+        move(picking, "A-01-02", "4600000000035", "4", "S-01");
+        assertTrue(picking.isFinishing());
+        assertEquals(15, server.stock("C-0002", "g-tea"), 0);
+        assertEquals(42, server.stock("A-01-01", "g-milk"), 0);
+        assertEquals(26, server.stock("A-01-02", "g-sugar"), 0);
+        assertEquals(5 + 6 + 4, server.stock("S-01", "g-tea") + server.stock("S-01", "g-milk") + server.stock("S-01", "g-sugar"), 0);
+        assertEquals(0, document(0, 0).getAsJsonArray("lines").size() + document(0, 1).getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void putsAwayInPacksAndAnswersTheCheckOfTheCellItEmptied() {
+        OperationMoving putAway = open(openMainMenu(), 1);
+        move(putAway, null, "4600000000028", "2", "A-01-01");
+        AlertDialog check = (AlertDialog) shown();
+        assertTrue(text(check).contains(putAway.getString(R.string.cell_balance_question)));
+        check.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(putAway.isFinishing());
+        assertEquals(0, server.stock("P-01", "g-milk"), 0);
+        assertEquals(48 + 24, server.stock("A-01-01", "g-milk"), 0);
+        JsonObject answer = server.log("cellChecks").get(0).getAsJsonObject();
+        assertEquals("P-01", answer.get("cell").getAsString());
+        assertEquals(false, answer.get("inStock").getAsBoolean());
+    }
+
+    @Test
+    public void aCellThatIsNotTheSourceOfAnyLineIsRefusedAndNothingMoves() {
+        OperationMoving picking = open(openMainMenu(), 0);
+        scan(picking.sourceInput, "A-02-01");
+        scan(picking.goodInput, "4600000000042");
+        assertTrue(dialogText(), dialogText().contains(picking.getString(R.string.source_location_mismatch)));
+        assertEquals("", picking.sourceInput.getText().toString());
+        assertEquals(20, server.stock("C-0002", "g-tea"), 0);
+        assertEquals(0, server.log("journal").size());
     }
 }

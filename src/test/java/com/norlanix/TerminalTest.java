@@ -44,12 +44,7 @@ public abstract class TerminalTest {
     protected WarehouseServer server;
 
     @Before
-    public void startServer() throws IOException, ClassNotFoundException {
-        // Retrofit picks its platform once, from the VM's name: as on a device, its callbacks then run on the main looper.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform");
-        System.setProperty("java.vm.name", vm);
+    public void startServer() throws IOException {
         server = WarehouseServer.start(Paths.get("stubs/server/warehouse.json"));
         RuntimeEnvironment.getApplication().getSharedPreferences("URL", Context.MODE_PRIVATE).edit()
                 .putString("saved_text_uri", server.url()).commit();

@@ -220,8 +220,18 @@ public class TextInputEditTextWMS extends TextInputEditText {
                 layout.setEndIconContentDescription("Сканировать камерой");
                 layout.setEndIconOnClickListener(new ClearOrScanClickListener(this, 0));
             } else {
+                // The clear-text icon puts its own focus listener on the field: the screen's one
+                // (set before the field is attached) is kept and hears every change after it.
+                OnFocusChangeListener own = getOnFocusChangeListener();
                 layout.setEndIconMode(TextInputLayout.END_ICON_CLEAR_TEXT);
                 layout.setEndIconOnClickListener(new ClearOrScanClickListener(this, 1));
+                OnFocusChangeListener icon = getOnFocusChangeListener();
+                if (own != null && icon != own) {
+                    setOnFocusChangeListener((view, hasFocus) -> {
+                        icon.onFocusChange(view, hasFocus);
+                        own.onFocusChange(view, hasFocus);
+                    });
+                }
             }
         }
     }
