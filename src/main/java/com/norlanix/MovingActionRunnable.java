@@ -66,7 +66,7 @@ public final class MovingActionRunnable implements Runnable {
                         .sum();
                 // distinct keeps each scanned value once, so repeated scans do not change which
                 // units pass the next filter.
-                List scannedCodes = (List) operationMoving.scannedSerials.stream()
+                List scannedCodes = (List) operationMoving.measureUnits.stream()
                         .map(new MappingFunction(5))
                         .distinct()
                         .collect(Collectors.toList());

@@ -10,10 +10,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 
@@ -74,6 +76,19 @@ public class MovingTest extends TerminalTest {
         screen.placeButton.performClick();
     }
 
+    /** Logged in on the picking warehouse (its place in the warehouse list the server sends): its main menu. */
+    private MainOperationChoosingActivity openPickingWarehouse() {
+        MainActivity login = logIn("1234");
+        int position = 0;
+        while (!server.data.getAsJsonArray("warehouses").get(position).getAsJsonObject().get("UID").getAsString().equals("w-k")) {
+            position++;
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
+        Start.waitFor(() -> !menu.isLoading);
+        return menu;
+    }
+
     /** The dialog shown last that is still showing (a managed dialog of the screen too). */
     private static Dialog shown() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
@@ -85,9 +100,13 @@ public class MovingTest extends TerminalTest {
         return null;
     }
 
-    private JsonObject document(int operation, int document) {
-        return server.data.getAsJsonArray("operations").get(operation).getAsJsonObject()
-                .getAsJsonArray("documents").get(document).getAsJsonObject();
+    private JsonObject document(String operationId, int document) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals(operationId)) {
+                return operation.getAsJsonObject().getAsJsonArray("documents").get(document).getAsJsonObject();
+            }
+        }
+        throw new AssertionError(operationId);
     }
 
     @Test
@@ -103,7 +122,7 @@ public class MovingTest extends TerminalTest {
         assertEquals(42, server.stock("A-01-01", "g-milk"), 0);
         assertEquals(26, server.stock("A-01-02", "g-sugar"), 0);
         assertEquals(5 + 6 + 4, server.stock("S-01", "g-tea") + server.stock("S-01", "g-milk") + server.stock("S-01", "g-sugar"), 0);
-        assertEquals(0, document(0, 0).getAsJsonArray("lines").size() + document(0, 1).getAsJsonArray("lines").size());
+        assertEquals(0, document("op-pick", 0).getAsJsonArray("lines").size() + document("op-pick", 1).getAsJsonArray("lines").size());
     }
 
     @Test
@@ -120,6 +139,70 @@ public class MovingTest extends TerminalTest {
         JsonObject answer = server.log("cellChecks").get(0).getAsJsonObject();
         assertEquals("P-01", answer.get("cell").getAsString());
         assertEquals(false, answer.get("inStock").getAsBoolean());
+    }
+
+    @Test
+    public void aShortageIsWrittenOffInTheQuantityDialogWithinWhatIsLeft() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        move(picking, "K-01-02", "4600000000042", "6", "K-OUT");
+        ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, picking.currentOperation.record_count, 0);
+        picking.serialButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeasureDialog shortage = (MeasureDialog) picking.getSupportFragmentManager().findFragmentByTag("OperMovingPS");
+        assertTrue(text(shortage.getDialog()).contains("Недостача"));
+        shortage.quantityInput.setText("5");
+        ((AlertDialog) shortage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(text(shown()), text(shown()).contains(picking.getString(R.string.quantity_invalid)));
+        assertEquals(0, server.log("writeOffs").size());
+        shortage.quantityInput.setText("4");
+        ((AlertDialog) shortage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(4, server.log("writeOffs").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
+        assertEquals(6, server.stock("K-OUT", "g-tea"), 0);
+        assertEquals(0, document("op-pick-k", 0).getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void theDrawerGivesTheWareATemporaryBarcodeAndQueuesItsLabel() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_temp_bc, 0);
+        AlertDialog temporary = (AlertDialog) shown();
+        assertTrue(text(temporary).contains(picking.getString(R.string.temp_barcode_title)));
+        ((EditText) temporary.getCurrentFocus()).setText("2990000000011");
+        temporary.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.data.toString().contains("\"barcode\":\"2990000000011\""));
+        scan(picking.sourceInput, "K-01-02");
+        scan(picking.goodInput, "2990000000011");
+        assertEquals("2990000000011", picking.goodInput.getText().toString());
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuantityDialogFragment label = (QuantityDialogFragment) picking.getSupportFragmentManager()
+                .findFragmentByTag(QuantityDialogFragment.class.getCanonicalName());
+        label.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject job = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-pick-k1", job.get("objectUid").getAsString());
+        assertEquals("Принтер этикеток 1", job.get("portablePrinter").getAsString());
+    }
+
+    @Test
+    public void aSuspendedTaskClosesAndShowsSuspendedInTheMainMenu() {
+        MainOperationChoosingActivity menu = openPickingWarehouse();
+        OperationMoving picking = open(menu, 0);
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(picking::isFinishing);
+        assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
+        menu.onRefresh();
+        Start.waitFor(() -> !menu.isLoading);
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        String note = ((OperationViewHolder) list.findViewHolderForAdapterPosition(0)).binding.noteText.getText().toString();
+        assertTrue(note, note.endsWith(menu.getString(R.string.operation_paused)));
     }
 
     @Test
