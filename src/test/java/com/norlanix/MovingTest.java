@@ -8,6 +8,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.priroTo.PriroToActivity;
+import com.norlanix.remains.RemainsActivity;
 
 import app.ui.OperationViewHolder;
 
@@ -203,6 +206,23 @@ public class MovingTest extends TerminalTest {
         list.layout(0, 0, 480, 1600);
         String note = ((OperationViewHolder) list.findViewHolderForAdapterPosition(0)).binding.noteText.getText().toString();
         assertTrue(note, note.endsWith(menu.getString(R.string.operation_paused)));
+    }
+
+    @Test
+    public void theScreensItOpensStartFromItsButtonAndDrawer() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        scan(picking.destinationInput, "K-OUT");
+        int[] items = {R.id.mi_serial_numbers, R.id.mi_oversize, R.id.mi_item_replacement, R.id.mi_find_rests};
+        Class<?>[] screens = {TareActivity.class, OversizeActivity.class, OperationReplacement.class, RemainsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            picking.rightNavigation.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), shadowOf(picking).getNextStartedActivity().getComponent().getClassName());
+        }
+        picking.printButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent work = shadowOf(picking).getNextStartedActivity();
+        assertEquals(PriroToActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1, work.getParcelableArrayListExtra("settings").size());
     }
 
     @Test
