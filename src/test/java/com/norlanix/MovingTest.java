@@ -19,9 +19,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivity;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
 
+import app.dialog.OperationDialog;
+import app.search.SearchScreen;
 import app.ui.OperationViewHolder;
 
 import java.util.List;
@@ -223,6 +226,61 @@ public class MovingTest extends TerminalTest {
         Intent work = shadowOf(picking).getNextStartedActivity();
         assertEquals(PriroToActivity.class.getName(), work.getComponent().getClassName());
         assertEquals(1, work.getParcelableArrayListExtra("settings").size());
+    }
+
+    /** Picking without scanning, opened from the picking warehouse's main menu. */
+    private OperationMovingWithoutScanActivity openWithoutScanning() {
+        MainOperationChoosingActivity menu = openPickingWarehouse();
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        ((OperationViewHolder) list.findViewHolderForAdapterPosition(1)).binding.titleText.performClick();
+        return started(menu, OperationMovingWithoutScanActivity.class);
+    }
+
+    @Test
+    public void withoutScanningTheTaskIsPrintedItsLinesConfirmedAndItClosesWhenNoneIsLeft() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        RecyclerView lines = picking.binding.recyclerView;
+        assertEquals(2, lines.getAdapter().getItemCount());
+        picking.navbar.getMenu().performIdentifierAction(R.id.print_tasks, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
+        ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"r-pick-ns1\",\"r-pick-ns2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 1600);
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        lines.measure(0, 0);
+        lines.layout(0, 0, 480, 1600);
+        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(12, server.stock("K-OUT", "g-milk"), 0);
+        assertEquals(5, server.stock("K-OUT", "g-sugar"), 0);
+    }
+
+    @Test
+    public void withoutScanningTheTaskGoesToTheExecutorWhoseCardIsScanned() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        picking.navbar.getMenu().performIdentifierAction(R.id.change_executor, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
+        scan(executor.binding.input, "2900000000024");
+        ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals("u-2", document("op-pick-ns", 0).get("executor").getAsString());
+        assertEquals("", document("op-pick-ns", 0).get("blockedBy").getAsString());
+    }
+
+    @Test
+    public void leavingPickingWithoutScanningReleasesTheTasksItHeld() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        assertEquals("u-1", document("op-pick-ns", 0).get("blockedBy").getAsString());
+        picking.navbar.getMenu().performIdentifierAction(R.id.mi_finish, 0);
+        Start.waitFor(() -> document("op-pick-ns", 0).get("blockedBy").getAsString().isEmpty());
+        assertTrue(picking.isFinishing());
     }
 
     @Test

@@ -9,15 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.presenter.ActivityBinding;
 
+import com.norlanix.OperationRequest2;
 import com.norlanix.QuantityConfirmListener;
+import com.norlanix.ValueHolder;
 import com.norlanix.WareLine;
 import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The operation lines of the screen moving without scanning: the ware, then the source and
- * destination locations with the quantity. Tapping a line makes it the current line.
+ * destination locations with the quantity. Tapping a line makes it the current line and confirms it:
+ * its quantity left is moved by task (MoveByTask, nothing scanned) and the listener gets what the
+ * server leaves on it.
  */
 public final class OperationListAdapter extends RecyclerView.Adapter {
     public final OperationMovingWithoutScanActivity activity;
@@ -50,6 +55,14 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
         ((TextView) holder.itemView.findViewById(android.R.id.text1)).setText(line.good_name);
         ((TextView) holder.itemView.findViewById(android.R.id.text2)).setText(line.location_from + " → " + line.location_to + ": "
                 + android.support.v4.media.session.a_2.p(line.record_count == null ? 0.0 : line.record_count, "#.######"));
-        holder.itemView.setOnClickListener(v -> presenter.currentLine = line);
+        holder.itemView.setOnClickListener(v -> {
+            presenter.currentLine = line;
+            OperationRequest2 request = new OperationRequest2(line.doc_uid, "", line.operation, line.record_uid, line.record_count * line.measure_koef,
+                    false, "", false, false, line.operation_hash, 0, 0.0, -1, new ArrayList<>(), 0.0, true, 0, "", new ArrayList<>(), null, "", false, null);
+            ValueHolder moved = (ValueHolder) androidx.activity.result.c.fetchOrShowError("MoveByTask", request, ValueHolder.class, true, activity);
+            if (moved != null) {
+                listener.onQuantityConfirmed(moved.value.CountLeftCQty, null);
+            }
+        });
     }
 }
