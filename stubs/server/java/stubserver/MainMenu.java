@@ -256,6 +256,9 @@ final class MainMenu {
                         item.add("good_name", ware.get("WareName"));
                         item.add("good_barcode", item.remove("barcode"));
                         item.addProperty("isBarcode", true);
+                        if (!item.has("prefix")) {
+                            item.addProperty("prefix", "");
+                        }
                         barcodes.add(item);
                     }
                     for (JsonElement unit : ware.getAsJsonArray("units")) {

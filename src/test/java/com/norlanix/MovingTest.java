@@ -148,6 +148,18 @@ public class MovingTest extends TerminalTest {
     }
 
     @Test
+    public void removesAWeighedWareByTheWeightItsBarcodeCarries() {
+        OperationMoving removal = open(openPickingWarehouse(), 2);
+        scan(removal.goodInput, "2212345012340");
+        assertEquals("1.234", removal.quantityInput.getText().toString());
+        scan(removal.destinationInput, "K-BR");
+        removal.placeButton.performClick();
+        assertTrue(removal.isFinishing());
+        assertEquals(1.234, server.stock("K-BR", "g-cheese"), 1e-9);
+        assertEquals(5.5 - 1.234, server.stock("K-01-01", "g-cheese"), 1e-9);
+    }
+
+    @Test
     public void aShortageIsWrittenOffInTheQuantityDialogWithinWhatIsLeft() {
         OperationMoving picking = open(openPickingWarehouse(), 0);
         move(picking, "K-01-02", "4600000000042", "6", "K-OUT");
