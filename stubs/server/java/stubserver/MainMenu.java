@@ -195,10 +195,13 @@ final class MainMenu {
         return summary;
     }
 
-    /** A line's fields that the data file leaves out, as a task line always carries them: its quantity left as record_count. */
+    /**
+     * The fields of a line that the data file leaves out, as a task line always carries them: its
+     * quantity left as record_count, its name as the name template.
+     */
     static void lineDefaults(JsonObject line) {
         for (String field : new String[] {"location_from", "location_to", "container_from", "container_to", "series", "shelf_life",
-                "doc_barcode", "number_doc_as", "operation_hash", "good_name_template", "table_comment"}) {
+                "doc_barcode", "number_doc_as", "operation_hash", "table_comment"}) {
             if (!line.has(field)) {
                 line.addProperty(field, "");
             }
@@ -215,6 +218,9 @@ final class MainMenu {
         }
         if (!line.has("measureKoefMinStoreUnit")) {
             line.add("measureKoefMinStoreUnit", line.get("measure_koef"));
+        }
+        if (!line.has("good_name_template")) {
+            line.add("good_name_template", line.get("good_name"));
         }
     }
 

@@ -62,12 +62,16 @@ public class MovingTest extends TerminalTest {
         }
     }
 
-    /** The main menu's operation at that position, tapped: the moving screen it opens. */
-    private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
-        RecyclerView list = menu.recyclerView;
+    /** The row of a list at that position, the list laid out as the screen shows it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
-        ((OperationViewHolder) list.findViewHolderForAdapterPosition(position)).binding.titleText.performClick();
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The main menu's operation at that position, tapped: the moving screen it opens. */
+    private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
+        ((OperationViewHolder) row(menu.recyclerView, position)).binding.titleText.performClick();
         return started(menu, OperationMoving.class);
     }
 
@@ -216,10 +220,7 @@ public class MovingTest extends TerminalTest {
         assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
         menu.onRefresh();
         Start.waitFor(() -> !menu.isLoading);
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        String note = ((OperationViewHolder) list.findViewHolderForAdapterPosition(0)).binding.noteText.getText().toString();
+        String note = ((OperationViewHolder) row(menu.recyclerView, 0)).binding.noteText.getText().toString();
         assertTrue(note, note.endsWith(menu.getString(R.string.operation_paused)));
     }
 
@@ -243,10 +244,7 @@ public class MovingTest extends TerminalTest {
     /** Picking without scanning, opened from the picking warehouse's main menu. */
     private OperationMovingWithoutScanActivity openWithoutScanning() {
         MainOperationChoosingActivity menu = openPickingWarehouse();
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        ((OperationViewHolder) list.findViewHolderForAdapterPosition(1)).binding.titleText.performClick();
+        ((OperationViewHolder) row(menu.recyclerView, 1)).binding.titleText.performClick();
         return started(menu, OperationMovingWithoutScanActivity.class);
     }
 
@@ -261,13 +259,9 @@ public class MovingTest extends TerminalTest {
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[\"r-pick-ns1\",\"r-pick-ns2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
-        lines.measure(0, 0);
-        lines.layout(0, 0, 480, 1600);
-        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(lines, 0).itemView.performClick();
         assertEquals(1, lines.getAdapter().getItemCount());
-        lines.measure(0, 0);
-        lines.layout(0, 0, 480, 1600);
-        lines.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(lines, 0).itemView.performClick();
         assertTrue(picking.isFinishing());
         assertEquals(12, server.stock("K-OUT", "g-milk"), 0);
         assertEquals(5, server.stock("K-OUT", "g-sugar"), 0);
