@@ -37,7 +37,17 @@ final class Common {
                 server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             }
             server.record(session, text(found[2], "operation"), qty);
-            return done(found, qty, text(body, "OperationHash"));
+            JsonObject result = done(found, qty, text(body, "OperationHash"));
+            if (server.stock(source, text(line, "good_uid")) < 1e-9) {
+                // The source is empty now: the user is asked to look (VisualCheckBalancesInCell).
+                JsonObject check = new JsonObject();
+                check.add("record_uid", line.get("record_uid"));
+                check.addProperty("cell", source);
+                check.add("ware", line.get("good_uid"));
+                server.log("cellChecks").add(check);
+                result.addProperty("CheckCellBalance", true);
+            }
+            return result;
         });
         server.withSession.put("WriteOff", (body, session) -> {
             JsonObject[] found = line(server, session, text(body, "DocUID"), text(body, "RecordUID"));
@@ -81,19 +91,25 @@ final class Common {
             }
             return wares;
         });
-        server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
         server.withSession.put("CreateTempBarcode", (body, session) -> {
             JsonObject ware = server.ware(text(body, "WareUID"));
-            if (ware == null || text(body, "Barcode").isEmpty() || server.ware(text(body, "Barcode")) != null) {
-                throw new WarehouseServer.Refusal("Штрихкод «" + text(body, "Barcode") + "» занят или товар не найден");
+            String barcode = text(body, "Barcode");
+            if (ware == null || barcode.isEmpty()) {
+                throw new WarehouseServer.Refusal("Товар или штрихкод не указан");
             }
-            JsonObject barcode = new JsonObject();
-            barcode.add("barcode", body.get("Barcode"));
-            barcode.addProperty("measure_name", "шт");
-            barcode.addProperty("measure_koef", 1);
-            ware.getAsJsonArray("barcodes").add(barcode);
+            JsonObject owner = server.ware(barcode);
+            if (owner != null) {
+                throw new WarehouseServer.Refusal("Штрихкод «" + barcode + "» уже принадлежит товару «" + text(owner, "WareName") + "»");
+            }
+            JsonObject item = new JsonObject();
+            item.addProperty("barcode", barcode);
+            item.addProperty("measure_name", text(ware.getAsJsonArray("units").get(0).getAsJsonObject(), "measure_name"));
+            item.addProperty("measure_koef", 1);
+            item.addProperty("temporary", true);
+            ware.getAsJsonArray("barcodes").add(item);
             return new JsonPrimitive(true);
         });
+        server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
         server.withSession.put("ReportRemains", (body, session) -> {
             JsonObject location = server.location(text(body, "LocationBC"));
             String cell = location == null ? text(body, "LocationBC") : location.has("cell") ? text(location, "cell") : text(location, "locBC");
@@ -337,6 +353,7 @@ final class Common {
         result.addProperty("countPS", qty);
         result.addProperty("OperationHash", hash);
         result.addProperty("completionMessage", "");
+        result.add("notificationsList", new JsonArray());
         return result;
     }
 

@@ -195,6 +195,37 @@ final class MainMenu {
         return summary;
     }
 
+    /**
+     * The fields of a line that the data file leaves out, as a task line always carries them: its
+     * quantity left as record_count, its name as the name template.
+     */
+    static void lineDefaults(JsonObject line) {
+        for (String field : new String[] {"location_from", "location_to", "container_from", "container_to", "series", "shelf_life",
+                "doc_barcode", "number_doc_as", "operation_hash", "table_comment"}) {
+            if (!line.has(field)) {
+                line.addProperty(field, "");
+            }
+        }
+        for (String field : new String[] {"has_shelf_life", "noBarcode", "is_weight", "is_average_weight", "isSOF", "increasedAttention",
+                "is_seriable", "has_serial_numbers", "drive_in_rack"}) {
+            if (!line.has(field)) {
+                line.addProperty(field, false);
+            }
+        }
+        if (!line.has("record_count")) {
+            line.add("record_count", line.get("quantity"));
+        }
+        if (!line.has("batchProperties")) {
+            line.add("batchProperties", new JsonArray());
+        }
+        if (!line.has("measureKoefMinStoreUnit")) {
+            line.add("measureKoefMinStoreUnit", line.get("measure_koef"));
+        }
+        if (!line.has("good_name_template")) {
+            line.add("good_name_template", line.get("good_name"));
+        }
+    }
+
     /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
     static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
@@ -223,15 +254,7 @@ final class MainMenu {
                 if (!line.has("uidPortionTask")) {
                     line.add("uidPortionTask", document.get("doc_uid"));
                 }
-                for (String flag : new String[] {"isSOF", "noBarcode", "is_weight", "is_average_weight", "increasedAttention",
-                        "is_seriable", "has_serial_numbers", "has_shelf_life", "drive_in_rack"}) {
-                    if (!line.has(flag)) {
-                        line.addProperty(flag, false);
-                    }
-                }
-                if (!line.has("record_count")) {
-                    line.add("record_count", line.get("quantity"));
-                }
+                lineDefaults(line);
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {
@@ -242,6 +265,9 @@ final class MainMenu {
                         item.add("good_name", ware.get("WareName"));
                         item.add("good_barcode", item.remove("barcode"));
                         item.addProperty("isBarcode", true);
+                        if (!item.has("prefix")) {
+                            item.addProperty("prefix", "");
+                        }
                         barcodes.add(item);
                     }
                     for (JsonElement unit : ware.getAsJsonArray("units")) {
@@ -269,6 +295,9 @@ final class MainMenu {
             Relocation.portionTasks(task);
         }
         task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
+        if (!task.has("portionTask")) {
+            task.add("portionTask", new JsonArray());
+        }
         return task;
     }
 }

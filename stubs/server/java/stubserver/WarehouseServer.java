@@ -85,6 +85,7 @@ public class WarehouseServer {
         WareCard.register(this);
         Replacement.register(this);
         Control.register(this);
+        Moving.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

@@ -1,0 +1,302 @@
+package com.norlanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivity;
+import com.norlanix.priroTo.PriroToActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import app.dialog.OperationDialog;
+import app.search.SearchScreen;
+import app.ui.OperationViewHolder;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+@Config(shadows = MovingTest.DialogsWithArgs.class)
+public class MovingTest extends TerminalTest {
+    /**
+     * Robolectric's activity builds a managed dialog through onCreateDialog(int) alone; Android
+     * calls onCreateDialog(int, Bundle), the one the moving screen overrides.
+     */
+    @Implements(Activity.class)
+    public static class DialogsWithArgs extends ShadowActivity {
+        @RealObject private Activity activity;
+
+        @Implementation
+        @Override
+        protected boolean showDialog(int id, Bundle args) {
+            return reflector(AndroidActivity.class, activity).showDialog(id, args);
+        }
+
+        @ForType(Activity.class)
+        interface AndroidActivity {
+            @Direct
+            boolean showDialog(int id, Bundle args);
+        }
+    }
+
+    /** The row of a list at that position, the list laid out as the screen shows it. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** The main menu's operation at that position, tapped: the moving screen it opens. */
+    private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
+        ((OperationViewHolder) row(menu.recyclerView, position)).binding.titleText.performClick();
+        return started(menu, OperationMoving.class);
+    }
+
+    /** One line as the user does it: the source scanned (when it is asked), the ware, the quantity, the destination, then the button. */
+    private static void move(OperationMoving screen, String source, String ware, String qty, String destination) {
+        if (source != null) {
+            scan(screen.sourceInput, source);
+        }
+        scan(screen.goodInput, ware);
+        scan(screen.quantityInput, qty);
+        scan(screen.destinationInput, destination);
+        screen.placeButton.performClick();
+    }
+
+    /** Logged in on the picking warehouse (its place in the warehouse list the server sends): its main menu. */
+    private MainOperationChoosingActivity openPickingWarehouse() {
+        MainActivity login = logIn("1234");
+        int position = 0;
+        while (!server.data.getAsJsonArray("warehouses").get(position).getAsJsonObject().get("UID").getAsString().equals("w-k")) {
+            position++;
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
+        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
+        Start.waitFor(() -> !menu.isLoading);
+        return menu;
+    }
+
+    /** The dialog shown last that is still showing (a managed dialog of the screen too). */
+    private static Dialog shown() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
+    private JsonObject document(String operationId, int document) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals(operationId)) {
+                return operation.getAsJsonObject().getAsJsonArray("documents").get(document).getAsJsonObject();
+            }
+        }
+        throw new AssertionError(operationId);
+    }
+
+    @Test
+    public void picksTheTaskLineByLineFromCellsAndContainersAndClosesWhenNoLineIsLeft() {
+        OperationMoving picking = open(openMainMenu(), 0);
+        assertEquals(3, picking.taskData.OperationData.length);
+        move(picking, "C-0002", "4600000000042", "5", "S-01");
+        assertEquals("r-pick-1", picking.currentOperation.record_uid);
+        move(picking, "A-01-01", "4600000000011", "6", "S-01");
+        move(picking, "A-01-02", "4600000000035", "4", "S-01");
+        assertTrue(picking.isFinishing());
+        assertEquals(15, server.stock("C-0002", "g-tea"), 0);
+        assertEquals(42, server.stock("A-01-01", "g-milk"), 0);
+        assertEquals(26, server.stock("A-01-02", "g-sugar"), 0);
+        assertEquals(5 + 6 + 4, server.stock("S-01", "g-tea") + server.stock("S-01", "g-milk") + server.stock("S-01", "g-sugar"), 0);
+        assertEquals(0, document("op-pick", 0).getAsJsonArray("lines").size() + document("op-pick", 1).getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void putsAwayInPacksAndAnswersTheCheckOfTheCellItEmptied() {
+        OperationMoving putAway = open(openMainMenu(), 1);
+        move(putAway, null, "4600000000028", "2", "A-01-01");
+        AlertDialog check = (AlertDialog) shown();
+        assertTrue(text(check).contains(putAway.getString(R.string.cell_balance_question)));
+        check.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(putAway.isFinishing());
+        assertEquals(0, server.stock("P-01", "g-milk"), 0);
+        assertEquals(48 + 24, server.stock("A-01-01", "g-milk"), 0);
+        JsonObject answer = server.log("cellChecks").get(0).getAsJsonObject();
+        assertEquals("P-01", answer.get("cell").getAsString());
+        assertEquals(false, answer.get("inStock").getAsBoolean());
+    }
+
+    @Test
+    public void removesAWeighedWareByTheWeightItsBarcodeCarries() {
+        OperationMoving removal = open(openPickingWarehouse(), 2);
+        scan(removal.goodInput, "2212345012340");
+        assertEquals("1.234", removal.quantityInput.getText().toString());
+        scan(removal.destinationInput, "K-BR");
+        removal.placeButton.performClick();
+        assertTrue(removal.isFinishing());
+        assertEquals(1.234, server.stock("K-BR", "g-cheese"), 1e-9);
+        assertEquals(5.5 - 1.234, server.stock("K-01-01", "g-cheese"), 1e-9);
+    }
+
+    @Test
+    public void aShortageIsWrittenOffInTheQuantityDialogWithinWhatIsLeft() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        move(picking, "K-01-02", "4600000000042", "6", "K-OUT");
+        ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, picking.currentOperation.record_count, 0);
+        picking.serialButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MeasureDialog shortage = (MeasureDialog) picking.getSupportFragmentManager().findFragmentByTag("OperMovingPS");
+        assertTrue(text(shortage.getDialog()).contains("Недостача"));
+        shortage.quantityInput.setText("5");
+        ((AlertDialog) shortage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(text(shown()), text(shown()).contains(picking.getString(R.string.quantity_invalid)));
+        assertEquals(0, server.log("writeOffs").size());
+        shortage.quantityInput.setText("4");
+        ((AlertDialog) shortage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(4, server.log("writeOffs").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
+        assertEquals(6, server.stock("K-OUT", "g-tea"), 0);
+        assertEquals(0, document("op-pick-k", 0).getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void theDrawerGivesTheWareATemporaryBarcodeAndQueuesItsLabel() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_temp_bc, 0);
+        AlertDialog temporary = (AlertDialog) shown();
+        assertTrue(text(temporary).contains(picking.getString(R.string.temp_barcode_title)));
+        ((EditText) temporary.getCurrentFocus()).setText("2990000000011");
+        temporary.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.data.toString().contains("\"barcode\":\"2990000000011\""));
+        scan(picking.sourceInput, "K-01-02");
+        scan(picking.goodInput, "2990000000011");
+        assertEquals("2990000000011", picking.goodInput.getText().toString());
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        QuantityDialogFragment label = (QuantityDialogFragment) picking.getSupportFragmentManager()
+                .findFragmentByTag(QuantityDialogFragment.class.getCanonicalName());
+        label.alertDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject job = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-pick-k1", job.get("objectUid").getAsString());
+        assertEquals("Принтер этикеток 1", job.get("portablePrinter").getAsString());
+    }
+
+    @Test
+    public void aSuspendedTaskClosesAndShowsSuspendedInTheMainMenu() {
+        MainOperationChoosingActivity menu = openPickingWarehouse();
+        OperationMoving picking = open(menu, 0);
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Start.waitFor(picking::isFinishing);
+        assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
+        menu.onRefresh();
+        Start.waitFor(() -> !menu.isLoading);
+        String note = ((OperationViewHolder) row(menu.recyclerView, 0)).binding.noteText.getText().toString();
+        assertTrue(note, note.endsWith(menu.getString(R.string.operation_paused)));
+    }
+
+    @Test
+    public void theScreensItOpensStartFromItsButtonAndDrawer() {
+        OperationMoving picking = open(openPickingWarehouse(), 0);
+        scan(picking.destinationInput, "K-OUT");
+        int[] items = {R.id.mi_serial_numbers, R.id.mi_oversize, R.id.mi_item_replacement, R.id.mi_find_rests};
+        Class<?>[] screens = {TareActivity.class, OversizeActivity.class, OperationReplacement.class, RemainsActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            picking.rightNavigation.getMenu().performIdentifierAction(items[i], 0);
+            assertEquals(screens[i].getName(), shadowOf(picking).getNextStartedActivity().getComponent().getClassName());
+        }
+        picking.printButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent work = shadowOf(picking).getNextStartedActivity();
+        assertEquals(PriroToActivity.class.getName(), work.getComponent().getClassName());
+        assertEquals(1, work.getParcelableArrayListExtra("settings").size());
+    }
+
+    /** Picking without scanning, opened from the picking warehouse's main menu. */
+    private OperationMovingWithoutScanActivity openWithoutScanning() {
+        MainOperationChoosingActivity menu = openPickingWarehouse();
+        ((OperationViewHolder) row(menu.recyclerView, 1)).binding.titleText.performClick();
+        return started(menu, OperationMovingWithoutScanActivity.class);
+    }
+
+    @Test
+    public void withoutScanningTheTaskIsPrintedItsLinesConfirmedAndItClosesWhenNoneIsLeft() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        RecyclerView lines = picking.binding.recyclerView;
+        assertEquals(2, lines.getAdapter().getItemCount());
+        picking.navbar.getMenu().performIdentifierAction(R.id.print_tasks, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
+        ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"r-pick-ns1\",\"r-pick-ns2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
+        row(lines, 0).itemView.performClick();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        row(lines, 0).itemView.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(12, server.stock("K-OUT", "g-milk"), 0);
+        assertEquals(5, server.stock("K-OUT", "g-sugar"), 0);
+    }
+
+    @Test
+    public void withoutScanningTheTaskGoesToTheExecutorWhoseCardIsScanned() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        picking.navbar.getMenu().performIdentifierAction(R.id.change_executor, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
+        scan(executor.binding.input, "2900000000024");
+        ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals("u-2", document("op-pick-ns", 0).get("executor").getAsString());
+        assertEquals("", document("op-pick-ns", 0).get("blockedBy").getAsString());
+    }
+
+    @Test
+    public void leavingPickingWithoutScanningReleasesTheTasksItHeld() {
+        OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        assertEquals("u-1", document("op-pick-ns", 0).get("blockedBy").getAsString());
+        picking.navbar.getMenu().performIdentifierAction(R.id.mi_finish, 0);
+        Start.waitFor(() -> document("op-pick-ns", 0).get("blockedBy").getAsString().isEmpty());
+        assertTrue(picking.isFinishing());
+    }
+
+    @Test
+    public void aCellThatIsNotTheSourceOfAnyLineIsRefusedAndNothingMoves() {
+        OperationMoving picking = open(openMainMenu(), 0);
+        scan(picking.sourceInput, "A-02-01");
+        scan(picking.goodInput, "4600000000042");
+        assertTrue(dialogText(), dialogText().contains(picking.getString(R.string.source_location_mismatch)));
+        assertEquals("", picking.sourceInput.getText().toString());
+        assertEquals(20, server.stock("C-0002", "g-tea"), 0);
+        assertEquals(0, server.log("journal").size());
+    }
+}
