@@ -1,8 +1,8 @@
 /*
  * Part of the server stand-in (see WarehouseServer): the operations of goods moving by task
  * (picking, put-away, moving and removal of goods; picking without scanning). The answer to a
- * visual check of the cell that a move emptied, a temporary barcode given to a ware, print tasks
- * committed, and the executor of task lines changed.
+ * visual check of the cell that a move emptied, print tasks committed, and the executor of task
+ * lines changed.
  */
 package stubserver;
 
