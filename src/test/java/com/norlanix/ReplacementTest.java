@@ -233,7 +233,7 @@ public class ReplacementTest extends TerminalTest {
 
         screen.binding.tertiaryButton.performClick();
         DocumentFragment goods = screen.getFragmentTwo();
-        scan(goods.binding.barcodeInput, "4600000000103");
+        scan(goods.binding.barcodeInput, "4600000000134");
         Start.waitFor(() -> state.product != null);
         goods.binding.unitSpinner.setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
