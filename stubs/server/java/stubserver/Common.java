@@ -1,7 +1,7 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
- * call: a task line done (MoveByTask) or written off, a ware found by barcode, labels queued, the
- * server's time.
+ * call: a task line done (MoveByTask) or written off, a ware found by barcode (and the number
+ * of its photos), a container's contents, labels queued, the server's time.
  */
 package stubserver;
 
@@ -28,7 +28,7 @@ final class Common {
             String destination = first(text(body, "DestinationContainer"), text(body, "DestinationBC"), text(line, "location_to_bc"));
             server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             server.record(session, text(found[2], "operation"), qty);
-            return done(found, qty, text(body, "OperationHash"));
+            return Synetor.picked(server, session, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
         });
         server.withSession.put("WriteOff", (body, session) -> {
             JsonObject[] found = line(server, session, text(body, "DocUID"), text(body, "RecordUID"));
@@ -71,6 +71,41 @@ final class Common {
                 throw new WarehouseServer.Refusal("Товар со штрихкодом «" + text(body, "WareBC") + "» не найден");
             }
             return wares;
+        });
+        server.withSession.put("GetContainerInfo", (body, session) -> {
+            JsonObject container = server.location(text(body, "ContainerBarcod"));
+            if (container == null || container.get("locType").getAsInt() != 1) {
+                throw new WarehouseServer.Refusal("Контейнер со штрихкодом «" + text(body, "ContainerBarcod") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.add("NameContainer", container.get("locName"));
+            info.add("BarCodeContainer", container.get("locBC"));
+            info.add("CUIDContainer", container.get("locUID"));
+            info.addProperty("tareName", text(container, "tareName"));
+            info.addProperty("isCargo", false);
+            JsonArray contents = new JsonArray();
+            for (JsonElement element : server.array("stock")) {
+                JsonObject row = element.getAsJsonObject();
+                if (text(row, "location").equals(text(container, "locBC")) && row.get("qty").getAsDouble() > 0) {
+                    JsonObject content = new JsonObject();
+                    content.addProperty("CellSource", text(container, "cell"));
+                    content.addProperty("NumberOfItems", server.ware(text(row, "ware")).get("WareName").getAsString());
+                    content.addProperty("Qty", row.get("qty").getAsString());
+                    contents.add(content);
+                }
+            }
+            info.add("ContainerData", contents);
+            info.add("settingsWorks", new JsonArray());
+            return info;
+        });
+        server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
+            JsonObject ware = server.ware(text(body, "wareUid"));
+            if (ware == null) {
+                throw new WarehouseServer.Refusal("Товар «" + text(body, "wareUid") + "» не найден");
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("numberOfPhotos", ware.has("photos") ? ware.getAsJsonArray("photos").size() : 0);
+            return info;
         });
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
     }
@@ -123,6 +158,7 @@ final class Common {
         result.addProperty("CountLeftCQty", Math.max(left, 0));
         result.addProperty("OperationHash", hash);
         result.addProperty("completionMessage", "");
+        result.add("notificationsList", new JsonArray());
         return result;
     }
 

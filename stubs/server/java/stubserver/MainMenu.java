@@ -213,6 +213,9 @@ final class MainMenu {
             counterparty.add("name", document.get("counterpart"));
             description.add("counterparty", counterparty);
             description.addProperty("positions_qty", document.getAsJsonArray("lines").size());
+            if (document.has("description")) {
+                document.getAsJsonObject("description").entrySet().forEach(field -> description.add(field.getKey(), field.getValue()));
+            }
             descriptions.add(description);
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
@@ -255,6 +258,8 @@ final class MainMenu {
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
         task.add("TaskDescription", new JsonArray());
+        task.add("portionTask", Synetor.portions(documents));
+        task.add("portionTaskGroup", Synetor.portions(documents));
         return task;
     }
 }

@@ -68,6 +68,7 @@ public class WarehouseServer {
         Login.register(this);
         MainMenu.register(this);
         Common.register(this);
+        Synetor.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();

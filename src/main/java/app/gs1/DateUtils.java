@@ -58,8 +58,9 @@ public final class DateUtils {
         return !isEmptyDate(date);
     }
 
+    /** True while a portion waits for processing: its processing date is still the empty one. */
     public static boolean isDateProcessed(LocalDateTime date) {
-        return !isEmptyDate(date);
+        return isEmptyDate(date);
     }
 
     public static boolean isDateSet(LocalDateTime date) {

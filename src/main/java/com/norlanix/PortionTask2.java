@@ -8,7 +8,7 @@ import java.util.Objects;
  * percentages.
  */
 public class PortionTask2 implements Comparable<PortionTask2> {
-   public String uidPortionTask = "";
+   public String uidPortionTask;
    public String uidTask = "";
    public String uidDocMovement;
    public String uidDoc;
@@ -137,11 +137,10 @@ public class PortionTask2 implements Comparable<PortionTask2> {
     }
 
     /**
-     * Uid fields start as empty strings, not null, so equality and hashing on fresh instances
-     * compare empty values.
+     * uidTask starts as an empty string; uidPortionTask stays null, which marks a blank portion
+     * (no portion chosen) for the code that tests it.
      */
     public PortionTask2() {
-        this.uidPortionTask = "";
         this.uidTask = "";
         this.commentProcessing = "";
     }

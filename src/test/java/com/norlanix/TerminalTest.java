@@ -44,10 +44,25 @@ public abstract class TerminalTest {
     protected WarehouseServer server;
 
     @Before
-    public void startServer() throws IOException {
+    public void startServer() throws IOException, ClassNotFoundException {
+        androidRetrofit();
         server = WarehouseServer.start(Paths.get("stubs/server/warehouse.json"));
         RuntimeEnvironment.getApplication().getSharedPreferences("URL", Context.MODE_PRIVATE).edit()
                 .putString("saved_text_uri", server.url()).commit();
+    }
+
+    /**
+     * Retrofit hands its answers to the main thread as on a device: it takes the Android platform
+     * when the VM is Dalvik, read once when its Platform class loads.
+     */
+    private static void androidRetrofit() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, TerminalTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     @After

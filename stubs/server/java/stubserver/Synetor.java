@@ -1,0 +1,203 @@
+/*
+ * Part of the server stand-in (see WarehouseServer): order picking in the task-list ("synetor")
+ * form. The documents of such an operation carry "portions" in the app's PortionTask2 shape: one
+ * per good of a task (an order's picking box), with its plan, its fact and the date it was
+ * processed. A task line picked by MoveByTask fills its portion and is kept in the document's
+ * "picked" list, which the finished task (GetCompletetTask) shows and ReversMoveByTask undoes.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubserver.WarehouseServer.text;
+
+final class Synetor {
+    /** The server's "no date": a portion not processed yet. */
+    static final String NO_DATE = "0001-01-01T00:00:00";
+
+    private Synetor() {
+    }
+
+    static void register(WarehouseServer server) {
+        server.withSession.put("GetPortionTaskLists", (body, session) -> {
+            List<JsonObject> documents = portionDocuments(server, session, text(body, "uidPortionTask"));
+            JsonObject lists = new JsonObject();
+            lists.add("portionTask", portions(documents));
+            lists.add("portionTaskGroup", portions(documents));
+            return lists;
+        });
+        server.withSession.put("GetCompletetTask", (body, session) -> {
+            for (JsonObject operation : server.operations(session)) {
+                for (JsonObject document : MainMenu.documents(operation)) {
+                    JsonObject portion = portion(document, text(body, "uidPortionTask"), text(body, "uidTask"), text(body, "goodUid"));
+                    if (portion != null) {
+                        JsonObject shown = document.deepCopy();
+                        shown.add("lines", pickedLines(document, portion));
+                        List<JsonObject> one = new ArrayList<>();
+                        one.add(shown);
+                        JsonObject task = MainMenu.task(server, operation, one);
+                        JsonObject bundle = new JsonObject();
+                        bundle.add("OperationData", task.get("OperationData"));
+                        bundle.add("Settings", task.get("Settings"));
+                        bundle.add("barcodeData", task.get("BarcodeData"));
+                        return bundle;
+                    }
+                }
+            }
+            throw new WarehouseServer.Refusal("Порция задания не найдена");
+        });
+        server.withSession.put("ReversMoveByTask", (body, session) -> {
+            JsonObject[] found = picked(server, session, text(body, "DocUID"), text(body, "RecordUID"));
+            JsonObject document = found[0];
+            JsonObject entry = found[1];
+            double qty = body.has("Qty") ? body.get("Qty").getAsDouble() : entry.get("quantity").getAsDouble();
+            if (qty <= 0 || qty > entry.get("quantity").getAsDouble() + 1e-9) {
+                throw new WarehouseServer.Refusal("Отменить можно от 0 до " + entry.get("quantity").getAsDouble());
+            }
+            double koef = entry.has("measure_koef") ? entry.get("measure_koef").getAsDouble() : 1;
+            server.move(text(entry, "good_uid"), qty * koef, text(entry, "picked_to"), text(entry, "picked_from"));
+            entry.addProperty("quantity", entry.get("quantity").getAsDouble() - qty);
+            if (entry.get("quantity").getAsDouble() <= 1e-9) {
+                document.getAsJsonArray("picked").remove(entry);
+            }
+            JsonObject line = WarehouseServer.find(document.getAsJsonArray("lines"), "record_uid", text(entry, "record_uid"));
+            if (line == null) {
+                line = entry.deepCopy();
+                line.addProperty("quantity", 0);
+                line.remove("picked_from");
+                line.remove("picked_to");
+                document.getAsJsonArray("lines").add(line);
+            }
+            line.addProperty("quantity", line.get("quantity").getAsDouble() + qty);
+            line.addProperty("record_count", line.get("quantity").getAsDouble());
+            JsonObject portion = portion(document, text(line, "uidPortionTask"), text(line, "guid_Task_Tare"), text(line, "good_uid"));
+            portion.addProperty("qtyFact", Math.max(portion.get("qtyFact").getAsDouble() - qty, 0));
+            if (portion.get("qtyFact").getAsDouble() <= 1e-9) {
+                portion.addProperty("dateProcessing", NO_DATE);
+            }
+            server.record(session, text(found[2], "operation"), -qty);
+            JsonObject result = new JsonObject();
+            result.addProperty("CountLeftCQty", line.get("quantity").getAsDouble());
+            result.add("OperationHash", body.get("OperationHash"));
+            result.addProperty("completionMessage", "");
+            result.add("notificationsList", new JsonArray());
+            return lists(server, session, text(portion, "uidPortionTask"), result);
+        });
+        server.withSession.put("MakeCall", (body, session) -> {
+            if (text(body, "phoneNumber").isEmpty()) {
+                throw new WarehouseServer.Refusal("Не указан номер телефона");
+            }
+            JsonObject call = new JsonObject();
+            call.add("user", session.user.get("UserUID"));
+            call.add("phone", body.get("phoneNumber"));
+            server.log("calls").add(call);
+            return new JsonPrimitive(true);
+        });
+    }
+
+    /**
+     * After MoveByTask (Common) has taken a line's quantity: the line's portion gets the fact and
+     * the date, the line is kept as picked, and the answer gets the portion lists of its task.
+     */
+    static JsonObject picked(WarehouseServer server, WarehouseServer.Session session, JsonObject[] found, double qty,
+                             String source, String destination, JsonObject result) {
+        JsonObject document = found[0];
+        JsonObject line = found[1];
+        JsonObject portion = portion(document, text(line, "uidPortionTask"), text(line, "guid_Task_Tare"), text(line, "good_uid"));
+        if (portion != null) {
+            portion.addProperty("qtyFact", portion.get("qtyFact").getAsDouble() + qty);
+            portion.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
+            line.addProperty("record_count", line.get("quantity").getAsDouble());
+            JsonObject entry = line.deepCopy();
+            entry.addProperty("quantity", qty);
+            entry.addProperty("record_count", qty);
+            entry.addProperty("picked_from", source);
+            entry.addProperty("picked_to", destination);
+            if (!document.has("picked")) {
+                document.add("picked", new JsonArray());
+            }
+            document.getAsJsonArray("picked").add(entry);
+        }
+        return lists(server, session, portion == null ? "" : text(portion, "uidPortionTask"), result);
+    }
+
+    /** The portions of the documents, as the app reads them. */
+    static JsonArray portions(List<JsonObject> documents) {
+        JsonArray portions = new JsonArray();
+        for (JsonObject document : documents) {
+            if (document.has("portions")) {
+                portions.addAll(document.getAsJsonArray("portions").deepCopy());
+            }
+        }
+        return portions;
+    }
+
+    /** The portion of a task's good in the document, or null. */
+    static JsonObject portion(JsonObject document, String portionTask, String task, String good) {
+        if (!document.has("portions")) {
+            return null;
+        }
+        for (JsonElement element : document.getAsJsonArray("portions")) {
+            JsonObject portion = element.getAsJsonObject();
+            if (text(portion, "uidPortionTask").equals(portionTask) && text(portion, "uidTask").equals(task) && text(portion, "goodUid").equals(good)) {
+                return portion;
+            }
+        }
+        return null;
+    }
+
+    /** The documents of the session's warehouse that hold portions of that portion task. */
+    static List<JsonObject> portionDocuments(WarehouseServer server, WarehouseServer.Session session, String portionTask) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject operation : server.operations(session)) {
+            for (JsonObject document : MainMenu.documents(operation)) {
+                if (document.has("portions") && WarehouseServer.find(document.getAsJsonArray("portions"), "uidPortionTask", portionTask) != null) {
+                    found.add(document);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The answer with the portion lists of the portion task. */
+    private static JsonObject lists(WarehouseServer server, WarehouseServer.Session session, String portionTask, JsonObject result) {
+        List<JsonObject> documents = portionDocuments(server, session, portionTask);
+        result.add("portionTask", portions(documents));
+        result.add("portionTaskGroup", portions(documents));
+        return result;
+    }
+
+    /** The lines picked for a portion. */
+    private static JsonArray pickedLines(JsonObject document, JsonObject portion) {
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : document.has("picked") ? document.getAsJsonArray("picked") : new JsonArray()) {
+            JsonObject entry = element.getAsJsonObject();
+            if (portion == portion(document, text(entry, "uidPortionTask"), text(entry, "guid_Task_Tare"), text(entry, "good_uid"))) {
+                lines.add(entry);
+            }
+        }
+        return lines;
+    }
+
+    /** The document, the picked entry and the operation of a line picked before. */
+    private static JsonObject[] picked(WarehouseServer server, WarehouseServer.Session session, String docUid, String recordUid) {
+        for (JsonObject operation : server.operations(session)) {
+            for (JsonObject document : MainMenu.documents(operation)) {
+                if (text(document, "doc_uid").equals(docUid) && document.has("picked")) {
+                    JsonObject entry = WarehouseServer.find(document.getAsJsonArray("picked"), "record_uid", recordUid);
+                    if (entry != null) {
+                        return new JsonObject[] {document, entry, operation};
+                    }
+                }
+            }
+        }
+        throw new WarehouseServer.Refusal("Отобранная строка задания не найдена");
+    }
+}
