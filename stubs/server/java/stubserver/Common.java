@@ -28,7 +28,7 @@ final class Common {
             String destination = first(text(body, "DestinationContainer"), text(body, "DestinationBC"), text(line, "location_to_bc"));
             server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             server.record(session, text(found[2], "operation"), qty);
-            return Synetor.picked(server, session, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
+            return Synetor.picked(server, session, body, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
         });
         server.withSession.put("WriteOff", (body, session) -> {
             JsonObject[] found = line(server, session, text(body, "DocUID"), text(body, "RecordUID"));

@@ -103,10 +103,11 @@ final class Synetor {
     }
 
     /**
-     * After MoveByTask (Common) has taken a line's quantity: the line's portion gets the fact and
-     * the date, the line is kept as picked, and the answer gets the portion lists of its task.
+     * After MoveByTask (Common) has taken a line's quantity: the line's portion gets the fact, the
+     * date and the picker's comment, the line is kept as picked, and the answer gets the portion
+     * lists of its task.
      */
-    static JsonObject picked(WarehouseServer server, WarehouseServer.Session session, JsonObject[] found, double qty,
+    static JsonObject picked(WarehouseServer server, WarehouseServer.Session session, JsonObject body, JsonObject[] found, double qty,
                              String source, String destination, JsonObject result) {
         JsonObject document = found[0];
         JsonObject line = found[1];
@@ -114,6 +115,9 @@ final class Synetor {
         if (portion != null) {
             portion.addProperty("qtyFact", portion.get("qtyFact").getAsDouble() + qty);
             portion.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
+            if (body.has("portionTaskStr")) {
+                portion.add("commentProcessing", body.getAsJsonObject("portionTaskStr").get("commentProcessing"));
+            }
             line.addProperty("record_count", line.get("quantity").getAsDouble());
             JsonObject entry = line.deepCopy();
             entry.addProperty("quantity", qty);

@@ -2,8 +2,10 @@ package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
+import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -43,11 +45,21 @@ public class SynetorTest extends TerminalTest {
         return operation.getAsJsonArray("documents").get(document).getAsJsonObject().getAsJsonArray("portions").get(index).getAsJsonObject();
     }
 
+    /** The dialog shown last, its fragment's transactions done. */
+    private static AlertDialog shownDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void pickingAPortionTaskMovesTheWareIntoTheOrdersBox() {
+    public void pickingAPortionTaskMovesEachWareIntoTheOrdersBox() {
         TasksListSynetorActivity screen = openPicking();
         OperationMovingSynetorFragment moving = moving(screen);
         assertEquals("Кефир 1% 0,9 л", moving.binding.goodNameText.getText().toString());
+        moving.binding.commentButton.performClick();
+        AlertDialog comment = shownDialog();
+        ((TextView) comment.findViewById(R.id.commentInput)).setText("Взять с дальней полки");
+        comment.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         moving.binding.halfButton.performClick();
         moving.binding.halfButton.performClick();
         assertEquals("2", moving.binding.pieceCountText.getText().toString());
@@ -56,6 +68,17 @@ public class SynetorTest extends TerminalTest {
         assertEquals(2, server.stock("K-0001", "g-kefir"), 0);
         assertEquals(18, server.stock("D-01-01", "g-kefir"), 0);
         assertEquals(2, portion(0, 0).get("qtyFact").getAsDouble(), 0);
-        assertEquals("Яблоки Гала весовые", moving(screen).binding.goodNameText.getText().toString());
+        assertEquals("Взять с дальней полки", portion(0, 0).get("commentProcessing").getAsString());
+
+        moving = moving(screen);
+        assertEquals("Яблоки Гала весовые", moving.binding.goodNameText.getText().toString());
+        moving.binding.weightCountButton.performClick();
+        scan((TextView) shownDialog().findViewById(R.id.quantityInput), "2100501012000");
+        assertEquals("1.2", moving.binding.weightCountButton.getText().toString());
+        scan(moving.binding.goodsEdit, "2100501012000");
+        scan(moving.binding.containerEdit, "K-0001");
+        assertEquals(1.2, server.stock("K-0001", "g-apple"), 1e-9);
+        assertEquals(1.2, portion(0, 1).get("qtyFact").getAsDouble(), 1e-9);
+        assertEquals("Хлеб бородинский 400 г", moving(screen).binding.goodNameText.getText().toString());
     }
 }
