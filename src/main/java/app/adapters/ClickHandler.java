@@ -76,7 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 4: {
-                Builder holder = (Builder) ((CardViewHolder) owner).adapter.owner;
+                Builder holder = (Builder) ((CardViewHolder) owner).adapter.items;
                 DocumentItem item = (DocumentItem) arg;
                 // Mode 4 copies the counterparty's first phone to the clipboard. An empty phone
                 // list throws IndexOutOfBoundsException.

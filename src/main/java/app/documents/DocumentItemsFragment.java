@@ -145,7 +145,7 @@ public class DocumentItemsFragment extends Fragment {
         // A copy of all tasks; it also goes to the adapter unmerged.
         List<PortionTask2> portionTaskItems = new ArrayList<>(this.settings.portionTask);
 
-        List<PortionTask2> mergedTasks = new ArrayList<>();
+        ArrayList<PortionTask2> mergedTasks = new ArrayList<>();
         Iterator iterator = portionTaskItems.iterator();
 
         // The outer loop body runs once and returns.

@@ -155,7 +155,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
             }
             case 22: {
                 final CardViewHolder cardViewHolder = (CardViewHolder) target;
-                Builder builder = (Builder) cardViewHolder.adapter.owner;
+                Builder builder = (Builder) cardViewHolder.adapter.items;
                 int position = cardViewHolder.getAdapterPosition();
                 final DocumentsListFragment documentsListFragment = (DocumentsListFragment) builder.target;
                 // The adapter position indexes DocumentsDescription directly, so list rows and

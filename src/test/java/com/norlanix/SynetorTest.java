@@ -5,25 +5,38 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 
+import app.documents.CardViewHolder;
+import app.documents.DocumentItemsFragment;
+import app.documents.DocumentsListFragment;
+import app.documents.PortionTaskListFragment;
+import app.documents.ReloadFragment;
 import app.synetor.OperationMovingSynetorFragment;
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+@Config(qualifiers = "h1200dp")
 public class SynetorTest extends TerminalTest {
     /** The internet-order warehouse (the third of the login's choice), its operation tapped. */
     private TasksListSynetorActivity openPicking() {
+        OperationMovingSynetorFragment.resumed = false; // static: the last test's screen was never stopped
         MainActivity login = logIn("1234");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
         MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
@@ -80,5 +93,96 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1.2, server.stock("K-0001", "g-apple"), 1e-9);
         assertEquals(1.2, portion(0, 1).get("qtyFact").getAsDouble(), 1e-9);
         assertEquals("Хлеб бородинский 400 г", moving(screen).binding.goodNameText.getText().toString());
+    }
+
+    /** The screen's pending fragment changes done and its window laid out. */
+    private static void layout(TasksListSynetorActivity screen) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        for (int pass = 0; pass < 3; pass++) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The texts of a list's rows, one row a line. */
+    private static String rows(RecyclerView list) {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.append(texts(list.getChildAt(i))).append('\n');
+        }
+        return rows.toString();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
+    private static <T extends Fragment> T page(TasksListSynetorActivity screen, Class<T> type) {
+        layout(screen);
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.isResumed()) {
+                    return type.cast(child);
+                }
+            }
+            if (type.isInstance(fragment) && fragment.isResumed()) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown" + screen.getSupportFragmentManager().getFragments() + (TasksListSynetorActivity.fragmentManager == screen.getSupportFragmentManager()));
+    }
+
+    /** The toolbar's back arrow tapped. */
+    private static void back(Toolbar toolbar) {
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    /** Kefir picked into its box, then the picker back on the list. */
+    private OperationMovingSynetorFragment pickKefir(TasksListSynetorActivity screen) {
+        OperationMovingSynetorFragment moving = moving(screen);
+        moving.binding.halfButton.performClick();
+        moving.binding.halfButton.performClick();
+        scan(moving.binding.goodsEdit, "4600000000103");
+        scan(moving.binding.containerEdit, "K-0001");
+        return moving(screen);
+    }
+
+    @Test
+    public void aPickedWareOfAnOrderIsShownFinishedAndPutBackOnItsShelf() {
+        TasksListSynetorActivity screen = openPicking();
+        back(pickKefir(screen).binding.toolbar);
+        RecyclerView portions = page(screen, PortionTaskListFragment.class).binding.recyclerView;
+        assertEquals("2 2  Кефир 1% 0,9 л \n1.2 0  Яблоки Гала весовые \n1 0  Хлеб бородинский 400 г \n", rows(portions));
+
+        ReloadFragment pager = (ReloadFragment) screen.getSupportFragmentManager().findFragmentByTag("viewPageAdapterFragment");
+        ((ViewPager2) pager.binding.viewPager).setCurrentItem(1, false);
+        RecyclerView orders = page(screen, DocumentsListFragment.class).binding.recyclerView;
+        assertTrue(rows(orders).startsWith("Кузнецова Мария"));
+        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(0)).state.commitFlag).performClick();
+        AlertDialog order = shownDialog();
+        assertTrue(text(order).contains("Кузнецова Мария (ИМ-5001)"));
+        order.findViewById(R.id.secondButton).performClick();
+
+        RecyclerView wares = (RecyclerView) page(screen, DocumentItemsFragment.class).binding.selected;
+        wares.findViewHolderForAdapterPosition(0).itemView.performClick();
+        OperationMovingSynetorFragment finished = moving(screen);
+        assertEquals("Кефир 1% 0,9 л", finished.binding.goodNameText.getText().toString());
+        assertEquals("2", finished.binding.pieceCountText.getText().toString());
+        scan(finished.binding.goodsEdit, "4600000000103");
+        scan(finished.binding.containerEdit, "K-0001");
+        assertEquals(0, server.stock("K-0001", "g-kefir"), 0);
+        assertEquals(20, server.stock("D-01-01", "g-kefir"), 0);
+        assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
+        assertEquals("0001-01-01T00:00:00", portion(0, 0).get("dateProcessing").getAsString());
     }
 }

@@ -147,8 +147,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
     }
 
     /**
-     * 1773 (change screen) and 17732 (packaging) share one path. 22631 reloads through
-     * sendRequest; any other code refetches the portion lists directly.
+     * 1773 (change screen) and 17732 (packaging) share one path. 22631 reloads the task data as
+     * onCreate loads it; any other code refetches the portion lists directly.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -157,7 +157,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         {
             if (resultCode == 22631)
             {
-                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations((TaskData2) r.getValue()), (r) -> this.processError(r));
+                presenter.loadOperations(activityParams);
+                showOperations((TaskData2) presenter.model);
             }
             else {
                 // reload the portion task lists and refresh the current task data
@@ -184,7 +185,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         {
             if (resultCode == 22631)
             {
-                presenter.sendRequest(presenter.getFirstPortionUid(), (r) -> showOperations((TaskData2) r.getValue()), (r) -> this.processError(r));
+                presenter.loadOperations(activityParams);
+                showOperations((TaskData2) presenter.model);
             }
             else {
                 finish();
