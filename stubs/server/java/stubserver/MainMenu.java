@@ -128,13 +128,18 @@ final class MainMenu {
             return new JsonPrimitive(true);
         });
         server.withSession.put("SuspendTask", (body, session) -> {
+            boolean suspended = false;
             for (JsonObject operation : server.operations(session)) {
                 for (JsonObject document : documents(operation)) {
-                    if (text(document, "doc_uid").equals(text(body, "uidPortionTask")) && mine(document, "blockedBy", session)) {
+                    if ((text(document, "doc_uid").equals(text(body, "uidPortionTask")) || Synetor.inPortionTask(document, text(body, "uidPortionTask")))
+                            && mine(document, "blockedBy", session)) {
                         document.addProperty("paused", true);
-                        return new JsonPrimitive(true);
+                        suspended = true;
                     }
                 }
+            }
+            if (suspended) {
+                return new JsonPrimitive(true);
             }
             throw new WarehouseServer.Refusal("Задание не найдено или не взято в работу");
         });

@@ -157,12 +157,17 @@ final class Synetor {
         return null;
     }
 
+    /** Whether the document holds portions of that portion task. */
+    static boolean inPortionTask(JsonObject document, String portionTask) {
+        return document.has("portions") && WarehouseServer.find(document.getAsJsonArray("portions"), "uidPortionTask", portionTask) != null;
+    }
+
     /** The documents of the session's warehouse that hold portions of that portion task. */
     static List<JsonObject> portionDocuments(WarehouseServer server, WarehouseServer.Session session, String portionTask) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject operation : server.operations(session)) {
             for (JsonObject document : MainMenu.documents(operation)) {
-                if (document.has("portions") && WarehouseServer.find(document.getAsJsonArray("portions"), "uidPortionTask", portionTask) != null) {
+                if (inPortionTask(document, portionTask)) {
                     found.add(document);
                 }
             }

@@ -185,4 +185,36 @@ public class SynetorTest extends TerminalTest {
         assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
         assertEquals("0001-01-01T00:00:00", portion(0, 0).get("dateProcessing").getAsString());
     }
+
+    @Test
+    public void thePickerCallsTheClientThroughTheServerAndSuspendsTheTask() {
+        server.data.getAsJsonObject("settings").addProperty("useSIPCallPhone", true);
+        TasksListSynetorActivity screen = openPicking();
+        OperationMovingSynetorFragment moving = moving(screen);
+        moving.binding.toolbar.getMenu().performIdentifierAction(R.id.action_call_client, 0);
+        AlertDialog info = shownDialog();
+        assertTrue(text(info).contains("Замены согласовать с клиентом"));
+        info.findViewById(R.id.substitutionInfoCloseButton).performClick();
+        Start.waitFor(() -> server.log("calls").size() == 1);
+        assertEquals("+7 900 111-22-33", server.log("calls").get(0).getAsJsonObject().get("phone").getAsString());
+
+        moving.binding.toolbar.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        JsonObject order = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(0).getAsJsonObject();
+        Start.waitFor(() -> order.get("paused").getAsBoolean());
+        assertEquals("u-1", order.get("blockedBy").getAsString());
+    }
+
+    @Test
+    public void anotherWareOfTheTaskIsRefusedAndNothingMoves() {
+        TasksListSynetorActivity screen = openPicking();
+        OperationMovingSynetorFragment moving = moving(screen);
+        moving.binding.halfButton.performClick();
+        scan(moving.binding.goodsEdit, "4600000000110");
+        assertTrue(dialogText().contains(screen.getString(R.string.other_ware, "")));
+        assertEquals("", moving.binding.goodsEdit.getText().toString());
+        assertEquals(20, server.stock("D-01-01", "g-kefir"), 0);
+        assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
+        assertEquals("Кефир 1% 0,9 л", moving(screen).binding.goodNameText.getText().toString());
+    }
 }
