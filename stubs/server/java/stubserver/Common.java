@@ -1,7 +1,8 @@
 /*
  * Part of the server stand-in (see WarehouseServer): operations that the screens of several groups
  * call: a task line done (MoveByTask) or written off, a ware found by barcode (and the number
- * of its photos), a container's contents, labels queued, the server's time.
+ * of its photos), a container's contents, the container lines of a task, labels queued, the
+ * server's time.
  */
 package stubserver;
 
@@ -107,6 +108,8 @@ final class Common {
             info.addProperty("numberOfPhotos", ware.has("photos") ? ware.getAsJsonArray("photos").size() : 0);
             return info;
         });
+        // The container lines of an operation: its task read as GetOperationsByZone reads it.
+        server.withSession.put("GetContainerMovingByZone", (body, session) -> server.withSession.get("GetOperationsByZone").handle(body, session));
         server.withSession.put("GetDateTimeFromServer", (body, session) -> new JsonPrimitive(true));
     }
 

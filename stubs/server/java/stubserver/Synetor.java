@@ -4,6 +4,7 @@
  * per good of a task (an order's picking box), with its plan, its fact and the date it was
  * processed. A task line picked by MoveByTask fills its portion and is kept in the document's
  * "picked" list, which the finished task (GetCompletetTask) shows and ReversMoveByTask undoes.
+ * The packed boxes are then carried (MoveByTaskContainerList): a box's cell becomes the one scanned.
  */
 package stubserver;
 
@@ -89,6 +90,27 @@ final class Synetor {
             result.addProperty("completionMessage", "");
             result.add("notificationsList", new JsonArray());
             return lists(server, session, text(portion, "uidPortionTask"), result);
+        });
+        server.withSession.put("MoveByTaskContainerList", (body, session) -> {
+            JsonObject destination = server.location(text(body, "location_to"));
+            if (destination == null || destination.get("locType").getAsInt() != 0) {
+                throw new WarehouseServer.Refusal("Ячейка «" + text(body, "location_to") + "» не найдена");
+            }
+            int moved = 0;
+            for (JsonElement element : body.getAsJsonArray("containerList")) {
+                JsonObject item = element.getAsJsonObject();
+                if (MainMenu.flag(item, "move")) {
+                    JsonObject[] found = Common.line(server, session, text(item, "doc_uid"), text(item, "record_uid"));
+                    server.location(text(found[1], "container_from")).addProperty("cell", text(destination, "locBC"));
+                    found[0].getAsJsonArray("lines").remove(found[1]);
+                    server.record(session, text(found[2], "operation"), 1);
+                    moved++;
+                }
+            }
+            if (moved == 0) {
+                throw new WarehouseServer.Refusal("Не выбраны контейнеры для перемещения");
+            }
+            return new JsonPrimitive(true);
         });
         server.withSession.put("MakeCall", (body, session) -> {
             if (text(body, "phoneNumber").isEmpty()) {

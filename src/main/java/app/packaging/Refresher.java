@@ -14,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Presenter of the packaging screen. A container (one portion of the task) is scanned, its wares
- * are scanned into it, and the button closes the container; the screen returns when every portion
- * of the task has passed packaging.
+ * Presenter of the packaging screen. A container (the box of one task of the portion task) is
+ * scanned, its wares are scanned into it, and the button closes the container; the screen returns
+ * when every portion of the task has passed packaging.
  */
 public final class Refresher {
     public final PackagingSynetorActivity view;
@@ -52,7 +52,7 @@ public final class Refresher {
     public void refresh() {
         if (state != 1 && !items.isEmpty()) {
             for (PortionTask2 line : taskData.portionTask) {
-                if (line.uidPortionTask.equals(currentPortion.uidPortionTask)) line.packagingPassed = true;
+                if (line.uidTask.equals(currentPortion.uidTask)) line.packagingPassed = true;
             }
             taskState = createTaskState();
         }
@@ -78,8 +78,8 @@ public final class Refresher {
         ArrayList<String> all = new ArrayList<>();
         ArrayList<String> open = new ArrayList<>();
         for (PortionTask2 line : taskData.portionTask) {
-            if (!all.contains(line.uidPortionTask)) all.add(line.uidPortionTask);
-            if (!line.packagingPassed && !open.contains(line.uidPortionTask)) open.add(line.uidPortionTask);
+            if (!all.contains(line.uidTask)) all.add(line.uidTask);
+            if (!line.packagingPassed && !open.contains(line.uidTask)) open.add(line.uidTask);
         }
         return (all.size() - open.size()) + "/" + all.size();
     }
@@ -88,7 +88,7 @@ public final class Refresher {
     public List<String> getPortionItems() {
         ArrayList<String> lines = new ArrayList<>();
         for (PortionTask2 line : taskData.portionTask) {
-            if (!line.uidPortionTask.equals(currentPortion.uidPortionTask)) continue;
+            if (!line.uidTask.equals(currentPortion.uidTask)) continue;
             int scanned = 0;
             for (WareInfo ware : items) {
                 if (ware.WareUID.equals(line.goodUid)) scanned++;
@@ -104,7 +104,7 @@ public final class Refresher {
 
     public void onWareSelected(WareInfo ware) {
         for (PortionTask2 line : taskData.portionTask) {
-            if (line.uidPortionTask.equals(currentPortion.uidPortionTask) && line.goodUid.equals(ware.WareUID)) {
+            if (line.uidTask.equals(currentPortion.uidTask) && line.goodUid.equals(ware.WareUID)) {
                 items.add(ware);
                 view.showPortion(getPortionItems(), true);
                 return;

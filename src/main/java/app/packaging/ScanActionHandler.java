@@ -67,7 +67,7 @@ public final class ScanActionHandler implements Toolbar.OnMenuItemClickListener,
                 PackagingSynetorActivity activity = (PackagingSynetorActivity) p.view;
                 // Three outcomes: unknown container, portion already passed packaging, or open
                 // portion whose items are shown.
-                if (!portion.uidPortionTask.isEmpty()) {
+                if (portion.uidPortionTask != null) {
                     if (!portion.packagingPassed) {
                         activity.showPortion(p.getPortionItems(), true);
                     } else {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+import com.norlanix.packagingSynetor.PackagingSynetorActivity;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 
 import app.documents.CardViewHolder;
@@ -216,5 +220,56 @@ public class SynetorTest extends TerminalTest {
         assertEquals(20, server.stock("D-01-01", "g-kefir"), 0);
         assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
         assertEquals("Кефир 1% 0,9 л", moving(screen).binding.goodNameText.getText().toString());
+    }
+
+    /** The three wares of the portion task picked into their orders' boxes. */
+    private void pickAll(TasksListSynetorActivity screen) {
+        pickKefir(screen);
+        OperationMovingSynetorFragment moving = moving(screen);
+        moving.binding.weightCountButton.performClick();
+        scan((TextView) shownDialog().findViewById(R.id.quantityInput), "2100501012000");
+        scan(moving.binding.goodsEdit, "2100501012000");
+        scan(moving.binding.containerEdit, "K-0001");
+        moving = moving(screen);
+        moving.binding.halfButton.performClick();
+        scan(moving.binding.goodsEdit, "4600000000110");
+        scan(moving.binding.containerEdit, "K-0002");
+    }
+
+    /** The result the screen returned, handed back to the screen that started it. */
+    private static void returned(Activity from, Activity to) {
+        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    @Test
+    public void pickedBoxesArePackedThenCarriedToTheDispatchGate() {
+        TasksListSynetorActivity screen = openPicking();
+        pickAll(screen);
+        layout(screen);
+        PackagingSynetorActivity packing = started(screen, PackagingSynetorActivity.class);
+        assertEquals("[K-0001, K-0002]", packing.controller.barcodes.toString());
+        scan((TextView) packing.binding.contentView, "K-0001");
+        scan((TextView) packing.binding.containerView, "4600000000103");
+        Start.waitFor(() -> packing.controller.items.size() == 1);
+        assertEquals("Упаковка(0/2)", ((Toolbar) packing.binding.toolbarView).getTitle().toString());
+        ((View) packing.binding.labelView).performClick();
+        scan((TextView) packing.binding.contentView, "K-0002");
+        scan((TextView) packing.binding.containerView, "4600000000110");
+        Start.waitFor(() -> packing.controller.items.size() == 1);
+        ((View) packing.binding.labelView).performClick();
+        assertTrue(packing.isFinishing());
+
+        returned(packing, screen);
+        OperationContainerMovingSynetorActivity carrying = started(screen, OperationContainerMovingSynetorActivity.class);
+        ((View) carrying.binding.moveItemsButton).performClick();
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        scan((TextView) carrying.binding.editTextLocation, "V-01");
+        Start.waitFor(carrying::isFinishing);
+        for (JsonElement box : server.data.getAsJsonArray("locations")) {
+            if (box.getAsJsonObject().get("locBC").getAsString().startsWith("K-")) {
+                assertEquals("V-01", box.getAsJsonObject().get("cell").getAsString());
+            }
+        }
+        assertEquals(1, server.stock("K-0002", "g-bread"), 0);
     }
 }
