@@ -5,6 +5,9 @@
  * processed. A task line picked by MoveByTask fills its portion and is kept in the document's
  * "picked" list, which the finished task (GetCompletetTask) shows and ReversMoveByTask undoes.
  * The packed boxes are then carried (MoveByTaskContainerList): a box's cell becomes the one scanned.
+ * An order's "changes" (PortionTaskChange: a substitution proposed, or a good added) are approved
+ * or rejected one by one, sent to the client for approval, and then settled: an approved one
+ * replaces the good of the order's portion and line.
  */
 package stubserver;
 
@@ -112,6 +115,92 @@ final class Synetor {
             }
             return new JsonPrimitive(true);
         });
+        server.withSession.put("GetOperationsSynetorChange", (body, session) -> {
+            JsonObject[] found = order(server, session, text(body, "uidDoc"));
+            JsonArray changes = new JsonArray();
+            for (JsonElement change : changes(found[0])) {
+                if (text(body, "taskUid").isEmpty() || text(change.getAsJsonObject(), "uidTask").equals(text(body, "taskUid"))) {
+                    changes.add(change);
+                }
+            }
+            List<JsonObject> one = new ArrayList<>();
+            one.add(found[0]);
+            JsonObject bundle = new JsonObject();
+            bundle.add("portionTaskChange", changes);
+            bundle.add("documentsDescription", MainMenu.task(server, found[1], one).get("DocumentsDescription"));
+            return bundle;
+        });
+        server.withSession.put("SetPortionTaskSynetorChange", (body, session) -> {
+            JsonObject document = order(server, session, text(body, "uidDoc"))[0];
+            JsonObject change = null;
+            for (JsonElement element : changes(document)) {
+                JsonObject known = element.getAsJsonObject();
+                if (text(known, "uidTask").equals(text(body, "uidTask")) && text(known, "goodUid").equals(text(body, "goodUid"))
+                        && text(known, "goodNewUid").equals(text(body, "goodNewUid"))) {
+                    change = known;
+                }
+            }
+            if (change == null) {
+                change = body.deepCopy();
+                changes(document).add(change);
+            }
+            for (String field : new String[] {"approvedStatus", "commentProcessing", "qtyFactNew", "cell", "uidContainer", "serialNumberData"}) {
+                if (body.has(field)) {
+                    change.add(field, body.get(field));
+                }
+            }
+            change.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
+            return change;
+        });
+        server.withSession.put("SetSynetorChangeApproveClient", (body, session) -> {
+            int asked = 0;
+            for (JsonElement element : changes(order(server, session, text(body, "uidDoc"))[0])) {
+                JsonObject change = element.getAsJsonObject();
+                if (text(change, "approvedStatusClient").equals("no") && !text(change, "goodNewUid").isEmpty()) {
+                    change.addProperty("approvedStatusClient", "approveOnClient");
+                    asked++;
+                }
+            }
+            if (asked == 0) {
+                throw new WarehouseServer.Refusal("Нет замен для согласования с клиентом");
+            }
+            return new JsonPrimitive(true);
+        });
+        server.withSession.put("SetOperationsSynetorChange", (body, session) -> {
+            JsonObject document = order(server, session, text(body, "uidDoc"))[0];
+            JsonArray settled = new JsonArray();
+            for (JsonElement element : changes(document)) {
+                JsonObject change = element.getAsJsonObject();
+                boolean approved = text(change, "approvedStatus").equals("approved") || text(change, "approvedStatusClient").equals("approvedClient");
+                if (!MainMenu.flag(change, "settled") && (approved || text(change, "approvedStatus").equals("rejected")
+                        || text(change, "approvedStatusClient").equals("rejectedClient"))) {
+                    JsonObject portion = portion(document, text(change, "uidPortionTask"), text(change, "uidTask"), text(change, "goodUid"));
+                    JsonObject line = WarehouseServer.find(document.getAsJsonArray("lines"), "good_uid", text(change, "goodUid"));
+                    if (approved && portion != null) {
+                        portion.add("goodUid", change.get("goodNewUid"));
+                        portion.add("goodName", change.get("goodNewName"));
+                        portion.add("qtyPlan", change.get("qtyPlanNew"));
+                    }
+                    if (approved && line != null) {
+                        line.add("good_uid", change.get("goodNewUid"));
+                        line.add("good_name", change.get("goodNewName"));
+                        line.add("quantity", change.get("qtyPlanNew"));
+                        line.add("record_count", change.get("qtyPlanNew"));
+                    }
+                    if (portion != null) {
+                        portion.addProperty("completedReplacement", true);
+                    }
+                    settled.add(change);
+                }
+            }
+            if (settled.size() == 0) {
+                throw new WarehouseServer.Refusal("Ни одна замена не согласована");
+            }
+            for (JsonElement change : settled) {
+                change.getAsJsonObject().addProperty("settled", true);
+            }
+            return new JsonPrimitive(true);
+        });
         server.withSession.put("MakeCall", (body, session) -> {
             if (text(body, "phoneNumber").isEmpty()) {
                 throw new WarehouseServer.Refusal("Не указан номер телефона");
@@ -177,6 +266,26 @@ final class Synetor {
             }
         }
         return null;
+    }
+
+    /** The document (an order) by its uid and its operation. */
+    private static JsonObject[] order(WarehouseServer server, WarehouseServer.Session session, String docUid) {
+        for (JsonObject operation : server.operations(session)) {
+            for (JsonObject document : MainMenu.documents(operation)) {
+                if (text(document, "doc_uid").equals(docUid)) {
+                    return new JsonObject[] {document, operation};
+                }
+            }
+        }
+        throw new WarehouseServer.Refusal("Заказ «" + docUid + "» не найден");
+    }
+
+    /** The changes (substitutions, added goods) of an order, made on first use. */
+    private static JsonArray changes(JsonObject document) {
+        if (!document.has("changes")) {
+            document.add("changes", new JsonArray());
+        }
+        return document.getAsJsonArray("changes");
     }
 
     /** Whether the document holds portions of that portion task. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,7 @@ import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSyne
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.packagingSynetor.PackagingSynetorActivity;
 import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
+import com.norlanix.tasksListSynetorChange.TasksListSynetorChangeActivity;
 
 import app.documents.CardViewHolder;
 import app.documents.DocumentItemsFragment;
@@ -30,6 +32,9 @@ import app.documents.DocumentsListFragment;
 import app.documents.PortionTaskListFragment;
 import app.documents.ReloadFragment;
 import app.synetor.OperationMovingSynetorFragment;
+import app.synetor.change.ChangeViewHolder;
+import app.synetor.change.SynetorChangeFragment;
+import app.synetor.change.SynetorChangeListFragment;
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
@@ -236,9 +241,13 @@ public class SynetorTest extends TerminalTest {
         scan(moving.binding.containerEdit, "K-0002");
     }
 
-    /** The result the screen returned, handed back to the screen that started it. */
+    /** The result the screen returned, handed back to the screen that started it for it. */
     private static void returned(Activity from, Activity to) {
-        shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Intent request;
+        do {
+            request = shadowOf(to).getNextStartedActivityForResult().intent;
+        } while (request.getComponent() == null || !request.getComponent().getClassName().equals(from.getClass().getName()));
+        shadowOf(to).receiveResult(request, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
     @Test
@@ -271,5 +280,62 @@ public class SynetorTest extends TerminalTest {
             }
         }
         assertEquals(1, server.stock("K-0002", "g-bread"), 0);
+    }
+
+    /** From the list's orders page: the second order's dialog, its changes opened. */
+    private TasksListSynetorChangeActivity openChanges(TasksListSynetorActivity screen) {
+        layout(screen);
+        ReloadFragment pager = (ReloadFragment) screen.getSupportFragmentManager().findFragmentByTag("viewPageAdapterFragment");
+        ((ViewPager2) pager.binding.viewPager).setCurrentItem(1, false);
+        RecyclerView orders = page(screen, DocumentsListFragment.class).binding.recyclerView;
+        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(1)).state.commitFlag).performClick();
+        shownDialog().findViewById(R.id.firstButton).performClick();
+        TasksListSynetorChangeActivity changes = started(screen, TasksListSynetorChangeActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        return changes;
+    }
+
+    private static <T extends Fragment> T shown(TasksListSynetorChangeActivity screen, Class<T> type) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : fragment.getChildFragmentManager().getFragments()) {
+                if (type.isInstance(child) && child.isResumed()) {
+                    return type.cast(child);
+                }
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not shown");
+    }
+
+    @Test
+    public void aSubstitutionApprovedByTheClientReplacesTheOrdersWare() {
+        TasksListSynetorActivity screen = openPicking();
+        back(moving(screen).binding.toolbar);
+        TasksListSynetorChangeActivity changes = openChanges(screen);
+        SynetorChangeListFragment list = shown(changes, SynetorChangeListFragment.class);
+        RecyclerView rows = (RecyclerView) list.binding.fourth;
+        assertTrue(rows(rows).contains("Хлеб бородинский 400 г") && rows(rows).contains("Хлеб дарницкий 700 г"));
+        SynetorChangeFragment page = (SynetorChangeFragment) changes.getSupportFragmentManager().findFragmentByTag("viewPageAdapterChangeFragment");
+        ((Toolbar) page.binding.toolbar).getMenu().performIdentifierAction(R.id.menu_call, 0);
+        AlertDialog info = shownDialog();
+        assertTrue(text(info).contains("Без согласия замену не делать"));
+        info.findViewById(R.id.substitutionInfoCloseButton).performClick();
+        assertEquals("tel:+7 900 444-55-66", shadowOf(changes).getNextStartedActivity().getData().toString());
+        ((ChangeViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.approveButton.performClick();
+        JsonObject change = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(1).getAsJsonObject()
+                .getAsJsonArray("changes").get(0).getAsJsonObject();
+        assertEquals("approved", change.get("approvedStatus").getAsString());
+
+        ((View) list.binding.second).performClick();
+        assertEquals("approveOnClient", change.get("approvedStatusClient").getAsString());
+        assertTrue(changes.isFinishing());
+        returned(changes, screen);
+
+        change.addProperty("approvedStatusClient", "approvedClient");
+        changes = openChanges(screen);
+        ((View) shown(changes, SynetorChangeListFragment.class).binding.third).performClick();
+        assertTrue(changes.isFinishing());
+        JsonObject order = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(1).getAsJsonObject();
+        assertEquals("g-bread2", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("good_uid").getAsString());
+        assertEquals("Хлеб дарницкий 700 г", portion(1, 0).get("goodName").getAsString());
     }
 }
