@@ -37,7 +37,7 @@ final class Common {
                 server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             }
             server.record(session, text(found[2], "operation"), qty);
-            JsonObject result = done(found, qty, text(body, "OperationHash"));
+            JsonObject result = Synetor.picked(server, session, body, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
             if (server.stock(source, text(line, "good_uid")) < 1e-9) {
                 // The source is empty now: the user is asked to look (VisualCheckBalancesInCell).
                 JsonObject check = new JsonObject();

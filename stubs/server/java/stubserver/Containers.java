@@ -26,6 +26,10 @@ final class Containers {
     static void register(WarehouseServer server) {
         server.withSession.put("GetContainerMovingByZone", (body, session) -> {
             JsonObject operation = operation(server, session, body);
+            if (MainMenu.flag(operation, "form_synetor")) {
+                // The task-list form reads the container lines as GetOperationsByZone reads a task.
+                return server.withSession.get("GetOperationsByZone").handle(body, session);
+            }
             List<JsonObject> documents = taken(server, session, body, operation, MainMenu.zoneOf(server, text(body, "ZoneBarcode")), "");
             JsonObject task = new JsonObject();
             JsonArray lines = new JsonArray();

@@ -128,13 +128,18 @@ final class MainMenu {
             return new JsonPrimitive(true);
         });
         server.withSession.put("SuspendTask", (body, session) -> {
+            boolean suspended = false;
             for (JsonObject operation : server.operations(session)) {
                 for (JsonObject document : documents(operation)) {
-                    if (text(document, "doc_uid").equals(text(body, "uidPortionTask")) && mine(document, "blockedBy", session)) {
+                    if ((text(document, "doc_uid").equals(text(body, "uidPortionTask")) || Synetor.inPortionTask(document, text(body, "uidPortionTask")))
+                            && mine(document, "blockedBy", session)) {
                         document.addProperty("paused", true);
-                        return new JsonPrimitive(true);
+                        suspended = true;
                     }
                 }
+            }
+            if (suspended) {
+                return new JsonPrimitive(true);
             }
             throw new WarehouseServer.Refusal("Задание не найдено или не взято в работу");
         });
@@ -245,6 +250,9 @@ final class MainMenu {
             description.add("counterparty", counterparty);
             description.addProperty("positions_qty", document.getAsJsonArray("lines").size());
             description.add("counterpartyContact", document.get("contact"));
+            if (document.has("description")) {
+                document.getAsJsonObject("description").entrySet().forEach(field -> description.add(field.getKey(), field.getValue()));
+            }
             descriptions.add(description);
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
@@ -291,13 +299,16 @@ final class MainMenu {
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
         task.add("TaskDescription", new JsonArray());
-        if (operation != null && flag(operation, "form_synetor")) {
+        JsonArray portions = Synetor.portions(documents);
+        if (portions.size() > 0) {
+            task.add("portionTask", portions);
+            task.add("portionTaskGroup", Synetor.portions(documents));
+        } else if (operation != null && flag(operation, "form_synetor")) {
             Relocation.portionTasks(task);
-        }
-        task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
-        if (!task.has("portionTask")) {
+        } else {
             task.add("portionTask", new JsonArray());
         }
+        task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
         return task;
     }
 }

@@ -86,6 +86,7 @@ public class WarehouseServer {
         Replacement.register(this);
         Control.register(this);
         Moving.register(this);
+        Synetor.register(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         http.createContext(PREFIX + "/", this::serve);
         http.start();
