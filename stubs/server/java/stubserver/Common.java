@@ -210,7 +210,7 @@ final class Common {
         JsonObject tare = WarehouseServer.find(server.array("tares"), "tareUID", text(container, "tare"));
         info.addProperty("tareUID", tare == null ? "" : text(tare, "tareUID"));
         info.addProperty("tareBarcode", tare == null ? "" : text(tare, "barcode"));
-        info.addProperty("tareName", tare == null ? "" : text(tare, "tareName"));
+        info.addProperty("tareName", tare == null ? text(container, "tareName") : text(tare, "tareName"));
         double qty = 0;
         int wares = 0;
         for (JsonElement element : server.array("stock")) {

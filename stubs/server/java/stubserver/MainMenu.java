@@ -303,10 +303,13 @@ final class MainMenu {
         if (portions.size() > 0) {
             task.add("portionTask", portions);
             task.add("portionTaskGroup", Synetor.portions(documents));
-        } else if (operation != null && flag(operation, "form_synetor")) {
+        } else if (operation != null && flag(operation, "form_synetor")
+                && (text(operation, "operation").equals("ПеремещениеТовара") || text(operation, "operation").equals("УдалениеТовара"))) {
+            // Relocation in the task-list form: a portion task a line.
             Relocation.portionTasks(task);
         } else {
             task.add("portionTask", new JsonArray());
+            task.add("portionTaskGroup", new JsonArray());
         }
         task.add("tableQuality", server.data.has("qualities") ? server.data.get("qualities") : new JsonArray());
         return task;

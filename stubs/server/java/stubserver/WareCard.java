@@ -155,6 +155,9 @@ final class WareCard {
                 packing.remove(field);
             }
             if (text(packing, "uid").isEmpty()) {
+                if (!ware.has("packings")) {
+                    ware.add("packings", new JsonArray());
+                }
                 packing.addProperty("uid", text(ware, "WareUID") + "-p" + (packings(ware).size() + 1));
                 packings(ware).add(packing);
             } else {
@@ -257,11 +260,9 @@ final class WareCard {
         return item;
     }
 
+    /** The packings kept for the ware (none kept: its packing is made from its units, see GetPackings). */
     private static JsonArray packings(JsonObject ware) {
-        if (!ware.has("packings")) {
-            ware.add("packings", new JsonArray());
-        }
-        return ware.getAsJsonArray("packings");
+        return ware.has("packings") ? ware.getAsJsonArray("packings") : new JsonArray();
     }
 
     /** The ware and its packing of that uid. */

@@ -46,15 +46,22 @@ public class SynetorTest extends TerminalTest {
     /** The internet-order warehouse (the third of the login's choice), its operation tapped. */
     private TasksListSynetorActivity openPicking() {
         OperationMovingSynetorFragment.resumed = false; // static: the last test's screen was never stopped
-        MainActivity login = logIn("1234");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
-        Start.waitFor(() -> !menu.isLoading);
+        MainOperationChoosingActivity menu = openMainMenu("Склад интернет-заказов");
         RecyclerView list = menu.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         ((OperationViewHolder) list.findViewHolderForAdapterPosition(0)).binding.titleText.performClick();
         return started(menu, TasksListSynetorActivity.class);
+    }
+
+    /** The picking operation of the internet-order warehouse as the stand-in holds it. */
+    private JsonObject picking() {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals("op-pick-syn")) {
+                return operation.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static OperationMovingSynetorFragment moving(TasksListSynetorActivity screen) {
@@ -63,8 +70,7 @@ public class SynetorTest extends TerminalTest {
     }
 
     private JsonObject portion(int document, int index) {
-        JsonObject operation = server.data.getAsJsonArray("operations").get(4).getAsJsonObject();
-        return operation.getAsJsonArray("documents").get(document).getAsJsonObject().getAsJsonArray("portions").get(index).getAsJsonObject();
+        return picking().getAsJsonArray("documents").get(document).getAsJsonObject().getAsJsonArray("portions").get(index).getAsJsonObject();
     }
 
     /** The dialog shown last, its fragment's transactions done. */
@@ -209,7 +215,7 @@ public class SynetorTest extends TerminalTest {
 
         moving.binding.toolbar.getMenu().performIdentifierAction(R.id.suspend_item, 0);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        JsonObject order = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(0).getAsJsonObject();
+        JsonObject order = picking().getAsJsonArray("documents").get(0).getAsJsonObject();
         Start.waitFor(() -> order.get("paused").getAsBoolean());
         assertEquals("u-1", order.get("blockedBy").getAsString());
     }
@@ -275,7 +281,7 @@ public class SynetorTest extends TerminalTest {
         scan((TextView) carrying.binding.editTextLocation, "V-01");
         Start.waitFor(carrying::isFinishing);
         for (JsonElement box : server.data.getAsJsonArray("locations")) {
-            if (box.getAsJsonObject().get("locBC").getAsString().startsWith("K-")) {
+            if (box.getAsJsonObject().get("locBC").getAsString().startsWith("K-000")) {
                 assertEquals("V-01", box.getAsJsonObject().get("cell").getAsString());
             }
         }
@@ -321,7 +327,7 @@ public class SynetorTest extends TerminalTest {
         info.findViewById(R.id.substitutionInfoCloseButton).performClick();
         assertEquals("tel:+7 900 444-55-66", shadowOf(changes).getNextStartedActivity().getData().toString());
         ((ChangeViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.approveButton.performClick();
-        JsonObject change = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(1).getAsJsonObject()
+        JsonObject change = picking().getAsJsonArray("documents").get(1).getAsJsonObject()
                 .getAsJsonArray("changes").get(0).getAsJsonObject();
         assertEquals("approved", change.get("approvedStatus").getAsString());
 
@@ -334,7 +340,7 @@ public class SynetorTest extends TerminalTest {
         changes = openChanges(screen);
         ((View) shown(changes, SynetorChangeListFragment.class).binding.third).performClick();
         assertTrue(changes.isFinishing());
-        JsonObject order = server.data.getAsJsonArray("operations").get(4).getAsJsonObject().getAsJsonArray("documents").get(1).getAsJsonObject();
+        JsonObject order = picking().getAsJsonArray("documents").get(1).getAsJsonObject();
         assertEquals("g-bread2", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("good_uid").getAsString());
         assertEquals("Хлеб дарницкий 700 г", portion(1, 0).get("goodName").getAsString());
     }

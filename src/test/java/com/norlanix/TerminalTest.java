@@ -88,9 +88,18 @@ public abstract class TerminalTest {
 
     /** The first user logged in, the main warehouse chosen: the main menu with its operations loaded. */
     protected MainOperationChoosingActivity openMainMenu() {
+        return openMainMenu("Основной склад");
+    }
+
+    /** The first user logged in, the warehouse of that name chosen: the main menu with its operations loaded. */
+    protected MainOperationChoosingActivity openMainMenu(String warehouse) {
         MainActivity login = logIn("1234");
         ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(null, 0, 0);
+        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
+            if (choices.getAdapter().getItem(i).toString().equals(warehouse)) {
+                choices.performItemClick(null, i, i);
+            }
+        }
         MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
         Start.waitFor(() -> !menu.isLoading);
         return menu;
