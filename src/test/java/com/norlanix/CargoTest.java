@@ -11,18 +11,11 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.norlanix.containersPurpose.ContainerPurposeActivity;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivity;
 import com.norlanix.view.TextInputEditTextWMS;
-
-import app.ui.OperationViewHolder;
 
 import java.time.Duration;
 
@@ -31,47 +24,14 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 public class CargoTest extends TerminalTest {
-    /** The screen that a tap on the main menu's operation of that name opens. */
-    private static <T extends Activity> T tap(MainOperationChoosingActivity menu, String name, Class<T> type) {
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 3200);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (card.binding.noteText.getText().toString().equals(name)) {
-                card.binding.titleText.performClick();
-            }
-        }
-        Start.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        return started(menu, type);
-    }
-
     /** The result a screen finished with, handed back to the screen that started it for one. */
     private static void handBack(Activity result, Activity to) {
         shadowOf(to).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
     }
 
-    /** A cell or container as the stand-in now holds it. */
-    private JsonObject location(String barcode) {
-        for (JsonElement location : server.data.getAsJsonArray("locations")) {
-            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
-                return location.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    /** The drawer item of the main menu tapped: the screen it opens. */
-    private static <T extends Activity> T drawer(MainOperationChoosingActivity menu, int item, Class<T> type) {
-        NavigationView drawer = menu.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().findItem(item).isVisible());
-        drawer.getMenu().performIdentifierAction(item, 0);
-        return started(menu, type);
-    }
-
     @Test
     public void packsTheContainersOfACellIntoACargoPlaceThroughTheInfoStep() {
-        CreateCargoSpace packing = tap(openMainMenu(), "Упаковка", CreateCargoSpace.class);
+        CreateCargoSpace packing = open(openMainMenu(), "Упаковка", CreateCargoSpace.class);
         scan((TextInputEditTextWMS) packing.views.serialNumbers, "U-01");
         assertEquals(2, packing.adapter.items.size());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -150,7 +110,7 @@ public class CargoTest extends TerminalTest {
 
     @Test
     public void palletizesTheZonesOperationsLocationThenContainer() {
-        OperationPalletizing palletizing = tap(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
+        OperationPalletizing palletizing = open(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
         assertEquals("B-01-01", palletizing.containerText.getText().toString());
         scan(palletizing.locationField, "B-01-01");
         scan(palletizing.containerField, "PL-0001");
@@ -162,7 +122,7 @@ public class CargoTest extends TerminalTest {
 
     @Test
     public void givesReturnableTareToAPallet() {
-        OperationPalletizing palletizing = tap(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
+        OperationPalletizing palletizing = open(openMainMenu(), "Паллетирование PBL", OperationPalletizing.class);
         scan(palletizing.containerField, "PL-0001");
         palletizing.findViewById(R.id.button_cancel).performClick();
         TareActivity tare = started(palletizing, TareActivity.class);
@@ -176,7 +136,7 @@ public class CargoTest extends TerminalTest {
 
     @Test
     public void assignsTareContainersToTheTaskLinesAndHandsThemBack() {
-        OperationMovingWithoutScanActivity moving = tap(openMainMenu(), "Отбор в тару", OperationMovingWithoutScanActivity.class);
+        OperationMovingWithoutScanActivity moving = open(openMainMenu(), "Отбор в тару", OperationMovingWithoutScanActivity.class);
         ContainerPurposeActivity purpose = started(moving, ContainerPurposeActivity.class);
         assertTrue(((TextView) purpose.binding.infoText).getText().toString().contains("Ящик пластиковый"));
         scan((TextView) purpose.binding.input, "C-0301");

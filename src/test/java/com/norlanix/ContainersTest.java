@@ -17,12 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
-
-import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,47 +29,7 @@ public class ContainersTest extends TerminalTest {
     /** Logged in to the distribution centre, the operation of that name tapped in the main menu. */
     private <T extends Activity> T open(String operationName, Class<T> screen) {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true); // the user taps the screen
-        MainActivity login = logIn("1234");
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        for (int i = 0; i < choices.getAdapter().getCount(); i++) {
-            if (choices.getAdapter().getItem(i).toString().equals("Распределительный центр")) {
-                choices.performItemClick(null, i, i);
-            }
-        }
-        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
-        Start.waitFor(() -> !menu.isLoading);
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder holder = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (holder.binding.noteText.getText().toString().equals(operationName)) {
-                holder.binding.titleText.performClick();
-                return started(menu, screen);
-            }
-        }
-        throw new AssertionError(operationName + " is not in the menu");
-    }
-
-    /** The stand-in's container (or cell) of that barcode. */
-    private JsonObject location(String barcode) {
-        for (JsonElement location : server.data.getAsJsonArray("locations")) {
-            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
-                return location.getAsJsonObject();
-            }
-        }
-        throw new AssertionError(barcode);
-    }
-
-    private JsonObject document(String uid) {
-        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
-            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
-                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
-                    return document.getAsJsonObject();
-                }
-            }
-        }
-        throw new AssertionError(uid);
+        return open(openMainMenu("Распределительный центр"), operationName, screen);
     }
 
     @Test

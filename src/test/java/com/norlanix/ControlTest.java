@@ -10,15 +10,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.view.TextInputEditTextWMS;
-
-import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,17 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class ControlTest extends TerminalTest {
     /** The receiving control screen of an operation of the main menu, named as the menu shows it. */
     private OperationControl openControl(String name) {
-        MainOperationChoosingActivity menu = openMainMenu();
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder holder = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (holder.binding.noteText.getText().toString().equals(name)) {
-                holder.binding.titleText.performClick();
-            }
-        }
-        return started(menu, OperationControl.class);
+        return open(openMainMenu(), name, OperationControl.class);
     }
 
     /** A right-drawer item, shown, tapped as its listener takes it. */
@@ -57,17 +42,6 @@ public class ControlTest extends TerminalTest {
 
     private JsonObject lastCheck() {
         return server.log("qualityControl").get(server.log("qualityControl").size() - 1).getAsJsonObject();
-    }
-
-    private JsonObject document(String uid) {
-        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
-            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
-                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
-                    return document.getAsJsonObject();
-                }
-            }
-        }
-        return null;
     }
 
     @Test

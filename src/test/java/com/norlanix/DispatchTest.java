@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,44 +12,19 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
-
-import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class DispatchTest extends TerminalTest {
-    /** The main menu's card of that operation tapped: the screen it starts. */
-    private <T extends Activity> T open(String operationName, Class<T> type) {
-        MainOperationChoosingActivity menu = openMainMenu();
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (card.binding.noteText.getText().toString().equals(operationName)) {
-                card.binding.titleText.performClick();
-            }
-        }
-        return started(menu, type);
-    }
-
     private JsonObject document(String code, int index) {
-        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
-            if (operation.getAsJsonObject().get("operation").getAsString().equals(code)) {
-                return operation.getAsJsonObject().getAsJsonArray("documents").get(index).getAsJsonObject();
-            }
-        }
-        throw new AssertionError(code);
+        return operation(code).getAsJsonArray("documents").get(index).getAsJsonObject();
     }
 
     private boolean loaded(int line) {
@@ -69,7 +43,7 @@ public class DispatchTest extends TerminalTest {
 
     @Test
     public void aPickedRouteSheetIsLoadedCargoByCargoAndClosedWithWhatIsLoaded() {
-        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
         delivery.findViewById(R.id.refreshButton).performClick();
         ListView sheets = lastDialog().getListView();
         assertEquals(2, sheets.getCount());
@@ -92,7 +66,7 @@ public class DispatchTest extends TerminalTest {
     @Test
     public void theAdditionalKeyFindsItsRouteSheetAChangedKeyIsConfirmedAndAllCargoIsLoadedAndCleared() {
         server.data.getAsJsonObject("settings").addProperty("routeSheetAdditionalKey", "Пломба");
-        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
         scan(delivery.additionalBarcodeField, "PL-5001");
         assertEquals("RS-5001", delivery.routeSheetField.getText().toString());
         scan(delivery.cargoScanField, "CG-0001");
@@ -115,7 +89,7 @@ public class DispatchTest extends TerminalTest {
 
     @Test
     public void aCargoBarcodeNotOnTheRouteSheetShowsItsMessageAndLoadsNothing() {
-        OperationDelivery delivery = open("Отправка по маршрутным листам", OperationDelivery.class);
+        OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
         scan(delivery.routeSheetField, "RS-5001");
         scan(delivery.cargoScanField, "CG-0004");
         Start.waitFor(() -> dialogText().contains("Грузоместо «CG-0004» не входит в маршрутный лист"));
@@ -125,7 +99,7 @@ public class DispatchTest extends TerminalTest {
 
     @Test
     public void unloadingIsCompletedAtTheGateOfTheShownRouteSheet() {
-        OperationUnloadingActivity unloading = open("Разгрузка автомобиля", OperationUnloadingActivity.class);
+        OperationUnloadingActivity unloading = open(openMainMenu(), "Разгрузка автомобиля", OperationUnloadingActivity.class);
         Start.waitFor(() -> unloading.toolbar.getTitle() != null && unloading.toolbar.getTitle().toString().contains("№7001"));
         assertTrue(unloading.binding.routeSheetDescription.getText().toString().contains("КамАЗ Е789КХ"));
         scan((TextView) unloading.binding.barcodeInput, "P-02");
@@ -139,7 +113,7 @@ public class DispatchTest extends TerminalTest {
 
     @Test
     public void crossTransitCargoIsMovedToItsCellAndAProblemIsRegistered() {
-        OperationCrossTransitMoving transit = open("Приёмка кросс-транзита", OperationCrossTransitMoving.class);
+        OperationCrossTransitMoving transit = open(openMainMenu(), "Приёмка кросс-транзита", OperationCrossTransitMoving.class);
         assertEquals("P-01", transit.locationFromInput.getText().toString());
         scan(transit.cargoBarcodeInput, "XC-0002");
         assertEquals("xc-2", transit.currentLine.cargo_uid);
@@ -158,7 +132,7 @@ public class DispatchTest extends TerminalTest {
 
     @Test
     public void aProblemSituationIsAnsweredAtItsConfirmedSourceCellAndItsRemainsOpen() {
-        OperationProblemSituation situation = open("Проблемные ситуации", OperationProblemSituation.class);
+        OperationProblemSituation situation = open(openMainMenu(), "Проблемные ситуации", OperationProblemSituation.class);
         assertEquals("Ячейка A-01-02", situation.fromLocationText.getText().toString());
         ((NavigationView) situation.findViewById(R.id.navRightView)).getMenu()
                 .performIdentifierAction(R.id.mi_find_rests, 0);

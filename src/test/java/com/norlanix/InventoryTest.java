@@ -11,19 +11,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.addInventory.AddInventoryActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
 
 import app.navigation.AppUtils;
-import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,17 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class InventoryTest extends TerminalTest {
     /** The inventory task as a user opens it: the Инвентаризация operation tapped in the main menu's list. */
     private Inventory openInventory() {
-        MainOperationChoosingActivity menu = openMainMenu();
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (card.binding.noteText.getText().toString().equals("Инвентаризация")) {
-                card.binding.titleText.performClick();
-            }
-        }
-        return started(menu, Inventory.class);
+        return open(openMainMenu(), "Инвентаризация", Inventory.class);
     }
 
     @Test
@@ -184,13 +171,11 @@ public class InventoryTest extends TerminalTest {
     }
 
     private OversizeActivity oversize(MainOperationChoosingActivity menu) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_oversize, 0);
-        return started(menu, OversizeActivity.class);
+        return drawer(menu, R.id.mi_oversize, OversizeActivity.class);
     }
 
     private RemainsActivity remains(MainOperationChoosingActivity menu) {
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
-        return started(menu, RemainsActivity.class);
+        return drawer(menu, R.id.mi_find_rests, RemainsActivity.class);
     }
 
     /** The quantities of the remains list, as its rows show them. */
@@ -203,12 +188,7 @@ public class InventoryTest extends TerminalTest {
     }
 
     private JsonObject inventoryOperation() {
-        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
-            if (operation.getAsJsonObject().get("operation").getAsString().equals("Инвентаризация")) {
-                return operation.getAsJsonObject();
-            }
-        }
-        return null;
+        return operation("Инвентаризация");
     }
 
     /** A cell of the inventory task as the stand-in holds it. */

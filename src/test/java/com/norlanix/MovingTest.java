@@ -86,17 +86,9 @@ public class MovingTest extends TerminalTest {
         screen.placeButton.performClick();
     }
 
-    /** Logged in on the picking warehouse (its place in the warehouse list the server sends): its main menu. */
+    /** Logged in on the picking warehouse: its main menu. */
     private MainOperationChoosingActivity openPickingWarehouse() {
-        MainActivity login = logIn("1234");
-        int position = 0;
-        while (!server.data.getAsJsonArray("warehouses").get(position).getAsJsonObject().get("UID").getAsString().equals("w-k")) {
-            position++;
-        }
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, position, position);
-        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
-        Start.waitFor(() -> !menu.isLoading);
-        return menu;
+        return openMainMenu("Склад комплектации");
     }
 
     /** The dialog shown last that is still showing (a managed dialog of the screen too). */

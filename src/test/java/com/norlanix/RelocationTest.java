@@ -9,16 +9,13 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.remains.RemainsActivity;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
 
 import app.relocation.ProductDetailFragment;
-import app.ui.OperationViewHolder;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,27 +95,12 @@ public class RelocationTest extends TerminalTest {
     private RelocationActivity openManualRelocation() {
         server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
         server.data.getAsJsonObject("settings").addProperty("UseBlockOversize", true);
-        MainOperationChoosingActivity menu = openMainMenu();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_container_substitute, 0);
-        return started(menu, RelocationActivity.class);
+        return drawer(openMainMenu(), R.id.mi_container_substitute, RelocationActivity.class);
     }
 
     /** The returns warehouse's menu (its relocation task), and the task opened from it. */
     private OperationRelocationSynetorActivity openRelocationTask() {
-        MainActivity login = logIn("1234");
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
-        MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
-        Start.waitFor(() -> !menu.isLoading);
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 1600);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder item = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (item.binding.noteText.getText().toString().equals("Перемещение в тару")) {
-                item.binding.titleText.performClick();
-            }
-        }
-        OperationRelocationSynetorActivity screen = started(menu, OperationRelocationSynetorActivity.class);
+        OperationRelocationSynetorActivity screen = open(openMainMenu("Склад возвратов"), "Перемещение в тару", OperationRelocationSynetorActivity.class);
         Start.waitFor(() -> detail(screen) != null);
         return screen;
     }

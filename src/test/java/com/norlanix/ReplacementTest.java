@@ -22,7 +22,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.containersPurpose.ContainerPurposeActivity;
 import com.google.android.material.navigation.NavigationView;
@@ -34,7 +33,6 @@ import app.document.ui.DocumentFragment;
 import app.document.ui.DocumentState;
 import app.document.ui.HeaderFragment;
 import app.document.ui.ItemsFragment;
-import app.ui.OperationViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,27 +44,11 @@ import org.robolectric.shadows.ShadowToast;
 public class ReplacementTest extends TerminalTest {
     /** The replacement operation tapped in the main menu's list. */
     private OperationReplacement openReplacement() {
-        MainOperationChoosingActivity menu = openMainMenu();
-        RecyclerView list = menu.recyclerView;
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 4000);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
-            if (card.binding.noteText.getText().toString().equals("Замена товара")) {
-                card.binding.titleText.performClick();
-            }
-        }
-        Start.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
-        return started(menu, OperationReplacement.class);
+        return open(openMainMenu(), "Замена товара", OperationReplacement.class);
     }
 
     private JsonObject operation() {
-        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
-            if (operation.getAsJsonObject().get("operation").getAsString().equals("ЗаменаТовара")) {
-                return operation.getAsJsonObject();
-            }
-        }
-        return null;
+        return operation("ЗаменаТовара");
     }
 
     private JsonObject line() {

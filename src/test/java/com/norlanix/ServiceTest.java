@@ -30,7 +30,6 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class ServiceTest extends TerminalTest {
     private SettingsActivity openSettings() {

@@ -2,6 +2,7 @@ package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,10 +18,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
+
+import app.ui.OperationViewHolder;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -103,6 +110,61 @@ public abstract class TerminalTest {
         MainOperationChoosingActivity menu = started(login, MainOperationChoosingActivity.class);
         Start.waitFor(() -> !menu.isLoading);
         return menu;
+    }
+
+    /** The operation of that name tapped in the main menu's list: the screen it opens. */
+    protected static <T extends Activity> T open(MainOperationChoosingActivity menu, String operation, Class<T> screen) {
+        RecyclerView list = menu.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 20000);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            OperationViewHolder card = (OperationViewHolder) list.findViewHolderForAdapterPosition(i);
+            if (card.binding.noteText.getText().toString().equals(operation)) {
+                card.binding.titleText.performClick();
+            }
+        }
+        Start.waitFor(() -> shadowOf(menu).peekNextStartedActivity() != null);
+        return started(menu, screen);
+    }
+
+    /** An item of the main menu's drawer, shown, tapped: the screen it opens. */
+    protected static <T extends Activity> T drawer(MainOperationChoosingActivity menu, int item, Class<T> screen) {
+        NavigationView drawer = menu.findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().findItem(item).isVisible());
+        drawer.getMenu().performIdentifierAction(item, 0);
+        return started(menu, screen);
+    }
+
+    /** The first operation with that code as the stand-in now holds it. */
+    protected JsonObject operation(String code) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation").getAsString().equals(code)) {
+                return operation.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(code + " is not in the data");
+    }
+
+    /** A document of any operation, by its uid, as the stand-in now holds it. */
+    protected JsonObject document(String uid) {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            for (JsonElement document : operation.getAsJsonObject().getAsJsonArray("documents")) {
+                if (document.getAsJsonObject().get("doc_uid").getAsString().equals(uid)) {
+                    return document.getAsJsonObject();
+                }
+            }
+        }
+        throw new AssertionError(uid + " is not in the data");
+    }
+
+    /** A cell or container as the stand-in now holds it. */
+    protected JsonObject location(String barcode) {
+        for (JsonElement location : server.data.getAsJsonArray("locations")) {
+            if (location.getAsJsonObject().get("locBC").getAsString().equals(barcode)) {
+                return location.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** The screen of that class that the activity started last, created as Android creates it. */
