@@ -3,7 +3,8 @@
  * call: a task line done (MoveByTask; a line without good_uid moves its container) or written off
  * (the reply's countPS), a ware found by barcode, labels queued, the server's time, the printers, a
  * container found by barcode or name, the remains of a ware or a location (ReportRemains), a ware's
- * packings, a temporary barcode given to a ware, the free cells of the warehouse.
+ * packings, a temporary barcode given to a ware, the free cells of the warehouse, what a scanned
+ * serial number is (GetInfoBySerialNumber, see WareCard; a serial number also finds its ware).
  */
 package stubserver;
 
@@ -82,6 +83,7 @@ final class Common {
             JsonArray wares = new JsonArray();
             for (JsonElement barcode : barcodes) {
                 JsonObject ware = server.ware(barcode.getAsString());
+                ware = ware != null ? ware : WareCard.serialOwner(server, barcode.getAsString());
                 if (ware != null) {
                     wares.add(wareInfo(ware, barcode.getAsString()));
                 }
@@ -91,6 +93,7 @@ final class Common {
             }
             return wares;
         });
+        server.withSession.put("GetInfoBySerialNumber", (body, session) -> WareCard.serialNumbers(server, body));
         server.withSession.put("CreateTempBarcode", (body, session) -> {
             JsonObject ware = server.ware(text(body, "WareUID"));
             String barcode = text(body, "Barcode");

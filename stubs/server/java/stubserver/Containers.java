@@ -326,6 +326,7 @@ final class Containers {
         control.addProperty("set_kitGUID", "");
         control.addProperty("wareNameTemplate", "");
         control.add("batchProperties", new JsonArray());
+        control.addProperty("seriesNumberMode", MainMenu.flag(line, "has_serial_numbers"));
         control.add("measureKoefArray", info.get("measureKoefArray"));
         control.add("measureKoefMinStoreUnit", info.get("measureKoefMinStoreUnit"));
         control.add("measureNameMinStoreUnit", info.get("measureNameMinStoreUnit"));

@@ -34,6 +34,7 @@ final class Control {
             for (String field : new String[] {"Series", "ShelfLife", "DestinationBC", "DestinationContainerBC"}) {
                 check.addProperty(field, text(body, field));
             }
+            check.add("batchProperties", body.get("batchProperties"));
             check.addProperty("quality", body.has("quality") ? text(body.getAsJsonObject("quality"), "NameQuality") : "");
             server.log("qualityControl").add(check);
             server.record(session, text(found[2], "operation"), qty);

@@ -3,7 +3,9 @@
  * subkind, storage period, "no barcode"), its units (dimensions, weight, ratio, base unit,
  * barcodes), its packings (pallet, layer, box, group, base counts) and its photos, read and
  * changed; in-store barcodes generated. Kinds and units of measure come from the data file's
- * "wareKinds" and "measures".
+ * "wareKinds" and "measures". The values a batch property of reference type may take
+ * ("batchPropertyValues"), and the serial numbers of wares ("serialNumbers": a single number, one
+ * of a pack, or a range of numbers after a prefix), found by what was scanned.
  */
 package stubserver;
 
@@ -13,7 +15,9 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 
 import static stubserver.WarehouseServer.find;
 import static stubserver.WarehouseServer.text;
@@ -177,6 +181,14 @@ final class WareCard {
             return new JsonPrimitive(true);
         });
 
+        server.withSession.put("GetBatchPropertyValues", (body, session) -> {
+            JsonObject property = find(server.log("batchPropertyValues"), "uid", text(body, "uid"));
+            if (property == null) {
+                throw new WarehouseServer.Refusal("У свойства партии «" + text(body, "name") + "» нет значений");
+            }
+            return property.get("values");
+        });
+
         server.withSession.put("GetWareNumberOfPhotos", (body, session) -> {
             JsonObject info = new JsonObject();
             info.addProperty("numberOfPhotos", photos(ware(server, text(body, "wareUid"))).size());
@@ -195,6 +207,85 @@ final class WareCard {
             photos(ware).add(text(body, "bytes"));
             return new JsonPrimitive(true);
         });
+    }
+
+    /** The serial numbers a scan names (its own, its pack's, or the range holding it), of the ware asked for if one is. */
+    static JsonArray serialNumbers(WarehouseServer server, JsonObject body) {
+        String scanned = text(body, "WareBC");
+        JsonArray found = new JsonArray();
+        for (JsonElement element : server.log("serialNumbers")) {
+            JsonObject serial = element.getAsJsonObject();
+            if (!scanned.isEmpty() && (scanned.equals(text(serial, "barcode")) || scanned.equals(text(serial, "pack")) || inRange(serial, scanned))
+                    && (text(body, "goodUID").isEmpty() || text(body, "goodUID").equals(text(serial, "ware")))) {
+                found.add(serialNumber(server, serial));
+            }
+        }
+        return found;
+    }
+
+    /** The ware of a serial number, or null when no serial number is so scanned. */
+    static JsonObject serialOwner(WarehouseServer server, String scanned) {
+        JsonObject body = new JsonObject();
+        body.addProperty("WareBC", scanned);
+        JsonArray found = serialNumbers(server, body);
+        return found.size() == 0 ? null : server.ware(text(found.get(0).getAsJsonObject().getAsJsonObject("BarcodeData"), "good_uid"));
+    }
+
+    /** The scan is a number of one of the entry's ranges: its prefix, then a number within the bounds. */
+    private static boolean inRange(JsonObject serial, String scanned) {
+        for (JsonObject range : ranges(serial)) {
+            String rest = scanned.startsWith(text(range, "additionalCode")) ? scanned.substring(text(range, "additionalCode").length()) : "";
+            if (rest.matches("\\d{1,18}") && Long.parseLong(rest) >= range.get("fromNumberSeries").getAsLong()
+                    && Long.parseLong(rest) <= range.get("toNumberSeries").getAsLong()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static List<JsonObject> ranges(JsonObject serial) {
+        List<JsonObject> ranges = new ArrayList<>();
+        for (JsonElement range : serial.has("ranges") ? serial.getAsJsonArray("ranges") : new JsonArray()) {
+            ranges.add(range.getAsJsonObject());
+        }
+        return ranges;
+    }
+
+    /** A serial number as the app reads it (SerialNumberWithNomenclature): its ware, its ranges, what is available. */
+    private static JsonObject serialNumber(WarehouseServer server, JsonObject serial) {
+        JsonObject ware = server.ware(text(serial, "ware"));
+        JsonObject unit = ware.getAsJsonArray("units").get(0).getAsJsonObject();
+        JsonObject info = new JsonObject();
+        info.add("serialNumberUID", serial.get("uid"));
+        info.add("serialNumberBarcode", serial.get("barcode"));
+        info.add("serialNumberPackBarcode", serial.get("pack"));
+        info.add("barcodeType", serial.get("type"));
+        info.add("ranges", serial.has("ranges") ? serial.get("ranges") : new JsonArray());
+        long available = ranges(serial).isEmpty() ? 1 : 0;
+        for (JsonObject range : ranges(serial)) {
+            available += range.get("toNumberSeries").getAsLong() - range.get("fromNumberSeries").getAsLong() + 1;
+        }
+        info.addProperty("availableQty", available);
+        info.addProperty("availableQtyByDoc", 0);
+        info.addProperty("resultQty", 0);
+        info.addProperty("isPackaged", !text(serial, "pack").isEmpty());
+        info.addProperty("numberCargoPlace", 0);
+        JsonObject goods = new JsonObject();
+        goods.add("good_uid", ware.get("WareUID"));
+        goods.add("good_name", ware.get("WareName"));
+        goods.add("good_barcode", ware.getAsJsonArray("barcodes").get(0).getAsJsonObject().get("barcode"));
+        goods.add("measure_name", unit.get("measure_name"));
+        goods.add("measure_koef", unit.get("measure_koef"));
+        goods.addProperty("asgmt", "");
+        goods.addProperty("isBarcode", false);
+        goods.addProperty("barcodeParseType", 0);
+        info.add("BarcodeData", goods);
+        JsonObject batch = new JsonObject();
+        batch.addProperty("series", "");
+        batch.addProperty("shelfLife", "0001-01-01T00:00:00");
+        info.add("additionalBarcodeData", batch);
+        info.add("nomenclatureData", Common.wareInfo(ware, ""));
+        return info;
     }
 
     /** A ware by its uid; refuses an unknown one. */

@@ -80,8 +80,9 @@ public final class DialogUtils {
     }
 
     /**
-     * A question: the positive button hands the dialog to the callback's P, the negative one to
-     * a0. With an inputType other than 0 it asks for a value like showInputDialog.
+     * A question: the positive button ("continue", "delete") hands the dialog to the callback's a0,
+     * the negative one to P, as the callers' a0 carries on and their P steps back. With an
+     * inputType other than 0 it asks for a value like showInputDialog.
      */
     public static void showConfirmDialog(Context context, String title, String message, String positive, String negative,
                                          boolean cancelable, String neutral, String value, int inputType, a_2 callback) {
@@ -93,8 +94,8 @@ public final class DialogUtils {
                 .setTitle(title)
                 .setMessage(message)
                 .setCancelable(cancelable)
-                .setPositiveButton(positive, (dialog, which) -> callback.P(dialog))
-                .setNegativeButton(negative, (dialog, which) -> callback.a0(dialog));
+                .setPositiveButton(positive, (dialog, which) -> callback.a0(dialog))
+                .setNegativeButton(negative, (dialog, which) -> callback.P(dialog));
         if (neutral != null) {
             builder.setNeutralButton(neutral, null);
         }

@@ -1,7 +1,8 @@
 package com.norlanix;
 
 /**
- * One entry of a list response.
+ * One entry of a list response: a serial number with its ware, as GetInfoBySerialNumber answers
+ * (ControlSerialNumbers reads the entries as SerialNumberWithNomenclature).
  */
-public class ResponseValue {
+public class ResponseValue extends SerialNumberWithNomenclature {
 }
