@@ -86,7 +86,7 @@ public class ReplacementTest extends TerminalTest {
         assertTrue(dialogText().contains("NO-SUCH-WARE» не найден"));
         ShadowDialog.getLatestDialog().dismiss();
         scan(screen.binding.serialInput, "4600000000035");
-        Start.waitFor(() -> !screen.operationsList.isEmpty());
+        Start.waitFor(() -> !screen.operationsList.isEmpty() && screen.binding.statusText.getText().length() > 0);
         assertEquals("g-sugar", screen.selectedWare.WareUID);
         assertEquals("шт 1", screen.binding.statusText.getText().toString());
         scan(screen.binding.containerInput, "A-01-02");
