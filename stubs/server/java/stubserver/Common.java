@@ -252,9 +252,12 @@ final class Common {
             }
         }
         info.add("measureKoefArray", koefs);
-        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN", "isAverageWeight", "accountingSerialNumber"}) {
+        for (String flag : new String[] {"isWeight", "isSeriable", "hasShelfLife", "isSN", "isAverageWeight", "accountingSerialNumber", "forbidAddingDarckstore"}) {
             info.addProperty(flag, MainMenu.flag(ware, flag));
         }
+        // The kind of ware, and what one scan of this barcode counts (a weighed ware is weighed).
+        info.addProperty("type", MainMenu.flag(ware, "isWeight") ? "Весовой" : "Штучный");
+        info.addProperty("Qty", MainMenu.flag(ware, "isWeight") ? 0 : info.get("MeasureMultiplier").getAsDouble());
         info.addProperty("type_shelf_life", "0");
         info.add("batchProperties", new JsonArray());
         info.add("serialNumberData", new JsonArray());

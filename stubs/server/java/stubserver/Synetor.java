@@ -5,9 +5,10 @@
  * processed. A task line picked by MoveByTask fills its portion and is kept in the document's
  * "picked" list, which the finished task (GetCompletetTask) shows and ReversMoveByTask undoes.
  * The packed boxes are then carried (MoveByTaskContainerList): a box's cell becomes the one scanned.
- * An order's "changes" (PortionTaskChange: a substitution proposed, or a good added) are approved
- * or rejected one by one, sent to the client for approval, and then settled: an approved one
- * replaces the good of the order's portion and line.
+ * An order's "changes" (PortionTaskChange: a substitution proposed, or a good added) keep the cell
+ * and box the picker takes the new good from; they are approved or rejected one by one, sent to
+ * the client for approval, and then settled: an approved one replaces the good of the order's
+ * portion and line.
  */
 package stubserver;
 
@@ -135,20 +136,22 @@ final class Synetor {
             JsonObject change = null;
             for (JsonElement element : changes(document)) {
                 JsonObject known = element.getAsJsonObject();
+                // A substitution is the change of its ordered good; a good added has none and is its new good.
                 if (text(known, "uidTask").equals(text(body, "uidTask")) && text(known, "goodUid").equals(text(body, "goodUid"))
-                        && text(known, "goodNewUid").equals(text(body, "goodNewUid"))) {
+                        && (!text(known, "goodUid").isEmpty() || text(known, "goodNewUid").equals(text(body, "goodNewUid")))) {
                     change = known;
                 }
             }
             if (change == null) {
-                change = body.deepCopy();
-                changes(document).add(change);
+                change = added(document, body);
             }
-            for (String field : new String[] {"approvedStatus", "commentProcessing", "qtyFactNew", "cell", "uidContainer", "serialNumberData"}) {
+            for (String field : new String[] {"approvedStatus", "commentProcessing", "qtyFactNew", "cell", "uidContainer", "serialNumberData", "goodNewUid", "noChange"}) {
                 if (body.has(field)) {
                     change.add(field, body.get(field));
                 }
             }
+            JsonObject ware = server.ware(text(change, "goodNewUid"));
+            change.addProperty("goodNewName", ware == null ? "" : text(ware, "WareName"));
             change.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
             return change;
         });
@@ -278,6 +281,22 @@ final class Synetor {
             }
         }
         throw new WarehouseServer.Refusal("Заказ «" + docUid + "» не найден");
+    }
+
+    /** A good the picker adds to the order: a change of the order's task with no ordered good, the client not asked yet. */
+    private static JsonObject added(JsonObject document, JsonObject body) {
+        JsonObject change = body.deepCopy();
+        JsonObject portion = document.getAsJsonArray("portions").get(0).getAsJsonObject();
+        change.add("uidPortionTask", portion.get("uidPortionTask"));
+        change.add("uidTask", portion.get("uidTask"));
+        change.addProperty("goodUid", "");
+        change.addProperty("qtyPlanNew", change.has("qtyFactNew") ? change.get("qtyFactNew").getAsDouble() : 0);
+        change.addProperty("approvedStatusClient", "no");
+        for (String field : new String[] {"goodName", "goodType", "commentApprove", "commentClient", "commentProcessing"}) {
+            change.addProperty(field, text(change, field));
+        }
+        changes(document).add(change);
+        return change;
     }
 
     /** The changes (substitutions, added goods) of an order, made on first use. */

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Focus counterpart of ClickDispatcher. The kind selects the branch, and target must match that
- * branch's cast. Kinds 0 to 3 have cases; any other value falls to the default branch, which
+ * branch's cast. Kinds 0, 1, 3 and 4 have cases; any other value falls to the default branch, which
  * expects a SynetorScanFragment.
  */
 public final class FocusDispatcher implements android.view.View.OnFocusChangeListener {
@@ -55,17 +55,17 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     break;
                 }
 
-                final TextInputEditTextWMS inputEditTextWMS = (TextInputEditTextWMS) addSynetorGoodFragment.binding.second;
+                final TextInputEditTextWMS inputEditTextWMS = (TextInputEditTextWMS) addSynetorGoodFragment.binding.first;
                 // The flag is reset before the checks, so one edit is processed at most once, even
                 // when it is then skipped as blank or taken by handleBarcodeInput.
                 boolean wasChanged = inputEditTextWMS.wasChanged;
                 inputEditTextWMS.wasChanged = false;
-                if (!wasChanged || inputEditTextWMS.isBlank() || ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).handleBarcodeInput()) {
+                if (!wasChanged || inputEditTextWMS.isBlank() || ((TextInputEditTextWMS) addSynetorGoodFragment.binding.first).handleBarcodeInput()) {
                     break;
                 }
 
                 // Null text becomes "", which the emptiness check then skips.
-                final String string = Objects.toString(((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).getText(), "");
+                final String string = Objects.toString(((TextInputEditTextWMS) addSynetorGoodFragment.binding.first).getText(), "");
                 if (!TextUtils.isEmpty(string)) {
                     final ActionResult barcode =
                             addSynetorGoodFragment.state
@@ -73,8 +73,8 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                     // A message means the input was rejected. The field is cleared and refocused,
                     // and the message is shown.
                     if (barcode.message.isPresent()) {
-                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).clear();
-                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).requestFocus();
+                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.first).clear();
+                        ((TextInputEditTextWMS) addSynetorGoodFragment.binding.first).requestFocus();
                         androidx.activity.result.c.showInfoDialog(barcode.getMessage(), addSynetorGoodFragment.getContext());
                     }
 
@@ -83,7 +83,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                         // When no ware matches, the field is cleared and the typed text is
                         // reported.
                         if (infos.isEmpty()) {
-                            ((TextInputEditTextWMS) addSynetorGoodFragment.binding.second).clear();
+                            ((TextInputEditTextWMS) addSynetorGoodFragment.binding.first).clear();
                             androidx.activity.result.c.showMessage(2131886223, addSynetorGoodFragment.getContext(), string);
                             break;
                         }
@@ -154,7 +154,7 @@ public final class FocusDispatcher implements android.view.View.OnFocusChangeLis
                 clearEndIconDelegate.animateToState(endIconChangeListener);
                 break;
             }
-            case 2: {
+            case 4: {
                 final SynetorChangeFragment2 synetorChangeFragment2 = (SynetorChangeFragment2) target;
                 if (z) {
                     break;

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
@@ -32,9 +33,12 @@ import app.documents.DocumentsListFragment;
 import app.documents.PortionTaskListFragment;
 import app.documents.ReloadFragment;
 import app.synetor.OperationMovingSynetorFragment;
+import app.synetor.change.AddSynetorGoodFragment;
 import app.synetor.change.ChangeViewHolder;
 import app.synetor.change.SynetorChangeFragment;
+import app.synetor.change.SynetorChangeFragment2;
 import app.synetor.change.SynetorChangeListFragment;
+import app.synetor.change.SynetorScanFragment;
 import app.ui.OperationViewHolder;
 
 import org.junit.Test;
@@ -343,5 +347,95 @@ public class SynetorTest extends TerminalTest {
         JsonObject order = picking().getAsJsonArray("documents").get(1).getAsJsonObject();
         assertEquals("g-bread2", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("good_uid").getAsString());
         assertEquals("Хлеб дарницкий 700 г", portion(1, 0).get("goodName").getAsString());
+    }
+
+    /** The fragment the changes screen shows under that tag, its transactions done. */
+    private static <T extends Fragment> T tagged(TasksListSynetorChangeActivity screen, String tag) {
+        screen.getSupportFragmentManager().executePendingTransactions();
+        shadowOf(Looper.getMainLooper()).idle();
+        @SuppressWarnings("unchecked") T fragment = (T) screen.getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment;
+    }
+
+    /** A row of the list of changes shown again, scrolled to. */
+    private static ChangeViewHolder changeRow(TasksListSynetorChangeActivity screen, int index) {
+        tagged(screen, "viewPageAdapterChangeFragment");
+        RecyclerView list = (RecyclerView) shown(screen, SynetorChangeListFragment.class).binding.fourth;
+        list.scrollToPosition(index);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (ChangeViewHolder) list.findViewHolderForAdapterPosition(index);
+    }
+
+    /** The second order's changes as the stand-in holds them. */
+    private JsonArray changes() {
+        return picking().getAsJsonArray("documents").get(1).getAsJsonObject().getAsJsonArray("changes");
+    }
+
+    /** The new good taken from its cell (the scan screen's cell, ware and box fields). */
+    private static void takeFromCell(SynetorScanFragment scanning, String cell, String ware, String box) {
+        scan((TextView) scanning.binding.cellInput, cell);
+        scan(scanning.binding.goodInput, ware);
+        scan((TextView) scanning.binding.containerInput, box);
+    }
+
+    @Test
+    public void aSubstituteIsScannedFromItsCellIntoTheOrdersBox() {
+        TasksListSynetorActivity screen = openPicking();
+        back(moving(screen).binding.toolbar);
+        TasksListSynetorChangeActivity changes = openChanges(screen);
+        changeRow(changes, 0).itemView.performClick();
+        SynetorChangeFragment2 change = tagged(changes, "taskChangeFragment");
+        assertEquals("Хлеб бородинский 400 г", change.binding.goodNameText.getText().toString());
+        scan(change.binding.goodEditText, "4600000000127");
+        SynetorScanFragment scanning = tagged(changes, "addChangeFragment");
+        assertEquals("Хлеб дарницкий 700 г", scanning.binding.goodNameView.getText().toString());
+        assertEquals("D-01-02", ((TextView) scanning.binding.cellInput).getText().toString());
+        scanning.binding.firstButton.performClick();
+        takeFromCell(scanning, "D-01-02", "4600000000127", "K-0002");
+        assertEquals("2", changeRow(changes, 0).binding.qtyFactNewView.getText().toString());
+        JsonObject saved = changes().get(0).getAsJsonObject();
+        assertEquals(1, changes().size());
+        assertEquals(2, saved.get("qtyFactNew").getAsDouble(), 0);
+        assertEquals("D-01-02", saved.get("cell").getAsString());
+        assertEquals("k-0002", saved.get("uidContainer").getAsString());
+    }
+
+    /** The second order agreed with its client by phone (the picker may add goods), its add-good screen opened. */
+    private AddSynetorGoodFragment openAdding() {
+        picking().getAsJsonArray("documents").get(1).getAsJsonObject().getAsJsonObject("description").addProperty("communicationMethod", "PHONE");
+        TasksListSynetorActivity screen = openPicking();
+        back(moving(screen).binding.toolbar);
+        TasksListSynetorChangeActivity changes = openChanges(screen);
+        ((View) shown(changes, SynetorChangeListFragment.class).binding.first).performClick();
+        return tagged(changes, "newTaskFragment");
+    }
+
+    @Test
+    public void aGoodAddedToAnOrderIsTakenFromItsCellIntoTheBox() {
+        AddSynetorGoodFragment adding = openAdding();
+        TasksListSynetorChangeActivity changes = (TasksListSynetorChangeActivity) adding.requireActivity();
+        scan((TextView) adding.binding.first, "4600000000103");
+        SynetorScanFragment scanning = tagged(changes, "addChangeFragment");
+        assertEquals("Кефир 1% 0,9 л", scanning.binding.goodNameView.getText().toString());
+        assertEquals("1", scanning.binding.quantityView.getText().toString());
+        takeFromCell(scanning, "D-01-01", "4600000000103", "K-0002");
+        assertEquals("Кефир 1% 0,9 л", changeRow(changes, 1).binding.goodNewNameView.getText().toString());
+        assertEquals(2, changes().size());
+        JsonObject added = changes().get(1).getAsJsonObject();
+        assertEquals("g-kefir", added.get("goodNewUid").getAsString());
+        assertEquals("", added.get("goodUid").getAsString());
+        assertEquals(1, added.get("qtyFactNew").getAsDouble(), 0);
+        assertEquals("D-01-01", added.get("cell").getAsString());
+        assertEquals("k-0002", added.get("uidContainer").getAsString());
+    }
+
+    @Test
+    public void anUnknownBarcodeAddsNoGoodToTheOrder() {
+        AddSynetorGoodFragment adding = openAdding();
+        scan((TextView) adding.binding.first, "4699999999999");
+        assertTrue(dialogText().contains("«4699999999999» не найден"));
+        assertEquals("", ((TextView) adding.binding.first).getText().toString());
+        assertTrue(adding.isResumed());
+        assertEquals(1, changes().size());
     }
 }

@@ -75,7 +75,7 @@ public final class AddSynetorGoodFragment extends Fragment {
                 id = 2131297466;
                 Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(view, 2131297466);
                 if (toolbar != null) {
-                    binding = new ViewBinder((ConstraintLayout) view, barcodeInput, toolbar, 9);
+                    binding = new ViewBinder((ConstraintLayout) view, toolbar, barcodeInput, 9);
 
                     barcodeInput.setOnKeyListener(new KeyPressListener(7, this));
                     ((TextInputEditTextWMS) binding.first).setOnFocusChangeListener(new FocusDispatcher(3, this));
@@ -132,7 +132,7 @@ public final class AddSynetorGoodFragment extends Fragment {
         }
 
         TasksListSynetorChangeActivity parent = (TasksListSynetorChangeActivity)listener;
-        Fragment addChangeFragment = new SynetorChangeFragment2();
+        Fragment addChangeFragment = new SynetorScanFragment();
         addChangeFragment.setArguments(new Bundle());
         // The transaction runs on the activity's shared fragment manager. It targets the
         // activity's first bound container under the tag addChangeFragment.

@@ -179,7 +179,7 @@ public final class KeyPressListener implements View.OnKeyListener {
     	if (event == null || event.getKeyCode() != 66 || event.getAction() != 1) {
     		return false;
     	}
-  	  	((TextInputEditTextWMS) addFragment.binding.second).clearFocus();
+  	  	((TextInputEditTextWMS) addFragment.binding.first).clearFocus();
   	  	// Enter here only clears focus from the input and consumes the key.
   	  	return true;
     case 8: //SynetorChangeFragment2
