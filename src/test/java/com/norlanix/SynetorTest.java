@@ -173,6 +173,7 @@ public class SynetorTest extends TerminalTest {
         moving.binding.halfButton.performClick();
         scan(moving.binding.goodsEdit, "4600000000103");
         scan(moving.binding.containerEdit, "K-0001");
+        Start.waitFor(() -> !moving(screen).binding.goodNameText.getText().toString().startsWith("Кефир"));
         return moving(screen);
     }
 
@@ -245,6 +246,7 @@ public class SynetorTest extends TerminalTest {
         scan((TextView) shownDialog().findViewById(R.id.quantityInput), "2100501012000");
         scan(moving.binding.goodsEdit, "2100501012000");
         scan(moving.binding.containerEdit, "K-0001");
+        Start.waitFor(() -> moving(screen).binding.goodNameText.getText().toString().startsWith("Хлеб"));
         moving = moving(screen);
         moving.binding.halfButton.performClick();
         scan(moving.binding.goodsEdit, "4600000000110");

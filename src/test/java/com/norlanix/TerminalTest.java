@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -169,14 +170,20 @@ public abstract class TerminalTest {
 
     /** The screen of that class that the activity started last, created as Android creates it. */
     protected static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent intent = null;
-        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                intent = next;
+        Intent[] intent = new Intent[1];
+        BooleanSupplier found = () -> {
+            for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    intent[0] = next;
+                }
             }
+            return intent[0] != null;
+        };
+        if (!found.getAsBoolean()) {
+            Start.waitFor(found); // started once a server's answer has come
         }
-        assertNotNull(type.getSimpleName() + " was not started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        assertNotNull(type.getSimpleName() + " was not started", intent[0]);
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
     }
 
     /** A keyboard-wedge scanner: the barcode typed into the focused field, then Enter. */
