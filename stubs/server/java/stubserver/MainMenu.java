@@ -286,10 +286,15 @@ final class MainMenu {
                 }
             }
         }
-        JsonObject settings = operation == null ? new JsonObject() : operation.getAsJsonObject("settings").deepCopy();
-        settings.addProperty("formSynetor", operation != null && flag(operation, "form_synetor"));
-        JsonArray settingsList = new JsonArray();
-        settingsList.add(settings);
+        // An operation's "settings" is one entry, or a list of entries that its lines name by settings_id.
+        JsonElement given = operation == null ? new JsonObject() : operation.get("settings").deepCopy();
+        JsonArray settingsList = given.isJsonArray() ? given.getAsJsonArray() : new JsonArray();
+        if (!given.isJsonArray()) {
+            settingsList.add(given);
+        }
+        for (JsonElement settings : settingsList) {
+            settings.getAsJsonObject().addProperty("formSynetor", operation != null && flag(operation, "form_synetor"));
+        }
         JsonObject task = new JsonObject();
         task.add("DocumentsDescription", descriptions);
         task.add("OperationData", lines);

@@ -9,13 +9,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.norlanix.remains.RemainsActivity;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
 
+import app.relocation.HintInputFragment;
+import app.relocation.InputFragment;
 import app.relocation.ProductDetailFragment;
+import app.relocation.RelocationFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +50,48 @@ public class RelocationTest extends TerminalTest {
         Start.waitFor(() -> dialogText().contains(screen.getString(R.string.container_not_found_in_task)));
         assertEquals(12, server.stock("R-01", "g-tea"), 0);
         assertEquals(0, server.stock("C-R02", "g-tea"), 0);
+    }
+
+    @Test
+    public void afterTheLastLineTheHintTakesACheckedSubstituteCellForThePortableContainer() {
+        OperationRelocationSynetorActivity screen = intoThePortableContainer();
+        HintInputFragment hint = hint(screen);
+        TextInputLayout field = hint.requireView().findViewById(R.id.textHint);
+        assertEquals(screen.getString(R.string.substitution_location_hint, "R-02"), field.getHint().toString());
+        scan(hint.requireView().findViewById(R.id.editHint), "R-03");
+        Start.waitFor(screen::isFinishing);
+        assertEquals("R-03", location("C-R03").get("cell").getAsString());
+        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
+        assertEquals(1, server.stock("C-R03", "g-sugar"), 0);
+        assertEquals(0, document("d-movet-3").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aSubstituteCellOfAnotherWarehouseIsRefusedAndTheContainerStays() {
+        OperationRelocationSynetorActivity screen = intoThePortableContainer();
+        scan(hint(screen).requireView().findViewById(R.id.editHint), "A-03-01");
+        Start.waitFor(() -> dialogText().contains("Этой ячейкой нельзя заменить ячейку задания"));
+        assertEquals("R-01", location("C-R03").get("cell").getAsString());
+        assertEquals(1, document("d-movet-3").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void withTransportUnitsTheInputStepMovesEveryLineIntoTheScannedContainer() {
+        OperationRelocationSynetorActivity screen = open(openMainMenu("Склад возвратов"), "Перемещение в переносной контейнер", OperationRelocationSynetorActivity.class);
+        Start.waitFor(() -> detail(screen) != null && detail(screen).binding.viewPager.getAdapter().getItemCount() > 0);
+        screen.onBackPressed();
+        RelocationFragment list = (RelocationFragment) screen.getSupportFragmentManager().findFragmentByTag(RelocationFragment.class.getCanonicalName());
+        RecyclerView rows = (RecyclerView) list.binding.second;
+        Start.waitFor(() -> rows.getAdapter().getItemCount() == 2);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        InputFragment input = (InputFragment) screen.getSupportFragmentManager().findFragmentByTag(InputFragment.class.getCanonicalName());
+        scan(input.binding.containerInput, "C-R03");
+        Start.waitFor(screen::isFinishing);
+        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
+        assertEquals(1, server.stock("C-R03", "g-sugar"), 0);
+        assertEquals(10, server.stock("R-01", "g-tea"), 0);
     }
 
     @Test
@@ -103,6 +150,30 @@ public class RelocationTest extends TerminalTest {
         OperationRelocationSynetorActivity screen = open(openMainMenu("Склад возвратов"), "Перемещение в тару", OperationRelocationSynetorActivity.class);
         Start.waitFor(() -> detail(screen) != null);
         return screen;
+    }
+
+    /**
+     * The two-line task with transport units on its second line: each line's ware scanned into the
+     * portable container, then the portable container's own task asks where it goes (the hint).
+     */
+    private OperationRelocationSynetorActivity intoThePortableContainer() {
+        OperationRelocationSynetorActivity screen = open(openMainMenu("Склад возвратов"), "Перемещение в переносной контейнер", OperationRelocationSynetorActivity.class);
+        for (String ware : new String[] {"Чай чёрный 100 г", "Сахар-песок 1 кг"}) {
+            // the product page shown with its photo pages, whose answer needs the page still open
+            Start.waitFor(() -> detail(screen) != null && detail(screen).binding.productNameText.getText().toString().equals(ware)
+                    && detail(screen).binding.viewPager.getAdapter().getItemCount() > 0);
+            ProductDetailFragment detail = detail(screen);
+            detail.binding.autoButton.performClick();
+            detail.binding.autoButton.performClick();
+            scan(detail.binding.scanInput, "C-R03");
+        }
+        Start.waitFor(() -> hint(screen) != null);
+        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
+        return screen;
+    }
+
+    private static HintInputFragment hint(OperationRelocationSynetorActivity screen) {
+        return (HintInputFragment) screen.getSupportFragmentManager().findFragmentByTag(HintInputFragment.class.getCanonicalName());
     }
 
     private static ProductDetailFragment detail(OperationRelocationSynetorActivity screen) {
