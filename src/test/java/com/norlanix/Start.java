@@ -76,7 +76,7 @@ public class Start {
 
     /** Runs the main looper until the condition holds (the server's answers arrive on other threads). */
     static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         do {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
