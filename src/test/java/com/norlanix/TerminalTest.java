@@ -202,6 +202,18 @@ public abstract class TerminalTest {
         return all.toString();
     }
 
+    /** All the texts a view shows, each followed by a space (a list row, a card). */
+    protected static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
+    }
+
     /** The texts of the dialog shown last, or "" when none is showing. */
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
