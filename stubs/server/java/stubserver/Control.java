@@ -42,27 +42,9 @@ final class Control {
         });
         server.withSession.put("GetUnitsByOperation", (body, session) -> {
             JsonObject ware = server.ware(text(Common.line(server, session, "", text(body, "RecordUID"))[1], "good_uid"));
-            JsonArray barcodes = new JsonArray();
-            for (JsonElement element : ware.getAsJsonArray("barcodes")) {
-                JsonObject barcode = element.getAsJsonObject();
-                JsonObject item = new JsonObject();
-                item.add("good_uid", ware.get("WareUID"));
-                item.add("good_name", ware.get("WareName"));
-                item.add("good_barcode", barcode.get("barcode"));
-                item.add("measure_name", barcode.get("measure_name"));
-                item.add("measure_koef", barcode.get("measure_koef"));
-                item.addProperty("isBarcode", true);
-                barcodes.add(item);
-            }
-            JsonArray units = new JsonArray();
-            for (JsonElement element : ware.getAsJsonArray("units")) {
-                JsonObject unit = element.getAsJsonObject().deepCopy();
-                unit.add("good_uid", ware.get("WareUID"));
-                units.add(unit);
-            }
             JsonObject result = new JsonObject();
-            result.add("barcodes", barcodes);
-            result.add("units", units);
+            result.add("barcodes", MainMenu.goodItems(ware));
+            result.add("units", MainMenu.goodMeasures(ware));
             return result;
         });
         server.withSession.put("ReceiptByContainerCreate", (body, session) -> {

@@ -231,6 +231,34 @@ final class MainMenu {
         }
     }
 
+    /** A ware's barcodes as the app reads them (GoodItem). */
+    static JsonArray goodItems(JsonObject ware) {
+        JsonArray items = new JsonArray();
+        for (JsonElement barcode : ware.getAsJsonArray("barcodes")) {
+            JsonObject item = barcode.getAsJsonObject().deepCopy();
+            item.add("good_uid", ware.get("WareUID"));
+            item.add("good_name", ware.get("WareName"));
+            item.add("good_barcode", item.remove("barcode"));
+            item.addProperty("isBarcode", true);
+            if (!item.has("prefix")) {
+                item.addProperty("prefix", "");
+            }
+            items.add(item);
+        }
+        return items;
+    }
+
+    /** A ware's units as the app reads them (GoodMeasure). */
+    static JsonArray goodMeasures(JsonObject ware) {
+        JsonArray measures = new JsonArray();
+        for (JsonElement unit : ware.getAsJsonArray("units")) {
+            JsonObject measure = unit.getAsJsonObject().deepCopy();
+            measure.add("good_uid", ware.get("WareUID"));
+            measures.add(measure);
+        }
+        return measures;
+    }
+
     /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
     static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
@@ -267,22 +295,8 @@ final class MainMenu {
                 JsonObject ware = server.ware(text(line, "good_uid"));
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {
                     wares.add(text(ware, "WareUID"));
-                    for (JsonElement barcode : ware.getAsJsonArray("barcodes")) {
-                        JsonObject item = barcode.getAsJsonObject().deepCopy();
-                        item.add("good_uid", ware.get("WareUID"));
-                        item.add("good_name", ware.get("WareName"));
-                        item.add("good_barcode", item.remove("barcode"));
-                        item.addProperty("isBarcode", true);
-                        if (!item.has("prefix")) {
-                            item.addProperty("prefix", "");
-                        }
-                        barcodes.add(item);
-                    }
-                    for (JsonElement unit : ware.getAsJsonArray("units")) {
-                        JsonObject measure = unit.getAsJsonObject().deepCopy();
-                        measure.add("good_uid", ware.get("WareUID"));
-                        measures.add(measure);
-                    }
+                    barcodes.addAll(goodItems(ware));
+                    measures.addAll(goodMeasures(ware));
                 }
             }
         }
