@@ -169,6 +169,7 @@ public class SynetorTest extends TerminalTest {
     public void aPickedWareOfAnOrderIsShownFinishedAndPutBackOnItsShelf() {
         TasksListSynetorActivity screen = openPicking();
         back(pickKefir(screen).binding.toolbar);
+        Start.waitFor(() -> rows(page(screen, PortionTaskListFragment.class).binding.recyclerView).startsWith("2 2 "));
         RecyclerView portions = page(screen, PortionTaskListFragment.class).binding.recyclerView;
         assertEquals("2 2  Кефир 1% 0,9 л \n1.2 0  Яблоки Гала весовые \n1 0  Хлеб бородинский 400 г \n", rows(portions));
 
