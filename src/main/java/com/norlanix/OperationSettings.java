@@ -5,8 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Settings for one operation. Fields marked final are fixed at the value shown and no assignment
- * can change them. Plain fields are false, 0 or null until something sets them.
+ * Settings for one operation, as the server sends them. Fields start at the value shown, or at
+ * false, 0 or null, until something sets them.
  */
 public class OperationSettings {
     public Location allowedGroupOfLocationsForSubstitution;
@@ -21,7 +21,7 @@ public class OperationSettings {
     public boolean allowJobCancellation;
     public boolean requestDocumentNumberSelection;
     public boolean autocomplete_source_cell;
-    public final boolean autocomplete_destination_cell = false;
+    public boolean autocomplete_destination_cell;
     public boolean print_barcodes;
     public boolean autofill_qty_piece_goods;
     public boolean autofill_plan_qty;
@@ -32,36 +32,36 @@ public class OperationSettings {
     public boolean autofillLotParametersFromPreviousOperation; // Автовподстановка2
 
     public boolean allowToLeaveProductInLocation;
-    public final boolean compulsory_use_portable_container = false;
-    public final boolean allow_to_empty_portable_container = false;
+    public boolean compulsory_use_portable_container;
+    public boolean allow_to_empty_portable_container;
 
-    public final boolean substitute_destination_location = false;
-    public final boolean use_multiple_scanning = false;
+    public boolean substitute_destination_location;
+    public boolean use_multiple_scanning;
 
     // настройки печати
-    public final boolean usePortablePrinters = false;
+    public boolean usePortablePrinters;
     /**
      * This starts as an empty array, not null, so code can loop over it without a null check.
      */
     public String[] portablePrinters = new String[0];
 
-    public final boolean autoPrint = false;
-    public final boolean blockNextTaskStageUnderResource = false;
-    public final boolean big_data = false;
-    public final boolean use_tare = false;
-    public final boolean tareForced = false;
+    public boolean autoPrint;
+    public boolean blockNextTaskStageUnderResource;
+    public boolean big_data;
+    public boolean use_tare;
+    public boolean tareForced;
     public ToleranceUnit deviationToleranceType;
-    public final boolean use_serial_numbers = false;
-    public final String available_PS = "1111";
-    public final boolean auto_opening_form_VGH = false;
-    public final boolean ban_changes_type_shelf_life = false;
+    public boolean use_serial_numbers;
+    public String available_PS = "1111";
+    public boolean auto_opening_form_VGH;
+    public boolean ban_changes_type_shelf_life;
     /**
      * The first letter of this name is Cyrillic, so a reference typed with a Latin e will not
      * resolve.
      */
-    public final boolean еnterSeriesShelfLife = false;
-    public final boolean separate_container_for_confirming = false;
-    public final boolean allow_viewing_balances = false;
+    public boolean еnterSeriesShelfLife;
+    public boolean separate_container_for_confirming;
+    public boolean allow_viewing_balances;
     public GroupingMode transpostUnitRestriction;
 
     public boolean requestInfoAboutCargoPlace;
