@@ -55,8 +55,8 @@ public class CargoTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogText().contains("Грузоместо создано"));
         assertEquals(0, packing.adapter.items.size());
-        assertEquals(6, server.stock("GM-0002", "g-milk"), 0);
-        assertEquals(4, server.stock("GM-0002", "g-sugar"), 0);
+        assertEquals(6, server.stock("GM-0002", MILK), 0);
+        assertEquals(4, server.stock("GM-0002", SUGAR), 0);
         assertEquals("GM-0002", location("C-0102").get("packedInto").getAsString());
         assertEquals("t-box", location("GM-0002").get("tare").getAsString());
         assertEquals(0.6, location("GM-0002").getAsJsonObject("dimensions").get("length").getAsDouble(), 0);
@@ -90,8 +90,8 @@ public class CargoTest extends TerminalTest {
         consolidation.confirmButton.performClick();
         assertTrue(dialogText().contains("Контейнер C-0201, Контейнер C-0202 переложены в Контейнер C-0203"));
         assertEquals(0, consolidation.containers.size());
-        assertEquals(8, server.stock("C-0203", "g-tea"), 0);
-        assertEquals(0, server.stock("C-0201", "g-tea"), 0);
+        assertEquals(8, server.stock("C-0203", TEA), 0);
+        assertEquals(0, server.stock("C-0201", TEA), 0);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class CargoTest extends TerminalTest {
         consolidation.confirmButton.performClick();
         assertTrue(dialogText().contains("Контейнер уже добавлен"));
         assertEquals(1, consolidation.containers.size());
-        assertEquals(5, server.stock("C-0201", "g-tea"), 0);
+        assertEquals(5, server.stock("C-0201", TEA), 0);
     }
 
     @Test
@@ -116,8 +116,8 @@ public class CargoTest extends TerminalTest {
         scan(palletizing.containerField, "PL-0001");
         palletizing.confirmButton.performClick();
         assertEquals("B-01-02", palletizing.containerText.getText().toString());
-        assertEquals(12, server.stock("PL-0001", "g-milk"), 0);
-        assertEquals(0, server.stock("B-01-01", "g-milk"), 0);
+        assertEquals(12, server.stock("PL-0001", MILK), 0);
+        assertEquals(0, server.stock("B-01-01", MILK), 0);
     }
 
     @Test

@@ -108,7 +108,7 @@ public class ContainersTest extends TerminalTest {
         scan(control.qtyInput, "6");
         assertEquals(6.0, control.getRemainAt(0).QtyControl + control.getRemainAt(1).QtyControl, 0);
 
-        int tea = "g-tea".equals(control.getRemainAt(0).good_uid) ? 0 : 1;
+        int tea = TEA.equals(control.getRemainAt(0).good_uid) ? 0 : 1;
         tapCardMenu(control, tea, "Дополнительно");
         assertTrue(dialogText().contains("Заказ №5101, ООО «Ромашка»"));
         tapCardMenu(control, tea, "Проблема");
@@ -116,7 +116,7 @@ public class ContainersTest extends TerminalTest {
         ((TextView) problem.findViewById(R.id.measure_quantity)).setText("2");
         problem.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals(2.0, control.getRemainAt(tea).QtyPS, 0);
-        assertEquals(0.0, server.stock("C-1906", "g-tea"), 0);
+        assertEquals(0.0, server.stock("C-1906", TEA), 0);
 
         control.confirmButton.performClick();
         assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-1906\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",

@@ -94,7 +94,7 @@ public class ControlTest extends TerminalTest {
         ((EditText) writeOff.getDialog().findViewById(R.id.measure_quantity)).setText("4");
         tapOk(writeOff);
         assertEquals(20.0, control.operation.record_count, 0);
-        assertEquals(20.0, server.stock("P-01", "g-milk"), 0);
+        assertEquals(20.0, server.stock("P-01", MILK), 0);
         assertEquals(4.0, server.log("writeOffs").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
 
         tapDrawerItem(control, R.id.suspend_item);

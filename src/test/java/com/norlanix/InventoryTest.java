@@ -47,7 +47,7 @@ public class InventoryTest extends TerminalTest {
         assertTrue(dialogText().contains(inventory.getString(R.string.inventory_finish_question)));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(28.0, server.stock("A-01-02", "g-sugar"), 1e-9);
+        assertEquals(28.0, server.stock("A-01-02", SUGAR), 1e-9);
         assertEquals("A-02-01", inventory.currentLocation.LocBC);
     }
 
@@ -73,7 +73,7 @@ public class InventoryTest extends TerminalTest {
         scan(inventory.wareKeyEdit, "4699999999999");
         assertTrue(dialogText().contains("«4699999999999» не найден"));
         assertEquals(0, line(0).getAsJsonArray("counted").size());
-        assertEquals(30.0, server.stock("A-01-02", "g-sugar"), 1e-9);
+        assertEquals(30.0, server.stock("A-01-02", SUGAR), 1e-9);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class InventoryTest extends TerminalTest {
         MainOperationChoosingActivity menu = openMainMenu();
         JsonObject moved = new JsonObject();
         moved.addProperty("location", "C-0002");
-        moved.addProperty("ware", "g-sugar");
+        moved.addProperty("ware", SUGAR);
         moved.addProperty("qty", 3);
         server.data.getAsJsonArray("stock").add(moved);
         RemainsActivity remains = remains(menu);
@@ -127,7 +127,7 @@ public class InventoryTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
-        assertEquals("g-tea", label.get("objectUid").getAsString());
+        assertEquals(TEA, label.get("objectUid").getAsString());
         assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
     }
 

@@ -120,10 +120,10 @@ public class MovingTest extends TerminalTest {
         move(picking, "A-01-01", "4600000000011", "6", "S-01");
         move(picking, "A-01-02", "4600000000035", "4", "S-01");
         assertTrue(picking.isFinishing());
-        assertEquals(15, server.stock("C-0002", "g-tea"), 0);
-        assertEquals(42, server.stock("A-01-01", "g-milk"), 0);
-        assertEquals(26, server.stock("A-01-02", "g-sugar"), 0);
-        assertEquals(5 + 6 + 4, server.stock("S-01", "g-tea") + server.stock("S-01", "g-milk") + server.stock("S-01", "g-sugar"), 0);
+        assertEquals(15, server.stock("C-0002", TEA), 0);
+        assertEquals(42, server.stock("A-01-01", MILK), 0);
+        assertEquals(26, server.stock("A-01-02", SUGAR), 0);
+        assertEquals(5 + 6 + 4, server.stock("S-01", TEA) + server.stock("S-01", MILK) + server.stock("S-01", SUGAR), 0);
         assertEquals(0, document("op-pick", 0).getAsJsonArray("lines").size() + document("op-pick", 1).getAsJsonArray("lines").size());
     }
 
@@ -136,8 +136,8 @@ public class MovingTest extends TerminalTest {
         check.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(putAway.isFinishing());
-        assertEquals(0, server.stock("P-01", "g-milk"), 0);
-        assertEquals(48 + 24, server.stock("A-01-01", "g-milk"), 0);
+        assertEquals(0, server.stock("P-01", MILK), 0);
+        assertEquals(48 + 24, server.stock("A-01-01", MILK), 0);
         JsonObject answer = server.log("cellChecks").get(0).getAsJsonObject();
         assertEquals("P-01", answer.get("cell").getAsString());
         assertEquals(false, answer.get("inStock").getAsBoolean());
@@ -151,8 +151,8 @@ public class MovingTest extends TerminalTest {
         scan(removal.destinationInput, "K-BR");
         removal.placeButton.performClick();
         assertTrue(removal.isFinishing());
-        assertEquals(1.234, server.stock("K-BR", "g-cheese"), 1e-9);
-        assertEquals(5.5 - 1.234, server.stock("K-01-01", "g-cheese"), 1e-9);
+        assertEquals(1.234, server.stock("K-BR", CHEESE), 1e-9);
+        assertEquals(5.5 - 1.234, server.stock("K-01-01", CHEESE), 1e-9);
     }
 
     @Test
@@ -174,7 +174,7 @@ public class MovingTest extends TerminalTest {
         ((AlertDialog) shortage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(picking.isFinishing());
         assertEquals(4, server.log("writeOffs").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
-        assertEquals(6, server.stock("K-OUT", "g-tea"), 0);
+        assertEquals(6, server.stock("K-OUT", TEA), 0);
         assertEquals(0, document("op-pick-k", 0).getAsJsonArray("lines").size());
     }
 
@@ -255,8 +255,8 @@ public class MovingTest extends TerminalTest {
         assertEquals(1, lines.getAdapter().getItemCount());
         row(lines, 0).itemView.performClick();
         assertTrue(picking.isFinishing());
-        assertEquals(12, server.stock("K-OUT", "g-milk"), 0);
-        assertEquals(5, server.stock("K-OUT", "g-sugar"), 0);
+        assertEquals(12, server.stock("K-OUT", MILK), 0);
+        assertEquals(5, server.stock("K-OUT", SUGAR), 0);
     }
 
     @Test
@@ -288,7 +288,7 @@ public class MovingTest extends TerminalTest {
         scan(picking.goodInput, "4600000000042");
         assertTrue(dialogText(), dialogText().contains(picking.getString(R.string.source_location_mismatch)));
         assertEquals("", picking.sourceInput.getText().toString());
-        assertEquals(20, server.stock("C-0002", "g-tea"), 0);
+        assertEquals(20, server.stock("C-0002", TEA), 0);
         assertEquals(0, server.log("journal").size());
     }
 }

@@ -39,8 +39,8 @@ public class RelocationTest extends TerminalTest {
         assertEquals("3 / 3", detail.binding.quantityText.getText().toString());
         scan(detail.binding.scanInput, "C-R01");
         Start.waitFor(screen::isFinishing);
-        assertEquals(3, server.stock("C-R01", "g-tea"), 0);
-        assertEquals(9, server.stock("R-01", "g-tea"), 0);
+        assertEquals(3, server.stock("C-R01", TEA), 0);
+        assertEquals(9, server.stock("R-01", TEA), 0);
     }
 
     @Test
@@ -48,8 +48,8 @@ public class RelocationTest extends TerminalTest {
         OperationRelocationSynetorActivity screen = openRelocationTask();
         scan(detail(screen).binding.scanInput, "C-R02");
         Start.waitFor(() -> dialogText().contains(screen.getString(R.string.container_not_found_in_task)));
-        assertEquals(12, server.stock("R-01", "g-tea"), 0);
-        assertEquals(0, server.stock("C-R02", "g-tea"), 0);
+        assertEquals(12, server.stock("R-01", TEA), 0);
+        assertEquals(0, server.stock("C-R02", TEA), 0);
     }
 
     @Test
@@ -61,8 +61,8 @@ public class RelocationTest extends TerminalTest {
         scan(hint.requireView().findViewById(R.id.editHint), "R-03");
         Start.waitFor(screen::isFinishing);
         assertEquals("R-03", location("C-R03").get("cell").getAsString());
-        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
-        assertEquals(1, server.stock("C-R03", "g-sugar"), 0);
+        assertEquals(2, server.stock("C-R03", TEA), 0);
+        assertEquals(1, server.stock("C-R03", SUGAR), 0);
         assertEquals(0, document("d-movet-3").getAsJsonArray("lines").size());
     }
 
@@ -89,9 +89,9 @@ public class RelocationTest extends TerminalTest {
         InputFragment input = (InputFragment) screen.getSupportFragmentManager().findFragmentByTag(InputFragment.class.getCanonicalName());
         scan(input.binding.containerInput, "C-R03");
         Start.waitFor(screen::isFinishing);
-        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
-        assertEquals(1, server.stock("C-R03", "g-sugar"), 0);
-        assertEquals(10, server.stock("R-01", "g-tea"), 0);
+        assertEquals(2, server.stock("C-R03", TEA), 0);
+        assertEquals(1, server.stock("C-R03", SUGAR), 0);
+        assertEquals(10, server.stock("R-01", TEA), 0);
     }
 
     @Test
@@ -110,7 +110,7 @@ public class RelocationTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
-        assertEquals("g-milk", label.get("objectUid").getAsString());
+        assertEquals(MILK, label.get("objectUid").getAsString());
         assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
         drawer.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
         assertEquals(RemainsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -119,8 +119,8 @@ public class RelocationTest extends TerminalTest {
         assertEquals(OversizeActivity.class.getName(), oversize.getComponent().getClassName());
         assertEquals("A-02-01", oversize.getStringExtra("cellBC"));
         screen.confirmButton.performClick();
-        assertEquals(43, server.stock("A-01-01", "g-milk"), 0);
-        assertEquals(5, server.stock("A-02-01", "g-milk"), 0);
+        assertEquals(43, server.stock("A-01-01", MILK), 0);
+        assertEquals(5, server.stock("A-02-01", MILK), 0);
         assertEquals("", screen.locationEdit.getText().toString());
     }
 
@@ -133,8 +133,8 @@ public class RelocationTest extends TerminalTest {
         scan(screen.cellEdit, "A-02-01");
         screen.confirmButton.performClick();
         assertTrue(dialogText().contains("недостаточно товара"));
-        assertEquals(48, server.stock("A-01-01", "g-milk"), 0);
-        assertEquals(0, server.stock("A-02-01", "g-milk"), 0);
+        assertEquals(48, server.stock("A-01-01", MILK), 0);
+        assertEquals(0, server.stock("A-02-01", MILK), 0);
         assertEquals("60", screen.quantityEdit.getText().toString());
     }
 
@@ -168,7 +168,7 @@ public class RelocationTest extends TerminalTest {
             scan(detail.binding.scanInput, "C-R03");
         }
         Start.waitFor(() -> hint(screen) != null);
-        assertEquals(2, server.stock("C-R03", "g-tea"), 0);
+        assertEquals(2, server.stock("C-R03", TEA), 0);
         return screen;
     }
 

@@ -87,7 +87,7 @@ public class ReplacementTest extends TerminalTest {
         ShadowDialog.getLatestDialog().dismiss();
         scan(screen.binding.serialInput, "4600000000035");
         Start.waitFor(() -> !screen.operationsList.isEmpty() && screen.binding.statusText.getText().length() > 0);
-        assertEquals("g-sugar", screen.selectedWare.WareUID);
+        assertEquals(SUGAR, screen.selectedWare.WareUID);
         assertEquals("шт 1", screen.binding.statusText.getText().toString());
         scan(screen.binding.containerInput, "A-01-02");
         assertEquals("l-a0102", screen.toolbarHolder.locUID);
@@ -99,9 +99,9 @@ public class ReplacementTest extends TerminalTest {
         assertEquals("2", screen.binding.countText.getText().toString());
         assertEquals(List.of(2.0), left);
         assertEquals(2, line().get("quantity").getAsDouble(), 0);
-        assertEquals(27, server.stock("A-01-02", "g-sugar"), 0);
-        assertEquals(3, server.stock("S-01", "g-sugar"), 0);
-        assertEquals("g-tea", server.log("replacements").get(0).getAsJsonObject().get("ordered").getAsString());
+        assertEquals(27, server.stock("A-01-02", SUGAR), 0);
+        assertEquals(3, server.stock("S-01", SUGAR), 0);
+        assertEquals(TEA, server.log("replacements").get(0).getAsJsonObject().get("ordered").getAsString());
     }
 
     @Test

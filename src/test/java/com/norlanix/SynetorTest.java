@@ -96,8 +96,8 @@ public class SynetorTest extends TerminalTest {
         assertEquals("2", moving.binding.pieceCountText.getText().toString());
         scan(moving.binding.goodsEdit, "4600000000103");
         scan(moving.binding.containerEdit, "K-0001");
-        assertEquals(2, server.stock("K-0001", "g-kefir"), 0);
-        assertEquals(18, server.stock("D-01-01", "g-kefir"), 0);
+        assertEquals(2, server.stock("K-0001", KEFIR), 0);
+        assertEquals(18, server.stock("D-01-01", KEFIR), 0);
         assertEquals(2, portion(0, 0).get("qtyFact").getAsDouble(), 0);
         assertEquals("Взять с дальней полки", portion(0, 0).get("commentProcessing").getAsString());
 
@@ -108,7 +108,7 @@ public class SynetorTest extends TerminalTest {
         assertEquals("1.2", moving.binding.weightCountButton.getText().toString());
         scan(moving.binding.goodsEdit, "2100501012000");
         scan(moving.binding.containerEdit, "K-0001");
-        assertEquals(1.2, server.stock("K-0001", "g-apple"), 1e-9);
+        assertEquals(1.2, server.stock("K-0001", APPLE), 1e-9);
         assertEquals(1.2, portion(0, 1).get("qtyFact").getAsDouble(), 1e-9);
         assertEquals("Хлеб бородинский 400 г", moving(screen).binding.goodNameText.getText().toString());
     }
@@ -189,8 +189,8 @@ public class SynetorTest extends TerminalTest {
         assertEquals("2", finished.binding.pieceCountText.getText().toString());
         scan(finished.binding.goodsEdit, "4600000000103");
         scan(finished.binding.containerEdit, "K-0001");
-        assertEquals(0, server.stock("K-0001", "g-kefir"), 0);
-        assertEquals(20, server.stock("D-01-01", "g-kefir"), 0);
+        assertEquals(0, server.stock("K-0001", KEFIR), 0);
+        assertEquals(20, server.stock("D-01-01", KEFIR), 0);
         assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
         assertEquals("0001-01-01T00:00:00", portion(0, 0).get("dateProcessing").getAsString());
     }
@@ -222,7 +222,7 @@ public class SynetorTest extends TerminalTest {
         scan(moving.binding.goodsEdit, "4600000000110");
         assertTrue(dialogText().contains(screen.getString(R.string.other_ware, "")));
         assertEquals("", moving.binding.goodsEdit.getText().toString());
-        assertEquals(20, server.stock("D-01-01", "g-kefir"), 0);
+        assertEquals(20, server.stock("D-01-01", KEFIR), 0);
         assertEquals(0, portion(0, 0).get("qtyFact").getAsDouble(), 0);
         assertEquals("Кефир 1% 0,9 л", moving(screen).binding.goodNameText.getText().toString());
     }
@@ -280,7 +280,7 @@ public class SynetorTest extends TerminalTest {
                 assertEquals("V-01", box.getAsJsonObject().get("cell").getAsString());
             }
         }
-        assertEquals(1, server.stock("K-0002", "g-bread"), 0);
+        assertEquals(1, server.stock("K-0002", BREAD), 0);
     }
 
     /** From the list's orders page: the second order's dialog, its changes opened. */
@@ -336,7 +336,7 @@ public class SynetorTest extends TerminalTest {
         ((View) shown(changes, SynetorChangeListFragment.class).binding.third).performClick();
         assertTrue(changes.isFinishing());
         JsonObject order = picking().getAsJsonArray("documents").get(1).getAsJsonObject();
-        assertEquals("g-bread2", order.getAsJsonArray("lines").get(0).getAsJsonObject().get("good_uid").getAsString());
+        assertEquals(BREAD2, order.getAsJsonArray("lines").get(0).getAsJsonObject().get("good_uid").getAsString());
         assertEquals("Хлеб дарницкий 700 г", portion(1, 0).get("goodName").getAsString());
     }
 
@@ -413,7 +413,7 @@ public class SynetorTest extends TerminalTest {
         assertEquals("Кефир 1% 0,9 л", changeRow(changes, 1).binding.goodNewNameView.getText().toString());
         assertEquals(2, changes().size());
         JsonObject added = changes().get(1).getAsJsonObject();
-        assertEquals("g-kefir", added.get("goodNewUid").getAsString());
+        assertEquals(KEFIR, added.get("goodNewUid").getAsString());
         assertEquals("", added.get("goodUid").getAsString());
         assertEquals(1, added.get("qtyFactNew").getAsDouble(), 0);
         assertEquals("D-01-01", added.get("cell").getAsString());

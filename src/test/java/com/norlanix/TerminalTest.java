@@ -113,6 +113,14 @@ public abstract class TerminalTest {
         return menu;
     }
 
+    /** The data's wares, by readable names. */
+    protected static final String APPLE = "86547663-e522-58eb-881a-8c72513384b1", BREAD = "b06250b6-15b0-566d-bf1b-f09c057ce69f",
+            BREAD2 = "3b984f38-cef2-58a2-b86e-cd956573bce5", CHEESE = "ab9d49b0-4111-5b00-a1c8-d46f3deda4e9",
+            KEFIR = "a2fce515-7934-554a-8588-a57ea0f2df67", KETTLE = "04042ad5-77fe-5c0e-b453-9c34f7cedc2e",
+            MILK = "af3d5e72-27ff-557e-b563-23949d11e248", SUGAR = "d59d2875-7263-5875-a287-553db8e43371",
+            TEA = "9caabd29-482d-51fb-a4c2-78f647ddf359", YOGURT = "4fba82b5-cfb3-5512-bebf-f944a53dad84",
+            PHONE = "d3c25b75-d482-5678-969a-85ff08a49add";
+
     /** The operation of that name tapped in the main menu's list: the screen it opens. */
     protected static <T extends Activity> T open(MainOperationChoosingActivity menu, String operation, Class<T> screen) {
         RecyclerView list = menu.recyclerView;

@@ -158,8 +158,8 @@ public class WareCardTest extends TerminalTest {
         press(editor, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> card.barcodeAdapter != shown);
         assertTrue(!editor.isAdded());
-        assertEquals(5.4, unit("g-kettle", "m-kettle-4").get("weight").getAsDouble(), 1e-9);
-        assertTrue(ware("g-kettle").get("barcodes").toString().contains("{\"barcode\":\"" + generated + "\",\"measure_name\":\"кор\""));
+        assertEquals(5.4, unit(KETTLE, "m-kettle-4").get("weight").getAsDouble(), 1e-9);
+        assertTrue(ware(KETTLE).get("barcodes").toString().contains("{\"barcode\":\"" + generated + "\",\"measure_name\":\"кор\""));
 
         tapRow(card.binding.barcodeList, 1);
         card.binding.deleteButton.performClick();
@@ -169,7 +169,7 @@ public class WareCardTest extends TerminalTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(() -> card.barcodeAdapter != edited);
         assertEquals("4600000000073 шт ;", rows(card.binding.barcodeList));
-        assertNull(unit("g-kettle", "m-kettle-4"));
+        assertNull(unit(KETTLE, "m-kettle-4"));
     }
 
     @Test
@@ -185,15 +185,15 @@ public class WareCardTest extends TerminalTest {
         choose(1);
         press(editor, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> dialogText().contains("Укажите коэффициент единицы «упак»"));
-        assertEquals(2, ware("g-kettle").getAsJsonArray("units").size());
+        assertEquals(2, ware(KETTLE).getAsJsonArray("units").size());
         ShadowDialog.getLatestDialog().dismiss();
         editor.viewBinding.ratioInput.setText("8");
         Object shown = card.barcodeAdapter;
         press(editor, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> card.barcodeAdapter != shown);
         assertTrue(rows(card.binding.barcodeList).endsWith(" упак ;"));
-        assertEquals(8, unit("g-kettle", "g-kettle-u3").get("measure_koef").getAsDouble(), 1e-9);
-        assertEquals(72000, unit("g-kettle", "g-kettle-u3").get("capacity").getAsDouble(), 1e-9);
+        assertEquals(8, unit(KETTLE, KETTLE + "-u3").get("measure_koef").getAsDouble(), 1e-9);
+        assertEquals(72000, unit(KETTLE, KETTLE + "-u3").get("capacity").getAsDouble(), 1e-9);
     }
 
     @Test
@@ -205,9 +205,9 @@ public class WareCardTest extends TerminalTest {
         card.binding.shelfLifeInput.setText("10");
         press(card, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> !card.isAdded());
-        assertEquals("vk-food", ware("g-milk").get("kind").getAsString());
-        assertEquals("vs-dairy", ware("g-milk").get("subkind").getAsString());
-        assertEquals("10", ware("g-milk").get("storage_period").getAsString());
+        assertEquals("vk-food", ware(MILK).get("kind").getAsString());
+        assertEquals("vs-dairy", ware(MILK).get("subkind").getAsString());
+        assertEquals("10", ware(MILK).get("storage_period").getAsString());
         ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
         StockPickerDialog again = fragment(remains, StockPickerDialog.class);
         Start.waitFor(() -> !again.presenter.loading);
@@ -239,7 +239,7 @@ public class WareCardTest extends TerminalTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(() -> card.itemAdapter != edited);
         assertEquals("", rows(card.binding.itemsList));
-        assertEquals(0, ware("g-kettle").getAsJsonArray("packings").size());
+        assertEquals(0, ware(KETTLE).getAsJsonArray("packings").size());
     }
 
     /** A viewer dialog shows that view among its views. */
@@ -272,14 +272,14 @@ public class WareCardTest extends TerminalTest {
         card.binding.photoButton.performClick();
         Intent camera = shadowOf(remains).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        byte[] picture = Base64.getDecoder().decode(ware("g-kettle").getAsJsonArray("photos").get(0).getAsString());
+        byte[] picture = Base64.getDecoder().decode(ware(KETTLE).getAsJsonArray("photos").get(0).getAsString());
         shadowOf(remains.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
                 () -> new ByteArrayInputStream(picture));
         shadowOf(remains).receiveResult(camera, Activity.RESULT_OK, null);
         assertEquals(2, pager.getAdapter().getItemCount());
         press(card, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> !card.isAdded());
-        assertEquals(2, ware("g-kettle").getAsJsonArray("photos").size());
+        assertEquals(2, ware(KETTLE).getAsJsonArray("photos").size());
     }
 
     @Test
@@ -307,7 +307,7 @@ public class WareCardTest extends TerminalTest {
         shadowOf(remains).receiveResult(asked, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("4600000000028", field.getText().toString());
-        assertEquals("g-milk", remains.ware.WareUID);
+        assertEquals(MILK, remains.ware.WareUID);
     }
 
     /** An operation of the main menu's list, tapped as a user taps it, and the screen it starts. */
@@ -375,7 +375,7 @@ public class WareCardTest extends TerminalTest {
         Object shown = card.barcodeAdapter;
         press(editor, DialogInterface.BUTTON_POSITIVE);
         Start.waitFor(() -> card.barcodeAdapter != shown);
-        assertEquals(1.35, unit("g-yogurt", "m-yogurt-24").get("weight").getAsDouble(), 1e-9);
+        assertEquals(1.35, unit(YOGURT, "m-yogurt-24").get("weight").getAsDouble(), 1e-9);
     }
 
     /** The inventory's cell A-02-01, counted by serial numbers, a serial number scanned as its ware: the serial numbers screen. */
@@ -448,7 +448,7 @@ public class WareCardTest extends TerminalTest {
             }
         }
         JsonObject counted = task.getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("counted").get(0).getAsJsonObject();
-        assertEquals("g-phone 22.0", counted.get("WareUID").getAsString() + " " + counted.get("qty").getAsDouble());
+        assertEquals(PHONE + " 22.0", counted.get("WareUID").getAsString() + " " + counted.get("qty").getAsDouble());
         assertTrue(counted.get("serialNumberData").toString().contains("SN-NORD-0002"));
     }
 
