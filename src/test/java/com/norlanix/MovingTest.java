@@ -291,4 +291,40 @@ public class MovingTest extends TerminalTest {
         assertEquals(20, server.stock("C-0002", TEA), 0);
         assertEquals(0, server.log("journal").size());
     }
+
+    /** An operation of the picking warehouse, by its name in the main menu: the moving screen it opens. */
+    private OperationMoving openPicking(String operation) {
+        return open(openPickingWarehouse(), operation, OperationMoving.class);
+    }
+
+    @Test
+    public void theRemainsOfTheLinesWareAreLookedUpFromTheRightDrawer() {
+        OperationMoving picking = openPicking("Отбор с поиском остатков");
+        assertTrue(picking.rightNavigation.getMenu().findItem(R.id.mi_find_rests).isVisible());
+        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        RemainsActivity remains = started(picking, RemainsActivity.class);
+        Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
+        double atCell = 0;
+        for (CargoItem item : remains.remains) {
+            atCell += "K-29-01".equals(item.Location) ? item.Qty : 0;
+        }
+        assertEquals(server.stock("K-29-01", MILK), atCell, 0);
+    }
+
+    @Test
+    public void eachScanOfTheWareCountsOneUntilTheLineIsFull() {
+        OperationMoving picking = openPicking("Отбор поштучным сканированием");
+        double before = server.stock("K-29-01", MILK);
+        scan(picking.sourceInput, "K-29-01");
+        scan(picking.goodInput, "4600000000011");
+        scan(picking.goodInput, "4600000000011");
+        assertEquals("2", picking.quantityInput.getText().toString());
+        assertTrue(picking.goodInput.isFocused());
+        scan(picking.goodInput, "4600000000011");
+        assertEquals("3", picking.quantityInput.getText().toString());
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(before - 3, server.stock("K-29-01", MILK), 0);
+    }
 }
