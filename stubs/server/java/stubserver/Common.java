@@ -31,7 +31,7 @@ final class Common {
                 throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + line.get("quantity").getAsDouble());
             }
             String source = first(text(body, "SourceBC"), text(line, "container_from"), text(line, "location_from_bc"));
-            String destination = first(text(body, "DestinationContainer"), text(body, "DestinationBC"), text(line, "location_to_bc"));
+            String destination = first(text(body, "DestinationContainer"), barcode(server, text(body, "DestinationBC")), text(line, "location_to_bc"));
             if (text(line, "good_uid").isEmpty()) {
                 Containers.move(server, line, body, destination);
             } else {
@@ -365,6 +365,12 @@ final class Common {
 
     private static double koef(JsonObject line) {
         return line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
+    }
+
+    /** The barcode of a location that the app names as its screen shows it (a substitute cell), else the text as it came. */
+    private static String barcode(WarehouseServer server, String location) {
+        JsonObject named = WarehouseServer.find(server.array("locations"), "locName", location);
+        return named == null ? location : text(named, "locBC");
     }
 
     private static String first(String... values) {

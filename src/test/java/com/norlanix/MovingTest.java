@@ -327,4 +327,24 @@ public class MovingTest extends TerminalTest {
         assertTrue(picking.isFinishing());
         assertEquals(before - 3, server.stock("K-29-01", MILK), 0);
     }
+
+    @Test
+    public void theDestinationIsFilledInAndAnotherCellTakesItsPlaceOnceConfirmed() {
+        OperationMoving moving = openPicking("Перемещение с заменой ячейки");
+        double before = server.stock("K-29-02", MILK), planned = server.stock("K-OUT", MILK);
+        scan(moving.sourceInput, "K-29-01");
+        assertEquals(moving.currentOperation.location_to, moving.destinationInput.getText().toString());
+        scan(moving.goodInput, "4600000000011");
+        scan(moving.quantityInput, "5");
+        scan(moving.destinationInput, "K-29-02");
+        AlertDialog substitute = (AlertDialog) shown();
+        assertTrue(text(substitute).contains(moving.getString(R.string.confirm_cell_substitution_text)));
+        substitute.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(location("K-29-02").get("locName").getAsString(), moving.destinationInput.getText().toString());
+        moving.placeButton.performClick();
+        assertTrue(moving.isFinishing());
+        assertEquals(before + 5, server.stock("K-29-02", MILK), 0);
+        assertEquals(planned, server.stock("K-OUT", MILK), 0);
+    }
 }
