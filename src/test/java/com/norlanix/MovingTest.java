@@ -347,4 +347,23 @@ public class MovingTest extends TerminalTest {
         assertEquals(before + 5, server.stock("K-29-02", MILK), 0);
         assertEquals(planned, server.stock("K-OUT", MILK), 0);
     }
+
+    @Test
+    public void aWareEnteredWithTheAutoPrintSwitchOnQueuesItsLabelOnTheOperationsPrinter() {
+        OperationMoving picking = openPicking("Отбор с автопечатью этикеток");
+        assertTrue(picking.autoPrintSwitch.isShown() && picking.autoPrintSwitch.isChecked());
+        scan(picking.sourceInput, "K-29-01");
+        picking.goodInput.requestFocus();
+        picking.goodInput.setText("4600000000011");
+        picking.quantityInput.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
+        assertEquals("r-29a-4 Принтер этикеток K-29", label.get("objectUid").getAsString() + " " + label.get("portablePrinter").getAsString());
+        picking.autoPrintSwitch.setChecked(false);
+        picking.goodInput.requestFocus();
+        picking.goodInput.setText("4600000000028");
+        picking.quantityInput.requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, server.log("printQueue").size());
+    }
 }
