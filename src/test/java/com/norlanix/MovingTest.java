@@ -366,4 +366,19 @@ public class MovingTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, server.log("printQueue").size());
     }
+
+    @Test
+    public void theLastMoveIntoAPortableContainerOpensTheTareCountOfThatContainer() {
+        OperationMoving picking = openPicking("Отбор с учётом тары");
+        double before = server.stock("C-2902", TEA);
+        move(picking, "C-2902", "4600000000042", "6", "C-2901");
+        assertTrue(picking.isFinishing());
+        assertEquals(before - 6, server.stock("C-2902", TEA), 0);
+        assertEquals(6, server.stock("C-2901", TEA), 0);
+        TareActivity tare = started(picking, TareActivity.class);
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals("[{\"container\":\"C-2901\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+    }
 }
