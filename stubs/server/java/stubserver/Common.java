@@ -37,6 +37,15 @@ final class Common {
             } else {
                 server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             }
+            if (body.has("SerialNumberData") && body.get("SerialNumberData").isJsonArray()) {
+                // The serial numbers picked for the line go where its ware went.
+                for (JsonElement serial : body.getAsJsonArray("SerialNumberData")) {
+                    JsonObject known = WarehouseServer.find(server.array("serialNumbers"), "barcode", text(serial.getAsJsonObject(), "serialNumberBarcode"));
+                    if (known != null && text(known, "ware").equals(text(line, "good_uid"))) {
+                        known.addProperty("location", destination);
+                    }
+                }
+            }
             server.record(session, text(found[2], "operation"), qty);
             JsonObject result = Synetor.picked(server, session, body, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
             if (server.stock(source, text(line, "good_uid")) < 1e-9) {

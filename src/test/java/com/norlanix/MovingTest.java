@@ -381,4 +381,35 @@ public class MovingTest extends TerminalTest {
         assertTrue(tare.isFinishing());
         assertEquals("[{\"container\":\"C-2901\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
     }
+
+    /** Where the stand-in now holds a serial number, or null when it was not moved. */
+    private String serialLocation(String barcode) {
+        for (JsonElement serial : server.data.getAsJsonArray("serialNumbers")) {
+            if (serial.getAsJsonObject().get("barcode").getAsString().equals(barcode)) {
+                return serial.getAsJsonObject().has("location") ? serial.getAsJsonObject().get("location").getAsString() : null;
+            }
+        }
+        throw new AssertionError(barcode);
+    }
+
+    @Test
+    public void theSerialNumbersScannedForALineAreItsQuantityAndMoveWithIt() {
+        OperationMoving picking = openPicking("Отбор техники по серийным номерам");
+        assertTrue(picking.rightNavigation.getMenu().findItem(R.id.mi_serial_numbers).isVisible());
+        scan(picking.sourceInput, "K-29-01");
+        scan(picking.goodInput, "4600000000059");
+        ControlSerialNumbers serials = started(picking, ControlSerialNumbers.class);
+        scan(serials.barcodeInput, "SN-NORD-0001");
+        scan(serials.barcodeInput, "SN-NORD-0002");
+        serials.findViewById(R.id.btnTransfer).performClick();
+        assertTrue(serials.isFinishing());
+        shadowOf(picking).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2", picking.quantityInput.getText().toString());
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals("K-OUT K-OUT", serialLocation("SN-NORD-0001") + " " + serialLocation("SN-NORD-0002"));
+        assertEquals(null, serialLocation("SN-NORD-0003"));
+    }
 }
