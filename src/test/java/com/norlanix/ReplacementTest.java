@@ -257,4 +257,42 @@ public class ReplacementTest extends TerminalTest {
         assertEquals(1, ((ViewPager2) screen.binding.viewPager).getCurrentItem());
         assertFalse(server.data.has("movementDocuments"));
     }
+
+    /** The replacement into a portable container, with tare counted, tapped in the main menu's list. */
+    private OperationReplacement openIntoPortableContainer() {
+        return open(openMainMenu(), "Замена товара в переносной контейнер", OperationReplacement.class);
+    }
+
+    @Test
+    public void aWareReplacedIntoTheScannedPortableContainerHasTheContainersTareCounted() {
+        OperationReplacement screen = openIntoPortableContainer();
+        assertTrue(screen.binding.quantityLayout.isEnabled());
+        scan(screen.binding.serialInput, "4600000000035");
+        Start.waitFor(() -> !screen.operationsList.isEmpty());
+        scan(screen.binding.containerInput, "A-01-02");
+        scan(screen.binding.locationInput, "2");
+        scan(screen.binding.quantityInput, "C-2921");
+        screen.binding.commitButton.requestFocus();
+        screen.binding.commitButton.performClick();
+        TareActivity tare = started(screen, TareActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals("C-2921", tare.containerBarcode);
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals(2, server.stock("C-2921", SUGAR), 0);
+        assertEquals(28, server.stock("A-01-02", SUGAR), 0);
+        assertEquals("C-2921", server.log("replacements").get(0).getAsJsonObject().get("destination").getAsString());
+        assertEquals("[{\"container\":\"C-2921\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+    }
+
+    @Test
+    public void theTareOfAPortableContainerNotScannedIsRefusedAndNothingOpens() {
+        OperationReplacement screen = openIntoPortableContainer();
+        screen.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        assertTrue(dialogText().contains(screen.getString(R.string.container_not_specified)));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+        assertFalse(server.data.has("tareStock"));
+        assertEquals(2, document("d-29b-1").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+    }
 }
