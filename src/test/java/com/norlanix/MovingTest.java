@@ -291,4 +291,20 @@ public class MovingTest extends TerminalTest {
         assertEquals(20, server.stock("C-0002", TEA), 0);
         assertEquals(0, server.log("journal").size());
     }
+
+    @Test
+    public void withoutScanningTheDrawerShowsWhereTheLinesWareIsLeft() {
+        OperationMovingWithoutScanActivity picking = open(openPickingWarehouse(), "Отбор без сканирования с остатками", OperationMovingWithoutScanActivity.class);
+        assertTrue(picking.navbar.findRestsItem.isVisible());
+        picking.navbar.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        RemainsActivity remains = started(picking, RemainsActivity.class);
+        Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
+        assertEquals(SUGAR, remains.ware.WareUID);
+        StringBuilder cells = new StringBuilder();
+        for (CargoItem item : remains.remains) {
+            assertEquals(server.stock(item.Location, SUGAR), item.Qty, 1e-9);
+            cells.append(item.Location).append(' ');
+        }
+        assertTrue(cells.toString(), cells.toString().contains("K-01-02 "));
+    }
 }
