@@ -323,7 +323,8 @@ final class MainMenu {
             task.add("portionTask", portions);
             task.add("portionTaskGroup", Synetor.portions(documents));
         } else if (operation != null && flag(operation, "form_synetor")
-                && (text(operation, "operation").equals("ПеремещениеТовара") || text(operation, "operation").equals("УдалениеТовара"))) {
+                && (text(operation, "operation").equals("ПеремещениеТовара") || text(operation, "operation").equals("УдалениеТовара")
+                || text(operation, "operation").equals("ПеремещениеПереносногоКонтейнера"))) {
             // Relocation in the task-list form: a portion task a line.
             Relocation.portionTasks(task);
         } else {

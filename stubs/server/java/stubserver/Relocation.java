@@ -139,7 +139,7 @@ final class Relocation {
             portion.add("uidDocMovement", line.get("record_uid"));
             portion.add("goodUid", line.get("good_uid"));
             portion.add("goodName", line.get("good_name"));
-            portion.add("qtyPlan", line.get("quantity"));
+            portion.add("qtyPlan", line.get("record_count"));
             portion.addProperty("qtyFact", 0);
             portion.addProperty("type", "Штучный");
             portion.addProperty("tareAssigned", !text(line, "container_Tare_bc").isEmpty());
@@ -149,7 +149,7 @@ final class Relocation {
                 copy.addProperty("qtyPlan", 0);
                 return copy;
             });
-            group.addProperty("qtyPlan", group.get("qtyPlan").getAsDouble() + line.get("quantity").getAsDouble());
+            group.addProperty("qtyPlan", group.get("qtyPlan").getAsDouble() + line.get("record_count").getAsDouble());
         }
         JsonArray grouped = new JsonArray();
         groups.values().forEach(grouped::add);

@@ -238,6 +238,7 @@ final class Synetor {
             entry.addProperty("record_count", qty);
             entry.addProperty("picked_from", source);
             entry.addProperty("picked_to", destination);
+            entry.add("SerialNumberData", body.get("SerialNumberData"));
             if (!document.has("picked")) {
                 document.add("picked", new JsonArray());
             }

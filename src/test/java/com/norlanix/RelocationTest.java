@@ -179,4 +179,23 @@ public class RelocationTest extends TerminalTest {
     private static ProductDetailFragment detail(OperationRelocationSynetorActivity screen) {
         return (ProductDetailFragment) screen.getSupportFragmentManager().findFragmentByTag(ProductDetailFragment.class.getCanonicalName());
     }
+
+    @Test
+    public void aPortableContainerThatMayBeEmptiedIsTakenToItsCellRightAfterTheLastLine() {
+        OperationRelocationSynetorActivity screen = open(openMainMenu("Склад возвратов"), "Перемещение с выгрузкой контейнера", OperationRelocationSynetorActivity.class);
+        for (String ware : new String[] {"Чай чёрный 100 г", "Сахар-песок 1 кг", "Переносной контейнер C-2922"}) {
+            Start.waitFor(() -> detail(screen) != null && detail(screen).binding.productNameText.getText().toString().equals(ware)
+                    && detail(screen).binding.viewPager.getAdapter().getItemCount() > 0);
+            ProductDetailFragment detail = detail(screen);
+            detail.binding.autoButton.performClick();
+            detail.binding.autoButton.performClick();
+            scan(detail.binding.scanInput, detail.binding.scanLayout.getPlaceholderText().toString());
+        }
+        Start.waitFor(screen::isFinishing);
+        assertEquals(null, hint(screen));
+        assertEquals("R-02", location("C-2922").get("cell").getAsString());
+        assertEquals(2, server.stock("C-2922", TEA), 0);
+        assertEquals(1, server.stock("C-2922", SUGAR), 0);
+        assertEquals(0, document("d-29b-5").getAsJsonArray("lines").size());
+    }
 }

@@ -429,4 +429,25 @@ public class SynetorTest extends TerminalTest {
         assertTrue(adding.isResumed());
         assertEquals(1, changes().size());
     }
+
+    @Test
+    public void aWarePickedBySerialNumbersGoesIntoTheBoxWithTheNumbersScanned() {
+        OperationMovingSynetorFragment.resumed = false;
+        TasksListSynetorActivity screen = open(openMainMenu("Склад интернет-заказов"), "Сборка техники по серийным номерам", TasksListSynetorActivity.class);
+        OperationMovingSynetorFragment moving = moving(screen);
+        assertEquals("Смартфон Норд 64 ГБ", moving.binding.goodNameText.getText().toString());
+        scan(moving.binding.goodsEdit, "4600000000059");
+        scan(moving.binding.containerEdit, "K-2921");
+        ControlSerialNumbers serials = started(screen, ControlSerialNumbers.class);
+        scan(serials.barcodeInput, "SN-NORD-0001");
+        scan(serials.barcodeInput, "SN-NORD-0002");
+        serials.findViewById(R.id.btnTransfer).performClick();
+        assertTrue(serials.isFinishing());
+        shadowOf(screen).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        Start.waitFor(() -> server.stock("K-2921", PHONE) > 0);
+        assertEquals(2, server.stock("K-2921", PHONE), 0);
+        assertEquals(1, server.stock("D-2921", PHONE), 0);
+        String picked = document("d-29b-6").getAsJsonArray("picked").get(0).getAsJsonObject().get("SerialNumberData").toString();
+        assertTrue(picked, picked.contains("SN-NORD-0001") && picked.contains("SN-NORD-0002"));
+    }
 }
