@@ -73,10 +73,13 @@ final class Cargo {
                 moveAll(server, text(container, "locBC"), text(place, "locBC"));
                 container.add("packedInto", place.get("locBC"));
             }
-            JsonArray infos = body.getAsJsonArray("deliveryInfoCargoSpace");
-            if (infos != null && infos.size() > 0) {
-                place.add("tare", infos.get(0).getAsJsonObject().get("tareUID"));
-                place.add("dimensions", infos.get(0));
+            // Each container packed keeps the tare and the dimensions given for it.
+            for (JsonElement info : body.has("deliveryInfoCargoSpace") ? body.getAsJsonArray("deliveryInfoCargoSpace") : new JsonArray()) {
+                JsonObject container = find(server.array("locations"), "locUID", text(info.getAsJsonObject(), "uidContainer"));
+                if (container != null) {
+                    container.add("tare", info.getAsJsonObject().get("tareUID"));
+                    container.add("dimensions", info);
+                }
             }
             JsonObject label = new JsonObject();
             label.add("printer", body.get("printer"));
@@ -158,7 +161,16 @@ final class Cargo {
             info.addProperty("DocUID", docUid);
             return info;
         });
-        server.withSession.put("GetTareDelivery", (body, session) -> server.array("tares"));
+        server.withSession.put("GetTareDelivery", (body, session) -> {
+            // The request names nothing: the tares that a cargo place can be given, those with their dimensions.
+            JsonArray tares = new JsonArray();
+            for (JsonElement tare : server.array("tares")) {
+                if (tare.getAsJsonObject().has("length")) {
+                    tares.add(tare);
+                }
+            }
+            return tares;
+        });
         server.withSession.put("GetTare", (body, session) -> {
             JsonArray rows = new JsonArray();
             for (JsonElement element : server.array("tares")) {

@@ -129,31 +129,7 @@ final class Common {
             if (ware == null) {
                 throw new WarehouseServer.Refusal("Товар не найден");
             }
-            if (ware.has("packings")) {
-                return WareCard.packingList(ware);
-            }
-            JsonObject packing = new JsonObject();
-            packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
-            packing.add("wareUid", ware.get("WareUID"));
-            StringBuilder name = new StringBuilder();
-            for (JsonElement element : ware.getAsJsonArray("units")) {
-                JsonObject unit = element.getAsJsonObject();
-                String kind = MainMenu.flag(unit, "is_main") ? "base" : "box";
-                JsonObject item = new JsonObject();
-                item.add("uid", unit.get("measureUid"));
-                item.add("name", unit.get("measure_name"));
-                item.add("ratio", unit.get("measure_koef"));
-                item.add("wareUid", ware.get("WareUID"));
-                if (!packing.has(kind)) {
-                    packing.add(kind, item);
-                    packing.addProperty(kind.equals("base") ? "useBase" : "useBox", true);
-                    name.append(name.length() == 0 ? "" : " / ").append(text(unit, "measure_name")).append(" ").append(text(unit, "measure_koef"));
-                }
-            }
-            packing.addProperty("name", name.toString());
-            JsonArray packings = new JsonArray();
-            packings.add(packing);
-            return packings;
+            return packings(ware);
         });
         server.withSession.put("GetLotParametrsByWare", (body, session) -> {
             JsonArray lots = new JsonArray();
@@ -201,6 +177,35 @@ final class Common {
             }
             return containerInfo(server, container);
         });
+    }
+
+    /** A ware's packings (PackagingRatios): the data's own, or one made of its units. */
+    static JsonArray packings(JsonObject ware) {
+        if (ware.has("packings")) {
+            return WareCard.packingList(ware);
+        }
+        JsonObject packing = new JsonObject();
+        packing.addProperty("uid", "pk-" + text(ware, "WareUID"));
+        packing.add("wareUid", ware.get("WareUID"));
+        StringBuilder name = new StringBuilder();
+        for (JsonElement element : ware.getAsJsonArray("units")) {
+            JsonObject unit = element.getAsJsonObject();
+            String kind = MainMenu.flag(unit, "is_main") ? "base" : "box";
+            JsonObject item = new JsonObject();
+            item.add("uid", unit.get("measureUid"));
+            item.add("name", unit.get("measure_name"));
+            item.add("ratio", unit.get("measure_koef"));
+            item.add("wareUid", ware.get("WareUID"));
+            if (!packing.has(kind)) {
+                packing.add(kind, item);
+                packing.addProperty(kind.equals("base") ? "useBase" : "useBox", true);
+                name.append(name.length() == 0 ? "" : " / ").append(text(unit, "measure_name")).append(" ").append(text(unit, "measure_koef"));
+            }
+        }
+        packing.addProperty("name", name.toString());
+        JsonArray packings = new JsonArray();
+        packings.add(packing);
+        return packings;
     }
 
     /** A container as the app reads it (ContainerInfo3): its tare, and one line of what it holds and where it goes. */
@@ -307,11 +312,12 @@ final class Common {
                 item.add("wareUid", stored.get("WareUID"));
                 item.add("WareName", stored.get("WareName"));
                 item.addProperty("Qty", qty);
-                item.addProperty("Series", "");
-                item.addProperty("ShelfLife", "0001-01-01T00:00:00");
+                item.addProperty("Series", text(row, "series"));
+                item.addProperty("ShelfLife", first(text(row, "shelf_life"), "0001-01-01T00:00:00"));
                 item.addProperty("Location", at);
                 item.addProperty("QtyMinUnit", "");
-                item.addProperty("status", "");
+                item.add("status", quality(server, row).get("NameQuality"));
+                item.add("qualityUid", quality(server, row).get("GUIDQuality"));
                 if (location != null && location.has("cell")) {
                     JsonObject container = new JsonObject();
                     container.add("uid", location.get("locUID"));
@@ -322,6 +328,12 @@ final class Common {
             }
         }
         return items;
+    }
+
+    /** The quality of a stock row: its own, or the default one. */
+    static JsonObject quality(WarehouseServer server, JsonObject row) {
+        JsonObject own = WarehouseServer.find(server.array("qualities"), "GUIDQuality", text(row, "quality"));
+        return own != null ? own : WarehouseServer.find(server.array("qualities"), "DefaultQuality", "true");
     }
 
     /** Remains as the app reads them (RemainsDescriptions). */

@@ -45,7 +45,7 @@ final class Containers {
                     }
                 }
             }
-            task.add("DocumentsDescription", descriptions(operation, documents));
+            task.add("DocumentsDescription", descriptions(server, operation, documents));
             task.add("OperationData", lines);
             task.add("Remains", remains);
             task.add("Settings", settings(operation));
@@ -110,8 +110,9 @@ final class Containers {
                         remains.add(controlLine(server, line, cell));
                         moving.add(movingLine(server, operation, document, line));
                         JsonObject record = new JsonObject();
-                        record.addProperty("capacity", "0");
-                        record.addProperty("weight", "0");
+                        double[] size = size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * koef(line));
+                        record.addProperty("capacity", String.valueOf(size[1]));
+                        record.addProperty("weight", String.valueOf(size[0]));
                         record.add("counterparty", document.get("counterpart"));
                         record.add("location_from", cell.get("locName"));
                         record.add("location_from_bc", cell.get("locBC"));
@@ -137,6 +138,7 @@ final class Containers {
             String container = body.has("ContainerControl") ? text(body.getAsJsonObject("ContainerControl"), "locBC") : "";
             int closed = 0;
             double controlled = 0;
+            List<String> moved = new ArrayList<>();
             for (JsonElement element : lines == null ? new JsonArray() : lines) {
                 JsonObject checked = element.getAsJsonObject();
                 if (!container.isEmpty() && !text(checked, "container_from").equals(container)) {
@@ -154,6 +156,14 @@ final class Containers {
                 server.log("shipmentControl").add(entry);
                 if (found != null) {
                     found[0].getAsJsonArray("lines").remove(found[1]);
+                    // The container of a controlled line goes on to its destination.
+                    if (!text(found[1], "container_from").isEmpty() && !text(found[1], "location_to_bc").isEmpty()) {
+                        move(server, found[1], new JsonObject(), text(found[1], "location_to_bc"));
+                        String done = text(found[1], "container_from") + " → " + text(found[1], "location_to_bc");
+                        if (!moved.contains(done)) {
+                            moved.add(done);
+                        }
+                    }
                 }
                 controlled += checked.get("QtyControl").getAsDouble();
                 closed++;
@@ -163,7 +173,7 @@ final class Containers {
             }
             server.record(session, text(body, "OperationCode"), controlled);
             JsonObject result = new JsonObject();
-            result.addProperty("completionMessage", "");
+            result.addProperty("completionMessage", "Проконтролировано строк: " + closed + (moved.isEmpty() ? "" : ", перемещено: " + String.join(", ", moved)));
             return result;
         });
         server.withSession.put("ReportShipmentStatusControlContainer", (body, session) -> {
@@ -336,7 +346,33 @@ final class Containers {
         return control;
     }
 
-    private static JsonArray descriptions(JsonObject operation, List<JsonObject> documents) {
+    /**
+     * Weight (kg) and volume (m³) of a quantity of a ware in its base unit, from its base unit's
+     * weight and its length, width and height in cm in the data; 0 where the data gives none.
+     */
+    private static double[] size(WarehouseServer server, String wareUid, double qty) {
+        JsonObject ware = server.ware(wareUid);
+        JsonObject unit = ware == null ? null : find(ware.getAsJsonArray("units"), "is_main", "true");
+        if (unit == null) {
+            return new double[] {0, 0};
+        }
+        double volume = 1;
+        for (String side : new String[] {"length", "width", "height"}) {
+            volume *= unit.has(side) ? unit.get(side).getAsDouble() : 0;
+        }
+        return new double[] {qty * (unit.has("weight") ? unit.get("weight").getAsDouble() : 0), qty * volume / 1e6};
+    }
+
+    private static void add(double[] total, double[] size) {
+        total[0] += size[0];
+        total[1] += size[1];
+    }
+
+    private static double koef(JsonObject line) {
+        return line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
+    }
+
+    private static JsonArray descriptions(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
         for (JsonObject document : documents) {
             JsonObject description = new JsonObject();
@@ -344,8 +380,21 @@ final class Containers {
             description.addProperty("doc_num", text(document, "doc_number"));
             description.addProperty("doc_title", text(operation, "operation_name") + " №" + text(document, "doc_number"));
             description.addProperty("positions_qty", document.getAsJsonArray("lines").size());
-            description.addProperty("doc_weight", 0);
-            description.addProperty("doc_capacity", 0);
+            double[] total = {0, 0};
+            for (JsonElement element : document.getAsJsonArray("lines")) {
+                JsonObject line = element.getAsJsonObject();
+                if (!text(line, "good_uid").isEmpty()) {
+                    add(total, size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * koef(line)));
+                }
+                for (JsonElement row : server.array("stock")) {
+                    // A container line weighs what the container holds.
+                    if (text(line, "good_uid").isEmpty() && text(row.getAsJsonObject(), "location").equals(text(line, "container_from"))) {
+                        add(total, size(server, text(row.getAsJsonObject(), "ware"), row.getAsJsonObject().get("qty").getAsDouble()));
+                    }
+                }
+            }
+            description.addProperty("doc_weight", total[0]);
+            description.addProperty("doc_capacity", total[1]);
             descriptions.add(description);
         }
         return descriptions;

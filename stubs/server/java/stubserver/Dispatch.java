@@ -316,6 +316,8 @@ final class Dispatch {
             row.addProperty(counter, row.get(counter).getAsInt() + 1);
             row.addProperty("all", row.get("all").getAsInt() + 1);
             row.add("fact", row.get("notLoaded"));
+            // A cargo with no waybill is not the sheet's to ship: its row counts no cargo left.
+            row.addProperty("isValid", row.get("isValid").getAsBoolean() && !text(line, "waybill").isEmpty());
         }
         JsonArray list = new JsonArray();
         rows.values().forEach(list::add);
@@ -342,7 +344,11 @@ final class Dispatch {
         found[0].getAsJsonArray("lines").remove(found[1]);
         server.record(session, text(found[2], "operation"), 1);
         JsonObject result = new JsonObject();
-        result.addProperty("CountLeftCQty", 0);
+        int left = 0;
+        for (JsonElement line : found[0].getAsJsonArray("lines")) {
+            left += text(line.getAsJsonObject(), "cargo_barcode").equals(text(found[1], "cargo_barcode")) ? 1 : 0;
+        }
+        result.addProperty("CountLeftCQty", left);
         result.addProperty("OperationHash", hash);
         result.addProperty("completionMessage", "");
         return result;

@@ -55,7 +55,6 @@ final class Inventory {
         });
         server.withSession.put("InventoryLocationRemains", (body, session) -> {
             JsonObject cell = find(server.array("locations"), "locUID", text(body, "LocUID"));
-            JsonObject quality = find(server.array("qualities"), "DefaultQuality", "true");
             if (cell == null) {
                 throw new WarehouseServer.Refusal("Ячейка не найдена");
             }
@@ -66,10 +65,11 @@ final class Inventory {
                 row.add("WareUID", item.get("wareUid"));
                 row.add("WareName", item.get("WareName"));
                 row.add("Articul", server.ware(text(item, "wareUid")).get("code"));
-                row.addProperty("Series", "");
-                row.addProperty("ShelfLife", "0001-01-01T00:00:00");
-                row.add("QualityUID", quality.get("GUIDQuality"));
-                row.add("Quality", quality.get("NameQuality"));
+                row.add("Series", item.get("Series"));
+                // No shelf life is none here, as a ware scanned without one has none: the screen matches them.
+                row.addProperty("ShelfLife", text(item, "ShelfLife").startsWith("0001-01-01") ? "" : text(item, "ShelfLife"));
+                row.add("QualityUID", item.get("qualityUid"));
+                row.add("Quality", item.get("status"));
                 row.add("Qty", item.get("Qty"));
                 rows.add(row);
             }
@@ -116,7 +116,12 @@ final class Inventory {
             }
             JsonObject result = new JsonObject();
             result.add("InventoryData", data);
-            result.add("serialNumberData", new JsonArray());
+            // A cell counted by serial numbers gets the serial numbers the warehouse knows, to tell a scan apart.
+            JsonArray serials = new JsonArray();
+            for (JsonElement serial : MainMenu.flag(found[1].getAsJsonObject("settingInventory"), "serialNumberInventory") ? server.log("serialNumbers") : new JsonArray()) {
+                serials.add(WareCard.serialNumber(server, serial.getAsJsonObject()));
+            }
+            result.add("serialNumberData", serials);
             return result;
         });
         server.withSession.put("InventoryAccept", (body, session) -> {

@@ -266,8 +266,13 @@ final class MainMenu {
         JsonArray barcodes = new JsonArray();
         JsonArray measures = new JsonArray();
         List<String> wares = new ArrayList<>();
+        JsonArray taskDescriptions = new JsonArray();
+        boolean described = false;
         documents.sort(Comparator.comparingInt(document -> -document.get("priority").getAsInt()));
         for (JsonObject document : documents) {
+            // A line names its document's description (the task's title) by task_id.
+            taskDescriptions.add(text(document, "task_description"));
+            described |= document.has("task_description");
             JsonObject description = new JsonObject();
             description.add("doc_uid", document.get("doc_uid"));
             description.addProperty("doc_num", text(document, "doc_number"));
@@ -291,8 +296,12 @@ final class MainMenu {
                     line.add("uidPortionTask", document.get("doc_uid"));
                 }
                 lineDefaults(line);
+                line.addProperty("task_id", taskDescriptions.size() - 1);
                 lines.add(line);
                 JsonObject ware = server.ware(text(line, "good_uid"));
+                if (ware != null) {
+                    line.add("packing", Common.packings(ware).get(0));
+                }
                 if (ware != null && !wares.contains(text(ware, "WareUID"))) {
                     wares.add(text(ware, "WareUID"));
                     barcodes.addAll(goodItems(ware));
@@ -317,7 +326,8 @@ final class MainMenu {
         task.add("Settings", settingsList);
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
-        task.add("TaskDescription", new JsonArray());
+        // No description at all is none: the screens then make their own title.
+        task.add("TaskDescription", described ? taskDescriptions : new JsonArray());
         JsonArray portions = Synetor.portions(documents);
         if (portions.size() > 0) {
             task.add("portionTask", portions);

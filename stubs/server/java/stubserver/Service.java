@@ -19,7 +19,7 @@ final class Service {
     }
 
     static void register(WarehouseServer server) {
-        server.withSession.put("WritePerfData", (body, session) -> {
+        server.open.put("WritePerfData", (body, session) -> {
             JsonArray rows = body.getAsJsonArray("perfData");
             if (rows == null || rows.size() == 0) {
                 throw new WarehouseServer.Refusal("Нет данных производительности");

@@ -46,7 +46,7 @@ public class CargoTest extends TerminalTest {
         assertEquals("0.6", info.lengthField.getText().toString());
         info.commitButton.performClick();
         assertEquals("Контейнер C-0102", info.containerNameField.getText().toString());
-        scan(info.tareUidField, "TR-0001");
+        scan(info.tareUidField, "TR-0002");
         info.commitButton.performClick();
         assertTrue(info.isFinishing());
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
@@ -58,8 +58,9 @@ public class CargoTest extends TerminalTest {
         assertEquals(6, server.stock("GM-0002", MILK), 0);
         assertEquals(4, server.stock("GM-0002", SUGAR), 0);
         assertEquals("GM-0002", location("C-0102").get("packedInto").getAsString());
-        assertEquals("t-box", location("GM-0002").get("tare").getAsString());
-        assertEquals(0.6, location("GM-0002").getAsJsonObject("dimensions").get("length").getAsDouble(), 0);
+        assertEquals(0.6, location("C-0101").getAsJsonObject("dimensions").get("length").getAsDouble(), 0);
+        assertEquals("t-pal", location("C-0102").get("tare").getAsString());
+        assertEquals(1.2, location("C-0102").getAsJsonObject("dimensions").get("length").getAsDouble(), 0);
         ((Button) packing.views.docUid).performClick();
         Adapter report = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
         for (int i = 0; i < report.getCount(); i++) {

@@ -122,6 +122,7 @@ public class ContainersTest extends TerminalTest {
         assertEquals("{\"record_uid\":\"r-sctrl-1\",\"container\":\"C-1906\",\"qty\":6.0,\"shortage\":0.0,\"cargoPlaces\":[]}",
                 server.log("shipmentControl").get(0).toString());
         assertEquals(0, document("d-sctrl-1").getAsJsonArray("lines").size());
+        assertEquals("K-03", location("C-1906").get("cell").getAsString());
         control.findViewById(R.id.cellContainerControlClearButton).performClick();
         // Robolectric's showDialog asks only onCreateDialog(int); Android asks onCreateDialog(int, Bundle).
         assertEquals(4, (int) shadowOf(control).getLastShownDialogId());
@@ -131,6 +132,14 @@ public class ContainersTest extends TerminalTest {
         View status = report.getAdapter().getView(0, null, report);
         assertEquals("C-1906 100 Проконтролировано строк: 2 из 2", ((TextView) status.findViewById(R.id.textLocation)).getText() + " "
                 + ((TextView) status.findViewById(R.id.textView19)).getText() + " " + ((TextView) status.findViewById(R.id.textView16)).getText());
+    }
+
+    @Test
+    public void shipmentControlHeadsTheCellWithTheVolumeAndWeightOfItsWaresAndTheirCounterparty() {
+        OperationCellContainerControl control = open("Контроль отгрузки бытовой техники", OperationCellContainerControl.class);
+        assertEquals("Стол контроля K-32-01", control.locationInput.getText().toString());
+        // Two kettles of 25 × 18 × 26 cm and 1.2 kg each.
+        assertEquals("/C. 0.0234 /W. 2.4 ИП Смирнов ", control.collapsingToolbar.getTitle().toString());
     }
 
     @Test

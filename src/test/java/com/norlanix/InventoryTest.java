@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.database.DataSetObserver;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -15,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.addInventory.AddInventoryActivity;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
@@ -34,6 +36,7 @@ public class InventoryTest extends TerminalTest {
     @Test
     public void aCountedCellIsAcceptedAndItsStockBecomesTheCount() {
         server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        stockRow("A-01-02", SUGAR).addProperty("quality", "q-defect");
         Inventory inventory = openInventory();
         assertEquals("A-01-02", inventory.currentLocation.LocBC);
         scan(inventory.locationEdit, "A-01-02");
@@ -41,6 +44,7 @@ public class InventoryTest extends TerminalTest {
         assertEquals(30.0, ((ReportRow) inventory.locationRemains.get(0)).Qty, 1e-9);
         scan(inventory.wareKeyEdit, "4600000000035");
         Start.waitFor(() -> inventory.containersText.getText().toString().equals("шт 1"));
+        assertEquals("Брак", inventory.qualitySpinner.getSelectedItem().toString());
         inventory.quantityEdit.setText("28");
         inventory.findViewById(R.id.documents).performClick();
         assertEquals(28.0, ((GoodsLine) inventory.inventoryData.get(0)).Qty, 1e-9);
@@ -57,6 +61,7 @@ public class InventoryTest extends TerminalTest {
         inventory.findViewById(R.id.b2).performClick();
         assertEquals("A-02-01", inventory.currentLocation.LocBC);
         scan(inventory.locationEdit, "A-02-01");
+        assertEquals(server.data.getAsJsonArray("serialNumbers").size(), inventory.serialNumbers.size());
         scan(inventory.wareKeyEdit, "4600000000059");
         ControlSerialNumbers serials = started(inventory, ControlSerialNumbers.class);
         assertTrue(serials.inventoryMode);
@@ -107,11 +112,15 @@ public class InventoryTest extends TerminalTest {
         moved.addProperty("location", "C-0002");
         moved.addProperty("ware", SUGAR);
         moved.addProperty("qty", 3);
+        moved.addProperty("series", "С-3201");
+        moved.addProperty("shelf_life", "2027-03-01T00:00:00");
         server.data.getAsJsonArray("stock").add(moved);
         RemainsActivity remains = remains(menu);
         scan((TextView) remains.binding.barcodeInput, "A-01-01");
         assertEquals(RemainsType.LocationRemains, remains.mode);
         assertEquals("48 / 20 / 3", quantities(remains));
+        ListView list = (ListView) remains.binding.remainsList;
+        assertTrue(texts(list.getAdapter().getView(list.getHeaderViewsCount() + 2, null, list)).contains("С-3201 01.03.2027"));
         ((SwitchMaterial) remains.binding.optionSwitch).setChecked(true);
         assertEquals("40 / 15 / 3", quantities(remains));
     }
@@ -185,6 +194,16 @@ public class InventoryTest extends TerminalTest {
             shown.append(shown.length() == 0 ? "" : " / ").append(new java.text.DecimalFormat("#.##").format(item.Qty));
         }
         return shown.toString();
+    }
+
+    /** The stock row of a ware at a location, as the stand-in holds it. */
+    private JsonObject stockRow(String location, String ware) {
+        for (JsonElement row : server.data.getAsJsonArray("stock")) {
+            if (row.getAsJsonObject().get("location").getAsString().equals(location) && row.getAsJsonObject().get("ware").getAsString().equals(ware)) {
+                return row.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(location + " holds no " + ware);
     }
 
     private JsonObject inventoryOperation() {

@@ -156,6 +156,16 @@ public class MovingTest extends TerminalTest {
     }
 
     @Test
+    public void withItemPackingsTheLineShowsItsWaresPackingAndOffersItsLevelsFromTheLargest() {
+        server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        OperationMoving putAway = open(openMainMenu(), 1);
+        assertTrue(putAway.descriptionView.getText().toString().contains("Упаковка: шт 1 / упак 12"));
+        assertEquals(2, putAway.measureSpinner.getCount());
+        assertEquals("упак", putAway.measureSpinner.getSelectedItem().toString());
+        assertEquals(12, putAway.unitFactor, 0);
+    }
+
+    @Test
     public void aShortageIsWrittenOffInTheQuantityDialogWithinWhatIsLeft() {
         OperationMoving picking = open(openPickingWarehouse(), 0);
         move(picking, "K-01-02", "4600000000042", "6", "K-OUT");
@@ -243,6 +253,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void withoutScanningTheTaskIsPrintedItsLinesConfirmedAndItClosesWhenNoneIsLeft() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
+        assertEquals(document("op-pick-ns", 0).get("task_description").getAsString(), picking.collapsingToolbar.getTitle().toString());
         RecyclerView lines = picking.binding.recyclerView;
         assertEquals(2, lines.getAdapter().getItemCount());
         picking.navbar.getMenu().performIdentifierAction(R.id.print_tasks, 0);

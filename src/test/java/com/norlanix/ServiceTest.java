@@ -93,6 +93,7 @@ public class ServiceTest extends TerminalTest {
         assertEquals(0, server.log("perfData").size());
         openMainMenu();
         assertFalse(App.instance.perfDb.perfDao().getAll().isEmpty());
+        server.endSessions(); // the settings are the login's: the log goes without a session
         SettingsActivity again = openSettings();
         again.findViewById(2131296387).performClick();
         assertTrue(App.instance.perfDb.perfDao().getAll().isEmpty());
