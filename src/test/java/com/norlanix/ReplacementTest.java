@@ -221,6 +221,10 @@ public class ReplacementTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         scan(goods.binding.weightInput, "2");
         assertEquals(1, goods.binding.list.getAdapter().getItemCount());
+        scan(goods.binding.barcodeInput, "4600000000011"); // milk, whose uid was once not a UUID
+        Start.waitFor(() -> state.product != null && MILK.equals(state.product.WareUID));
+        scan(goods.binding.weightInput, "1");
+        assertEquals(2, goods.binding.list.getAdapter().getItemCount());
         ItemsFragment tare = screen.getFragmentThree();
         scan((TextView) tare.binding.firstInput, "2500000000018");
         Start.waitFor(() -> state.selectedDetail != null);
@@ -236,6 +240,7 @@ public class ReplacementTest extends TerminalTest {
         JsonObject line = sent.getAsJsonArray("lines").get(0).getAsJsonObject();
         assertEquals(6, line.get("measureCoef").getAsDouble(), 0);
         assertEquals(2, line.get("qty").getAsDouble(), 0);
+        assertTrue(sent.getAsJsonArray("lines").toString().contains(MILK));
         assertEquals(3, sent.getAsJsonArray("tareLines").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
 
         chooseTypes(screen, 0, 0);
