@@ -168,7 +168,7 @@ final class Cargo {
                 row.addProperty("RecUID", text(body, "BarcodeContainer") + "/" + text(tare, "tareUID"));
                 row.add("TareName", tare.get("tareName"));
                 row.add("TareBarcode", tare.get("barcode"));
-                JsonObject stock = tareStock(server, text(body, "BarcodeContainer"), text(tare, "tareUID"));
+                JsonObject stock = tareStock(server, tareContainer(server, session, body), text(tare, "tareUID"));
                 row.addProperty("RestQty", stock == null ? 0 : stock.get("qty").getAsInt());
                 row.addProperty("Qty", 0);
                 rows.add(row);
@@ -179,10 +179,10 @@ final class Cargo {
             int moved = 0;
             for (JsonElement element : body.getAsJsonArray("tareData")) {
                 JsonObject row = element.getAsJsonObject();
-                JsonObject stock = tareStock(server, text(body, "BarcodeContainer"), text(row, "TareUID"));
+                JsonObject stock = tareStock(server, tareContainer(server, session, body), text(row, "TareUID"));
                 if (stock == null) {
                     stock = new JsonObject();
-                    stock.add("container", body.get("BarcodeContainer"));
+                    stock.addProperty("container", tareContainer(server, session, body));
                     stock.add("tare", row.get("TareUID"));
                     stock.addProperty("qty", 0);
                     server.log("tareStock").add(stock);
@@ -284,6 +284,18 @@ final class Cargo {
             }
         }
         return qty;
+    }
+
+    /**
+     * The container a tare request names: by barcode or by name (the consolidation screens send its
+     * name), or, when it names none, the container of the task line that DocUID names.
+     */
+    private static String tareContainer(WarehouseServer server, WarehouseServer.Session session, JsonObject body) {
+        JsonObject container = Containers.place(server, text(body, "BarcodeContainer"));
+        if (container == null && text(body, "BarcodeContainer").isEmpty() && !text(body, "DocUID").isEmpty()) {
+            container = server.location(text(Common.line(server, session, "", text(body, "DocUID"))[1], "container_from"));
+        }
+        return container == null ? text(body, "BarcodeContainer") : text(container, "locBC");
     }
 
     /** The row of returnable tare of one kind given to a container, or null. */

@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,5 +145,65 @@ public class CargoTest extends TerminalTest {
         handBack(purpose, moving);
         assertEquals("C-0301", ((TaskData2) moving.presenter.taskData).OperationData[0].container_Tare_bc);
         assertTrue(server.data.getAsJsonArray("operations").toString().contains("\"guid_Task_Tare\":\"tt-1\",\"container_Tare\":\"Ящик C-0301\",\"container_Tare_bc\":\"C-0301\""));
+    }
+
+    @Test
+    public void aContainerThatUsesTareGetsItsTareBeforeItsCargoPlaceIsMade() {
+        CreateCargoSpace packing = open(openMainMenu(), "Упаковка", CreateCargoSpace.class);
+        scan((TextInputEditTextWMS) packing.views.serialNumbers, "U-3401");
+        assertTrue(packing.navigationRight.tareItem.isVisible());
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        ((Button) packing.views.presenter).performClick();
+        TareActivity tare = started(packing, TareActivity.class);
+        assertEquals("Контейнер C-3403", tare.containerBarcode);
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(dialogText().contains(tare.getString(R.string.tare_qty_empty)));
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals("[{\"container\":\"C-3403\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+        handBack(tare, packing);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Грузоместо создано"));
+        assertEquals(3, server.stock(location("C-3403").get("packedInto").getAsString(), MILK), 0);
+    }
+
+    @Test
+    public void consolidationWithTheCargoPlaceCheckboxReturnsToTheTargetAndThenGivesTheTargetItsTare() {
+        ConsolidateContainer consolidation = drawer(openMainMenu(), R.id.mi_consolidate_containers, ConsolidateContainer.class);
+        scan(consolidation.sourceInput, "C-3405");
+        consolidation.cargoCheck.setChecked(true);
+        scan(consolidation.destinationInput, "C-3404");
+        assertTrue(consolidation.sourceInput.isFocused());
+        assertEquals(consolidation.sourceInput.length(), consolidation.sourceInput.getSelectionEnd() - consolidation.sourceInput.getSelectionStart());
+        consolidation.confirmButton.performClick();
+        assertTrue(dialogText().contains("Контейнер C-3404 переложены в Контейнер C-3405"));
+        assertEquals(2, server.stock("C-3405", TEA), 0);
+        TareActivity tare = started(consolidation, TareActivity.class);
+        assertEquals("ConsolidateContainer", tare.operation);
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertEquals("[{\"container\":\"C-3405\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+    }
+
+    @Test
+    public void consolidationIntoANewContainerTakesCargoPlacesAndRefusesAContainer() {
+        ConsolidateContainer consolidation = drawer(openMainMenu(), R.id.mi_consolidate_containers, ConsolidateContainer.class);
+        consolidation.tareCheck.setChecked(true);
+        assertFalse(consolidation.sourceInput.isEnabled());
+        scan(consolidation.destinationInput, "GM-3401");
+        scan(consolidation.destinationInput, "GM-3402");
+        consolidation.confirmButton.performClick();
+        java.util.regex.Matcher made = java.util.regex.Pattern.compile("Грузоместо GM-3401, Грузоместо GM-3402 переложены в Грузоместо (GM-\\d+)").matcher(dialogText());
+        assertTrue(made.find());
+        assertEquals(1, server.stock(made.group(1), MILK), 0);
+        assertEquals(2, server.stock(made.group(1), SUGAR), 0);
+        assertTrue(location(made.group(1)).get("cargo").getAsBoolean());
+        scan(consolidation.destinationInput, "C-3404");
+        consolidation.confirmButton.performClick();
+        assertTrue(dialogText().contains("Нет грузоместа"));
+        assertEquals(2, server.stock("C-3404", TEA), 0);
+        assertEquals(1, consolidation.containers.size());
     }
 }

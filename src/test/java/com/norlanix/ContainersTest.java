@@ -190,4 +190,41 @@ public class ContainersTest extends TerminalTest {
         }
         return null;
     }
+
+    @Test
+    public void aContainerTakenForControlGoesToTheControlTable() {
+        moveTheTasksContainer("Приём контейнеров на контроль", "C-3401", "d-34-1");
+    }
+
+    @Test
+    public void aPortableContainerIsMovedByItsTaskOutsideTheTaskListForm() {
+        moveTheTasksContainer("Перенос переносных контейнеров", "C-3402", "d-34-2");
+    }
+
+    /** The operation's task opened from the menu: its container scanned, then the control table, then saved. */
+    private void moveTheTasksContainer(String operationName, String container, String task) {
+        OperationContainerMoving moving = open(operationName, OperationContainerMoving.class);
+        assertEquals(container, moving.currentOperation.container_from);
+        scan(moving.sourceInput, container);
+        scan(moving.destinationInput, "K-3401");
+        moving.submitButton.performClick();
+        Start.waitFor(() -> "K-3401".equals(location(container).get("cell").getAsString()));
+        assertEquals(0, document(task).getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aLineMovedToACargoPlaceGetsTheTareOfItsContainer() {
+        OperationCellContainerControl control = open("Контроль отгрузки", OperationCellContainerControl.class);
+        scan(control.containerInput, "C-1906");
+        tapCardMenu(control, 0, "Переложить в грузоместо");
+        TareActivity tare = started(control, TareActivity.class);
+        assertEquals(control.getRemainAt(0).record_uid, tare.docUid);
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(dialogText().contains(tare.getString(R.string.tare_qty_empty)));
+        assertEquals(0, server.log("tareStock").size());
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals("[{\"container\":\"C-1906\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+    }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.database.DataSetObserver;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -195,5 +196,25 @@ public class InventoryTest extends TerminalTest {
     private JsonObject line(int index) {
         JsonObject task = inventoryOperation().getAsJsonArray("documents").get(0).getAsJsonObject();
         return task.getAsJsonArray("lines").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void aCountedLineChosenInTheListIsDeletedFromTheCount() {
+        Inventory inventory = openInventory();
+        scan(inventory.locationEdit, "A-01-02");
+        scan(inventory.wareKeyEdit, "4600000000035");
+        scan(inventory.quantityEdit, "28");
+        assertEquals(1, line(0).getAsJsonArray("counted").size());
+        inventory.findViewById(R.id.checkLocation).performClick();
+        assertEquals("", dialogText());
+        ListView rows = inventory.remainsListView;
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        inventory.findViewById(R.id.checkLocation).performClick();
+        assertTrue(dialogText().contains("Сахар-песок 1 кг"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, inventory.inventoryData.size());
+        assertEquals(0, line(0).getAsJsonArray("counted").size());
+        assertEquals(30.0, server.stock("A-01-02", SUGAR), 1e-9);
     }
 }
