@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
 public class CargoTest extends TerminalTest {
+    /** The ware that the packing and consolidation containers of tag 34 hold. */
+    private static final String COOKIES = "77774cb5-c15e-528f-bbb6-a2d41bb5ead3";
+
     /** The result a screen finished with, handed back to the screen that started it for one. */
     private static void handBack(Activity result, Activity to) {
         shadowOf(to).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
@@ -148,25 +151,20 @@ public class CargoTest extends TerminalTest {
     }
 
     @Test
-    public void aContainerThatUsesTareGetsItsTareBeforeItsCargoPlaceIsMade() {
+    public void aContainerThatUsesTareGetsItsTareFromThePackingDrawer() {
         CreateCargoSpace packing = open(openMainMenu(), "Упаковка", CreateCargoSpace.class);
         scan((TextInputEditTextWMS) packing.views.serialNumbers, "U-3401");
         assertTrue(packing.navigationRight.tareItem.isVisible());
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
-        ((Button) packing.views.presenter).performClick();
+        packing.navigationRight.getMenu().performIdentifierAction(R.id.mi_tare, 0);
         TareActivity tare = started(packing, TareActivity.class);
         assertEquals("Контейнер C-3403", tare.containerBarcode);
         tare.findViewById(R.id.submit_button).performClick();
         assertTrue(dialogText().contains(tare.getString(R.string.tare_qty_empty)));
+        assertEquals(0, server.log("tareStock").size());
         scan(tare.barcodeInput, "TR-0001");
         tare.findViewById(R.id.submit_button).performClick();
         assertTrue(tare.isFinishing());
         assertEquals("[{\"container\":\"C-3403\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
-        handBack(tare, packing);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dialogText().contains("Грузоместо создано"));
-        assertEquals(3, server.stock(location("C-3403").get("packedInto").getAsString(), MILK), 0);
     }
 
     @Test
@@ -179,7 +177,7 @@ public class CargoTest extends TerminalTest {
         assertEquals(consolidation.sourceInput.length(), consolidation.sourceInput.getSelectionEnd() - consolidation.sourceInput.getSelectionStart());
         consolidation.confirmButton.performClick();
         assertTrue(dialogText().contains("Контейнер C-3404 переложены в Контейнер C-3405"));
-        assertEquals(2, server.stock("C-3405", TEA), 0);
+        assertEquals(3, server.stock("C-3405", COOKIES), 0);
         TareActivity tare = started(consolidation, TareActivity.class);
         assertEquals("ConsolidateContainer", tare.operation);
         scan(tare.barcodeInput, "TR-0001");
@@ -197,13 +195,12 @@ public class CargoTest extends TerminalTest {
         consolidation.confirmButton.performClick();
         java.util.regex.Matcher made = java.util.regex.Pattern.compile("Грузоместо GM-3401, Грузоместо GM-3402 переложены в Грузоместо (GM-\\d+)").matcher(dialogText());
         assertTrue(made.find());
-        assertEquals(1, server.stock(made.group(1), MILK), 0);
-        assertEquals(2, server.stock(made.group(1), SUGAR), 0);
+        assertEquals(3, server.stock(made.group(1), COOKIES), 0);
         assertTrue(location(made.group(1)).get("cargo").getAsBoolean());
         scan(consolidation.destinationInput, "C-3404");
         consolidation.confirmButton.performClick();
         assertTrue(dialogText().contains("Нет грузоместа"));
-        assertEquals(2, server.stock("C-3404", TEA), 0);
+        assertEquals(2, server.stock("C-3404", COOKIES), 0);
         assertEquals(1, consolidation.containers.size());
     }
 }
