@@ -215,4 +215,24 @@ public class InventoryTest extends TerminalTest {
         JsonObject task = inventoryOperation().getAsJsonArray("documents").get(0).getAsJsonObject();
         return task.getAsJsonArray("lines").get(index).getAsJsonObject();
     }
+
+    @Test
+    public void aCountedLineChosenInTheListIsDeletedFromTheCount() {
+        Inventory inventory = openInventory();
+        scan(inventory.locationEdit, "A-01-02");
+        scan(inventory.wareKeyEdit, "4600000000035");
+        scan(inventory.quantityEdit, "28");
+        assertEquals(1, line(0).getAsJsonArray("counted").size());
+        inventory.findViewById(R.id.checkLocation).performClick();
+        assertEquals("", dialogText());
+        ListView rows = inventory.remainsListView;
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        inventory.findViewById(R.id.checkLocation).performClick();
+        assertTrue(dialogText().contains("Сахар-песок 1 кг"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, inventory.inventoryData.size());
+        assertEquals(0, line(0).getAsJsonArray("counted").size());
+        assertEquals(30.0, server.stock("A-01-02", SUGAR), 1e-9);
+    }
 }
