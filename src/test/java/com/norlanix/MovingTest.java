@@ -422,6 +422,8 @@ public class MovingTest extends TerminalTest {
         assertTrue(picking.isFinishing());
         assertEquals("K-OUT K-OUT", serialLocation("SN-NORD-0001") + " " + serialLocation("SN-NORD-0002"));
         assertEquals(null, serialLocation("SN-NORD-0003"));
+    }
+
     @Test
     public void withoutScanningTheDrawerShowsWhereTheLinesWareIsLeft() {
         OperationMovingWithoutScanActivity picking = open(openPickingWarehouse(), "Отбор без сканирования с остатками", OperationMovingWithoutScanActivity.class);
