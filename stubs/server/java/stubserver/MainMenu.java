@@ -192,7 +192,7 @@ final class MainMenu {
         for (String field : new String[] {"operation", "operation_id", "is_portable_container"}) {
             summary.add(field, operation.get(field));
         }
-        for (String field : new String[] {"doc_uid", "doc_number", "counterpart", "counterpart_id", "priority", "paused", "date"}) {
+        for (String field : new String[] {"doc_uid", "doc_number", "counterpart", "counterpart_id", "priority", "paused", "date", "carrier"}) {
             summary.add(field, document.get(field));
         }
         summary.addProperty("line_count", document.getAsJsonArray("lines").size());

@@ -26,13 +26,13 @@ public final class CargoItemBinding {
         root = v0;
         loginButton = actionButton = confirmButton = v1;
         barcodeField = barcodeInput = secondOptionText = v2;
-        passwordField = passwordInput = secondOptionDetail = documentText = v3;
+        passwordField = passwordInput = secondOptionDetail = counterpartText = v3;
         scanButton = thirdOptionText = v4;
-        barcodeLayout = thirdOptionDetail = counterpartText = v5;
+        barcodeLayout = thirdOptionDetail = carrierText = v5;
         passwordLayout = fourthOptionText = v6;
-        loginLayout = fourthOptionDetail = carrierText = v7;
+        loginLayout = fourthOptionDetail = dateText = v7;
         userDropdown = firstOptionText = v8;
-        firstOptionDetail = dateText = v9;
+        firstOptionDetail = documentText = v9;
         titleView = (TextView) v9;
     }
 

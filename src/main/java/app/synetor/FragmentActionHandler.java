@@ -67,8 +67,8 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
 
     @Override
     public void onResult(ActionResult result) {
-        // A failed result finishes the screen; a successful one does nothing here.
-        if (!result.isSuccessful()) {
+        // The screen closes unless the answer is a session error, as the list's suspend does.
+        if (!result.isFlagged()) {
             owner.getActivity().finish();
         }
     }

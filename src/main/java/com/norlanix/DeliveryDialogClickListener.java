@@ -32,6 +32,8 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                         int i5 = next2.loaded;
                         next2.loaded = next2.notLoaded.intValue() + i5;
                         next2.notLoaded = 0;
+                        // fact is the count still to load that the finish prompt sums.
+                        next2.fact = 0;
                     }
                     // A new adapter makes the list redraw with the new counts. cargoItems are
                     // updated even when shipments are shown.

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.Menu;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
 import com.norlanix.operation_unloading.OperationUnloadingActivity;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
@@ -142,5 +145,102 @@ public class DispatchTest extends TerminalTest {
         situation.problemButton.performClick();
         assertTrue(document("ОбработкаПроблемныхСитуаций", 0).get("confirmed").getAsBoolean());
         assertTrue(situation.isFinishing());
+    }
+
+    @Test
+    public void loadingAllCargoLeavesNoneToPromptForAndTheRouteSheetShipsThemAll() {
+        int cargo = document("rs-5001").getAsJsonArray("lines").size();
+        OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
+        scan(delivery.routeSheetField, "RS-5001");
+        delivery.findViewById(R.id.cargoScanButton).performClick();
+        confirm();
+        delivery.findViewById(R.id.finishLoadingButton).performClick();
+        assertTrue(dialogText().contains("Список пуст"));
+        assertEquals(cargo, document("rs-5001").getAsJsonArray("shipped").size());
+    }
+
+    @Test
+    public void theRouteSheetsSettingsShowTheTareAndRemainsItemsAndRemainsOpensTheSearch() {
+        JsonObject settings = operation("ОтгрузкаОтправка").getAsJsonObject("settings");
+        settings.addProperty("use_tare", true);
+        settings.addProperty("allow_viewing_balances", true);
+        OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
+        Menu items = delivery.rightNavigation.getMenu();
+        assertFalse(items.findItem(R.id.mi_tare).isVisible() || items.findItem(R.id.mi_find_rests).isVisible());
+        scan(delivery.routeSheetField, "RS-5001");
+        assertTrue(items.findItem(R.id.mi_tare).isVisible() && items.findItem(R.id.mi_find_rests).isVisible());
+        items.performIdentifierAction(R.id.mi_find_rests, 0);
+        assertEquals(RemainsActivity.class.getName(), shadowOf(delivery).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private JsonObject lastMove() {
+        JsonArray moves = server.log("crossTransitMoves");
+        return moves.get(moves.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void crossTransitMovingShippingAndManualMovingSendTheLinesSourceAndMoveItsCargo() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        String[][] tasks = {{"Перемещение кросс-транзита", "d-31-move"}, {"Отгрузка кросс-транзита", "d-31-ship"},
+                {"Ручное перемещение кросс-транзита", "d-31-manual"}};
+        for (String[] task : tasks) {
+            JsonArray lines = document(task[1]).getAsJsonArray("lines");
+            JsonObject line = lines.get(0).getAsJsonObject();
+            OperationCrossTransitMoving transit = open(menu, task[0], OperationCrossTransitMoving.class);
+            scan(transit.cargoBarcodeInput, line.get("cargo_barcode").getAsString());
+            scan(transit.targetInput, line.get("location_to").getAsString());
+            transit.confirmButton.performClick();
+            assertEquals(line.get("cargo_barcode"), lastMove().get("cargo"));
+            assertEquals(line.get("location_from"), lastMove().get("from"));
+            assertFalse(lines.contains(line));
+        }
+    }
+
+    @Test
+    public void theCrossTransitButtonsStepThroughTheCargoAndPickOneFromTheList() {
+        OperationCrossTransitMoving transit = open(openMainMenu(), "Перемещение кросс-транзита", OperationCrossTransitMoving.class);
+        JsonArray lines = document("d-31-move").getAsJsonArray("lines");
+        String first = lines.get(0).getAsJsonObject().get("cargo_barcode").getAsString();
+        String last = lines.get(lines.size() - 1).getAsJsonObject().get("cargo_barcode").getAsString();
+        assertEquals(first, transit.currentLine.cargo_barcode);
+        transit.thirdActionButton.performClick();
+        assertEquals(last, transit.currentLine.cargo_barcode);
+        assertTrue(transit.cargoInfoText.getText().toString().contains(last));
+        transit.secondActionButton.performClick();
+        assertEquals(first, transit.currentLine.cargo_barcode);
+        transit.firstActionButton.performClick();
+        ListView cargo = lastDialog().getListView();
+        assertEquals(lines.size(), cargo.getCount());
+        cargo.performItemClick(null, lines.size() - 1, lines.size() - 1);
+        assertEquals(last, transit.currentLine.cargo_barcode);
+        assertEquals(lines.get(lines.size() - 1).getAsJsonObject().get("location_from").getAsString(), transit.locationFromText.getText().toString());
+    }
+
+    @Test
+    public void withBigDataACargoThatJoinedTheTaskAfterLoadingIsFetchedAndMoved() {
+        OperationCrossTransitMoving transit = open(openMainMenu(), "Ручное перемещение кросс-транзита", OperationCrossTransitMoving.class);
+        assertFalse(transit.firstActionButton.isEnabled() || transit.secondActionButton.isEnabled() || transit.thirdActionButton.isEnabled());
+        JsonArray lines = document("d-31-manual").getAsJsonArray("lines");
+        JsonObject joined = lines.get(0).getAsJsonObject().deepCopy();
+        joined.addProperty("cargo_uid", "xc-31-5");
+        joined.addProperty("cargo_barcode", "XC-3105");
+        lines.add(joined);
+        scan(transit.cargoBarcodeInput, "XC-3105");
+        assertEquals("xc-31-5", transit.currentLine.cargo_uid);
+        scan(transit.targetInput, joined.get("location_to").getAsString());
+        transit.confirmButton.performClick();
+        assertEquals("XC-3105", lastMove().get("cargo").getAsString());
+        assertFalse(lines.contains(joined));
+    }
+
+    @Test
+    public void withBigDataAnUnknownCargoIsAskedForAgainThenReportedAndNothingMoves() {
+        OperationCrossTransitMoving transit = open(openMainMenu(), "Ручное перемещение кросс-транзита", OperationCrossTransitMoving.class);
+        JsonArray lines = document("d-31-manual").getAsJsonArray("lines").deepCopy();
+        scan(transit.cargoBarcodeInput, "XC-3199");
+        assertTrue(dialogText().contains(transit.getString(R.string.unknown_barcode, "XC-3199")));
+        assertEquals("", transit.cargoBarcodeInput.getText().toString());
+        assertEquals(lines, document("d-31-manual").getAsJsonArray("lines"));
+        assertEquals(0, server.log("crossTransitMoves").size());
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -178,5 +179,30 @@ public class MainMenuTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(MainActivity.class.getName(), opened(menu).getComponent().getClassName());
         assertNull(AppState.getInstance().userName);
+    }
+
+    @Test
+    public void eachValueChosenInTheDocumentsFilterShowsInItsOwnRow() {
+        JsonObject carrier = new JsonObject();
+        carrier.addProperty("uid", "tr-31");
+        carrier.addProperty("name", "ТК «Магистраль-31»");
+        for (int i = 0; i < 2; i++) {
+            document(0, i).add("carrier", carrier);
+            document(0, i).addProperty("date", "2024-06-03T09:00:00");
+        }
+        MainOperationChoosingActivity menu = openMainMenu();
+        card(menu, 0).binding.bottomCard.performClick();
+        menu.addButton.performClick();
+        Start.waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag(DocumentListFragment.class.getCanonicalName()) != null);
+        DocumentListFragment sheet = (DocumentListFragment) menu.getSupportFragmentManager()
+                .findFragmentByTag(DocumentListFragment.class.getCanonicalName());
+        for (Object label : new Object[] {sheet.binding.firstOptionText, sheet.binding.secondOptionText, sheet.binding.thirdOptionText, sheet.binding.fourthOptionText}) {
+            assertTrue(((View) label).isEnabled());
+            ((View) label).performClick();
+            ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            String choice = choices.getAdapter().getItem(0).toString();
+            choices.performItemClick(null, 0, 0);
+            assertEquals(((TextView) label).getText() + " " + choice + " ", texts((View) ((View) label).getParent()));
+        }
     }
 }

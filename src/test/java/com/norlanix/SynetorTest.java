@@ -210,8 +210,9 @@ public class SynetorTest extends TerminalTest {
         moving.binding.toolbar.getMenu().performIdentifierAction(R.id.suspend_item, 0);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         JsonObject order = picking().getAsJsonArray("documents").get(0).getAsJsonObject();
-        Start.waitFor(() -> order.get("paused").getAsBoolean());
+        Start.waitFor(() -> order.get("paused").getAsBoolean() && screen.isFinishing());
         assertEquals("u-1", order.get("blockedBy").getAsString());
+        assertTrue(screen.isFinishing());
     }
 
     @Test
