@@ -116,10 +116,14 @@ final class Inventory {
             }
             JsonObject result = new JsonObject();
             result.add("InventoryData", data);
-            // A cell counted by serial numbers gets the serial numbers the warehouse knows, to tell a scan apart.
+            // The serial numbers counted at the cell so far, each with its ware: the screen restores them on a refresh.
             JsonArray serials = new JsonArray();
-            for (JsonElement serial : MainMenu.flag(found[1].getAsJsonObject("settingInventory"), "serialNumberInventory") ? server.log("serialNumbers") : new JsonArray()) {
-                serials.add(WareCard.serialNumber(server, serial.getAsJsonObject()));
+            for (JsonElement element : counted) {
+                for (JsonElement serial : element.getAsJsonObject().has("serialNumberData") ? element.getAsJsonObject().getAsJsonArray("serialNumberData") : new JsonArray()) {
+                    JsonObject restored = serial.getAsJsonObject().deepCopy();
+                    restored.add("nomenclatureData", Common.wareInfo(server.ware(text(element.getAsJsonObject(), "WareUID")), ""));
+                    serials.add(restored);
+                }
             }
             result.add("serialNumberData", serials);
             return result;

@@ -252,7 +252,7 @@ final class WareCard {
     }
 
     /** A serial number as the app reads it (SerialNumberWithNomenclature): its ware, its ranges, what is available. */
-    static JsonObject serialNumber(WarehouseServer server, JsonObject serial) {
+    private static JsonObject serialNumber(WarehouseServer server, JsonObject serial) {
         JsonObject ware = server.ware(text(serial, "ware"));
         JsonObject unit = ware.getAsJsonArray("units").get(0).getAsJsonObject();
         JsonObject info = new JsonObject();

@@ -61,7 +61,6 @@ public class InventoryTest extends TerminalTest {
         inventory.findViewById(R.id.b2).performClick();
         assertEquals("A-02-01", inventory.currentLocation.LocBC);
         scan(inventory.locationEdit, "A-02-01");
-        assertEquals(server.data.getAsJsonArray("serialNumbers").size(), inventory.serialNumbers.size());
         scan(inventory.wareKeyEdit, "4600000000059");
         ControlSerialNumbers serials = started(inventory, ControlSerialNumbers.class);
         assertTrue(serials.inventoryMode);

@@ -450,6 +450,8 @@ public class WareCardTest extends TerminalTest {
         JsonObject counted = task.getAsJsonArray("lines").get(1).getAsJsonObject().getAsJsonArray("counted").get(0).getAsJsonObject();
         assertEquals(PHONE + " 22.0", counted.get("WareUID").getAsString() + " " + counted.get("qty").getAsDouble());
         assertTrue(counted.get("serialNumberData").toString().contains("SN-NORD-0002"));
+        scan(inventory.locationEdit, "A-02-01"); // the cell entered again: its counted serial numbers come back
+        assertEquals("NR0100-NR0199", ((SerialNumberData) inventory.serialNumbers.get(2)).serialNumberBarcode);
     }
 
     @Test
