@@ -190,9 +190,11 @@ public class ReplacementTest extends TerminalTest {
     /** The document type and then the movement type chosen in their dialogs (as listed, sorted by name). */
     private static void chooseTypes(NewDocumentActivity screen, int type, int movement) {
         DocumentState state = (DocumentState) screen.controller.model;
+        Object before = state.receiptOptions;
         screen.getFragmentOne().binding.operationLabel.performClick();
         choose(type);
-        Start.waitFor(() -> state.receiptOptions != null);
+        // The type's lists load in the background, and a late load clears what was picked after it.
+        Start.waitFor(() -> state.receiptOptions != null && state.receiptOptions != before);
         shadowOf(Looper.getMainLooper()).idle();
         screen.getFragmentOne().binding.receiptButton.performClick();
         choose(movement);
