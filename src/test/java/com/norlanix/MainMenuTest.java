@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
@@ -27,6 +32,8 @@ import com.norlanix.userStat.UserStatActivity;
 import app.ui.ItemHolder;
 import app.ui.OperationViewHolder;
 import app.ui.SuspendedTaskDialog;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -178,5 +185,55 @@ public class MainMenuTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(MainActivity.class.getName(), opened(menu).getComponent().getClassName());
         assertNull(AppState.getInstance().userName);
+    }
+
+    @Test
+    public void theToolbarsFiltersOpenTheEndDrawerWhoseReserveFilterKeepsTheUsersOwnTasks() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        Toolbar toolbar = menu.findViewById(R.id.toolbar);
+        assertTrue(menu.filterMenuItem.isVisible());
+        toolbar.getMenu().performIdentifierAction(R.id.complex_menu_item, 0);
+        for (int frame = 0; frame < 10; frame++) { // the drawer slides in frame by frame, as the screen draws it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            menu.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        }
+        assertTrue(menu.drawerLayout.isDrawerOpen(GravityCompat.END));
+        NavigationView filters = menu.findViewById(R.id.nav_filters);
+        filters.getMenu().performIdentifierAction(R.id.nav_filter_on_reserve, 0);
+        Start.waitFor(() -> !menu.isLoading);
+        assertTrue(menu.filterSwitch.isChecked());
+        assertEquals("u-1", document("d-inv-1").get("executor").getAsString());
+        assertEquals("Инвентаризация 2;", shown(menu));
+    }
+
+    @Test
+    public void theToolbarsSearchHidesTheFiltersWhileOpenAndBackClosesItShowingAllOperationsAgain() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        ((Toolbar) menu.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        assertTrue(menu.searchMenuItem.isActionViewExpanded());
+        assertFalse(menu.filterMenuItem.isVisible());
+        scan(menu.searchEditText, "ZN-P");
+        Start.waitFor(() -> !menu.isLoading);
+        assertFalse(shown(menu).contains("Отбор заказов"));
+        menu.onBackPressed();
+        Start.waitFor(() -> !menu.isLoading);
+        assertFalse(menu.searchMenuItem.isActionViewExpanded());
+        assertTrue(menu.filterMenuItem.isVisible());
+        assertTrue(shown(menu).contains("Отбор заказов"));
+    }
+
+    @Test
+    public void theUsersOnlyTaskABlockedMoveOfAPortableContainerOpensByItselfAndMovesTheContainer() {
+        server.data.getAsJsonObject("settings").addProperty("autoOpenMovingConteiner", true);
+        assertEquals("u-1", document("d-33-1").get("blockedBy").getAsString());
+        MainOperationChoosingActivity menu = openMainMenu("Склад переносных контейнеров");
+        OperationContainerMoving moving = started(menu, OperationContainerMoving.class);
+        Start.waitFor(() -> moving.currentOperation != null);
+        assertEquals("C-3301", moving.currentOperation.container_from);
+        scan(moving.sourceInput, "C-3301");
+        scan(moving.destinationInput, "A-33-02");
+        moving.submitButton.performClick();
+        Start.waitFor(() -> "A-33-02".equals(location("C-3301").get("cell").getAsString()));
+        assertEquals("A-33-02", location("C-3301").get("cell").getAsString());
     }
 }

@@ -265,7 +265,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
         searchMenuItem = toolbar.getMenu().findItem(R.id.search);
         searchMenuItem.setOnActionExpandListener(this);
 
-        filterMenuItem = toolbar.getMenu().findItem(R.id.action_filters);
+        filterMenuItem = toolbar.getMenu().findItem(R.id.complex_menu_item);
 
         searchView = (SearchView) searchMenuItem.getActionView();
         searchView.setOnQueryTextListener(this);
@@ -284,6 +284,8 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
         // Получение навигационного меню
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(new MainOperationCallback(this, 5));
+        // The filters drawer at the end (the toolbar's "Фильтры") takes its items as the main drawer does.
+        ((NavigationView) findViewById(R.id.nav_filters)).setNavigationItemSelectedListener(new MainOperationCallback(this, 5));
 
         // These drawer entries are shown only when the matching AppState flag is on; the flags are
         // read once, at creation.
