@@ -16,6 +16,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
@@ -69,6 +70,12 @@ public class MovingTest extends TerminalTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** A drawer item, shown, tapped. */
+    private static void tap(NavigationView drawer, int item) {
+        assertTrue(drawer.getMenu().findItem(item).getTitle().toString(), drawer.getMenu().findItem(item).isVisible());
+        drawer.getMenu().performIdentifierAction(item, 0);
+    }
+
     /** The main menu's operation at that position, tapped: the moving screen it opens. */
     private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
         ((OperationViewHolder) row(menu.recyclerView, position)).binding.titleText.performClick();
@@ -102,13 +109,17 @@ public class MovingTest extends TerminalTest {
         return null;
     }
 
-    private JsonObject document(String operationId, int document) {
+    private JsonObject operationById(String operationId) {
         for (JsonElement operation : server.data.getAsJsonArray("operations")) {
             if (operation.getAsJsonObject().get("operation_id").getAsString().equals(operationId)) {
-                return operation.getAsJsonObject().getAsJsonArray("documents").get(document).getAsJsonObject();
+                return operation.getAsJsonObject();
             }
         }
         throw new AssertionError(operationId);
+    }
+
+    private JsonObject document(String operationId, int document) {
+        return operationById(operationId).getAsJsonArray("documents").get(document).getAsJsonObject();
     }
 
     @Test
@@ -180,8 +191,9 @@ public class MovingTest extends TerminalTest {
 
     @Test
     public void theDrawerGivesTheWareATemporaryBarcodeAndQueuesItsLabel() {
+        server.data.getAsJsonObject("settings").addProperty("UseTemporaryBC", true);
         OperationMoving picking = open(openPickingWarehouse(), 0);
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_temp_bc, 0);
+        tap(picking.rightNavigation, R.id.mi_temp_bc);
         AlertDialog temporary = (AlertDialog) shown();
         assertTrue(text(temporary).contains(picking.getString(R.string.temp_barcode_title)));
         ((EditText) temporary.getCurrentFocus()).setText("2990000000011");
@@ -191,7 +203,7 @@ public class MovingTest extends TerminalTest {
         scan(picking.sourceInput, "K-01-02");
         scan(picking.goodInput, "2990000000011");
         assertEquals("2990000000011", picking.goodInput.getText().toString());
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        tap(picking.rightNavigation, R.id.barcode_print_item);
         shadowOf(Looper.getMainLooper()).idle();
         QuantityDialogFragment label = (QuantityDialogFragment) picking.getSupportFragmentManager()
                 .findFragmentByTag(QuantityDialogFragment.class.getCanonicalName());
@@ -206,7 +218,7 @@ public class MovingTest extends TerminalTest {
     public void aSuspendedTaskClosesAndShowsSuspendedInTheMainMenu() {
         MainOperationChoosingActivity menu = openPickingWarehouse();
         OperationMoving picking = open(menu, 0);
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        tap(picking.rightNavigation, R.id.suspend_item);
         ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(picking::isFinishing);
         assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
@@ -218,12 +230,15 @@ public class MovingTest extends TerminalTest {
 
     @Test
     public void theScreensItOpensStartFromItsButtonAndDrawer() {
+        server.data.getAsJsonObject("settings").addProperty("UseBlockOversize", true);
+        operationById("op-pick-k").getAsJsonObject("settings").addProperty("use_serial_numbers", true);
+        document("op-pick-k", 0).getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("has_serial_numbers", true);
         OperationMoving picking = open(openPickingWarehouse(), 0);
         scan(picking.destinationInput, "K-OUT");
         int[] items = {R.id.mi_serial_numbers, R.id.mi_oversize, R.id.mi_item_replacement, R.id.mi_find_rests};
         Class<?>[] screens = {TareActivity.class, OversizeActivity.class, OperationReplacement.class, RemainsActivity.class};
         for (int i = 0; i < items.length; i++) {
-            picking.rightNavigation.getMenu().performIdentifierAction(items[i], 0);
+            tap(picking.rightNavigation, items[i]);
             assertEquals(screens[i].getName(), shadowOf(picking).getNextStartedActivity().getComponent().getClassName());
         }
         picking.printButton.performClick();
@@ -245,7 +260,7 @@ public class MovingTest extends TerminalTest {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
         RecyclerView lines = picking.binding.recyclerView;
         assertEquals(2, lines.getAdapter().getItemCount());
-        picking.navbar.getMenu().performIdentifierAction(R.id.print_tasks, 0);
+        tap(picking.navbar, R.id.print_tasks);
         shadowOf(Looper.getMainLooper()).idle();
         OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -262,7 +277,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void withoutScanningTheTaskGoesToTheExecutorWhoseCardIsScanned() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
-        picking.navbar.getMenu().performIdentifierAction(R.id.change_executor, 0);
+        tap(picking.navbar, R.id.change_executor);
         shadowOf(Looper.getMainLooper()).idle();
         SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
         scan(executor.binding.input, "2900000000024");
@@ -276,7 +291,7 @@ public class MovingTest extends TerminalTest {
     public void leavingPickingWithoutScanningReleasesTheTasksItHeld() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
         assertEquals("u-1", document("op-pick-ns", 0).get("blockedBy").getAsString());
-        picking.navbar.getMenu().performIdentifierAction(R.id.mi_finish, 0);
+        tap(picking.navbar, R.id.mi_finish);
         Start.waitFor(() -> document("op-pick-ns", 0).get("blockedBy").getAsString().isEmpty());
         assertTrue(picking.isFinishing());
     }
