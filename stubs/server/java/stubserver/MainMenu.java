@@ -265,6 +265,7 @@ final class MainMenu {
         JsonArray lines = new JsonArray();
         JsonArray barcodes = new JsonArray();
         JsonArray measures = new JsonArray();
+        JsonArray titles = new JsonArray(); // the documents' own task descriptions, where the data gives one
         List<String> wares = new ArrayList<>();
         documents.sort(Comparator.comparingInt(document -> -document.get("priority").getAsInt()));
         for (JsonObject document : documents) {
@@ -282,6 +283,9 @@ final class MainMenu {
                 document.getAsJsonObject("description").entrySet().forEach(field -> description.add(field.getKey(), field.getValue()));
             }
             descriptions.add(description);
+            if (document.has("taskDescription")) {
+                titles.add(document.get("taskDescription"));
+            }
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
                 line.add("doc_uid", document.get("doc_uid"));
@@ -317,7 +321,7 @@ final class MainMenu {
         task.add("Settings", settingsList);
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
-        task.add("TaskDescription", new JsonArray());
+        task.add("TaskDescription", titles);
         JsonArray portions = Synetor.portions(documents);
         if (portions.size() > 0) {
             task.add("portionTask", portions);

@@ -140,4 +140,21 @@ public class ControlTest extends TerminalTest {
         assertEquals(0, server.log("qualityControl").size());
         assertEquals(24.0, document("d-ctrl-1").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
+
+    @Test
+    public void theDrawersReturnableTareGivesTareToTheContainerOfTheLine() {
+        operation("ПриемКонтроль").getAsJsonObject("settings").addProperty("use_tare", true);
+        document("d-ctrl-1").addProperty("taskDescription", "Приёмка от поставщика №3001");
+        OperationControl control = openControl("Контроль приёмки");
+        scan(control.sourceInput, "P-01");
+        scan(control.destinationInput, "C-0004");
+        tapDrawerItem(control, R.id.mi_tare);
+        TareActivity tare = started(control, TareActivity.class);
+        assertEquals("C-0004", tare.getIntent().getStringExtra("ContainerBarcode"));
+        assertEquals("Приёмка от поставщика №3001", tare.getIntent().getStringExtra("DocTitle"));
+        scan(tare.barcodeInput, "TR-0002");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertTrue(tare.isFinishing());
+        assertEquals("[{\"container\":\"C-0004\",\"tare\":\"t-pal\",\"qty\":1}]", server.log("tareStock").toString());
+    }
 }

@@ -25,6 +25,7 @@ import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
 
 import app.dialog.OperationDialog;
+import app.picker.StockPickerDialog;
 import app.search.SearchScreen;
 import app.ui.OperationViewHolder;
 
@@ -305,5 +306,60 @@ public class MovingTest extends TerminalTest {
         assertEquals("", picking.sourceInput.getText().toString());
         assertEquals(20, server.stock("C-0002", TEA), 0);
         assertEquals(0, server.log("journal").size());
+    }
+
+    /** The picking whose settings allow task printing, a new executor and manual quantity, from the picking warehouse's main menu. */
+    private OperationMoving openReassignable() {
+        return open(openPickingWarehouse(), "Отбор с переназначением", OperationMoving.class);
+    }
+
+    @Test
+    public void theMovingDrawerPrintsTheTasksLines() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.print_tasks);
+        shadowOf(Looper.getMainLooper()).idle();
+        OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
+        ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"r-33-2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
+    }
+
+    @Test
+    public void theMovingDrawerHandsTheTaskToTheExecutorWhoseCardIsScanned() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.change_executor);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
+        scan(executor.binding.input, "2900000000024");
+        ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals("u-2", document("op-pick-33", 0).get("executor").getAsString());
+    }
+
+    @Test
+    public void theMovingDrawersManualQuantityFocusesTheQuantityForTheLine() {
+        OperationMoving picking = openReassignable();
+        scan(picking.sourceInput, "K-33-01");
+        scan(picking.goodInput, "4600000000103");
+        picking.destinationInput.requestFocus();
+        tap(picking.rightNavigation, R.id.mi_tare);
+        assertTrue(picking.quantityInput.hasFocus());
+        picking.quantityInput.setText("3");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(3, server.stock("K-OUT", KEFIR), 0);
+        assertEquals(4, server.stock("K-33-01", KEFIR), 0);
+    }
+
+    @Test
+    public void theMovingDrawersWareInfoShowsTheCardOfTheLinesWare() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.mi_sku_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        StockPickerDialog card = (StockPickerDialog) picking.getSupportFragmentManager().findFragmentByTag(StockPickerDialog.class.getCanonicalName());
+        Start.waitFor(() -> !card.presenter.loading);
+        assertTrue(text(card.getDialog()), text(card.getDialog()).contains("Кефир 1% 0,9 л"));
+        assertTrue(texts(card.binding.barcodeList), texts(card.binding.barcodeList).contains("4600000000103"));
     }
 }
