@@ -82,10 +82,17 @@ final class Common {
             }
             JsonArray wares = new JsonArray();
             for (JsonElement barcode : barcodes) {
-                JsonObject ware = server.ware(barcode.getAsString());
-                ware = ware != null ? ware : WareCard.serialOwner(server, barcode.getAsString());
-                if (ware != null) {
-                    wares.add(wareInfo(ware, barcode.getAsString()));
+                int found = wares.size();
+                for (JsonElement element : server.array("wares")) { // a barcode may be carried by several wares
+                    JsonObject ware = element.getAsJsonObject();
+                    if (text(ware, "WareUID").equals(barcode.getAsString())
+                            || WarehouseServer.find(ware.getAsJsonArray("barcodes"), "barcode", barcode.getAsString()) != null) {
+                        wares.add(wareInfo(ware, barcode.getAsString()));
+                    }
+                }
+                JsonObject owner = wares.size() == found ? WareCard.serialOwner(server, barcode.getAsString()) : null;
+                if (owner != null) {
+                    wares.add(wareInfo(owner, barcode.getAsString()));
                 }
             }
             if (wares.size() == 0) {

@@ -13,7 +13,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static stubserver.WarehouseServer.text;
 
@@ -267,6 +269,7 @@ final class MainMenu {
         JsonArray measures = new JsonArray();
         JsonArray titles = new JsonArray(); // the documents' own task descriptions, where the data gives one
         List<String> wares = new ArrayList<>();
+        Set<String> merged = new HashSet<>();
         documents.sort(Comparator.comparingInt(document -> -document.get("priority").getAsInt()));
         for (JsonObject document : documents) {
             JsonObject description = new JsonObject();
@@ -288,7 +291,12 @@ final class MainMenu {
             }
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
-                line.add("doc_uid", document.get("doc_uid"));
+                // A line of several documents names them all ("d1;d2"), each document holding it: it stands once in a task.
+                if (!line.has("doc_uid")) {
+                    line.add("doc_uid", document.get("doc_uid"));
+                } else if (!merged.add(text(line, "record_uid"))) {
+                    continue;
+                }
                 line.add("operation", operation.get("operation"));
                 line.add("operation_id", operation.get("operation_id"));
                 if (!line.has("uidPortionTask")) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -361,5 +362,23 @@ public class MovingTest extends TerminalTest {
         Start.waitFor(() -> !card.presenter.loading);
         assertTrue(text(card.getDialog()), text(card.getDialog()).contains("Кефир 1% 0,9 л"));
         assertTrue(texts(card.binding.barcodeList), texts(card.binding.barcodeList).contains("4600000000103"));
+    }
+
+    @Test
+    public void aLineOfTwoOrdersAsksWhoseOrderTheReplacementIsFor() {
+        OperationMoving picking = open(openPickingWarehouse(), "Отбор с заменой товара", OperationMoving.class);
+        assertEquals("d-33-3;d-33-4", picking.currentOperation.doc_uid);
+        tap(picking.rightNavigation, R.id.mi_item_replacement);
+        ListView orders = ((AlertDialog) shown()).getListView();
+        assertEquals(2, orders.getCount());
+        for (int i = 0; i < orders.getCount(); i++) {
+            if (orders.getItemAtPosition(i).toString().equals("Орлова Анна")) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        OperationReplacement replacement = started(picking, OperationReplacement.class);
+        assertEquals(1, replacement.taskData.DocumentsDescription.length);
+        assertEquals("d-33-4", replacement.taskData.DocumentsDescription[0].doc_uid);
+        assertEquals(KEFIR, replacement.taskData.OperationData[0].good_uid);
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -256,5 +257,29 @@ public class ReplacementTest extends TerminalTest {
         screen.binding.actionButton.performClick();
         assertEquals(1, ((ViewPager2) screen.binding.viewPager).getCurrentItem());
         assertFalse(server.data.has("movementDocuments"));
+    }
+
+    /** Two wares of one barcode: the juice and the juice of the promotion. */
+    private static final String JUICE_PROMO = "d33f5354-d577-55a7-9f4e-0bafcdae58d1";
+
+    @Test
+    public void aBarcodeOfTwoWaresAsksWhichOfThemIsTaken() {
+        OperationReplacement screen = openReplacement();
+        scan(screen.binding.serialInput, "4600003300011");
+        ListView wares = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, wares.getCount());
+        for (int i = 0; i < wares.getCount(); i++) {
+            if (wares.getItemAtPosition(i).toString().contains("(акция)")) {
+                wares.performItemClick(null, i, i);
+            }
+        }
+        Start.waitFor(() -> screen.selectedWare != null && !screen.operationsList.isEmpty());
+        assertEquals(JUICE_PROMO, screen.selectedWare.WareUID);
+        scan(screen.binding.containerInput, "A-33-03");
+        scan(screen.binding.locationInput, "2");
+        screen.binding.commitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, server.stock("A-33-03", JUICE_PROMO), 0);
+        assertEquals(2, server.stock("S-01", JUICE_PROMO), 0);
     }
 }
