@@ -13,7 +13,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static stubserver.WarehouseServer.text;
 
@@ -268,6 +270,7 @@ final class MainMenu {
         List<String> wares = new ArrayList<>();
         JsonArray taskDescriptions = new JsonArray();
         boolean described = false;
+        Set<String> merged = new HashSet<>();
         documents.sort(Comparator.comparingInt(document -> -document.get("priority").getAsInt()));
         for (JsonObject document : documents) {
             // A line names its document's description (the task's title) by task_id.
@@ -289,7 +292,12 @@ final class MainMenu {
             descriptions.add(description);
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
-                line.add("doc_uid", document.get("doc_uid"));
+                // A line of several documents names them all ("d1;d2"), each document holding it: it stands once in a task.
+                if (!line.has("doc_uid")) {
+                    line.add("doc_uid", document.get("doc_uid"));
+                } else if (!merged.add(text(line, "record_uid"))) {
+                    continue;
+                }
                 line.add("operation", operation.get("operation"));
                 line.add("operation_id", operation.get("operation_id"));
                 if (!line.has("uidPortionTask")) {

@@ -12,10 +12,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.mainOperationChoosing.MainOperationChoosingActivity;
@@ -24,6 +26,7 @@ import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
 
 import app.dialog.OperationDialog;
+import app.picker.StockPickerDialog;
 import app.search.SearchScreen;
 import app.ui.OperationViewHolder;
 
@@ -69,6 +72,12 @@ public class MovingTest extends TerminalTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** A drawer item, shown, tapped. */
+    private static void tap(NavigationView drawer, int item) {
+        assertTrue(drawer.getMenu().findItem(item).getTitle().toString(), drawer.getMenu().findItem(item).isVisible());
+        drawer.getMenu().performIdentifierAction(item, 0);
+    }
+
     /** The main menu's operation at that position, tapped: the moving screen it opens. */
     private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
         ((OperationViewHolder) row(menu.recyclerView, position)).binding.titleText.performClick();
@@ -102,13 +111,17 @@ public class MovingTest extends TerminalTest {
         return null;
     }
 
-    private JsonObject document(String operationId, int document) {
+    private JsonObject operationById(String operationId) {
         for (JsonElement operation : server.data.getAsJsonArray("operations")) {
             if (operation.getAsJsonObject().get("operation_id").getAsString().equals(operationId)) {
-                return operation.getAsJsonObject().getAsJsonArray("documents").get(document).getAsJsonObject();
+                return operation.getAsJsonObject();
             }
         }
         throw new AssertionError(operationId);
+    }
+
+    private JsonObject document(String operationId, int document) {
+        return operationById(operationId).getAsJsonArray("documents").get(document).getAsJsonObject();
     }
 
     @Test
@@ -190,8 +203,9 @@ public class MovingTest extends TerminalTest {
 
     @Test
     public void theDrawerGivesTheWareATemporaryBarcodeAndQueuesItsLabel() {
+        server.data.getAsJsonObject("settings").addProperty("UseTemporaryBC", true);
         OperationMoving picking = open(openPickingWarehouse(), 0);
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_temp_bc, 0);
+        tap(picking.rightNavigation, R.id.mi_temp_bc);
         AlertDialog temporary = (AlertDialog) shown();
         assertTrue(text(temporary).contains(picking.getString(R.string.temp_barcode_title)));
         ((EditText) temporary.getCurrentFocus()).setText("2990000000011");
@@ -201,7 +215,7 @@ public class MovingTest extends TerminalTest {
         scan(picking.sourceInput, "K-01-02");
         scan(picking.goodInput, "2990000000011");
         assertEquals("2990000000011", picking.goodInput.getText().toString());
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        tap(picking.rightNavigation, R.id.barcode_print_item);
         shadowOf(Looper.getMainLooper()).idle();
         QuantityDialogFragment label = (QuantityDialogFragment) picking.getSupportFragmentManager()
                 .findFragmentByTag(QuantityDialogFragment.class.getCanonicalName());
@@ -216,7 +230,7 @@ public class MovingTest extends TerminalTest {
     public void aSuspendedTaskClosesAndShowsSuspendedInTheMainMenu() {
         MainOperationChoosingActivity menu = openPickingWarehouse();
         OperationMoving picking = open(menu, 0);
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        tap(picking.rightNavigation, R.id.suspend_item);
         ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(picking::isFinishing);
         assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
@@ -228,12 +242,15 @@ public class MovingTest extends TerminalTest {
 
     @Test
     public void theScreensItOpensStartFromItsButtonAndDrawer() {
+        server.data.getAsJsonObject("settings").addProperty("UseBlockOversize", true);
+        operationById("op-pick-k").getAsJsonObject("settings").addProperty("use_serial_numbers", true);
+        document("op-pick-k", 0).getAsJsonArray("lines").get(0).getAsJsonObject().addProperty("has_serial_numbers", true);
         OperationMoving picking = open(openPickingWarehouse(), 0);
         scan(picking.destinationInput, "K-OUT");
         int[] items = {R.id.mi_serial_numbers, R.id.mi_oversize, R.id.mi_item_replacement, R.id.mi_find_rests};
         Class<?>[] screens = {TareActivity.class, OversizeActivity.class, OperationReplacement.class, RemainsActivity.class};
         for (int i = 0; i < items.length; i++) {
-            picking.rightNavigation.getMenu().performIdentifierAction(items[i], 0);
+            tap(picking.rightNavigation, items[i]);
             assertEquals(screens[i].getName(), shadowOf(picking).getNextStartedActivity().getComponent().getClassName());
         }
         picking.printButton.performClick();
@@ -256,7 +273,7 @@ public class MovingTest extends TerminalTest {
         assertEquals(document("op-pick-ns", 0).get("task_description").getAsString(), picking.collapsingToolbar.getTitle().toString());
         RecyclerView lines = picking.binding.recyclerView;
         assertEquals(2, lines.getAdapter().getItemCount());
-        picking.navbar.getMenu().performIdentifierAction(R.id.print_tasks, 0);
+        tap(picking.navbar, R.id.print_tasks);
         shadowOf(Looper.getMainLooper()).idle();
         OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -273,7 +290,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void withoutScanningTheTaskGoesToTheExecutorWhoseCardIsScanned() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
-        picking.navbar.getMenu().performIdentifierAction(R.id.change_executor, 0);
+        tap(picking.navbar, R.id.change_executor);
         shadowOf(Looper.getMainLooper()).idle();
         SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
         scan(executor.binding.input, "2900000000024");
@@ -287,7 +304,7 @@ public class MovingTest extends TerminalTest {
     public void leavingPickingWithoutScanningReleasesTheTasksItHeld() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
         assertEquals("u-1", document("op-pick-ns", 0).get("blockedBy").getAsString());
-        picking.navbar.getMenu().performIdentifierAction(R.id.mi_finish, 0);
+        tap(picking.navbar, R.id.mi_finish);
         Start.waitFor(() -> document("op-pick-ns", 0).get("blockedBy").getAsString().isEmpty());
         assertTrue(picking.isFinishing());
     }
@@ -438,5 +455,78 @@ public class MovingTest extends TerminalTest {
             cells.append(item.Location).append(' ');
         }
         assertTrue(cells.toString(), cells.toString().contains("K-01-02 "));
+    }
+
+    /** The picking whose settings allow task printing, a new executor and manual quantity, from the picking warehouse's main menu. */
+    private OperationMoving openReassignable() {
+        return open(openPickingWarehouse(), "Отбор с переназначением", OperationMoving.class);
+    }
+
+    @Test
+    public void theMovingDrawerPrintsTheTasksLines() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.print_tasks);
+        shadowOf(Looper.getMainLooper()).idle();
+        OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
+        ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[\"r-33-2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
+    }
+
+    @Test
+    public void theMovingDrawerHandsTheTaskToTheExecutorWhoseCardIsScanned() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.change_executor);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
+        scan(executor.binding.input, "2900000000024");
+        ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals("u-2", document("op-pick-33", 0).get("executor").getAsString());
+    }
+
+    @Test
+    public void theMovingDrawersManualQuantityFocusesTheQuantityForTheLine() {
+        OperationMoving picking = openReassignable();
+        scan(picking.sourceInput, "K-33-01");
+        scan(picking.goodInput, "4600000000103");
+        picking.destinationInput.requestFocus();
+        tap(picking.rightNavigation, R.id.mi_tare);
+        assertTrue(picking.quantityInput.hasFocus());
+        picking.quantityInput.setText("3");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        assertEquals(3, server.stock("K-OUT", KEFIR), 0);
+        assertEquals(4, server.stock("K-33-01", KEFIR), 0);
+    }
+
+    @Test
+    public void theMovingDrawersWareInfoShowsTheCardOfTheLinesWare() {
+        OperationMoving picking = openReassignable();
+        tap(picking.rightNavigation, R.id.mi_sku_info);
+        shadowOf(Looper.getMainLooper()).idle();
+        StockPickerDialog card = (StockPickerDialog) picking.getSupportFragmentManager().findFragmentByTag(StockPickerDialog.class.getCanonicalName());
+        Start.waitFor(() -> !card.presenter.loading);
+        assertTrue(text(card.getDialog()), text(card.getDialog()).contains("Кефир 1% 0,9 л"));
+        assertTrue(texts(card.binding.barcodeList), texts(card.binding.barcodeList).contains("4600000000103"));
+    }
+
+    @Test
+    public void aLineOfTwoOrdersAsksWhoseOrderTheReplacementIsFor() {
+        OperationMoving picking = open(openPickingWarehouse(), "Отбор с заменой товара", OperationMoving.class);
+        assertEquals("d-33-3;d-33-4", picking.currentOperation.doc_uid);
+        tap(picking.rightNavigation, R.id.mi_item_replacement);
+        ListView orders = ((AlertDialog) shown()).getListView();
+        assertEquals(2, orders.getCount());
+        for (int i = 0; i < orders.getCount(); i++) {
+            if (orders.getItemAtPosition(i).toString().equals("Орлова Анна")) {
+                orders.performItemClick(null, i, i);
+            }
+        }
+        OperationReplacement replacement = started(picking, OperationReplacement.class);
+        assertEquals(1, replacement.taskData.DocumentsDescription.length);
+        assertEquals("d-33-4", replacement.taskData.DocumentsDescription[0].doc_uid);
+        assertEquals(KEFIR, replacement.taskData.OperationData[0].good_uid);
     }
 }
