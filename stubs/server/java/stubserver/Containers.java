@@ -31,6 +31,16 @@ final class Containers {
                 return server.withSession.get("GetOperationsByZone").handle(body, session);
             }
             List<JsonObject> documents = taken(server, session, body, operation, MainMenu.zoneOf(server, text(body, "ZoneBarcode")), "");
+            if (MainMenu.flag(operation.getAsJsonObject("settings"), "big_data")) {
+                // A big task comes in portions: the documents of the container asked for, or else the zone's first.
+                List<JsonObject> asked = new ArrayList<>();
+                for (JsonObject document : documents) {
+                    if (find(document.getAsJsonArray("lines"), "container_from", text(body, "ZoneBarcode")) != null) {
+                        asked.add(document);
+                    }
+                }
+                documents = asked.isEmpty() ? documents.subList(0, Math.min(1, documents.size())) : asked;
+            }
             JsonObject task = new JsonObject();
             JsonArray lines = new JsonArray();
             JsonArray remains = new JsonArray();

@@ -144,7 +144,7 @@ final class MainMenu {
             throw new WarehouseServer.Refusal("Задание не найдено или не взято в работу");
         });
         server.withSession.put("GetLocationDataByBarcode", (body, session) -> {
-            JsonObject location = server.location(text(body, "LocationBarcode"));
+            JsonObject location = Containers.place(server, text(body, "LocationBarcode")); // screens send a cell by barcode or by the name they show
             if (location == null || flag(body, "OnlyCell") && location.get("locType").getAsInt() != 0) {
                 throw new WarehouseServer.Refusal("Ячейка со штрихкодом «" + text(body, "LocationBarcode") + "» не найдена");
             }

@@ -21,6 +21,7 @@ public final class ContainerMovingRunnable implements Runnable {
         OperationContainerMoving moving=this.moving;
         switch (action) {
             case 0:{
+                moving.setBusy(false);
                 // When a message is present, it is shown and auto-commit is still attempted.
                 // Otherwise auto-commit runs only when loading the result succeeds.
                 if (response.message.isPresent()) {

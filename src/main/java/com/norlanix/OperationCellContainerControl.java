@@ -248,7 +248,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
         navigationLeft = navigationDrawerController.bindNavigationView();
         NavigationDrawerHelper navigationDrawerHelper = new NavigationDrawerHelper(this, drawerLayout, toolbar);
         navigationDrawerHelper.setPrimaryAction(new CellContainerActionRunnable(this, 1));
-        navigationDrawerHelper.setSecondaryAction(new CellContainerActionRunnable(this, 2));
+        navigationDrawerHelper.setCancelAction(new CellContainerActionRunnable(this, 2));
         navigationDrawerHelper.setPendingFlag(false);
         navigationDrawerHelper.scheduleSecondTask();
         navigationDrawerHelper.setPendingFlag(settings.pendingFlag);

@@ -1,6 +1,8 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,10 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
+import com.norlanix.remains.RemainsActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -189,5 +195,129 @@ public class ContainersTest extends TerminalTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void containerMovingTakesTheNextContainerOnceTheFirstHasMoved() {
+        OperationContainerMoving moving = open("Перемещение контейнеров к стеллажу", OperationContainerMoving.class);
+        for (int moved = 0; moved < 2; moved++) {
+            String container = moving.currentOperation.container_from;
+            scan(moving.sourceInput, container);
+            assertEquals("Стеллаж D-30-22", moving.destinationInput.getText().toString());
+            moving.submitButton.performClick();
+            Start.waitFor(() -> !container.equals(moving.currentOperation.container_from));
+            assertEquals("D-30-22", location(container).get("cell").getAsString());
+        }
+    }
+
+    @Test
+    public void containerMovingListsItsContainersStepsThroughThemAndOpensTheTareAndRemainsOfTheSource() {
+        OperationContainerMoving moving = open("Перемещение контейнеров к стеллажу", OperationContainerMoving.class);
+        OperationData2[] lines = moving.taskData.OperationData;
+        moving.printButton.performClick();
+        assertEquals(2, (int) shadowOf(moving).getLastShownDialogId());
+        AlertDialog list = (AlertDialog) moving.onCreateDialog(2, null);
+        list.show();
+        ListView rows = list.getListView();
+        assertEquals(3, rows.getAdapter().getCount());
+        String row = texts(rows.getAdapter().getView(2, null, rows));
+        rows.performItemClick(null, 2, 2);
+        assertTrue(row.contains(moving.currentOperation.container_from + "/"));
+        moving.resetButton.performClick();
+        assertEquals(lines[0].container_from, moving.currentOperation.container_from);
+        moving.scanButton.performClick();
+        assertEquals(lines[2].container_from, moving.currentOperation.container_from);
+
+        String container = moving.currentOperation.container_from;
+        scan(moving.sourceInput, container);
+        assertTrue(moving.rightNavigation.tareItem.isVisible() && moving.rightNavigation.findRestsItem.isVisible());
+        moving.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        assertEquals(container, started(moving, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
+        moving.rightNavigation.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        RemainsActivity remains = started(moving, RemainsActivity.class);
+        Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
+        assertEquals(server.stock(container, remains.remains.get(0).wareUid), remains.remains.get(0).Qty, 0);
+    }
+
+    @Test
+    public void containerMovingTakesAnotherCellInsteadOfTheTasksAndRefusesAnUnknownOne() {
+        OperationContainerMoving moving = open("Перемещение контейнеров к стеллажу", OperationContainerMoving.class);
+        String container = moving.currentOperation.container_from;
+        scan(moving.sourceInput, container);
+        scan(moving.destinationInput, "D-30-99");
+        assertTrue(dialogText().contains("D-30-99"));
+        assertEquals("", moving.destinationInput.getText().toString());
+        moving.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("D-30-21", location(container).get("cell").getAsString());
+
+        scan(moving.destinationInput, "D-30-23");
+        assertEquals("Стеллаж D-30-23", moving.destinationInput.getText().toString());
+        moving.submitButton.performClick();
+        Start.waitFor(() -> !container.equals(moving.currentOperation.container_from));
+        assertEquals("D-30-23", location(container).get("cell").getAsString());
+    }
+
+    @Test
+    public void aBigContainerTaskComesInPortionsAndAScannedContainerBringsItsOwn() {
+        OperationContainerMoving moving = open("Перемещение контейнеров большого задания", OperationContainerMoving.class);
+        assertEquals(1, moving.taskData.OperationData.length);
+        assertFalse(moving.printButton.isEnabled() || moving.resetButton.isEnabled() || moving.scanButton.isEnabled());
+        String other = "C-3024".equals(moving.currentOperation.container_from) ? "C-3025" : "C-3024";
+        scan(moving.sourceInput, other);
+        assertEquals(other, moving.currentOperation.container_from);
+        scan(moving.destinationInput, "D-30-22");
+        moving.submitButton.performClick();
+        Start.waitFor(() -> "D-30-22".equals(location(other).get("cell").getAsString()));
+        assertEquals("D-30-22", location(other).get("cell").getAsString());
+    }
+
+    @Test
+    public void shipmentControlCountsEachScanOpensTheSerialNumbersOfALineAndFindsTheCellsRemains() {
+        OperationCellContainerControl control = open("Контроль отгрузки поштучно", OperationCellContainerControl.class);
+        scan(control.containerInput, "C-3026");
+        for (int i = 0; i < 3; i++) {
+            scan(control.scanInput, "4600000000011");
+        }
+        int milk = MILK.equals(control.getRemainAt(0).good_uid) ? 0 : 1;
+        assertEquals(3.0, control.getRemainAt(milk).QtyControl, 0);
+        scan(control.scanInput, "4600000000059");
+        assertTrue(started(control, ControlSerialNumbers.class).getIntent().getStringExtra("ware").contains(PHONE));
+
+        assertTrue(control.navigationRight.findRestsItem.isVisible());
+        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        RemainsActivity remains = started(control, RemainsActivity.class);
+        Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
+        assertTrue(remains.remains.stream().anyMatch(item -> MILK.equals(item.wareUid) && item.Qty == server.stock("C-3026", MILK)));
+    }
+
+    @Test
+    public void shipmentControlWithForcedTareOpensTheTareAndTheContainersNextStage() {
+        OperationCellContainerControl control = open("Контроль отгрузки с тарой и упаковкой", OperationCellContainerControl.class);
+        scan(control.containerInput, "C-3027");
+        scan(control.scanInput, "4600000000035");
+        scan(control.qtyInput, "2");
+        control.confirmButton.performClick();
+        assertEquals(2.0, server.log("shipmentControl").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
+        Map<String, Intent> next = new HashMap<>();
+        for (Intent intent; (intent = shadowOf(control).getNextStartedActivity()) != null; ) {
+            next.put(intent.getComponent().getClassName(), intent);
+        }
+        assertEquals("r-30b-8", next.get(TareActivity.class.getName()).getStringExtra("DocUID"));
+        assertEquals("C-3027", next.get(CreateCargoSpace.class.getName()).getStringExtra("ZoneBarcode"));
+    }
+
+    @Test
+    public void visualControlOpensTheTareOfTheScannedContainerAndItsRemainsFromTheDrawer() {
+        OperationContainerBasicControl control = open("Визуальный контроль тары", OperationContainerBasicControl.class);
+        assertTrue(control.rightMenu.tareItem.isVisible() && control.rightMenu.findRestsItem.isVisible());
+        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        assertTrue(dialogText().contains(control.getString(R.string.container_empty)));
+        assertNull(shadowOf(control).getNextStartedActivity());
+        scan(control.containerInput, "C-3028");
+        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        assertEquals("C-3028", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
+        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        assertEquals("C-3028", started(control, RemainsActivity.class).getIntent().getStringExtra("barcode"));
     }
 }
