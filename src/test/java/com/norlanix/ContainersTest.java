@@ -21,7 +21,9 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.gson.JsonObject;
 import com.norlanix.infoAboutCargoPlace.InfoAboutCargoPlaceActivity;
+import com.norlanix.OperationContainerMovingSynetor.OperationContainerMovingSynetorActivity;
 import com.norlanix.remains.RemainsActivity;
+import com.norlanix.tasksListSynetor.TasksListSynetorActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -319,5 +321,16 @@ public class ContainersTest extends TerminalTest {
         assertEquals("C-3028", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
         control.rightMenu.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
         assertEquals("C-3028", started(control, RemainsActivity.class).getIntent().getStringExtra("barcode"));
+    }
+
+    @Test
+    public void carryingContainersFromTheTaskListTakesAnotherCellWhereSubstitutionIsAllowed() {
+        TasksListSynetorActivity list = open("Перенос контейнеров на стеллаж", TasksListSynetorActivity.class);
+        OperationContainerMovingSynetorActivity carrying = started(list, OperationContainerMovingSynetorActivity.class);
+        ((View) carrying.binding.moveItemsButton).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        scan((TextView) carrying.binding.editTextLocation, "D-30-23");
+        Start.waitFor(carrying::isFinishing);
+        assertEquals("D-30-23", location("C-3029").get("cell").getAsString());
     }
 }
