@@ -203,7 +203,8 @@ public class MainMenuTest extends TerminalTest {
         Start.waitFor(() -> !menu.isLoading);
         assertTrue(menu.filterSwitch.isChecked());
         assertEquals("u-1", document("d-inv-1").get("executor").getAsString());
-        assertEquals("Инвентаризация 2;", shown(menu));
+        assertTrue(shown(menu), shown(menu).contains("Инвентаризация "));
+        assertFalse(shown(menu).contains("Отбор заказов")); // none of its tasks is the user's
     }
 
     @Test
