@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,11 +143,15 @@ public class ControlTest extends TerminalTest {
     }
 
     @Test
-    public void theDrawersReturnableTareGivesTareToTheContainerOfTheLine() {
+    public void theDrawersReturnableTareGivesTareToTheScannedContainerAndAsksForOneWhenNoneIs() {
         operation("ПриемКонтроль").getAsJsonObject("settings").addProperty("use_tare", true);
         document("d-ctrl-1").addProperty("taskDescription", "Приёмка от поставщика №3001");
         OperationControl control = openControl("Контроль приёмки");
         scan(control.sourceInput, "P-01");
+        tapDrawerItem(control, R.id.mi_tare);
+        assertTrue(dialogText().contains(control.getString(R.string.container_not_specified)));
+        assertNull(shadowOf(control).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().dismiss();
         scan(control.destinationInput, "C-0004");
         tapDrawerItem(control, R.id.mi_tare);
         TareActivity tare = started(control, TareActivity.class);
