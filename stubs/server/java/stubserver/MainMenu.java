@@ -261,6 +261,17 @@ final class MainMenu {
         return measures;
     }
 
+    /** A portable container's task that relocation reads after its last line, under the relocation's own operation id. */
+    private static boolean relocationFollowUp(WarehouseServer server, JsonObject operation) {
+        for (JsonElement other : server.array("operations")) {
+            if (text(other.getAsJsonObject(), "operation").equals("ПеремещениеТовара")
+                    && text(other.getAsJsonObject(), "operation_id").equals(text(operation, "operation_id"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
     static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
@@ -342,8 +353,8 @@ final class MainMenu {
             task.add("portionTaskGroup", Synetor.portions(documents));
         } else if (operation != null && flag(operation, "form_synetor")
                 && (text(operation, "operation").equals("ПеремещениеТовара") || text(operation, "operation").equals("УдалениеТовара")
-                || text(operation, "operation").equals("ПеремещениеПереносногоКонтейнера"))) {
-            // Relocation in the task-list form: a portion task a line.
+                || text(operation, "operation").equals("ПеремещениеПереносногоКонтейнера") && relocationFollowUp(server, operation))) {
+            // Relocation in the task-list form: a portion task a line (the task-list form of carrying containers has none).
             Relocation.portionTasks(task);
         } else {
             task.add("portionTask", new JsonArray());
