@@ -46,6 +46,14 @@ final class Common {
                     }
                 }
             }
+            if (body.has("lotParameters") && !text(body.getAsJsonObject("lotParameters"), "series").isEmpty()) {
+                // The series and shelf life entered for the ware moved ("lots").
+                JsonObject lot = body.getAsJsonObject("lotParameters").deepCopy();
+                lot.add("ware", line.get("good_uid"));
+                lot.addProperty("location", destination);
+                lot.addProperty("qty", qty * koef(line));
+                server.log("lots").add(lot);
+            }
             server.record(session, text(found[2], "operation"), qty);
             JsonObject result = Synetor.picked(server, session, body, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
             if (server.stock(source, text(line, "good_uid")) < 1e-9) {

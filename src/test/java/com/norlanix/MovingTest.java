@@ -11,7 +11,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +25,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
 
+import app.adapters.BatchEditDialog;
 import app.dialog.OperationDialog;
 import app.search.SearchScreen;
 import app.ui.OperationViewHolder;
@@ -411,5 +414,24 @@ public class MovingTest extends TerminalTest {
         assertTrue(picking.isFinishing());
         assertEquals("K-OUT K-OUT", serialLocation("SN-NORD-0001") + " " + serialLocation("SN-NORD-0002"));
         assertEquals(null, serialLocation("SN-NORD-0003"));
+    }
+
+    @Test
+    public void theSeriesAndShelfLifeAskedForTheWareGoWithTheMove() {
+        OperationMoving picking = openPicking("Отбор с вводом серий");
+        assertEquals(View.GONE, picking.serialButton.getVisibility());
+        scan(picking.sourceInput, "K-29-01");
+        scan(picking.goodInput, "4600000000141");
+        BatchEditDialog batch = (BatchEditDialog) picking.getSupportFragmentManager().findFragmentByTag("BatchPropertiesDialog");
+        scan((TextView) batch.getDialog().findViewById(R.id.seriesInput), "Л-2901");
+        scan((TextView) batch.getDialog().findViewById(R.id.shelfLifeInput), "31.12.2099");
+        ((AlertDialog) batch.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan(picking.quantityInput, "5");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        JsonObject lot = server.log("lots").get(0).getAsJsonObject();
+        assertEquals("K-OUT Л-2901 31.12.2099", lot.get("location").getAsString() + " " + lot.get("series").getAsString() + " " + lot.get("shelfLife").getAsString());
     }
 }
