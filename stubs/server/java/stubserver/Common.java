@@ -26,14 +26,28 @@ final class Common {
         server.withSession.put("MoveByTask", (body, session) -> {
             JsonObject[] found = line(server, session, text(body, "DocUID"), text(body, "RecordUID"));
             JsonObject line = found[1];
-            double qty = body.has("Qty") ? body.get("Qty").getAsDouble() : line.get("quantity").getAsDouble();
+            String source = first(text(body, "SourceBC"), text(line, "container_from"), text(line, "location_from_bc"));
+            // A container emptied (CloseContainer) gives the line all of its ware that it holds.
+            boolean emptied = MainMenu.flag(body, "CloseContainer");
+            double qty = emptied ? Math.min(server.stock(source, text(line, "good_uid")) / koef(line), line.get("quantity").getAsDouble())
+                    : body.has("Qty") ? body.get("Qty").getAsDouble() : line.get("quantity").getAsDouble();
             if (qty <= 0 || qty > line.get("quantity").getAsDouble() + 1e-9) {
                 throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + line.get("quantity").getAsDouble());
             }
-            String source = first(text(body, "SourceBC"), text(line, "container_from"), text(line, "location_from_bc"));
             String destination = first(text(body, "DestinationContainer"), barcode(server, text(body, "DestinationBC")), text(line, "location_to_bc"));
+            JsonObject into = server.location(destination);
+            if (MainMenu.flag(body, "PutInContainer") && found[2].get("settings").isJsonObject()
+                    && MainMenu.flag(found[2].getAsJsonObject("settings"), "compulsory_use_portable_container") && (into == null || into.get("locType").getAsInt() != 1)) {
+                throw new WarehouseServer.Refusal("«" + destination + "» не переносной контейнер: отсканируйте переносной контейнер");
+            }
             if (text(line, "good_uid").isEmpty()) {
                 Containers.move(server, line, body, destination);
+            } else if (emptied) {
+                for (JsonElement row : server.array("stock").deepCopy()) {
+                    if (text(row.getAsJsonObject(), "location").equals(source) && row.getAsJsonObject().get("qty").getAsDouble() > 0) {
+                        server.move(text(row.getAsJsonObject(), "ware"), row.getAsJsonObject().get("qty").getAsDouble(), source, destination);
+                    }
+                }
             } else {
                 server.move(text(line, "good_uid"), qty * koef(line), source, destination);
             }
@@ -56,7 +70,7 @@ final class Common {
             }
             server.record(session, text(found[2], "operation"), qty);
             JsonObject result = Synetor.picked(server, session, body, found, qty, source, destination, done(found, qty, text(body, "OperationHash")));
-            if (server.stock(source, text(line, "good_uid")) < 1e-9) {
+            if (server.stock(source, text(line, "good_uid")) < 1e-9 && !emptied) {
                 // The source is empty now: the user is asked to look (VisualCheckBalancesInCell).
                 JsonObject check = new JsonObject();
                 check.add("record_uid", line.get("record_uid"));

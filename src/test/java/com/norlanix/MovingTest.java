@@ -434,4 +434,39 @@ public class MovingTest extends TerminalTest {
         JsonObject lot = server.log("lots").get(0).getAsJsonObject();
         assertEquals("K-OUT Л-2901 31.12.2099", lot.get("location").getAsString() + " " + lot.get("series").getAsString() + " " + lot.get("shelfLife").getAsString());
     }
+
+    @Test
+    public void aPortableContainerIsRequiredAndTheSourceContainerIsEmptiedIntoIt() {
+        OperationMoving picking = openPicking("Отбор в переносной контейнер");
+        double held = server.stock("C-2903", TEA), before = server.stock("C-2902", TEA);
+        assertTrue(picking.containerSwitch.isChecked() && !picking.containerSwitch.isEnabled());
+        assertTrue(picking.emptyContainerSwitch.isShown());
+        picking.emptyContainerSwitch.setChecked(true);
+        assertTrue(!picking.goodInput.isEnabled() && !picking.quantityInput.isEnabled());
+        scan(picking.sourceInput, "C-2903");
+        scan(picking.destinationInput, "C-2901");
+        picking.placeButton.performClick();
+        assertEquals(0, server.stock("C-2903", TEA), 0);
+        assertEquals(held, server.stock("C-2901", TEA), 0);
+        assertEquals("", picking.destinationInput.getText().toString());
+        picking.emptyContainerSwitch.setChecked(false);
+        move(picking, "C-2902", "4600000000042", "3", "C-2901");
+        assertTrue(picking.isFinishing());
+        assertEquals(before - 3, server.stock("C-2902", TEA), 0);
+        assertEquals(held + 3, server.stock("C-2901", TEA), 0);
+    }
+
+    @Test
+    public void aCellScannedWhereThePortableContainerIsRequiredIsRefusedAndNothingMoves() {
+        OperationMoving picking = openPicking("Отбор в переносной контейнер");
+        double held = server.stock("C-2903", TEA);
+        picking.emptyContainerSwitch.setChecked(true);
+        scan(picking.sourceInput, "C-2903");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(dialogText(), dialogText().contains("не переносной контейнер"));
+        assertEquals(held, server.stock("C-2903", TEA), 0);
+        assertEquals(0, server.stock("K-OUT", TEA), 0);
+        assertEquals(2, document("d-29a-8").getAsJsonArray("lines").size());
+    }
 }
