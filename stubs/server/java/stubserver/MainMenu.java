@@ -93,15 +93,22 @@ final class MainMenu {
             return tasks;
         });
         server.withSession.put("GetOperationsByZone", (body, session) -> {
-            String zone = zoneOf(server, text(body, "ZoneBarcode"));
+            String barcode = text(body, "ZoneBarcode");
+            String zone = server.ware(barcode) != null ? "" : zoneOf(server, barcode);
             for (JsonObject operation : server.operations(session)) {
                 if (!text(operation, "operation").equals(text(body, "Operation"))
                         || !(text(body, "Operation_ID").isEmpty() || text(operation, "operation_id").equals(text(body, "Operation_ID")))) {
                     continue;
                 }
+                // A big task (big_data) comes a document at a time: the first one left, or the ones
+                // with a line from the scanned cell or container, or of the scanned ware.
+                boolean big = operation.get("settings").isJsonObject() && flag(operation.getAsJsonObject("settings"), "big_data");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject document : documents(operation)) {
-                    if (visible(document, session, zone) && flag(document, "paused") == flag(body, "paused")
+                    if (big && (barcode.isEmpty() ? !found.isEmpty() : !holds(server, document, barcode))) {
+                        continue;
+                    }
+                    if (visible(document, session, big ? "" : zone) && flag(document, "paused") == flag(body, "paused")
                             && (!flag(body, "paused") || mine(document, "blockedBy", session))
                             && (!flag(body, "OnlyAssigned") || mine(document, "executor", session))
                             && (body.get("DocNumber") == null || body.get("DocNumber").getAsInt() == 0 || body.get("DocNumber").getAsInt() == document.get("doc_number").getAsInt())
@@ -172,6 +179,19 @@ final class MainMenu {
     static boolean visible(JsonObject document, WarehouseServer.Session session, String zone) {
         return document.getAsJsonArray("lines").size() > 0 && (zone.isEmpty() || text(document, "zone").equals(zone))
                 && (text(document, "blockedBy").isEmpty() || mine(document, "blockedBy", session));
+    }
+
+    /** Whether a line of the document is taken from that cell or container, or is of the ware with that barcode. */
+    private static boolean holds(WarehouseServer server, JsonObject document, String barcode) {
+        JsonObject ware = server.ware(barcode);
+        for (JsonElement element : document.getAsJsonArray("lines")) {
+            JsonObject line = element.getAsJsonObject();
+            if (text(line, "location_from_bc").equals(barcode) && !line.has("container_from") || text(line, "container_from").equals(barcode)
+                    || ware != null && text(line, "good_uid").equals(text(ware, "WareUID"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The zone that a scanned zone or location barcode names; "" for no filter. */

@@ -469,4 +469,23 @@ public class MovingTest extends TerminalTest {
         assertEquals(0, server.stock("K-OUT", TEA), 0);
         assertEquals(2, document("d-29a-8").getAsJsonArray("lines").size());
     }
+
+    @Test
+    public void aBigTaskComesADocumentAtATimeAndTheLinesOfAScannedContainerAreFetched() {
+        OperationMoving moving = openPicking("Перемещение большого задания");
+        double milk = server.stock("K-29-02", MILK), tea = server.stock("K-29-02", TEA), yogurt = server.stock("K-29-02", YOGURT);
+        assertEquals(2, moving.taskData.OperationData.length);
+        move(moving, "K-29-01", "4600000000011", "2", "K-29-02");
+        assertEquals("1 r-29a-11", moving.taskData.OperationData.length + " " + moving.currentOperation.record_uid);
+        assertTrue(!moving.increaseButton.isEnabled() && !moving.decreaseButton.isEnabled() && !moving.clearButton.isEnabled());
+        scan(moving.sourceInput, "C-2902");
+        assertEquals("1 r-29a-12", moving.taskData.OperationData.length + " " + moving.currentOperation.record_uid);
+        move(moving, null, "4600000000042", "3", "K-29-02");
+        assertEquals("r-29a-11", moving.currentOperation.record_uid);
+        move(moving, "K-29-01", "4600000000141", "1", "K-29-02");
+        assertTrue(moving.isFinishing());
+        assertEquals(milk + 2, server.stock("K-29-02", MILK), 0);
+        assertEquals(tea + 3, server.stock("K-29-02", TEA), 0);
+        assertEquals(yogurt + 1, server.stock("K-29-02", YOGURT), 0);
+    }
 }
