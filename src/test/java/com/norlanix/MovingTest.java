@@ -373,11 +373,11 @@ public class MovingTest extends TerminalTest {
     @Test
     public void theLastMoveIntoAPortableContainerOpensTheTareCountOfThatContainer() {
         OperationMoving picking = openPicking("Отбор с учётом тары");
-        double before = server.stock("C-2902", TEA);
+        double before = server.stock("C-2902", TEA), held = server.stock("C-2901", TEA);
         move(picking, "C-2902", "4600000000042", "6", "C-2901");
         assertTrue(picking.isFinishing());
         assertEquals(before - 6, server.stock("C-2902", TEA), 0);
-        assertEquals(6, server.stock("C-2901", TEA), 0);
+        assertEquals(held + 6, server.stock("C-2901", TEA), 0);
         TareActivity tare = started(picking, TareActivity.class);
         scan(tare.barcodeInput, "TR-0001");
         tare.findViewById(R.id.submit_button).performClick();
@@ -438,7 +438,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void aPortableContainerIsRequiredAndTheSourceContainerIsEmptiedIntoIt() {
         OperationMoving picking = openPicking("Отбор в переносной контейнер");
-        double held = server.stock("C-2903", TEA), before = server.stock("C-2902", TEA);
+        double held = server.stock("C-2903", TEA), before = server.stock("C-2902", TEA), into = server.stock("C-2901", TEA);
         assertTrue(picking.containerSwitch.isChecked() && !picking.containerSwitch.isEnabled());
         assertTrue(picking.emptyContainerSwitch.isShown());
         picking.emptyContainerSwitch.setChecked(true);
@@ -447,26 +447,26 @@ public class MovingTest extends TerminalTest {
         scan(picking.destinationInput, "C-2901");
         picking.placeButton.performClick();
         assertEquals(0, server.stock("C-2903", TEA), 0);
-        assertEquals(held, server.stock("C-2901", TEA), 0);
+        assertEquals(into + held, server.stock("C-2901", TEA), 0);
         assertEquals("", picking.destinationInput.getText().toString());
         picking.emptyContainerSwitch.setChecked(false);
         move(picking, "C-2902", "4600000000042", "3", "C-2901");
         assertTrue(picking.isFinishing());
         assertEquals(before - 3, server.stock("C-2902", TEA), 0);
-        assertEquals(held + 3, server.stock("C-2901", TEA), 0);
+        assertEquals(into + held + 3, server.stock("C-2901", TEA), 0);
     }
 
     @Test
     public void aCellScannedWhereThePortableContainerIsRequiredIsRefusedAndNothingMoves() {
         OperationMoving picking = openPicking("Отбор в переносной контейнер");
-        double held = server.stock("C-2903", TEA);
+        double held = server.stock("C-2903", TEA), atCell = server.stock("K-OUT", TEA);
         picking.emptyContainerSwitch.setChecked(true);
         scan(picking.sourceInput, "C-2903");
         scan(picking.destinationInput, "K-OUT");
         picking.placeButton.performClick();
         assertTrue(dialogText(), dialogText().contains("не переносной контейнер"));
         assertEquals(held, server.stock("C-2903", TEA), 0);
-        assertEquals(0, server.stock("K-OUT", TEA), 0);
+        assertEquals(atCell, server.stock("K-OUT", TEA), 0);
         assertEquals(2, document("d-29a-8").getAsJsonArray("lines").size());
     }
 
