@@ -34,8 +34,10 @@ final class Common {
             if (qty <= 0 || qty > line.get("quantity").getAsDouble() + 1e-9) {
                 throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + line.get("quantity").getAsDouble());
             }
-            String destination = first(text(body, "DestinationContainer"), barcode(server, text(body, "DestinationBC")), text(line, "location_to_bc"));
-            JsonObject into = server.location(destination);
+            // A substitute cell comes by its name, as the screen shows it.
+            JsonObject into = Containers.place(server, text(body, "DestinationBC"));
+            String destination = first(text(body, "DestinationContainer"), into == null ? text(body, "DestinationBC") : text(into, "locBC"), text(line, "location_to_bc"));
+            into = server.location(destination);
             if (MainMenu.flag(body, "PutInContainer") && found[2].get("settings").isJsonObject()
                     && MainMenu.flag(found[2].getAsJsonObject("settings"), "compulsory_use_portable_container") && (into == null || into.get("locType").getAsInt() != 1)) {
                 throw new WarehouseServer.Refusal("«" + destination + "» не переносной контейнер: отсканируйте переносной контейнер");
@@ -396,12 +398,6 @@ final class Common {
 
     private static double koef(JsonObject line) {
         return line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
-    }
-
-    /** The barcode of a location that the app names as its screen shows it (a substitute cell), else the text as it came. */
-    private static String barcode(WarehouseServer server, String location) {
-        JsonObject named = WarehouseServer.find(server.array("locations"), "locName", location);
-        return named == null ? location : text(named, "locBC");
     }
 
     private static String first(String... values) {
