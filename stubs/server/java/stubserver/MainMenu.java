@@ -186,7 +186,7 @@ final class MainMenu {
         JsonObject ware = server.ware(barcode);
         for (JsonElement element : document.getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
-            if (text(line, "location_from_bc").equals(barcode) && !line.has("container_from") || text(line, "container_from").equals(barcode)
+            if (text(line, "location_from_bc").equals(barcode) && text(line, "container_from").isEmpty() || text(line, "container_from").equals(barcode)
                     || ware != null && text(line, "good_uid").equals(text(ware, "WareUID"))) {
                 return true;
             }
