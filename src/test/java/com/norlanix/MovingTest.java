@@ -11,8 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import com.norlanix.operationMovingWithoutScan.OperationMovingWithoutScanActivit
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
 
+import app.adapters.BatchEditDialog;
 import app.dialog.OperationDialog;
 import app.picker.StockPickerDialog;
 import app.search.SearchScreen;
@@ -398,11 +401,11 @@ public class MovingTest extends TerminalTest {
     @Test
     public void theLastMoveIntoAPortableContainerOpensTheTareCountOfThatContainer() {
         OperationMoving picking = openPicking("Отбор с учётом тары");
-        double before = server.stock("C-2902", TEA);
+        double before = server.stock("C-2902", TEA), held = server.stock("C-2901", TEA);
         move(picking, "C-2902", "4600000000042", "6", "C-2901");
         assertTrue(picking.isFinishing());
         assertEquals(before - 6, server.stock("C-2902", TEA), 0);
-        assertEquals(6, server.stock("C-2901", TEA), 0);
+        assertEquals(held + 6, server.stock("C-2901", TEA), 0);
         TareActivity tare = started(picking, TareActivity.class);
         scan(tare.barcodeInput, "TR-0001");
         tare.findViewById(R.id.submit_button).performClick();
@@ -528,5 +531,78 @@ public class MovingTest extends TerminalTest {
         assertEquals(1, replacement.taskData.DocumentsDescription.length);
         assertEquals("d-33-4", replacement.taskData.DocumentsDescription[0].doc_uid);
         assertEquals(KEFIR, replacement.taskData.OperationData[0].good_uid);
+    }
+
+    @Test
+    public void theSeriesAndShelfLifeAskedForTheWareGoWithTheMove() {
+        OperationMoving picking = openPicking("Отбор с вводом серий");
+        assertEquals(View.GONE, picking.serialButton.getVisibility());
+        scan(picking.sourceInput, "K-29-01");
+        scan(picking.goodInput, "4600000000141");
+        BatchEditDialog batch = (BatchEditDialog) picking.getSupportFragmentManager().findFragmentByTag("BatchPropertiesDialog");
+        scan((TextView) batch.getDialog().findViewById(R.id.seriesInput), "Л-2901");
+        scan((TextView) batch.getDialog().findViewById(R.id.shelfLifeInput), "31.12.2099");
+        ((AlertDialog) batch.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        scan(picking.quantityInput, "5");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(picking.isFinishing());
+        JsonObject lot = server.log("lots").get(0).getAsJsonObject();
+        assertEquals("K-OUT Л-2901 31.12.2099", lot.get("location").getAsString() + " " + lot.get("series").getAsString() + " " + lot.get("shelfLife").getAsString());
+    }
+
+    @Test
+    public void aPortableContainerIsRequiredAndTheSourceContainerIsEmptiedIntoIt() {
+        OperationMoving picking = openPicking("Отбор в переносной контейнер");
+        double held = server.stock("C-2903", TEA), before = server.stock("C-2902", TEA), into = server.stock("C-2901", TEA);
+        assertTrue(picking.containerSwitch.isChecked() && !picking.containerSwitch.isEnabled());
+        assertTrue(picking.emptyContainerSwitch.isShown());
+        picking.emptyContainerSwitch.setChecked(true);
+        assertTrue(!picking.goodInput.isEnabled() && !picking.quantityInput.isEnabled());
+        scan(picking.sourceInput, "C-2903");
+        scan(picking.destinationInput, "C-2901");
+        picking.placeButton.performClick();
+        assertEquals(0, server.stock("C-2903", TEA), 0);
+        assertEquals(into + held, server.stock("C-2901", TEA), 0);
+        assertEquals("", picking.destinationInput.getText().toString());
+        picking.emptyContainerSwitch.setChecked(false);
+        move(picking, "C-2902", "4600000000042", "3", "C-2901");
+        assertTrue(picking.isFinishing());
+        assertEquals(before - 3, server.stock("C-2902", TEA), 0);
+        assertEquals(into + held + 3, server.stock("C-2901", TEA), 0);
+    }
+
+    @Test
+    public void aCellScannedWhereThePortableContainerIsRequiredIsRefusedAndNothingMoves() {
+        OperationMoving picking = openPicking("Отбор в переносной контейнер");
+        double held = server.stock("C-2903", TEA), atCell = server.stock("K-OUT", TEA);
+        picking.emptyContainerSwitch.setChecked(true);
+        scan(picking.sourceInput, "C-2903");
+        scan(picking.destinationInput, "K-OUT");
+        picking.placeButton.performClick();
+        assertTrue(dialogText(), dialogText().contains("не переносной контейнер"));
+        assertEquals(held, server.stock("C-2903", TEA), 0);
+        assertEquals(atCell, server.stock("K-OUT", TEA), 0);
+        assertEquals(2, document("d-29a-8").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aBigTaskComesADocumentAtATimeAndTheLinesOfAScannedContainerAreFetched() {
+        OperationMoving moving = openPicking("Перемещение большого задания");
+        double milk = server.stock("K-29-02", MILK), tea = server.stock("K-29-02", TEA), yogurt = server.stock("K-29-02", YOGURT);
+        assertEquals(2, moving.taskData.OperationData.length);
+        move(moving, "K-29-01", "4600000000011", "2", "K-29-02");
+        assertEquals("1 r-29a-11", moving.taskData.OperationData.length + " " + moving.currentOperation.record_uid);
+        assertTrue(!moving.increaseButton.isEnabled() && !moving.decreaseButton.isEnabled() && !moving.clearButton.isEnabled());
+        scan(moving.sourceInput, "C-2902");
+        assertEquals("1 r-29a-12", moving.taskData.OperationData.length + " " + moving.currentOperation.record_uid);
+        move(moving, null, "4600000000042", "3", "K-29-02");
+        assertEquals("r-29a-11", moving.currentOperation.record_uid);
+        move(moving, "K-29-01", "4600000000141", "1", "K-29-02");
+        assertTrue(moving.isFinishing());
+        assertEquals(milk + 2, server.stock("K-29-02", MILK), 0);
+        assertEquals(tea + 3, server.stock("K-29-02", TEA), 0);
+        assertEquals(yogurt + 1, server.stock("K-29-02", YOGURT), 0);
     }
 }
