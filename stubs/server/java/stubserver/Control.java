@@ -2,8 +2,9 @@
  * Part of the server stand-in (see WarehouseServer): the operations of the receiving control screen.
  * A count confirms part of a task line: the line keeps what is left to check ("quantity") and goes
  * when nothing is left; each count, with its batch and quality, is kept in the "qualityControl"
- * list. The units of a ware come from its "units" in warehouse.json. A receipt
- * by containers registers the containers on the document ("containers").
+ * list, refused when it names a cell or container that is not in the data; the serial numbers
+ * that it receives join the data's "serialNumbers". The units of a ware come from its "units" in
+ * warehouse.json. A receipt by containers registers the containers on the document ("containers").
  */
 package stubserver;
 
@@ -27,6 +28,11 @@ final class Control {
             if (qty <= 0 || qty > left + 1e-9) {
                 throw new WarehouseServer.Refusal("Количество должно быть от 0 до " + left);
             }
+            for (String field : new String[] {"DestinationBC", "DestinationContainerBC"}) {
+                if (!text(body, field).isEmpty() && server.location(text(body, field)) == null) {
+                    throw new WarehouseServer.Refusal("Ячейка или контейнер «" + text(body, field) + "» не найдены");
+                }
+            }
             JsonObject check = new JsonObject();
             check.add("record_uid", line.get("record_uid"));
             check.add("ware", line.get("good_uid"));
@@ -35,6 +41,19 @@ final class Control {
                 check.addProperty(field, text(body, field));
             }
             check.add("batchProperties", body.get("batchProperties"));
+            check.add("TypeShelfLife", body.get("TypeShelfLife"));
+            for (JsonElement element : body.has("SerialNumberData") ? body.getAsJsonArray("SerialNumberData") : new JsonArray()) {
+                JsonObject serial = element.getAsJsonObject();
+                if (WarehouseServer.find(server.log("serialNumbers"), "barcode", text(serial, "serialNumberBarcode")) == null) {
+                    JsonObject received = new JsonObject();
+                    received.addProperty("uid", "sn-" + text(serial, "serialNumberBarcode"));
+                    received.add("barcode", serial.get("serialNumberBarcode"));
+                    received.addProperty("pack", "");
+                    received.add("type", serial.get("barcodeType"));
+                    received.add("ware", line.get("good_uid"));
+                    server.log("serialNumbers").add(received);
+                }
+            }
             check.addProperty("quality", body.has("quality") ? text(body.getAsJsonObject("quality"), "NameQuality") : "");
             server.log("qualityControl").add(check);
             server.record(session, text(found[2], "operation"), qty);

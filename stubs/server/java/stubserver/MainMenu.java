@@ -93,25 +93,36 @@ final class MainMenu {
             return tasks;
         });
         server.withSession.put("GetOperationsByZone", (body, session) -> {
-            String zone = zoneOf(server, text(body, "ZoneBarcode"));
             for (JsonObject operation : server.operations(session)) {
                 if (!text(operation, "operation").equals(text(body, "Operation"))
                         || !(text(body, "Operation_ID").isEmpty() || text(operation, "operation_id").equals(text(body, "Operation_ID")))) {
                     continue;
                 }
+                // A big-data operation hands one document a read, the first by priority; a read by a
+                // ware's barcode hands a document with that ware.
+                boolean big = operation.get("settings").isJsonObject() && flag(operation.getAsJsonObject("settings"), "big_data");
+                JsonObject ware = big ? server.ware(text(body, "ZoneBarcode")) : null;
+                String zone = ware != null ? "" : zoneOf(server, text(body, "ZoneBarcode"));
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject document : documents(operation)) {
-                    if (visible(document, session, zone) && flag(document, "paused") == flag(body, "paused")
+                    if ((ware == null || document.get("lines").toString().contains(text(ware, "WareUID")))
+                            && (!big || found.isEmpty() || found.get(0).get("priority").getAsInt() < document.get("priority").getAsInt())
+                            && visible(document, session, zone) && flag(document, "paused") == flag(body, "paused")
                             && (!flag(body, "paused") || mine(document, "blockedBy", session))
                             && (!flag(body, "OnlyAssigned") || mine(document, "executor", session))
                             && (body.get("DocNumber") == null || body.get("DocNumber").getAsInt() == 0 || body.get("DocNumber").getAsInt() == document.get("doc_number").getAsInt())
                             && (text(body, "Counterpart_ID").isEmpty() || text(body, "Counterpart_ID").equals(text(document, "counterpart_id")))
                             && (text(body, "uidPortionTask").isEmpty() || text(body, "uidPortionTask").equals(text(document, "doc_uid")))
                             && (body.get("docUidList") == null || body.getAsJsonArray("docUidList").contains(document.get("doc_uid")))) {
-                        document.addProperty("blockedBy", text(session.user, "UserUID"));
-                        document.addProperty("paused", false);
+                        if (big) {
+                            found.clear();
+                        }
                         found.add(document);
                     }
+                }
+                for (JsonObject document : found) {
+                    document.addProperty("blockedBy", text(session.user, "UserUID"));
+                    document.addProperty("paused", false);
                 }
                 return task(server, operation, found);
             }
@@ -254,14 +265,20 @@ final class MainMenu {
         for (JsonElement unit : ware.getAsJsonArray("units")) {
             JsonObject measure = unit.getAsJsonObject().deepCopy();
             measure.add("good_uid", ware.get("WareUID"));
+            // A unit measured neither in weight nor in size waits for its size-and-weight form.
+            measure.addProperty("no_parameters", !measure.has("weight") && !measure.has("length"));
             measures.add(measure);
         }
         return measures;
     }
 
-    /** The documents' open lines with their wares, units and the operation's settings (TaskData2). */
+    /**
+     * The documents' open lines with their wares, units and the operation's settings (TaskData2); a
+     * document's "taskDescription" is the title of its task.
+     */
     static JsonObject task(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
+        JsonArray titles = new JsonArray();
         JsonArray lines = new JsonArray();
         JsonArray barcodes = new JsonArray();
         JsonArray measures = new JsonArray();
@@ -282,6 +299,9 @@ final class MainMenu {
                 document.getAsJsonObject("description").entrySet().forEach(field -> description.add(field.getKey(), field.getValue()));
             }
             descriptions.add(description);
+            if (document.has("taskDescription")) {
+                titles.add(document.get("taskDescription"));
+            }
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject().deepCopy();
                 line.add("doc_uid", document.get("doc_uid"));
@@ -317,7 +337,7 @@ final class MainMenu {
         task.add("Settings", settingsList);
         task.add("SettingsBarcode", server.data.getAsJsonObject("settings").has("barcodes")
                 ? server.data.getAsJsonObject("settings").get("barcodes") : new JsonArray());
-        task.add("TaskDescription", new JsonArray());
+        task.add("TaskDescription", titles);
         JsonArray portions = Synetor.portions(documents);
         if (portions.size() > 0) {
             task.add("portionTask", portions);

@@ -1337,13 +1337,6 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                 return false;
             }
             operationBundle = opcontainer.value;
-            OperationSettings settings = this.settings;
-            // On the first load settings is still null, so bigData starts false and only a later
-            // reload can turn it on.
-            bigData = settings != null && settings.big_data;
-            removeButton.setEnabled(!bigData);
-            addButton.setEnabled(!bigData);
-            clearButton.setEnabled(!bigData);
         }
 
         WareLine[] data = operationBundle.OperationData;
@@ -1369,6 +1362,11 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                             qualityList));
 
             selectOperation(selectedIndex);
+            // bigData follows the settings of the line just selected.
+            bigData = settings != null && settings.big_data;
+            removeButton.setEnabled(!bigData);
+            addButton.setEnabled(!bigData);
+            clearButton.setEnabled(!bigData);
             return true;
         }
     }

@@ -1,18 +1,27 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import app.picker.StockPickerDialog;
+import com.google.android.material.textfield.TextInputLayout;
+
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.priroTo.PriroToActivity;
+import com.norlanix.remains.RemainsActivity;
 import com.norlanix.view.TextInputEditTextWMS;
 
 import org.junit.Test;
@@ -139,5 +148,144 @@ public class ControlTest extends TerminalTest {
         assertEquals("", control.barcodeInput.getString());
         assertEquals(0, server.log("qualityControl").size());
         assertEquals(24.0, document("d-ctrl-1").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
+    }
+
+    /** The juice of the receiving control with a size-and-weight form (its uid). */
+    private static final String JUICE = "fcc0fa3d-6928-5039-8dea-5c8776e130be";
+
+    /** The screen's result handed back to the screen that started the other one for a result. */
+    private static void handBack(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theSerialNumbersOfALineAreScannedOnTheirScreenAndGoWithTheCount() {
+        OperationControl control = openControl("Приёмка техники по серийным номерам");
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000059");
+        ControlSerialNumbers serials = started(control, ControlSerialNumbers.class);
+        scan(serials.barcodeInput, "SN-3001-0001");
+        scan(serials.barcodeInput, "SN-3001-0002");
+        serials.findViewById(R.id.btnTransfer).performClick();
+        handBack(serials, control);
+        assertEquals("2", control.qtyInput.getString());
+        control.confirmButton.performClick();
+        assertTrue(server.log("serialNumbers").toString().contains("\"barcode\":\"SN-3001-0002\",\"pack\":\"\",\"type\":0,\"ware\":\"" + PHONE));
+        assertEquals(0, document("d-30a-sn").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void theRemainsOfTheLinesWareAreFoundFromTheDrawer() {
+        OperationControl control = openControl("Приёмка в переносные контейнеры");
+        tapDrawerItem(control, R.id.mi_find_rests);
+        RemainsActivity remains = started(control, RemainsActivity.class);
+        assertEquals(RemainsType.ItemRemains, remains.mode);
+        double shown = remains.remains.stream().filter(item -> item.Location.equals("A-01-01")).mapToDouble(item -> item.Qty).sum();
+        assertEquals(server.stock("A-01-01", MILK), shown, 0);
+    }
+
+    @Test
+    public void theCountsGoIntoTheScannedPortableContainerThatThenGetsItsTare() {
+        OperationControl control = openControl("Приёмка в переносные контейнеры");
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000011");
+        control.qtyInput.setText("6");
+        control.confirmButton.performClick();
+        assertEquals(0, server.log("qualityControl").size());
+        assertTrue(control.destinationInput.isFocused());
+        scan(control.destinationInput, "C-3001");
+        control.confirmButton.performClick();
+        assertEquals("C-3001", lastCheck().get("DestinationContainerBC").getAsString());
+
+        scan(control.barcodeInput, "4600000000042");
+        control.qtyInput.setText("4");
+        control.confirmButton.performClick();
+        TareActivity tare = started(control, TareActivity.class);
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertEquals("[{\"container\":\"C-3001\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
+        assertEquals(0, document("d-30a-pc").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void theTareAskedForBeforeAContainerIsScannedShowsItsMessageAndOpensNothing() {
+        OperationControl control = openControl("Приёмка в переносные контейнеры");
+        tapDrawerItem(control, R.id.mi_tare);
+        assertTrue(dialogText().contains(control.getString(R.string.container_not_specified)));
+        assertNull(shadowOf(control).getNextStartedActivity());
+        assertEquals(0, server.log("tareStock").size());
+    }
+
+    @Test
+    public void eachCountGoesToTheDestinationCellScannedForItInsteadOfTheLinesCell() {
+        OperationControl control = openControl("Приёмка с выбором ячейки");
+        assertEquals(control.getString(R.string.hint_destination_cell), ((TextInputLayout) control.findViewById(R.id.containerLayout)).getHint().toString());
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000035");
+        control.qtyInput.setText("4");
+        scan(control.destinationInput, "P-30-99");
+        control.confirmButton.performClick();
+        assertTrue(dialogText().contains("«P-30-99» не найдены"));
+        assertEquals(0, server.log("qualityControl").size());
+        scan(control.destinationInput, "P-30-02");
+        control.confirmButton.performClick();
+        assertEquals("P-30-02 ", lastCheck().get("DestinationBC").getAsString() + " " + lastCheck().get("DestinationContainerBC").getAsString());
+        assertEquals("", control.destinationInput.getString());
+
+        scan(control.barcodeInput, "4600000000035");
+        control.qtyInput.setText("6");
+        scan(control.destinationInput, "P-30-01");
+        control.confirmButton.performClick();
+        assertEquals("P-30-01", lastCheck().get("DestinationBC").getAsString());
+        assertEquals(0, document("d-30a-sub").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aWareOutsideTheLoadedPartOfABigTaskIsLoadedByItsBarcode() {
+        OperationControl control = openControl("Приёмка большой поставки");
+        assertEquals(1, control.operationBundle.OperationData.length);
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000042");
+        assertEquals(TEA, control.operation.good_uid);
+        control.qtyInput.setText("2");
+        control.confirmButton.performClick();
+        assertEquals("r-30a-big-2", lastCheck().get("record_uid").getAsString());
+        assertEquals(0, document("d-30a-big-2").getAsJsonArray("lines").size());
+        assertEquals(1, document("d-30a-big-1").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void eachScanCountsOnePieceAndTheLastOneConfirmsTheLine() {
+        OperationControl control = openControl("Приёмка поштучным сканированием");
+        assertEquals(View.GONE, control.portableButton.getVisibility());
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000042");
+        scan(control.barcodeInput, "4600000000042");
+        assertEquals("2", control.qtyInput.getString());
+        assertEquals(0, server.log("qualityControl").size());
+        scan(control.barcodeInput, "4600000000042");
+        control.confirmButton.performClick();
+        assertEquals(3.0, lastCheck().get("qty").getAsDouble(), 0);
+        assertEquals(0, document("d-30a-ms").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void theProductionDateIsKeptAsItsTypeAndTheSizeAndWeightFormOpensByItself() {
+        OperationControl control = openControl("Приёмка с обмером");
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600003000011");
+        DialogFragment batch = dialogFragment(control, "BatchPropertiesDialog");
+        assertEquals(View.GONE, batch.getDialog().findViewById(R.id.shelfLifeTypeToggle).getVisibility());
+        scan((TextView) batch.getDialog().findViewById(R.id.shelfLifeInput), "01.12.2026");
+        tapOk(batch);
+        StockPickerDialog card = (StockPickerDialog) dialogFragment(control, StockPickerDialog.class.getCanonicalName());
+        Start.waitFor(() -> !card.presenter.loading);
+        assertEquals(JUICE, card.presenter.settings.WareUID);
+
+        card.dismiss();
+        control.qtyInput.setText("6");
+        control.confirmButton.performClick();
+        assertEquals("01.12.2026 1", lastCheck().get("ShelfLife").getAsString() + " " + lastCheck().get("TypeShelfLife").getAsInt());
     }
 }
