@@ -872,7 +872,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
                 // Success needs both a non-null holder and a non-empty line array. Otherwise
                 // operationBundle stays unchanged and processScan falls through to its not-found
                 // reset.
-                if (operationBundle.OperationData.length > 0) {
+                if (tasks.OperationData.length > 0) {
                     operationBundle = tasks;
                     processScan();
                     success = true;

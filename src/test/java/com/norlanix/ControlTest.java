@@ -256,6 +256,16 @@ public class ControlTest extends TerminalTest {
     }
 
     @Test
+    public void aWareInNoDocumentOfABigTaskIsNamedAndTheLoadedLinesStay() {
+        OperationControl control = openControl("Приёмка большой поставки");
+        scan(control.sourceInput, "P-30-01");
+        scan(control.barcodeInput, "4600000000035");
+        assertTrue(dialogText().contains(control.getString(R.string.good_not_found, "4600000000035")));
+        assertEquals(1, control.operationBundle.OperationData.length);
+        assertEquals(0, server.log("qualityControl").size());
+    }
+
+    @Test
     public void eachScanCountsOnePieceAndTheLastOneConfirmsTheLine() {
         OperationControl control = openControl("Приёмка поштучным сканированием");
         assertEquals(View.GONE, control.portableButton.getVisibility());
