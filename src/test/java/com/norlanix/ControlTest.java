@@ -298,4 +298,15 @@ public class ControlTest extends TerminalTest {
         control.confirmButton.performClick();
         assertEquals("01.12.2026 1", lastCheck().get("ShelfLife").getAsString() + " " + lastCheck().get("TypeShelfLife").getAsInt());
     }
+
+    @Test
+    public void theContainerOfEachLineIsFilledInAndTheLinesAreConfirmedInTurn() {
+        OperationControl control = openControl("Приёмка контейнеров по заданию");
+        assertEquals("C-3001", control.destinationInput.getString());
+        scan(control.sourceInput, "P-30-01");
+        control.confirmButton.performClick();
+        assertEquals("r-30a-cf-1", lastCheck().get("record_uid").getAsString());
+        assertEquals("C-3002", control.destinationInput.getString());
+        assertEquals(1, document("d-30a-cf").getAsJsonArray("lines").size());
+    }
 }
