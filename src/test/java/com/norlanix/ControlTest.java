@@ -14,8 +14,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.picker.StockPickerDialog;
+import app.ui.unit.UnitEditDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
 import com.google.gson.JsonElement;
@@ -281,7 +284,7 @@ public class ControlTest extends TerminalTest {
     }
 
     @Test
-    public void theProductionDateIsKeptAsItsTypeAndTheSizeAndWeightFormOpensByItself() {
+    public void theLotKeepsItsDateTypeAndTheUnmeasuredWareIsMeasuredInTheFormThatOpensByItself() {
         OperationControl control = openControl("Приёмка с обмером");
         scan(control.sourceInput, "P-30-01");
         scan(control.barcodeInput, "4600003000011");
@@ -292,6 +295,30 @@ public class ControlTest extends TerminalTest {
         StockPickerDialog card = (StockPickerDialog) dialogFragment(control, StockPickerDialog.class.getCanonicalName());
         Start.waitFor(() -> !card.presenter.loading);
         assertEquals(JUICE, card.presenter.settings.WareUID);
+        RecyclerView list = (RecyclerView) card.binding.barcodeList;
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), 0);
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        card.binding.addButton.performClick();
+        UnitEditDialogFragment[] editors = new UnitEditDialogFragment[1];
+        Start.waitFor(() -> {
+            for (Fragment shown : control.getSupportFragmentManager().getFragments()) {
+                editors[0] = shown instanceof UnitEditDialogFragment && shown.isAdded() ? (UnitEditDialogFragment) shown : editors[0];
+            }
+            return editors[0] != null && editors[0].viewBinding.locationButton.getVisibility() == View.VISIBLE;
+        });
+        editors[0].viewBinding.lengthInput.setText("10");
+        editors[0].viewBinding.widthInput.setText("7");
+        editors[0].viewBinding.heightInput.setText("25");
+        editors[0].viewBinding.weightInput.setText("1.05");
+        Object units = card.barcodeAdapter;
+        tapOk(editors[0]);
+        Start.waitFor(() -> card.barcodeAdapter != units);
+        JsonObject juice = null;
+        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
+            juice = ware.getAsJsonObject().get("WareUID").getAsString().equals(JUICE) ? ware.getAsJsonObject() : juice;
+        }
+        assertEquals(1.05, juice.getAsJsonArray("units").get(0).getAsJsonObject().get("weight").getAsDouble(), 1e-9);
 
         card.dismiss();
         control.qtyInput.setText("6");
