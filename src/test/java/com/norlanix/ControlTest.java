@@ -269,7 +269,7 @@ public class ControlTest extends TerminalTest {
     }
 
     @Test
-    public void eachScanCountsOnePieceAndTheLastOneConfirmsTheLine() {
+    public void eachScanCountsOnePieceUntilTheLineIsFullThenItIsConfirmed() {
         OperationControl control = openControl("Приёмка поштучным сканированием");
         assertEquals(View.GONE, control.portableButton.getVisibility());
         scan(control.sourceInput, "P-30-01");
