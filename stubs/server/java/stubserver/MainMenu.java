@@ -117,10 +117,15 @@ final class MainMenu {
                             && (text(body, "Counterpart_ID").isEmpty() || text(body, "Counterpart_ID").equals(text(document, "counterpart_id")))
                             && (text(body, "uidPortionTask").isEmpty() || text(body, "uidPortionTask").equals(text(document, "doc_uid")))
                             && (body.get("docUidList") == null || body.getAsJsonArray("docUidList").contains(document.get("doc_uid")))) {
-                        document.addProperty("blockedBy", text(session.user, "UserUID"));
-                        document.addProperty("paused", false);
+                        if (big) {
+                            found.clear();
+                        }
                         found.add(document);
                     }
+                }
+                for (JsonObject document : found) {
+                    document.addProperty("blockedBy", text(session.user, "UserUID"));
+                    document.addProperty("paused", false);
                 }
                 return task(server, operation, found);
             }
@@ -276,6 +281,8 @@ final class MainMenu {
         for (JsonElement unit : ware.getAsJsonArray("units")) {
             JsonObject measure = unit.getAsJsonObject().deepCopy();
             measure.add("good_uid", ware.get("WareUID"));
+            // A unit measured neither in weight nor in size waits for its size-and-weight form.
+            measure.addProperty("no_parameters", !measure.has("weight") && !measure.has("length"));
             measures.add(measure);
         }
         return measures;
