@@ -101,7 +101,7 @@ final class Replacement {
             document.addProperty("uid", java.util.UUID.randomUUID().toString());
             document.addProperty("number", documents.size() + 1);
             document.addProperty("numberErp", String.format("ПД-%06d", documents.size() + 1));
-            document.addProperty("date", java.time.LocalDateTime.now().withNano(0).toString());
+            document.addProperty("date", server.now());
             documents.add(document);
             return new com.google.gson.JsonPrimitive(true);
         });

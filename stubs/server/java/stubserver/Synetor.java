@@ -17,7 +17,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -152,7 +151,7 @@ final class Synetor {
             }
             JsonObject ware = server.ware(text(change, "goodNewUid"));
             change.addProperty("goodNewName", ware == null ? "" : text(ware, "WareName"));
-            change.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
+            change.addProperty("dateProcessing", server.now());
             return change;
         });
         server.withSession.put("SetSynetorChangeApproveClient", (body, session) -> {
@@ -228,7 +227,7 @@ final class Synetor {
         JsonObject portion = portion(document, text(line, "uidPortionTask"), text(line, "guid_Task_Tare"), text(line, "good_uid"));
         if (portion != null) {
             portion.addProperty("qtyFact", portion.get("qtyFact").getAsDouble() + qty);
-            portion.addProperty("dateProcessing", LocalDateTime.now().withNano(0).toString());
+            portion.addProperty("dateProcessing", server.now());
             if (body.has("portionTaskStr")) {
                 portion.add("commentProcessing", body.getAsJsonObject("portionTaskStr").get("commentProcessing"));
             }

@@ -23,7 +23,9 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Clock;
 import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -254,6 +256,14 @@ public class WarehouseServer {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** The clock of the answers' times. */
+    public Clock clock = Clock.systemDefaultZone();
+
+    /** The time now as the app reads a date: with its seconds, which LocalDateTime.toString drops when they are 0. */
+    String now() {
+        return LocalDateTime.now(clock).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss"));
     }
 
     /** Notes a piece of work done by the session's user, for the user statistics. */

@@ -40,6 +40,10 @@ import app.synetor.change.SynetorChangeListFragment;
 import app.synetor.change.SynetorScanFragment;
 import app.ui.OperationViewHolder;
 
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -429,5 +433,14 @@ public class SynetorTest extends TerminalTest {
         assertEquals("", ((TextView) adding.binding.first).getText().toString());
         assertTrue(adding.isResumed());
         assertEquals(1, changes().size());
+    }
+
+    @Test
+    public void aWarePickedAtTheTurnOfAMinuteShowsItsPickedCountOnTheList() {
+        server.clock = Clock.fixed(Instant.parse("2026-12-15T09:00:00Z"), ZoneOffset.UTC);
+        TasksListSynetorActivity screen = openPicking();
+        back(pickKefir(screen).binding.toolbar);
+        assertEquals("", dialogText());
+        assertTrue(rows(page(screen, PortionTaskListFragment.class).binding.recyclerView).startsWith("2 2  Кефир"));
     }
 }
