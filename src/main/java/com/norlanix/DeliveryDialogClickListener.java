@@ -78,6 +78,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                             int i2 = next.notLoaded;
                             next.notLoaded = next.loaded.intValue() + i2;
                             next.loaded = 0;
+                            next.fact = next.notLoaded;
                         }
                         if (operationDelivery.displayCargoShipment) {
                             operationDelivery.cargoList.setAdapter(new MultiTypeAdapter(operationDelivery, operationDelivery.cargoShipments));

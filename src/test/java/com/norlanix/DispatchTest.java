@@ -154,6 +154,13 @@ public class DispatchTest extends TerminalTest {
         scan(delivery.routeSheetField, "RS-5001");
         delivery.findViewById(R.id.cargoScanButton).performClick();
         confirm();
+        delivery.findViewById(R.id.scanButton).performClick();
+        confirm();
+        delivery.findViewById(R.id.finishLoadingButton).performClick();
+        assertTrue(dialogText().contains("Не загружено грузомест: " + cargo + "."));
+        lastDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        delivery.findViewById(R.id.cargoScanButton).performClick();
+        confirm();
         delivery.findViewById(R.id.finishLoadingButton).performClick();
         assertTrue(dialogText().contains("Список пуст"));
         assertEquals(cargo, document("rs-5001").getAsJsonArray("shipped").size());
