@@ -40,6 +40,10 @@ import app.synetor.change.SynetorChangeListFragment;
 import app.synetor.change.SynetorScanFragment;
 import app.ui.OperationViewHolder;
 
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
+
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -450,5 +454,14 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1, server.stock("D-2921", PHONE), 0);
         String picked = document("d-29b-6").getAsJsonArray("picked").get(0).getAsJsonObject().get("SerialNumberData").toString();
         assertTrue(picked, picked.contains("SN-NORD-0001") && picked.contains("SN-NORD-0002"));
+    }
+
+    @Test
+    public void aWarePickedAtTheTurnOfAMinuteShowsItsPickedCountOnTheList() {
+        server.clock = Clock.fixed(Instant.parse("2026-12-15T09:00:00Z"), ZoneOffset.UTC);
+        TasksListSynetorActivity screen = openPicking();
+        back(pickKefir(screen).binding.toolbar);
+        assertEquals("", dialogText());
+        assertTrue(rows(page(screen, PortionTaskListFragment.class).binding.recyclerView).startsWith("2 2  Кефир"));
     }
 }
