@@ -430,8 +430,8 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1, changes().size());
     }
 
-    @Test
-    public void aWarePickedBySerialNumbersGoesIntoTheBoxWithTheNumbersScanned() {
+    /** The serial-number order opened from the menu, its smartphones scanned into their box with two serial numbers. */
+    private TasksListSynetorActivity pickPhones() {
         OperationMovingSynetorFragment.resumed = false;
         TasksListSynetorActivity screen = open(openMainMenu("Склад интернет-заказов"), "Сборка техники по серийным номерам", TasksListSynetorActivity.class);
         OperationMovingSynetorFragment moving = moving(screen);
@@ -445,9 +445,39 @@ public class SynetorTest extends TerminalTest {
         assertTrue(serials.isFinishing());
         shadowOf(screen).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
         Start.waitFor(() -> server.stock("K-2921", PHONE) > 0);
+        return screen;
+    }
+
+    @Test
+    public void aWarePickedBySerialNumbersGoesIntoTheBoxWithTheNumbersScanned() {
+        pickPhones();
         assertEquals(2, server.stock("K-2921", PHONE), 0);
         assertEquals(1, server.stock("D-2921", PHONE), 0);
         String picked = document("d-29b-6").getAsJsonArray("picked").get(0).getAsJsonObject().get("SerialNumberData").toString();
         assertTrue(picked, picked.contains("SN-NORD-0001") && picked.contains("SN-NORD-0002"));
+    }
+
+    @Test
+    public void boxesAreCarriedToAnotherCellWhenTheOperationAllowsASubstituteDestination() {
+        JsonObject carrying = null;
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals("op-pc-syn")) {
+                carrying = operation.getAsJsonObject();
+            }
+        }
+        carrying.getAsJsonObject("settings").addProperty("substitute_destination_location", true);
+        String box = carrying.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("container_from").getAsString();
+        TasksListSynetorActivity screen = pickPhones();
+        Start.waitFor(() -> {
+            layout(screen); // the list shown again, its portions all picked
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        OperationContainerMovingSynetorActivity boxes = started(screen, OperationContainerMovingSynetorActivity.class);
+        ((View) boxes.binding.moveItemsButton).performClick();
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        scan((TextView) boxes.binding.editTextLocation, "D-01-02");
+        Start.waitFor(boxes::isFinishing);
+        assertEquals("D-01-02", location(box).get("cell").getAsString());
+        assertEquals(0, carrying.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").size());
     }
 }
