@@ -283,13 +283,13 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1, server.stock("K-0002", BREAD), 0);
     }
 
-    /** From the list's orders page: the second order's dialog, its changes opened. */
-    private TasksListSynetorChangeActivity openChanges(TasksListSynetorActivity screen) {
+    /** From the list's orders page: the dialog of the order at that position, its changes opened. */
+    private TasksListSynetorChangeActivity openChanges(TasksListSynetorActivity screen, int order) {
         layout(screen);
         ReloadFragment pager = (ReloadFragment) screen.getSupportFragmentManager().findFragmentByTag("viewPageAdapterFragment");
         ((ViewPager2) pager.binding.viewPager).setCurrentItem(1, false);
         RecyclerView orders = page(screen, DocumentsListFragment.class).binding.recyclerView;
-        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(1)).state.commitFlag).performClick();
+        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(order)).state.commitFlag).performClick();
         shownDialog().findViewById(R.id.firstButton).performClick();
         TasksListSynetorChangeActivity changes = started(screen, TasksListSynetorChangeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -311,7 +311,7 @@ public class SynetorTest extends TerminalTest {
     public void aSubstitutionApprovedByTheClientReplacesTheOrdersWare() {
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         SynetorChangeListFragment list = shown(changes, SynetorChangeListFragment.class);
         RecyclerView rows = (RecyclerView) list.binding.fourth;
         assertTrue(rows(rows).contains("Хлеб бородинский 400 г") && rows(rows).contains("Хлеб дарницкий 700 г"));
@@ -332,7 +332,7 @@ public class SynetorTest extends TerminalTest {
         returned(changes, screen);
 
         change.addProperty("approvedStatusClient", "approvedClient");
-        changes = openChanges(screen);
+        changes = openChanges(screen, 1);
         ((View) shown(changes, SynetorChangeListFragment.class).binding.third).performClick();
         assertTrue(changes.isFinishing());
         JsonObject order = picking().getAsJsonArray("documents").get(1).getAsJsonObject();
@@ -373,7 +373,7 @@ public class SynetorTest extends TerminalTest {
     public void aSubstituteIsScannedFromItsCellIntoTheOrdersBox() {
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         changeRow(changes, 0).itemView.performClick();
         SynetorChangeFragment2 change = tagged(changes, "taskChangeFragment");
         assertEquals("Хлеб бородинский 400 г", change.binding.goodNameText.getText().toString());
@@ -396,7 +396,7 @@ public class SynetorTest extends TerminalTest {
         picking().getAsJsonArray("documents").get(1).getAsJsonObject().getAsJsonObject("description").addProperty("communicationMethod", "PHONE");
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         ((View) shown(changes, SynetorChangeListFragment.class).binding.first).performClick();
         return tagged(changes, "newTaskFragment");
     }
@@ -479,5 +479,31 @@ public class SynetorTest extends TerminalTest {
         Start.waitFor(boxes::isFinishing);
         assertEquals("D-01-02", location(box).get("cell").getAsString());
         assertEquals(0, carrying.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aSubstituteCountedBySerialNumbersKeepsTheNumbersScannedWithIt() {
+        OperationMovingSynetorFragment.resumed = false;
+        TasksListSynetorActivity screen = open(openMainMenu("Склад интернет-заказов"), "Сборка техники по серийным номерам", TasksListSynetorActivity.class);
+        back(moving(screen).binding.toolbar);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 0);
+        changeRow(changes, 0).itemView.performClick();
+        SynetorChangeFragment2 change = tagged(changes, "taskChangeFragment");
+        scan(change.binding.goodEditText, "4600029210012");
+        SynetorScanFragment scanning = tagged(changes, "addChangeFragment");
+        scanning.binding.firstButton.performClick();
+        scan((TextView) scanning.binding.cellInput, "D-2921");
+        scan(scanning.binding.goodInput, "4600029210012");
+        ControlSerialNumbers serials = started(changes, ControlSerialNumbers.class);
+        scan(serials.barcodeInput, "SN-2921-0001");
+        scan(serials.barcodeInput, "SN-2921-0002");
+        serials.findViewById(R.id.btnTransfer).performClick();
+        shadowOf(changes).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        scan((TextView) scanning.binding.containerInput, "K-2921");
+        JsonObject saved = document("d-29b-6").getAsJsonArray("changes").get(0).getAsJsonObject();
+        assertEquals("k-2921", saved.get("uidContainer").getAsString());
+        assertEquals(2, saved.get("qtyFactNew").getAsDouble(), 0);
+        String numbers = saved.get("serialNumberData").toString();
+        assertTrue(numbers, numbers.contains("SN-2921-0001") && numbers.contains("SN-2921-0002"));
     }
 }
