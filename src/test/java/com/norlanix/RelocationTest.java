@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.remains.RemainsActivity;
 import com.norlanix.operationRelocationSynetor.OperationRelocationSynetorActivity;
@@ -197,5 +198,17 @@ public class RelocationTest extends TerminalTest {
         assertEquals(2, server.stock("C-2922", TEA), 0);
         assertEquals(1, server.stock("C-2922", SUGAR), 0);
         assertEquals(0, document("d-29b-5").getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void whenAnyCellMayStandInForTheTasksCellTheHintSaysSo() {
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals("op-move-t") && operation.getAsJsonObject().get("settings").isJsonArray()) {
+                operation.getAsJsonObject().getAsJsonArray("settings").get(1).getAsJsonObject().addProperty("substitute_destination_location", true);
+            }
+        }
+        OperationRelocationSynetorActivity screen = intoThePortableContainer();
+        TextInputLayout field = hint(screen).requireView().findViewById(R.id.textHint);
+        assertEquals(screen.getString(R.string.substitution_any_location), field.getHint().toString());
     }
 }
