@@ -287,6 +287,27 @@ public class ReplacementTest extends TerminalTest {
     }
 
     @Test
+    public void eachConfirmationOfTheLineAsksForItsOwnPortableContainer() {
+        OperationReplacement screen = openIntoPortableContainer();
+        String[] containers = {"C-2921", "C-2922"};
+        for (String container : containers) {
+            scan(screen.binding.serialInput, "4600000000035");
+            Start.waitFor(() -> !screen.operationsList.isEmpty());
+            scan(screen.binding.containerInput, "A-01-02");
+            scan(screen.binding.locationInput, "1");
+            scan(screen.binding.quantityInput, container);
+            screen.binding.commitButton.requestFocus();
+            screen.binding.commitButton.performClick();
+            assertEquals(1, server.stock(container, SUGAR), 0);
+            if (container.equals(containers[0])) {
+                assertEquals("", screen.binding.quantityInput.getText().toString());
+            }
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(28, server.stock("A-01-02", SUGAR), 0);
+    }
+
+    @Test
     public void theTareOfAPortableContainerNotScannedIsRefusedAndNothingOpens() {
         OperationReplacement screen = openIntoPortableContainer();
         screen.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
