@@ -84,6 +84,7 @@ final class Common {
             for (JsonElement barcode : barcodes) {
                 JsonObject ware = server.ware(barcode.getAsString());
                 ware = ware != null ? ware : WareCard.serialOwner(server, barcode.getAsString());
+                ware = ware != null ? ware : weighed(server, barcode.getAsString());
                 if (ware != null) {
                     wares.add(wareInfo(ware, barcode.getAsString()));
                 }
@@ -239,6 +240,18 @@ final class Common {
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
+    /** The ware of a weight barcode (a prefix of the barcode settings, the ware's code, its weight), or null. */
+    static JsonObject weighed(WarehouseServer server, String barcode) {
+        for (JsonElement element : server.data.getAsJsonObject("settings").getAsJsonArray("barcodes")) {
+            JsonObject format = element.getAsJsonObject();
+            int start = text(format, "prefix").length();
+            if (barcode.length() == 13 && barcode.startsWith(text(format, "prefix")) && server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt())) != null) {
+                return server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt()));
+            }
+        }
+        return null;
+    }
+
     static JsonObject wareInfo(JsonObject ware, String barcode) {
         JsonObject info = new JsonObject();
         info.add("WareUID", ware.get("WareUID"));

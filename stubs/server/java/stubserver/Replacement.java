@@ -21,18 +21,7 @@ final class Replacement {
             if (ware == null) {
                 throw new WarehouseServer.Refusal("Товар «" + text(body, "WareUID") + "» не найден");
             }
-            JsonArray items = new JsonArray();
-            for (JsonElement barcode : ware.getAsJsonArray("barcodes")) {
-                JsonObject item = new JsonObject();
-                item.add("good_uid", ware.get("WareUID"));
-                item.add("good_name", ware.get("WareName"));
-                item.add("good_barcode", barcode.getAsJsonObject().get("barcode"));
-                item.add("measure_name", barcode.getAsJsonObject().get("measure_name"));
-                item.add("measure_koef", barcode.getAsJsonObject().get("measure_koef"));
-                item.addProperty("isBarcode", true);
-                items.add(item);
-            }
-            return items;
+            return MainMenu.goodItems(ware);
         });
         server.withSession.put("ReplaceProduct", (body, session) -> {
             JsonObject[] found = Common.line(server, session, "", text(body, "recordUid"));

@@ -51,7 +51,6 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     barcodeInput.wasChanged = false;
                     if (scanned) {
                         if (operationReplacement.onGoodInputEntered()) {
-                            operationReplacement.applyScannedQuantity();
                             PhotoPagerAdapter adapter = (PhotoPagerAdapter) operationReplacement.binding.viewPager.getAdapter();
                             // This throws if the pager has no adapter. A valid barcode moves the
                             // pager to its last page.

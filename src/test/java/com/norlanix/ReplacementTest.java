@@ -316,4 +316,24 @@ public class ReplacementTest extends TerminalTest {
         assertFalse(server.data.has("tareStock"));
         assertEquals(2, document("d-29b-1").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 0);
     }
+
+    /** The quantity field's text, once the scan's answers have come. */
+    private static String quantityAfterScan(OperationReplacement screen, String barcode, String expected) {
+        scan(screen.binding.serialInput, barcode);
+        Start.waitFor(() -> screen.binding.locationInput.getText().toString().equals(expected));
+        return screen.binding.locationInput.getText().toString();
+    }
+
+    @Test
+    public void withSeveralScansOfAWareEachScanCountsOnePieceOrItsWeight() {
+        OperationReplacement screen = open(openMainMenu("Склад комплектации"), "Замена весового товара", OperationReplacement.class);
+        assertEquals("1", quantityAfterScan(screen, "4600000000035", "1"));
+        assertEquals("1.234", quantityAfterScan(screen, "2212345012340", "1.234"));
+        assertEquals("2.468", quantityAfterScan(screen, "2212345012340", "2.468"));
+        scan(screen.binding.containerInput, "K-01-01");
+        screen.binding.commitButton.requestFocus();
+        screen.binding.commitButton.performClick();
+        assertEquals(2.468, server.stock("K-BR", CHEESE), 1e-9);
+        assertEquals(3 - 2.468, document("d-29b-7").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
+    }
 }
