@@ -124,6 +124,7 @@ final class Common {
                     }
                 }
                 JsonObject owner = wares.size() == found ? WareCard.serialOwner(server, barcode.getAsString()) : null;
+                owner = owner != null || wares.size() > found ? owner : weighed(server, barcode.getAsString());
                 if (owner != null) {
                     wares.add(wareInfo(owner, barcode.getAsString()));
                 }
@@ -284,6 +285,18 @@ final class Common {
     }
 
     /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
+    /** The ware of a weight barcode (a prefix of the barcode settings, the ware's code, its weight), or null. */
+    static JsonObject weighed(WarehouseServer server, String barcode) {
+        for (JsonElement element : server.data.getAsJsonObject("settings").getAsJsonArray("barcodes")) {
+            JsonObject format = element.getAsJsonObject();
+            int start = text(format, "prefix").length();
+            if (barcode.length() == 13 && barcode.startsWith(text(format, "prefix")) && server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt())) != null) {
+                return server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt()));
+            }
+        }
+        return null;
+    }
+
     static JsonObject wareInfo(JsonObject ware, String barcode) {
         JsonObject info = new JsonObject();
         info.add("WareUID", ware.get("WareUID"));

@@ -295,6 +295,27 @@ public class ReplacementTest extends TerminalTest {
     }
 
     @Test
+    public void eachConfirmationOfTheLineAsksForItsOwnPortableContainer() {
+        OperationReplacement screen = openIntoPortableContainer();
+        String[] containers = {"C-2921", "C-2922"};
+        for (String container : containers) {
+            scan(screen.binding.serialInput, "4600000000035");
+            Start.waitFor(() -> !screen.operationsList.isEmpty());
+            scan(screen.binding.containerInput, "A-01-02");
+            scan(screen.binding.locationInput, "1");
+            scan(screen.binding.quantityInput, container);
+            screen.binding.commitButton.requestFocus();
+            screen.binding.commitButton.performClick();
+            assertEquals(1, server.stock(container, SUGAR), 0);
+            if (container.equals(containers[0])) {
+                assertEquals("", screen.binding.quantityInput.getText().toString());
+            }
+        }
+        assertTrue(screen.isFinishing());
+        assertEquals(28, server.stock("A-01-02", SUGAR), 0);
+    }
+
+    @Test
     public void theTareOfAPortableContainerNotScannedIsRefusedAndNothingOpens() {
         OperationReplacement screen = openIntoPortableContainer();
         screen.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
@@ -326,5 +347,25 @@ public class ReplacementTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, server.stock("A-33-03", JUICE_PROMO), 0);
         assertEquals(2, server.stock("S-01", JUICE_PROMO), 0);
+    }
+
+    /** The quantity field's text, once the scan's answers have come. */
+    private static String quantityAfterScan(OperationReplacement screen, String barcode, String expected) {
+        scan(screen.binding.serialInput, barcode);
+        Start.waitFor(() -> screen.binding.locationInput.getText().toString().equals(expected));
+        return screen.binding.locationInput.getText().toString();
+    }
+
+    @Test
+    public void withSeveralScansOfAWareEachScanCountsOnePieceOrItsWeight() {
+        OperationReplacement screen = open(openMainMenu("Склад комплектации"), "Замена весового товара", OperationReplacement.class);
+        assertEquals("1", quantityAfterScan(screen, "4600000000035", "1"));
+        assertEquals("1.234", quantityAfterScan(screen, "2212345012340", "1.234"));
+        assertEquals("2.468", quantityAfterScan(screen, "2212345012340", "2.468"));
+        scan(screen.binding.containerInput, "K-01-01");
+        screen.binding.commitButton.requestFocus();
+        screen.binding.commitButton.performClick();
+        assertEquals(2.468, server.stock("K-BR", CHEESE), 1e-9);
+        assertEquals(3 - 2.468, document("d-29b-7").getAsJsonArray("lines").get(0).getAsJsonObject().get("quantity").getAsDouble(), 1e-9);
     }
 }

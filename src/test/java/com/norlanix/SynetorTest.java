@@ -288,13 +288,13 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1, server.stock("K-0002", BREAD), 0);
     }
 
-    /** From the list's orders page: the second order's dialog, its changes opened. */
-    private TasksListSynetorChangeActivity openChanges(TasksListSynetorActivity screen) {
+    /** From the list's orders page: the dialog of the order at that position, its changes opened. */
+    private TasksListSynetorChangeActivity openChanges(TasksListSynetorActivity screen, int order) {
         layout(screen);
         ReloadFragment pager = (ReloadFragment) screen.getSupportFragmentManager().findFragmentByTag("viewPageAdapterFragment");
         ((ViewPager2) pager.binding.viewPager).setCurrentItem(1, false);
         RecyclerView orders = page(screen, DocumentsListFragment.class).binding.recyclerView;
-        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(1)).state.commitFlag).performClick();
+        ((View) ((CardViewHolder) orders.findViewHolderForAdapterPosition(order)).state.commitFlag).performClick();
         shownDialog().findViewById(R.id.firstButton).performClick();
         TasksListSynetorChangeActivity changes = started(screen, TasksListSynetorChangeActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
@@ -316,7 +316,7 @@ public class SynetorTest extends TerminalTest {
     public void aSubstitutionApprovedByTheClientReplacesTheOrdersWare() {
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         SynetorChangeListFragment list = shown(changes, SynetorChangeListFragment.class);
         RecyclerView rows = (RecyclerView) list.binding.fourth;
         assertTrue(rows(rows).contains("Хлеб бородинский 400 г") && rows(rows).contains("Хлеб дарницкий 700 г"));
@@ -337,7 +337,7 @@ public class SynetorTest extends TerminalTest {
         returned(changes, screen);
 
         change.addProperty("approvedStatusClient", "approvedClient");
-        changes = openChanges(screen);
+        changes = openChanges(screen, 1);
         ((View) shown(changes, SynetorChangeListFragment.class).binding.third).performClick();
         assertTrue(changes.isFinishing());
         JsonObject order = picking().getAsJsonArray("documents").get(1).getAsJsonObject();
@@ -378,7 +378,7 @@ public class SynetorTest extends TerminalTest {
     public void aSubstituteIsScannedFromItsCellIntoTheOrdersBox() {
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         changeRow(changes, 0).itemView.performClick();
         SynetorChangeFragment2 change = tagged(changes, "taskChangeFragment");
         assertEquals("Хлеб бородинский 400 г", change.binding.goodNameText.getText().toString());
@@ -401,7 +401,7 @@ public class SynetorTest extends TerminalTest {
         picking().getAsJsonArray("documents").get(1).getAsJsonObject().getAsJsonObject("description").addProperty("communicationMethod", "PHONE");
         TasksListSynetorActivity screen = openPicking();
         back(moving(screen).binding.toolbar);
-        TasksListSynetorChangeActivity changes = openChanges(screen);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 1);
         ((View) shown(changes, SynetorChangeListFragment.class).binding.first).performClick();
         return tagged(changes, "newTaskFragment");
     }
@@ -435,8 +435,8 @@ public class SynetorTest extends TerminalTest {
         assertEquals(1, changes().size());
     }
 
-    @Test
-    public void aWarePickedBySerialNumbersGoesIntoTheBoxWithTheNumbersScanned() {
+    /** The serial-number order opened from the menu, its smartphones scanned into their box with two serial numbers. */
+    private TasksListSynetorActivity pickPhones() {
         OperationMovingSynetorFragment.resumed = false;
         TasksListSynetorActivity screen = open(openMainMenu("Склад интернет-заказов"), "Сборка техники по серийным номерам", TasksListSynetorActivity.class);
         OperationMovingSynetorFragment moving = moving(screen);
@@ -450,6 +450,12 @@ public class SynetorTest extends TerminalTest {
         assertTrue(serials.isFinishing());
         shadowOf(screen).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
         Start.waitFor(() -> server.stock("K-2921", PHONE) > 0);
+        return screen;
+    }
+
+    @Test
+    public void aWarePickedBySerialNumbersGoesIntoTheBoxWithTheNumbersScanned() {
+        pickPhones();
         assertEquals(2, server.stock("K-2921", PHONE), 0);
         assertEquals(1, server.stock("D-2921", PHONE), 0);
         String picked = document("d-29b-6").getAsJsonArray("picked").get(0).getAsJsonObject().get("SerialNumberData").toString();
@@ -463,5 +469,55 @@ public class SynetorTest extends TerminalTest {
         back(pickKefir(screen).binding.toolbar);
         assertEquals("", dialogText());
         assertTrue(rows(page(screen, PortionTaskListFragment.class).binding.recyclerView).startsWith("2 2  Кефир"));
+    }
+
+    @Test
+    public void boxesAreCarriedToAnotherCellWhenTheOperationAllowsASubstituteDestination() {
+        JsonObject carrying = null;
+        for (JsonElement operation : server.data.getAsJsonArray("operations")) {
+            if (operation.getAsJsonObject().get("operation_id").getAsString().equals("op-pc-syn")) {
+                carrying = operation.getAsJsonObject();
+            }
+        }
+        carrying.getAsJsonObject("settings").addProperty("substitute_destination_location", true);
+        String box = carrying.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").get(0).getAsJsonObject().get("container_from").getAsString();
+        TasksListSynetorActivity screen = pickPhones();
+        Start.waitFor(() -> {
+            layout(screen); // the list shown again, its portions all picked
+            return shadowOf(screen).peekNextStartedActivity() != null;
+        });
+        OperationContainerMovingSynetorActivity boxes = started(screen, OperationContainerMovingSynetorActivity.class);
+        ((View) boxes.binding.moveItemsButton).performClick();
+        shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        scan((TextView) boxes.binding.editTextLocation, "D-01-02");
+        Start.waitFor(boxes::isFinishing);
+        assertEquals("D-01-02", location(box).get("cell").getAsString());
+        assertEquals(0, carrying.getAsJsonArray("documents").get(0).getAsJsonObject().getAsJsonArray("lines").size());
+    }
+
+    @Test
+    public void aSubstituteCountedBySerialNumbersKeepsTheNumbersScannedWithIt() {
+        OperationMovingSynetorFragment.resumed = false;
+        TasksListSynetorActivity screen = open(openMainMenu("Склад интернет-заказов"), "Сборка техники по серийным номерам", TasksListSynetorActivity.class);
+        back(moving(screen).binding.toolbar);
+        TasksListSynetorChangeActivity changes = openChanges(screen, 0);
+        changeRow(changes, 0).itemView.performClick();
+        SynetorChangeFragment2 change = tagged(changes, "taskChangeFragment");
+        scan(change.binding.goodEditText, "4600029210012");
+        SynetorScanFragment scanning = tagged(changes, "addChangeFragment");
+        scanning.binding.firstButton.performClick();
+        scan((TextView) scanning.binding.cellInput, "D-2921");
+        scan(scanning.binding.goodInput, "4600029210012");
+        ControlSerialNumbers serials = started(changes, ControlSerialNumbers.class);
+        scan(serials.barcodeInput, "SN-2921-0001");
+        scan(serials.barcodeInput, "SN-2921-0002");
+        serials.findViewById(R.id.btnTransfer).performClick();
+        shadowOf(changes).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        scan((TextView) scanning.binding.containerInput, "K-2921");
+        JsonObject saved = document("d-29b-6").getAsJsonArray("changes").get(0).getAsJsonObject();
+        assertEquals("k-2921", saved.get("uidContainer").getAsString());
+        assertEquals(2, saved.get("qtyFactNew").getAsDouble(), 0);
+        String numbers = saved.get("serialNumberData").toString();
+        assertTrue(numbers, numbers.contains("SN-2921-0001") && numbers.contains("SN-2921-0002"));
     }
 }
