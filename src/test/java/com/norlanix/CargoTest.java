@@ -27,12 +27,6 @@ import org.robolectric.shadows.ShadowSystemClock;
 public class CargoTest extends TerminalTest {
     /** The ware that the packing and consolidation containers of tag 34 hold. */
     private static final String COOKIES = "77774cb5-c15e-528f-bbb6-a2d41bb5ead3";
-
-    /** The result a screen finished with, handed back to the screen that started it for one. */
-    private static void handBack(Activity result, Activity to) {
-        shadowOf(to).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
-    }
-
     @Test
     public void packsTheContainersOfACellIntoACargoPlaceThroughTheInfoStep() {
         CreateCargoSpace packing = open(openMainMenu(), "Упаковка", CreateCargoSpace.class);

@@ -176,23 +176,12 @@ public class ControlTest extends TerminalTest {
 
     /** The juice of the receiving control with a size-and-weight form (its uid). */
     private static final String JUICE = "fcc0fa3d-6928-5039-8dea-5c8776e130be";
-
-    /** The screen's result handed back to the screen that started the other one for a result. */
-    private static void handBack(Activity from, Activity to) {
-        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theSerialNumbersOfALineAreScannedOnTheirScreenAndGoWithTheCount() {
         OperationControl control = openControl("Приёмка техники по серийным номерам");
         scan(control.sourceInput, "P-30-01");
         scan(control.barcodeInput, "4600000000059");
-        ControlSerialNumbers serials = started(control, ControlSerialNumbers.class);
-        scan(serials.barcodeInput, "SN-3001-0001");
-        scan(serials.barcodeInput, "SN-3001-0002");
-        serials.findViewById(R.id.btnTransfer).performClick();
-        handBack(serials, control);
+        serialNumbers(control, "SN-3001-0001", "SN-3001-0002");
         assertEquals("2", control.qtyInput.getString());
         control.confirmButton.performClick();
         assertTrue(server.log("serialNumbers").toString().contains("\"barcode\":\"SN-3001-0002\",\"pack\":\"\",\"type\":0,\"ware\":\"" + PHONE));

@@ -429,12 +429,7 @@ public class MovingTest extends TerminalTest {
         assertTrue(picking.rightNavigation.getMenu().findItem(R.id.mi_serial_numbers).isVisible());
         scan(picking.sourceInput, "K-29-01");
         scan(picking.goodInput, "4600000000059");
-        ControlSerialNumbers serials = started(picking, ControlSerialNumbers.class);
-        scan(serials.barcodeInput, "SN-NORD-0001");
-        scan(serials.barcodeInput, "SN-NORD-0002");
-        serials.findViewById(R.id.btnTransfer).performClick();
-        assertTrue(serials.isFinishing());
-        shadowOf(picking).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        serialNumbers(picking, "SN-NORD-0001", "SN-NORD-0002");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", picking.quantityInput.getText().toString());
         scan(picking.destinationInput, "K-OUT");

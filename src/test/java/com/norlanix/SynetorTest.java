@@ -443,12 +443,7 @@ public class SynetorTest extends TerminalTest {
         assertEquals("Смартфон Норд 64 ГБ", moving.binding.goodNameText.getText().toString());
         scan(moving.binding.goodsEdit, "4600000000059");
         scan(moving.binding.containerEdit, "K-2921");
-        ControlSerialNumbers serials = started(screen, ControlSerialNumbers.class);
-        scan(serials.barcodeInput, "SN-NORD-0001");
-        scan(serials.barcodeInput, "SN-NORD-0002");
-        serials.findViewById(R.id.btnTransfer).performClick();
-        assertTrue(serials.isFinishing());
-        shadowOf(screen).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        serialNumbers(screen, "SN-NORD-0001", "SN-NORD-0002");
         Start.waitFor(() -> server.stock("K-2921", PHONE) > 0);
         return screen;
     }
@@ -508,11 +503,7 @@ public class SynetorTest extends TerminalTest {
         scanning.binding.firstButton.performClick();
         scan((TextView) scanning.binding.cellInput, "D-2921");
         scan(scanning.binding.goodInput, "4600029210012");
-        ControlSerialNumbers serials = started(changes, ControlSerialNumbers.class);
-        scan(serials.barcodeInput, "SN-2921-0001");
-        scan(serials.barcodeInput, "SN-2921-0002");
-        serials.findViewById(R.id.btnTransfer).performClick();
-        shadowOf(changes).receiveResult(serials.getIntent(), shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
+        serialNumbers(changes, "SN-2921-0001", "SN-2921-0002");
         scan((TextView) scanning.binding.containerInput, "K-2921");
         JsonObject saved = document("d-29b-6").getAsJsonArray("changes").get(0).getAsJsonObject();
         assertEquals("k-2921", saved.get("uidContainer").getAsString());

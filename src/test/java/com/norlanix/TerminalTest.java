@@ -228,6 +228,23 @@ public abstract class TerminalTest {
         return dialog == null || !dialog.isShowing() ? "" : text(dialog);
     }
 
+    /** A screen's result handed back to the screen that started it for that result. */
+    protected static void handBack(Activity result, Activity to) {
+        assertTrue(result.isFinishing());
+        shadowOf(to).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), shadowOf(result).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The serial numbers scanned on the screen that a scan on one screen opened, handed back to it. */
+    protected static void serialNumbers(Activity from, String... numbers) {
+        ControlSerialNumbers serials = started(from, ControlSerialNumbers.class);
+        for (String number : numbers) {
+            scan(serials.barcodeInput, number);
+        }
+        serials.findViewById(R.id.btnTransfer).performClick();
+        handBack(serials, from);
+    }
+
     private static void collect(View view, StringBuilder all) {
         if (view instanceof TextView) {
             all.append(((TextView) view).getText()).append('\n');

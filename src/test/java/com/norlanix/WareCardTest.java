@@ -388,15 +388,6 @@ public class WareCardTest extends TerminalTest {
         assertTrue(serials.inventoryMode);
         return serials;
     }
-
-    /** The screen's result handed to the screen that started it for that result. */
-    private static void handBack(Activity from, ControlSerialNumbers serials) {
-        assertTrue(serials.isFinishing());
-        Intent asked = serials.getIntent();
-        shadowOf(from).receiveResult(asked, shadowOf(serials).getResultCode(), shadowOf(serials).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The rows of the serial numbers list, laid out: each row's number, available and counted quantities. */
     private static String serialRows(ControlSerialNumbers serials) {
         ListView list = serials.serialList;
@@ -440,7 +431,7 @@ public class WareCardTest extends TerminalTest {
 
         serials.findViewById(R.id.btnTransfer).performClick();
         assertEquals("SN-NORD-0001 0;SN-NORD-0002 0;NR0100-NR0199 0;", buffered(serials));
-        handBack(inventory, serials);
+        handBack(serials, inventory);
         JsonObject task = null;
         for (JsonElement operation : server.data.getAsJsonArray("operations")) {
             if (operation.getAsJsonObject().get("operation").getAsString().equals("Инвентаризация")) {
@@ -506,7 +497,7 @@ public class WareCardTest extends TerminalTest {
         assertEquals("SN-NORD-0001 1 1;SN-NORD-0002 1 1;", serialRows(serials));
         serials.findViewById(R.id.btnTransfer).performClick();
         assertEquals("SN-NORD-0001 1;SN-NORD-0002 1;", buffered(serials));
-        handBack(control, serials);
+        handBack(serials, control);
         assertEquals(2.0, control.getRemainAt(0).QtyControl, 0);
         control.confirmButton.performClick();
         assertEquals(2.0, server.log("shipmentControl").get(0).getAsJsonObject().get("qty").getAsDouble(), 0);
