@@ -326,7 +326,8 @@ public class ControlTest extends TerminalTest {
             for (Fragment shown : control.getSupportFragmentManager().getFragments()) {
                 editors[0] = shown instanceof UnitEditDialogFragment && shown.isAdded() ? (UnitEditDialogFragment) shown : editors[0];
             }
-            return editors[0] != null && editors[0].viewBinding.locationButton.getVisibility() == View.VISIBLE;
+            // Opened, the editor asks whether its cell has scales: P-30-01 has none, so its weigh button hides.
+            return editors[0] != null && editors[0].viewBinding.locationButton.getVisibility() == View.GONE;
         });
         editors[0].viewBinding.lengthInput.setText("10");
         editors[0].viewBinding.widthInput.setText("7");
