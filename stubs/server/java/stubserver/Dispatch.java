@@ -211,7 +211,8 @@ final class Dispatch {
         });
         server.withSession.put("MoveByTaskCrossTransit", (body, session) -> {
             JsonObject[] found = crossTransitLine(server, session, text(body, "Cargo_UID"));
-            String from = text(body, "Location_From");
+            // Moving hides the source of a cargo scanned out of turn: the cargo is then where its line says.
+            String from = text(body, "Location_From").isEmpty() ? text(found[1], "location_from") : text(body, "Location_From");
             String to = text(body, "Location_To").isEmpty() ? text(found[1], "location_to") : text(body, "Location_To");
             for (String cell : new String[] {from, to}) {
                 if (server.location(cell) == null) {

@@ -188,18 +188,22 @@ public class DispatchTest extends TerminalTest {
     @Test
     public void crossTransitMovingShippingAndManualMovingSendTheLinesSourceAndMoveItsCargo() {
         MainOperationChoosingActivity menu = openMainMenu();
-        String[][] tasks = {{"Перемещение кросс-транзита", "d-31-move"}, {"Отгрузка кросс-транзита", "d-31-ship"},
-                {"Ручное перемещение кросс-транзита", "d-31-manual"}};
+        // Moving first takes the task's other cargo, not the current line: it hides that cargo's source, the server knows it.
+        String[][] tasks = {{"Перемещение кросс-транзита", "d-31-move", "1", "0"}, {"Отгрузка кросс-транзита", "d-31-ship", "0"},
+                {"Ручное перемещение кросс-транзита", "d-31-manual", "0"}};
         for (String[] task : tasks) {
             JsonArray lines = document(task[1]).getAsJsonArray("lines");
-            JsonObject line = lines.get(0).getAsJsonObject();
             OperationCrossTransitMoving transit = open(menu, task[0], OperationCrossTransitMoving.class);
-            scan(transit.cargoBarcodeInput, line.get("cargo_barcode").getAsString());
-            scan(transit.targetInput, line.get("location_to").getAsString());
-            transit.confirmButton.performClick();
-            assertEquals(line.get("cargo_barcode"), lastMove().get("cargo"));
-            assertEquals(line.get("location_from"), lastMove().get("from"));
-            assertFalse(lines.contains(line));
+            for (int i = 2; i < task.length; i++) {
+                JsonObject line = lines.get(Integer.parseInt(task[i])).getAsJsonObject();
+                scan(transit.cargoBarcodeInput, line.get("cargo_barcode").getAsString());
+                assertEquals(task[i].equals("1"), transit.locationFromText.getText().length() == 0);
+                scan(transit.targetInput, line.get("location_to").getAsString());
+                transit.confirmButton.performClick();
+                assertEquals(line.get("cargo_barcode"), lastMove().get("cargo"));
+                assertEquals(line.get("location_from"), lastMove().get("from"));
+                assertFalse(lines.contains(line));
+            }
         }
     }
 
