@@ -149,7 +149,7 @@ public class CargoTest extends TerminalTest {
         CreateCargoSpace packing = open(openMainMenu(), "Упаковка", CreateCargoSpace.class);
         scan((TextInputEditTextWMS) packing.views.serialNumbers, "U-3401");
         assertTrue(packing.navigationRight.tareItem.isVisible());
-        packing.navigationRight.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        tap(packing.navigationRight.getMenu(), R.id.mi_tare);
         TareActivity tare = started(packing, TareActivity.class);
         assertEquals("Контейнер C-3403", tare.containerBarcode);
         tare.findViewById(R.id.submit_button).performClick();

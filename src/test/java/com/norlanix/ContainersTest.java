@@ -58,7 +58,7 @@ public class ContainersTest extends TerminalTest {
 
         Start.waitFor(() -> "C-1902".equals(moving.currentOperation.container_from));
         assertTrue(moving.rightNavigation.suspendItem.isVisible());
-        moving.rightNavigation.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        tap(moving.rightNavigation.getMenu(), R.id.suspend_item);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(moving::isFinishing);
         assertTrue(document("d-cput-2").get("paused").getAsBoolean());
@@ -172,7 +172,7 @@ public class ContainersTest extends TerminalTest {
         Intent info = shadowOf(control).getNextStartedActivityForResult().intent;
         assertEquals(InfoAboutCargoPlaceActivity.class.getName(), info.getComponent().getClassName());
         assertTrue(info.getStringExtra("deliveryInfoCargoSpace").contains("\"uidContainer\":\"1\""));
-        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_create_warehouse_space, 0);
+        tap(control.navigationRight.getMenu(), R.id.mi_create_warehouse_space);
         started(control, CreateCargoSpace.class);
     }
 
@@ -279,9 +279,9 @@ public class ContainersTest extends TerminalTest {
         String container = moving.currentOperation.container_from;
         scan(moving.sourceInput, container);
         assertTrue(moving.rightNavigation.tareItem.isVisible() && moving.rightNavigation.findRestsItem.isVisible());
-        moving.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        tap(moving.rightNavigation.getMenu(), R.id.mi_tare);
         assertEquals(container, started(moving, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
-        moving.rightNavigation.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(moving.rightNavigation.getMenu(), R.id.mi_find_rests);
         RemainsActivity remains = started(moving, RemainsActivity.class);
         Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
         assertEquals(server.stock(container, remains.remains.get(0).wareUid), remains.remains.get(0).Qty, 0);
@@ -333,7 +333,7 @@ public class ContainersTest extends TerminalTest {
         assertTrue(started(control, ControlSerialNumbers.class).getIntent().getStringExtra("ware").contains(PHONE));
 
         assertTrue(control.navigationRight.findRestsItem.isVisible());
-        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(control.navigationRight.getMenu(), R.id.mi_find_rests);
         RemainsActivity remains = started(control, RemainsActivity.class);
         Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
         assertTrue(remains.remains.stream().anyMatch(item -> MILK.equals(item.wareUid) && item.Qty == server.stock("C-3026", MILK)));
@@ -359,13 +359,13 @@ public class ContainersTest extends TerminalTest {
     public void visualControlOpensTheTareOfTheScannedContainerAndItsRemainsFromTheDrawer() {
         OperationContainerBasicControl control = open("Визуальный контроль тары", OperationContainerBasicControl.class);
         assertTrue(control.rightMenu.tareItem.isVisible() && control.rightMenu.findRestsItem.isVisible());
-        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        tap(control.rightMenu.getMenu(), R.id.mi_tare);
         assertTrue(dialogText().contains(control.getString(R.string.container_empty)));
         assertNull(shadowOf(control).getNextStartedActivity());
         scan(control.containerInput, "C-3028");
-        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        tap(control.rightMenu.getMenu(), R.id.mi_tare);
         assertEquals("C-3028", started(control, TareActivity.class).getIntent().getStringExtra("ContainerBarcode"));
-        control.rightMenu.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(control.rightMenu.getMenu(), R.id.mi_find_rests);
         assertEquals("C-3028", started(control, RemainsActivity.class).getIntent().getStringExtra("barcode"));
     }
 

@@ -38,7 +38,7 @@ public class ControlTest extends TerminalTest {
     /** A right-drawer item, shown, tapped as its listener takes it. */
     private static void tapDrawerItem(OperationControl control, int id) {
         assertTrue(control.navigationRight.getMenu().findItem(id).isVisible());
-        control.navigationRight.getMenu().performIdentifierAction(id, 0);
+        tap(control.navigationRight.getMenu(), id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

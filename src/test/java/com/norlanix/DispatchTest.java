@@ -137,8 +137,7 @@ public class DispatchTest extends TerminalTest {
     public void aProblemSituationIsAnsweredAtItsConfirmedSourceCellAndItsRemainsOpen() {
         OperationProblemSituation situation = open(openMainMenu(), "Проблемные ситуации", OperationProblemSituation.class);
         assertEquals("Ячейка A-01-02", situation.fromLocationText.getText().toString());
-        ((NavigationView) situation.findViewById(R.id.navRightView)).getMenu()
-                .performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(((NavigationView) situation.findViewById(R.id.navRightView)).getMenu(), R.id.mi_find_rests);
         assertEquals(RemainsActivity.class.getName(), shadowOf(situation).getNextStartedActivity().getComponent().getClassName());
         scan(situation.locationInput, "A-01-02");
         assertEquals("Ячейка A-01-02", situation.locationInput.getText().toString());
@@ -176,7 +175,7 @@ public class DispatchTest extends TerminalTest {
         assertFalse(items.findItem(R.id.mi_tare).isVisible() || items.findItem(R.id.mi_find_rests).isVisible());
         scan(delivery.routeSheetField, "RS-5001");
         assertTrue(items.findItem(R.id.mi_tare).isVisible() && items.findItem(R.id.mi_find_rests).isVisible());
-        items.performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(items, R.id.mi_find_rests);
         assertEquals(RemainsActivity.class.getName(), shadowOf(delivery).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -83,7 +83,7 @@ public class InventoryTest extends TerminalTest {
     @Test
     public void aNewInventoryTaskGoesToThePickedUsersAndOpensForTheCurrentOne() {
         MainOperationChoosingActivity menu = openMainMenu();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.add_inventory, 0);
+        tap(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu(), R.id.add_inventory);
         AddInventoryActivity add = started(menu, AddInventoryActivity.class);
         assertEquals("Иванов Иван", add.suggestionInput.getText().toString());
         scan(add.barcodeInput, "NO-SUCH-1");
@@ -130,7 +130,7 @@ public class InventoryTest extends TerminalTest {
         scan((TextView) remains.binding.barcodeInput, "4600000000042");
         assertEquals(RemainsType.ItemRemains, remains.mode);
         assertEquals("20 / 5 / 3 / 10 / 40 / 40", quantities(remains));
-        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        tap(((NavigationView) remains.findViewById(R.id.navRightView)).getMenu(), R.id.barcode_print_item);
         Start.waitFor(() -> ShadowDialog.getLatestDialog() != null && dialogText().contains("Принтер этикеток 1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

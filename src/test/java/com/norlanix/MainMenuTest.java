@@ -218,14 +218,14 @@ public class MainMenuTest extends TerminalTest {
         MainOperationChoosingActivity menu = openMainMenu();
         Toolbar toolbar = menu.findViewById(R.id.toolbar);
         assertTrue(menu.filterMenuItem.isVisible());
-        toolbar.getMenu().performIdentifierAction(R.id.complex_menu_item, 0);
+        tap(toolbar.getMenu(), R.id.complex_menu_item);
         for (int frame = 0; frame < 10; frame++) { // the drawer slides in frame by frame, as the screen draws it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             menu.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         }
         assertTrue(menu.drawerLayout.isDrawerOpen(GravityCompat.END));
         NavigationView filters = menu.findViewById(R.id.nav_filters);
-        filters.getMenu().performIdentifierAction(R.id.nav_filter_on_reserve, 0);
+        tap(filters.getMenu(), R.id.nav_filter_on_reserve);
         Start.waitFor(() -> !menu.isLoading);
         assertTrue(menu.filterSwitch.isChecked());
         assertEquals("u-1", document("d-inv-1").get("executor").getAsString());
@@ -236,7 +236,7 @@ public class MainMenuTest extends TerminalTest {
     @Test
     public void theToolbarsSearchHidesTheFiltersWhileOpenAndBackClosesItShowingAllOperationsAgain() {
         MainOperationChoosingActivity menu = openMainMenu();
-        ((Toolbar) menu.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.search, 0);
+        tap(((Toolbar) menu.findViewById(R.id.toolbar)).getMenu(), R.id.search);
         assertTrue(menu.searchMenuItem.isActionViewExpanded());
         assertFalse(menu.filterMenuItem.isVisible());
         scan(menu.searchEditText, "ZN-P");

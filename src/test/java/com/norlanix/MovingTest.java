@@ -74,13 +74,6 @@ public class MovingTest extends TerminalTest {
         list.layout(0, 0, 480, 1600);
         return list.findViewHolderForAdapterPosition(position);
     }
-
-    /** A drawer item, shown, tapped. */
-    private static void tap(NavigationView drawer, int item) {
-        assertTrue(drawer.getMenu().findItem(item).getTitle().toString(), drawer.getMenu().findItem(item).isVisible());
-        drawer.getMenu().performIdentifierAction(item, 0);
-    }
-
     /** The main menu's operation at that position, tapped: the moving screen it opens. */
     private static OperationMoving open(MainOperationChoosingActivity menu, int position) {
         ((OperationViewHolder) row(menu.recyclerView, position)).binding.titleText.performClick();
@@ -208,7 +201,7 @@ public class MovingTest extends TerminalTest {
     public void theDrawerGivesTheWareATemporaryBarcodeAndQueuesItsLabel() {
         server.data.getAsJsonObject("settings").addProperty("UseTemporaryBC", true);
         OperationMoving picking = open(openPickingWarehouse(), 0);
-        tap(picking.rightNavigation, R.id.mi_temp_bc);
+        tap(picking.rightNavigation.getMenu(), R.id.mi_temp_bc);
         AlertDialog temporary = (AlertDialog) shown();
         assertTrue(text(temporary).contains(picking.getString(R.string.temp_barcode_title)));
         ((EditText) temporary.getCurrentFocus()).setText("2990000000011");
@@ -218,7 +211,7 @@ public class MovingTest extends TerminalTest {
         scan(picking.sourceInput, "K-01-02");
         scan(picking.goodInput, "2990000000011");
         assertEquals("2990000000011", picking.goodInput.getText().toString());
-        tap(picking.rightNavigation, R.id.barcode_print_item);
+        tap(picking.rightNavigation.getMenu(), R.id.barcode_print_item);
         shadowOf(Looper.getMainLooper()).idle();
         QuantityDialogFragment label = (QuantityDialogFragment) picking.getSupportFragmentManager()
                 .findFragmentByTag(QuantityDialogFragment.class.getCanonicalName());
@@ -233,7 +226,7 @@ public class MovingTest extends TerminalTest {
     public void aSuspendedTaskClosesAndShowsSuspendedInTheMainMenu() {
         MainOperationChoosingActivity menu = openPickingWarehouse();
         OperationMoving picking = open(menu, 0);
-        tap(picking.rightNavigation, R.id.suspend_item);
+        tap(picking.rightNavigation.getMenu(), R.id.suspend_item);
         ((AlertDialog) shown()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Start.waitFor(picking::isFinishing);
         assertTrue(document("op-pick-k", 0).get("paused").getAsBoolean());
@@ -253,7 +246,7 @@ public class MovingTest extends TerminalTest {
         int[] items = {R.id.mi_serial_numbers, R.id.mi_oversize, R.id.mi_item_replacement, R.id.mi_find_rests};
         Class<?>[] screens = {TareActivity.class, OversizeActivity.class, OperationReplacement.class, RemainsActivity.class};
         for (int i = 0; i < items.length; i++) {
-            tap(picking.rightNavigation, items[i]);
+            tap(picking.rightNavigation.getMenu(), items[i]);
             assertEquals(screens[i].getName(), shadowOf(picking).getNextStartedActivity().getComponent().getClassName());
         }
         picking.printButton.performClick();
@@ -276,7 +269,7 @@ public class MovingTest extends TerminalTest {
         assertEquals(document("op-pick-ns", 0).get("task_description").getAsString(), picking.collapsingToolbar.getTitle().toString());
         RecyclerView lines = picking.binding.recyclerView;
         assertEquals(2, lines.getAdapter().getItemCount());
-        tap(picking.navbar, R.id.print_tasks);
+        tap(picking.navbar.getMenu(), R.id.print_tasks);
         shadowOf(Looper.getMainLooper()).idle();
         OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -293,7 +286,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void withoutScanningTheTaskGoesToTheExecutorWhoseCardIsScanned() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
-        tap(picking.navbar, R.id.change_executor);
+        tap(picking.navbar.getMenu(), R.id.change_executor);
         shadowOf(Looper.getMainLooper()).idle();
         SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
         scan(executor.binding.input, "2900000000024");
@@ -307,7 +300,7 @@ public class MovingTest extends TerminalTest {
     public void leavingPickingWithoutScanningReleasesTheTasksItHeld() {
         OperationMovingWithoutScanActivity picking = openWithoutScanning();
         assertEquals("u-1", document("op-pick-ns", 0).get("blockedBy").getAsString());
-        tap(picking.navbar, R.id.mi_finish);
+        tap(picking.navbar.getMenu(), R.id.mi_finish);
         Start.waitFor(() -> document("op-pick-ns", 0).get("blockedBy").getAsString().isEmpty());
         assertTrue(picking.isFinishing());
     }
@@ -332,7 +325,7 @@ public class MovingTest extends TerminalTest {
     public void theRemainsOfTheLinesWareAreLookedUpFromTheRightDrawer() {
         OperationMoving picking = openPicking("Отбор с поиском остатков");
         assertTrue(picking.rightNavigation.getMenu().findItem(R.id.mi_find_rests).isVisible());
-        picking.rightNavigation.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(picking.rightNavigation.getMenu(), R.id.mi_find_rests);
         RemainsActivity remains = started(picking, RemainsActivity.class);
         Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
         double atCell = 0;
@@ -443,7 +436,7 @@ public class MovingTest extends TerminalTest {
     public void withoutScanningTheDrawerShowsWhereTheLinesWareIsLeft() {
         OperationMovingWithoutScanActivity picking = open(openPickingWarehouse(), "Отбор без сканирования с остатками", OperationMovingWithoutScanActivity.class);
         assertTrue(picking.navbar.findRestsItem.isVisible());
-        picking.navbar.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(picking.navbar.getMenu(), R.id.mi_find_rests);
         RemainsActivity remains = started(picking, RemainsActivity.class);
         Start.waitFor(() -> remains.remains != null && !remains.remains.isEmpty());
         assertEquals(SUGAR, remains.ware.WareUID);
@@ -463,7 +456,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void theMovingDrawerPrintsTheTasksLines() {
         OperationMoving picking = openReassignable();
-        tap(picking.rightNavigation, R.id.print_tasks);
+        tap(picking.rightNavigation.getMenu(), R.id.print_tasks);
         shadowOf(Looper.getMainLooper()).idle();
         OperationDialog print = (OperationDialog) picking.getSupportFragmentManager().findFragmentByTag("PrintTaskDialog");
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -474,7 +467,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void theMovingDrawerHandsTheTaskToTheExecutorWhoseCardIsScanned() {
         OperationMoving picking = openReassignable();
-        tap(picking.rightNavigation, R.id.change_executor);
+        tap(picking.rightNavigation.getMenu(), R.id.change_executor);
         shadowOf(Looper.getMainLooper()).idle();
         SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
         scan(executor.binding.input, "2900000000024");
@@ -489,7 +482,7 @@ public class MovingTest extends TerminalTest {
         scan(picking.sourceInput, "K-33-01");
         scan(picking.goodInput, "4600000000103");
         picking.destinationInput.requestFocus();
-        tap(picking.rightNavigation, R.id.mi_tare);
+        tap(picking.rightNavigation.getMenu(), R.id.mi_tare);
         assertTrue(picking.quantityInput.hasFocus());
         picking.quantityInput.setText("3");
         scan(picking.destinationInput, "K-OUT");
@@ -502,7 +495,7 @@ public class MovingTest extends TerminalTest {
     @Test
     public void theMovingDrawersWareInfoShowsTheCardOfTheLinesWare() {
         OperationMoving picking = openReassignable();
-        tap(picking.rightNavigation, R.id.mi_sku_info);
+        tap(picking.rightNavigation.getMenu(), R.id.mi_sku_info);
         shadowOf(Looper.getMainLooper()).idle();
         StockPickerDialog card = (StockPickerDialog) picking.getSupportFragmentManager().findFragmentByTag(StockPickerDialog.class.getCanonicalName());
         Start.waitFor(() -> !card.presenter.loading);
@@ -514,7 +507,7 @@ public class MovingTest extends TerminalTest {
     public void aLineOfTwoOrdersAsksWhoseOrderTheReplacementIsFor() {
         OperationMoving picking = open(openPickingWarehouse(), "Отбор с заменой товара", OperationMoving.class);
         assertEquals("d-33-3;d-33-4", picking.currentOperation.doc_uid);
-        tap(picking.rightNavigation, R.id.mi_item_replacement);
+        tap(picking.rightNavigation.getMenu(), R.id.mi_item_replacement);
         ListView orders = ((AlertDialog) shown()).getListView();
         assertEquals(2, orders.getCount());
         for (int i = 0; i < orders.getCount(); i++) {

@@ -106,14 +106,14 @@ public class RelocationTest extends TerminalTest {
         assertEquals("упак (12 шт)", screen.clearView.getText().toString());
         scan(screen.quantityEdit, "5");
         NavigationView drawer = screen.findViewById(R.id.navRightView);
-        drawer.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        tap(drawer.getMenu(), R.id.barcode_print_item);
         Start.waitFor(() -> dialogText().contains("Принтер этикеток 1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         JsonObject label = server.log("printQueue").get(0).getAsJsonObject();
         assertEquals(MILK, label.get("objectUid").getAsString());
         assertEquals("Принтер этикеток 1", label.get("portablePrinter").getAsString());
-        drawer.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(drawer.getMenu(), R.id.mi_find_rests);
         assertEquals(RemainsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         scan(screen.cellEdit, "A-02-01");
         Intent oversize = shadowOf(screen).getNextStartedActivity();

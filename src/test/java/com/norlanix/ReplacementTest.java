@@ -73,6 +73,7 @@ public class ReplacementTest extends TerminalTest {
     @Test
     public void anotherWareTakenForTheLineIsMovedAndTheQuantityLeftIsSentBack() {
         server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        server.data.getAsJsonObject("settings").addProperty("allowCollaboration", true); // the left drawer's works
         OperationReplacement screen = openReplacement();
         assertEquals("5", screen.binding.countText.getText().toString());
         List<Double> left = new ArrayList<>();
@@ -109,16 +110,17 @@ public class ReplacementTest extends TerminalTest {
     public void theDrawerMakesATemporaryBarcodePrintsALabelAndOpensTheWorkRegistration() {
         server.data.getAsJsonObject("settings").addProperty("UseTemporaryBC", true);
         server.data.getAsJsonObject("settings").addProperty("useItemPackings", true);
+        server.data.getAsJsonObject("settings").addProperty("allowCollaboration", true); // the left drawer's works
         OperationReplacement screen = openReplacement();
         assertTrue(screen.rightNavigation.tempBCItem.isVisible());
-        screen.rightNavigation.getMenu().performIdentifierAction(R.id.mi_temp_bc, 0);
+        tap(screen.rightNavigation.getMenu(), R.id.mi_temp_bc);
         field(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("2990000000019");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2990000000019", screen.taskData.BarcodeData[screen.taskData.BarcodeData.length - 1].good_barcode);
         assertTrue(server.data.getAsJsonArray("wares").get(2).toString().contains("{\"barcode\":\"2990000000019\""));
 
-        screen.rightNavigation.getMenu().performIdentifierAction(R.id.barcode_print_item, 0);
+        tap(screen.rightNavigation.getMenu(), R.id.barcode_print_item);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dialogText().contains("Принтер склада 1"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -127,14 +129,15 @@ public class ReplacementTest extends TerminalTest {
         assertEquals("m-tea-1", label.get("printObjectUid").getAsString());
         assertEquals(5, label.get("qty").getAsInt());
 
-        screen.rightNavigation.getMenu().performIdentifierAction(R.id.add_work, 0);
+        tap(screen.leftNavigation.getMenu(), R.id.nav_send);
+        shadowOf(Looper.getMainLooper()).idle();
         started(screen, PriroToActivity.class);
     }
 
     @Test
     public void theOrderInfoShowsTheContactAndDialsAPhone() {
         OperationReplacement screen = openReplacement();
-        screen.rightNavigation.getMenu().performIdentifierAction(R.id.orderInfo, 0);
+        tap(screen.rightNavigation.getMenu(), R.id.orderInfo);
         OrderInfoActivity info = started(screen, OrderInfoActivity.class);
         assertEquals("Сидорова Мария", ((TextView) info.binding.extra).getText().toString());
         RecyclerView phones = (RecyclerView) info.binding.model;
@@ -182,7 +185,7 @@ public class ReplacementTest extends TerminalTest {
     /** The new document screen, opened from the main menu's drawer. */
     private NewDocumentActivity openNewDocument() {
         MainOperationChoosingActivity menu = openMainMenu();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_new_document, 0);
+        tap(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu(), R.id.mi_new_document);
         NewDocumentActivity screen = started(menu, NewDocumentActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return screen;
@@ -318,7 +321,7 @@ public class ReplacementTest extends TerminalTest {
     @Test
     public void theTareOfAPortableContainerNotScannedIsRefusedAndNothingOpens() {
         OperationReplacement screen = openIntoPortableContainer();
-        screen.rightNavigation.getMenu().performIdentifierAction(R.id.mi_tare, 0);
+        tap(screen.rightNavigation.getMenu(), R.id.mi_tare);
         assertTrue(dialogText().contains(screen.getString(R.string.container_not_specified)));
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
         assertFalse(server.data.has("tareStock"));

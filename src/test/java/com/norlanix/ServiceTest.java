@@ -71,7 +71,7 @@ public class ServiceTest extends TerminalTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, login.getRequestedOrientation());
 
         MainOperationChoosingActivity menu = openMainMenu();
-        menu.navigationHelper.getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(menu.navigationHelper.getMenu(), R.id.mi_find_rests);
         RemainsActivity remains = started(menu, RemainsActivity.class);
         TextInputLayout field = ((TextInputEditTextWMS) remains.findViewById(R.id.remainsBarcodeInput)).getTextInputLayout();
         assertEquals(TextInputLayout.END_ICON_CUSTOM, field.getEndIconMode());

@@ -204,14 +204,14 @@ public class SynetorTest extends TerminalTest {
         server.data.getAsJsonObject("settings").addProperty("useSIPCallPhone", true);
         TasksListSynetorActivity screen = openPicking();
         OperationMovingSynetorFragment moving = moving(screen);
-        moving.binding.toolbar.getMenu().performIdentifierAction(R.id.action_call_client, 0);
+        tap(moving.binding.toolbar.getMenu(), R.id.action_call_client);
         AlertDialog info = shownDialog();
         assertTrue(text(info).contains("Замены согласовать с клиентом"));
         info.findViewById(R.id.substitutionInfoCloseButton).performClick();
         Start.waitFor(() -> server.log("calls").size() == 1);
         assertEquals("+7 900 111-22-33", server.log("calls").get(0).getAsJsonObject().get("phone").getAsString());
 
-        moving.binding.toolbar.getMenu().performIdentifierAction(R.id.suspend_item, 0);
+        tap(moving.binding.toolbar.getMenu(), R.id.suspend_item);
         shownDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         JsonObject order = picking().getAsJsonArray("documents").get(0).getAsJsonObject();
         Start.waitFor(() -> order.get("paused").getAsBoolean() && screen.isFinishing());
@@ -321,7 +321,7 @@ public class SynetorTest extends TerminalTest {
         RecyclerView rows = (RecyclerView) list.binding.fourth;
         assertTrue(rows(rows).contains("Хлеб бородинский 400 г") && rows(rows).contains("Хлеб дарницкий 700 г"));
         SynetorChangeFragment page = (SynetorChangeFragment) changes.getSupportFragmentManager().findFragmentByTag("viewPageAdapterChangeFragment");
-        ((Toolbar) page.binding.toolbar).getMenu().performIdentifierAction(R.id.menu_call, 0);
+        tap(((Toolbar) page.binding.toolbar).getMenu(), R.id.menu_call);
         AlertDialog info = shownDialog();
         assertTrue(text(info).contains("Без согласия замену не делать"));
         info.findViewById(R.id.substitutionInfoCloseButton).performClick();

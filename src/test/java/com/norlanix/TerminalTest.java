@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -31,9 +32,12 @@ import app.ui.OperationViewHolder;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Paths;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Retrofit;
 
 import stubserver.WarehouseServer;
 
@@ -67,7 +73,17 @@ public abstract class TerminalTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws ReflectiveOperationException {
+        // The app's calls still under way end now: an answer posted after the test would run on the
+        // next test's main thread before its application exists.
+        if (App.instance.apiService != null) {
+            Object calls = Proxy.getInvocationHandler(App.instance.apiService);
+            Field retrofit = calls.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) ((Retrofit) retrofit.get(calls)).callFactory();
+            client.dispatcher().cancelAll();
+            Start.waitFor(() -> client.dispatcher().runningCallsCount() == 0);
+        }
         server.stop();
     }
 
@@ -226,6 +242,12 @@ public abstract class TerminalTest {
     static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? "" : text(dialog);
+    }
+
+    /** A menu item that the user sees, tapped. */
+    protected static void tap(Menu menu, int item) {
+        assertTrue(menu.findItem(item).getTitle() + " is hidden", menu.findItem(item).isVisible());
+        menu.performIdentifierAction(item, 0);
     }
 
     /** A screen's result handed back to the screen that started it for that result. */

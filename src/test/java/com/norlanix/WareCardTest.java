@@ -72,10 +72,10 @@ public class WareCardTest extends TerminalTest {
     /** The remains screen from the main menu's drawer, a ware scanned, then its card from the right drawer. */
     private StockPickerDialog openCard(String barcode) {
         MainOperationChoosingActivity menu = openMainMenu();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu(), R.id.mi_find_rests);
         remains = started(menu, RemainsActivity.class);
         scan((TextView) remains.binding.barcodeInput, barcode);
-        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        tap(((NavigationView) remains.findViewById(R.id.navRightView)).getMenu(), R.id.mi_sku_info);
         StockPickerDialog card = fragment(remains, StockPickerDialog.class);
         Start.waitFor(() -> !card.presenter.loading);
         return card;
@@ -208,7 +208,7 @@ public class WareCardTest extends TerminalTest {
         assertEquals("vk-food", ware(MILK).get("kind").getAsString());
         assertEquals("vs-dairy", ware(MILK).get("subkind").getAsString());
         assertEquals("10", ware(MILK).get("storage_period").getAsString());
-        ((NavigationView) remains.findViewById(R.id.navRightView)).getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        tap(((NavigationView) remains.findViewById(R.id.navRightView)).getMenu(), R.id.mi_sku_info);
         StockPickerDialog again = fragment(remains, StockPickerDialog.class);
         Start.waitFor(() -> !again.presenter.loading);
         assertEquals("Продукты", again.binding.kindText.getText().toString());
@@ -289,7 +289,7 @@ public class WareCardTest extends TerminalTest {
         SettingsActivity settings = started(login, SettingsActivity.class);
         ((CompoundButton) settings.findViewById(R.id.cameraIconSwitch)).performClick();
         MainOperationChoosingActivity menu = openMainMenu();
-        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.mi_find_rests, 0);
+        tap(((NavigationView) menu.findViewById(R.id.nav_view)).getMenu(), R.id.mi_find_rests);
         remains = started(menu, RemainsActivity.class);
         TextInputEditTextWMS field = (TextInputEditTextWMS) remains.binding.barcodeInput;
         field.getTextInputLayout().findViewById(com.google.android.material.R.id.text_input_end_icon).performClick();
@@ -363,7 +363,7 @@ public class WareCardTest extends TerminalTest {
     @Test
     public void fromReceivingControlTheCardOfTheWareAtAScalesCellWeighsAUnit() {
         OperationControl control = openOperation("Контроль приёмки партий", OperationControl.class);
-        control.navigationRight.getMenu().performIdentifierAction(R.id.mi_sku_info, 0);
+        tap(control.navigationRight.getMenu(), R.id.mi_sku_info);
         StockPickerDialog card = fragment(control, StockPickerDialog.class);
         Start.waitFor(() -> !card.presenter.loading);
         tapRow(card.binding.barcodeList, 1);

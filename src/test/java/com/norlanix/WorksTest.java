@@ -54,7 +54,7 @@ public class WorksTest extends TerminalTest {
     @Test
     public void addedWorkIsRegisteredForTheScannedWorker() {
         MainOperationChoosingActivity menu = openMainMenu();
-        drawer(menu).performIdentifierAction(R.id.add_work, 0);
+        tap(drawer(menu), R.id.add_work);
         PriroToActivity works = started(menu, PriroToActivity.class);
         ResourceEntryFragment entry = addWork(works);
         scan(entry.resourceInput, "2900000000024");
@@ -74,10 +74,11 @@ public class WorksTest extends TerminalTest {
 
     @Test
     public void collaborativeWorksAreKeptAsChosenWhenRemembered() {
+        server.data.getAsJsonObject("settings").addProperty("allowCollaboration", true); // the drawers' works item
         MainOperationChoosingActivity menu = openMainMenu();
-        drawer(menu).performIdentifierAction(R.id.mi_container_substitute, 0);
+        tap(drawer(menu), R.id.mi_container_substitute);
         RelocationActivity relocation = started(menu, RelocationActivity.class);
-        drawer(relocation).performIdentifierAction(R.id.nav_send, 0);
+        tap(drawer(relocation), R.id.nav_send);
         shadowOf(Looper.getMainLooper()).idle();
         PriroToActivity works = started(relocation, PriroToActivity.class);
         ResourceEntryFragment entry = addWork(works);
@@ -90,7 +91,7 @@ public class WorksTest extends TerminalTest {
         assertTrue(works.isFinishing());
         SharedPreferences saved = works.getSharedPreferences("works", 0);
         assertTrue(saved.getBoolean("rememberChoosing", false));
-        drawer(relocation).performIdentifierAction(R.id.nav_send, 0);
+        tap(drawer(relocation), R.id.nav_send);
         shadowOf(Looper.getMainLooper()).idle();
         PriroToActivity again = started(relocation, PriroToActivity.class);
         ResourceAssignment row = (ResourceAssignment) again.adapter.items.get(0);
@@ -103,14 +104,14 @@ public class WorksTest extends TerminalTest {
     public void aScannedMechanismIsTakenThenLeft() {
         server.data.getAsJsonObject("settings").addProperty("UseChoiseMech", true);
         MainOperationChoosingActivity menu = openMainMenu();
-        drawer(menu).performIdentifierAction(R.id.nav_trash, 0);
+        tap(drawer(menu), R.id.nav_trash);
         MechanismActivity screen = started(menu, MechanismActivity.class);
         scan((TextView) screen.binding.wmsField, "MX-0001");
         assertEquals("Погрузчик электрический №1", ((TextView) screen.binding.textView).getText().toString());
         ((View) screen.binding.fallbackButton).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("u-1", mechanism(0).get("holder").getAsString());
-        drawer(menu).performIdentifierAction(R.id.nav_trash, 0);
+        tap(drawer(menu), R.id.nav_trash);
         MechanismActivity again = started(menu, MechanismActivity.class);
         assertEquals("Погрузчик электрический №1", ((TextView) again.binding.textView).getText().toString());
         ((View) again.binding.mechButton).performClick();
@@ -122,7 +123,7 @@ public class WorksTest extends TerminalTest {
     public void anUnknownMechanismShowsItsMessageAndNothingIsTaken() {
         server.data.getAsJsonObject("settings").addProperty("UseChoiseMech", true);
         MainOperationChoosingActivity menu = openMainMenu();
-        drawer(menu).performIdentifierAction(R.id.nav_trash, 0);
+        tap(drawer(menu), R.id.nav_trash);
         MechanismActivity screen = started(menu, MechanismActivity.class);
         scan((TextView) screen.binding.wmsField, "MX-9999");
         assertTrue(dialogText().contains("Механизм со штрихкодом «MX-9999» не найден"));
@@ -142,7 +143,7 @@ public class WorksTest extends TerminalTest {
             server.log("journal").add(entry);
         }
         MainOperationChoosingActivity menu = openMainMenu();
-        drawer(menu).performIdentifierAction(R.id.nav_user, 0);
+        tap(drawer(menu), R.id.nav_user);
         UserStatActivity stat = started(menu, UserStatActivity.class);
         Start.waitFor(() -> stat.chartBinding != null);
         ViewPager2 pager = (ViewPager2) stat.binding.first;
