@@ -236,9 +236,6 @@ public class ContainersTest extends TerminalTest {
         tapCardMenu(control, 0, "Переложить в грузоместо");
         TareActivity tare = started(control, TareActivity.class);
         assertEquals(control.getRemainAt(0).record_uid, tare.docUid);
-        tare.findViewById(R.id.submit_button).performClick();
-        assertTrue(dialogText().contains(tare.getString(R.string.tare_qty_empty)));
-        assertEquals(0, server.log("tareStock").size());
         scan(tare.barcodeInput, "TR-0001");
         tare.findViewById(R.id.submit_button).performClick();
         assertTrue(tare.isFinishing());

@@ -104,14 +104,18 @@ public class MainMenuTest extends TerminalTest {
         assertEquals("ПриемРазмещение", opened(menu).getStringExtra("op"));
     }
 
-    @Test
-    public void theDocumentsOfTheSelectedOperationOpenItOnTheChosenDocument() {
-        MainOperationChoosingActivity menu = openMainMenu();
+    /** The first operation of the list selected, and its documents sheet opened. */
+    private static DocumentListFragment documents(MainOperationChoosingActivity menu) {
         card(menu, 0).binding.bottomCard.performClick();
         menu.addButton.performClick();
         Start.waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag(DocumentListFragment.class.getCanonicalName()) != null);
-        DocumentListFragment sheet = (DocumentListFragment) menu.getSupportFragmentManager()
-                .findFragmentByTag(DocumentListFragment.class.getCanonicalName());
+        return (DocumentListFragment) menu.getSupportFragmentManager().findFragmentByTag(DocumentListFragment.class.getCanonicalName());
+    }
+
+    @Test
+    public void theDocumentsOfTheSelectedOperationOpenItOnTheChosenDocument() {
+        MainOperationChoosingActivity menu = openMainMenu();
+        DocumentListFragment sheet = documents(menu);
         ((View) sheet.binding.firstOptionText).performClick();
         ListView documents = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         assertEquals(2, documents.getCount());
@@ -198,11 +202,7 @@ public class MainMenuTest extends TerminalTest {
             document(0, i).addProperty("date", "2024-06-03T09:00:00");
         }
         MainOperationChoosingActivity menu = openMainMenu();
-        card(menu, 0).binding.bottomCard.performClick();
-        menu.addButton.performClick();
-        Start.waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag(DocumentListFragment.class.getCanonicalName()) != null);
-        DocumentListFragment sheet = (DocumentListFragment) menu.getSupportFragmentManager()
-                .findFragmentByTag(DocumentListFragment.class.getCanonicalName());
+        DocumentListFragment sheet = documents(menu);
         for (Object label : new Object[] {sheet.binding.firstOptionText, sheet.binding.secondOptionText, sheet.binding.thirdOptionText, sheet.binding.fourthOptionText}) {
             assertTrue(((View) label).isEnabled());
             ((View) label).performClick();
