@@ -20,7 +20,6 @@ import app.picker.StockPickerDialog;
 import app.ui.unit.UnitEditDialogFragment;
 import com.google.android.material.textfield.TextInputLayout;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.norlanix.priroTo.PriroToActivity;
 import com.norlanix.remains.RemainsActivity;
@@ -324,11 +323,7 @@ public class ControlTest extends TerminalTest {
         Object units = card.barcodeAdapter;
         tapOk(editors[0]);
         Start.waitFor(() -> card.barcodeAdapter != units);
-        JsonObject juice = null;
-        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
-            juice = ware.getAsJsonObject().get("WareUID").getAsString().equals(JUICE) ? ware.getAsJsonObject() : juice;
-        }
-        assertEquals(1.05, juice.getAsJsonArray("units").get(0).getAsJsonObject().get("weight").getAsDouble(), 1e-9);
+        assertEquals(1.05, ware(JUICE).getAsJsonArray("units").get(0).getAsJsonObject().get("weight").getAsDouble(), 1e-9);
 
         card.dismiss();
         control.qtyInput.setText("6");

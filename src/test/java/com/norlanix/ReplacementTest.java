@@ -118,7 +118,7 @@ public class ReplacementTest extends TerminalTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2990000000019", screen.taskData.BarcodeData[screen.taskData.BarcodeData.length - 1].good_barcode);
-        assertTrue(server.data.getAsJsonArray("wares").get(2).toString().contains("{\"barcode\":\"2990000000019\""));
+        assertTrue(ware(TEA).toString().contains("{\"barcode\":\"2990000000019\""));
 
         tap(screen.rightNavigation.getMenu(), R.id.barcode_print_item);
         shadowOf(Looper.getMainLooper()).idle();

@@ -182,6 +182,16 @@ public abstract class TerminalTest {
         throw new AssertionError(uid + " is not in the data");
     }
 
+    /** The ware as the stand-in holds it now. */
+    protected JsonObject ware(String uid) {
+        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
+            if (ware.getAsJsonObject().get("WareUID").getAsString().equals(uid)) {
+                return ware.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** A cell or container as the stand-in now holds it. */
     protected JsonObject location(String barcode) {
         for (JsonElement location : server.data.getAsJsonArray("locations")) {

@@ -117,16 +117,6 @@ public class WareCardTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The ware as the stand-in holds it now. */
-    private JsonObject ware(String uid) {
-        for (JsonElement ware : server.data.getAsJsonArray("wares")) {
-            if (ware.getAsJsonObject().get("WareUID").getAsString().equals(uid)) {
-                return ware.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private JsonObject unit(String ware, String uid) {
         for (JsonElement unit : ware(ware).getAsJsonArray("units")) {
             if (unit.getAsJsonObject().get("measureUid").getAsString().equals(uid)) {
