@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -59,7 +58,7 @@ final class Dispatch {
             data.add("routeSheetGUID", sheet.get("doc_uid"));
             data.addProperty("routeSheetDescription", text(sheet, "title") + ", " + text(sheet, "vehicle"));
             data.addProperty("gate", text(sheet, "cellout"));
-            JsonObject info = cargo(sheet);
+            JsonObject info = cargo(server, sheet);
             info.add("loadingData", data);
             info.add("loadingCargoData", info.remove("cargoData"));
             info.add("settings", operation(server, session, DELIVERY).get("settings"));
@@ -99,9 +98,9 @@ final class Dispatch {
             }
             line.addProperty("loaded", true);
             server.record(session, DELIVERY, 1);
-            return cargo(sheet);
+            return cargo(server, sheet);
         });
-        server.withSession.put("RefreshCargos", (body, session) -> cargo(sheet(server, session, body)));
+        server.withSession.put("RefreshCargos", (body, session) -> cargo(server, sheet(server, session, body)));
         server.withSession.put("GetNotLoadCargos", (body, session) -> {
             JsonArray found = new JsonArray();
             for (JsonElement element : sheet(server, session, body).getAsJsonArray("lines")) {
@@ -291,11 +290,11 @@ final class Dispatch {
     }
 
     /** The sheet's cargo counted by client (LoadRow) and by waybill (ContainerLoad) (CargoShipmentData). */
-    private static JsonObject cargo(JsonObject sheet) {
+    private static JsonObject cargo(WarehouseServer server, JsonObject sheet) {
         JsonObject data = new JsonObject();
         data.add("cargoData", count(sheet, "client", "client"));
         data.add("loadingDataCargoShipment", count(sheet, "waybill", "waybillNumber"));
-        data.addProperty("startTime", LocalDateTime.now().withNano(0).toString());
+        data.addProperty("startTime", server.now());
         return data;
     }
 

@@ -138,7 +138,7 @@ public class WarehouseServer {
         JsonObject reply = new JsonObject();
         reply.addProperty("error", "");
         reply.addProperty("sessionError", false);
-        reply.addProperty("DateTimeLastAction", LocalDateTime.now().withNano(0).toString());
+        reply.addProperty("DateTimeLastAction", now());
         try {
             Handler handler = open.get(operation);
             Session session = null;
@@ -272,7 +272,7 @@ public class WarehouseServer {
         entry.add("user", session.user.get("UserUID"));
         entry.addProperty("operation", operation);
         entry.addProperty("qty", qty);
-        entry.addProperty("time", LocalDateTime.now().withNano(0).toString());
+        entry.addProperty("time", now());
         log("journal").add(entry);
     }
 
