@@ -284,19 +284,21 @@ final class Common {
         return info;
     }
 
-    /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
     /** The ware of a weight barcode (a prefix of the barcode settings, the ware's code, its weight), or null. */
     static JsonObject weighed(WarehouseServer server, String barcode) {
         for (JsonElement element : server.data.getAsJsonObject("settings").getAsJsonArray("barcodes")) {
             JsonObject format = element.getAsJsonObject();
             int start = text(format, "prefix").length();
-            if (barcode.length() == 13 && barcode.startsWith(text(format, "prefix")) && server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt())) != null) {
-                return server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt()));
+            JsonObject ware = barcode.length() == 13 && barcode.startsWith(text(format, "prefix"))
+                    ? server.ware(barcode.substring(start, start + format.get("weightCodeLength").getAsInt())) : null;
+            if (ware != null) {
+                return ware;
             }
         }
         return null;
     }
 
+    /** A ware as the app reads it (WareInfo), its unit taken from the barcode scanned. */
     static JsonObject wareInfo(JsonObject ware, String barcode) {
         JsonObject info = new JsonObject();
         info.add("WareUID", ware.get("WareUID"));
@@ -428,7 +430,7 @@ final class Common {
         return result;
     }
 
-    private static double koef(JsonObject line) {
+    static double koef(JsonObject line) {
         return line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
     }
 

@@ -120,7 +120,7 @@ final class Containers {
                         remains.add(controlLine(server, line, cell));
                         moving.add(movingLine(server, operation, document, line));
                         JsonObject record = new JsonObject();
-                        double[] size = size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * koef(line));
+                        double[] size = size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * Common.koef(line));
                         record.addProperty("capacity", String.valueOf(size[1]));
                         record.addProperty("weight", String.valueOf(size[0]));
                         record.add("counterparty", document.get("counterpart"));
@@ -378,10 +378,6 @@ final class Containers {
         total[1] += size[1];
     }
 
-    private static double koef(JsonObject line) {
-        return line.has("measure_koef") ? line.get("measure_koef").getAsDouble() : 1;
-    }
-
     private static JsonArray descriptions(WarehouseServer server, JsonObject operation, List<JsonObject> documents) {
         JsonArray descriptions = new JsonArray();
         for (JsonObject document : documents) {
@@ -394,11 +390,12 @@ final class Containers {
             for (JsonElement element : document.getAsJsonArray("lines")) {
                 JsonObject line = element.getAsJsonObject();
                 if (!text(line, "good_uid").isEmpty()) {
-                    add(total, size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * koef(line)));
+                    add(total, size(server, text(line, "good_uid"), line.get("quantity").getAsDouble() * Common.koef(line)));
+                    continue;
                 }
                 for (JsonElement row : server.array("stock")) {
                     // A container line weighs what the container holds.
-                    if (text(line, "good_uid").isEmpty() && text(row.getAsJsonObject(), "location").equals(text(line, "container_from"))) {
+                    if (text(row.getAsJsonObject(), "location").equals(text(line, "container_from"))) {
                         add(total, size(server, text(row.getAsJsonObject(), "ware"), row.getAsJsonObject().get("qty").getAsDouble()));
                     }
                 }

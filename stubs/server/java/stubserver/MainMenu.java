@@ -96,7 +96,8 @@ final class MainMenu {
         });
         server.withSession.put("GetOperationsByZone", (body, session) -> {
             String barcode = text(body, "ZoneBarcode");
-            String zone = server.ware(barcode) != null ? "" : zoneOf(server, barcode);
+            JsonObject scanned = server.ware(barcode);
+            String zone = scanned != null ? "" : zoneOf(server, barcode);
             for (JsonObject operation : server.operations(session)) {
                 if (!text(operation, "operation").equals(text(body, "Operation"))
                         || !(text(body, "Operation_ID").isEmpty() || text(operation, "operation_id").equals(text(body, "Operation_ID")))) {
@@ -107,7 +108,7 @@ final class MainMenu {
                 boolean big = operation.get("settings").isJsonObject() && flag(operation.getAsJsonObject("settings"), "big_data");
                 List<JsonObject> found = new ArrayList<>();
                 for (JsonObject document : documents(operation)) {
-                    if (big && (barcode.isEmpty() ? !found.isEmpty() : !holds(server, document, barcode))) {
+                    if (big && (barcode.isEmpty() ? !found.isEmpty() : !holds(document, barcode, scanned))) {
                         continue;
                     }
                     if (visible(document, session, big ? "" : zone) && flag(document, "paused") == flag(body, "paused")
@@ -188,9 +189,8 @@ final class MainMenu {
                 && (text(document, "blockedBy").isEmpty() || mine(document, "blockedBy", session));
     }
 
-    /** Whether a line of the document is taken from that cell or container, or is of the ware with that barcode. */
-    private static boolean holds(WarehouseServer server, JsonObject document, String barcode) {
-        JsonObject ware = server.ware(barcode);
+    /** Whether a line of the document is taken from that cell or container, or is of that ware (the one scanned, or null). */
+    private static boolean holds(JsonObject document, String barcode, JsonObject ware) {
         for (JsonElement element : document.getAsJsonArray("lines")) {
             JsonObject line = element.getAsJsonObject();
             if (text(line, "location_from_bc").equals(barcode) && text(line, "container_from").isEmpty() || text(line, "container_from").equals(barcode)
