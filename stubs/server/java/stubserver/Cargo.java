@@ -300,12 +300,15 @@ final class Cargo {
 
     /**
      * The container a tare request names: by barcode or by name (the consolidation screens send its
-     * name), or, when it names none, the container of the task line that DocUID names.
+     * name), or, when it names none, the container of the task line that DocUID names (a line
+     * already controlled has left its task: the container it was controlled in).
      */
     private static String tareContainer(WarehouseServer server, WarehouseServer.Session session, JsonObject body) {
         JsonObject container = Containers.place(server, text(body, "BarcodeContainer"));
         if (container == null && text(body, "BarcodeContainer").isEmpty() && !text(body, "DocUID").isEmpty()) {
-            container = server.location(text(Common.line(server, session, "", text(body, "DocUID"))[1], "container_from"));
+            JsonObject controlled = find(server.log("shipmentControl"), "record_uid", text(body, "DocUID"));
+            container = server.location(controlled != null ? text(controlled, "container")
+                    : text(Common.line(server, session, "", text(body, "DocUID"))[1], "container_from"));
         }
         return container == null ? text(body, "BarcodeContainer") : text(container, "locBC");
     }

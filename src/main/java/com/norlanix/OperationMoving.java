@@ -1482,7 +1482,6 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             if (taskResponse.value == null || !taskResponse.error.isEmpty())
                 return Boolean.FALSE;
 
-            applyBigDataFlags(taskResponse.value);
             TaskData2 value = taskResponse.value;
             taskData = value;
             // Set only while it is still 0, so it keeps the line count of the first non-empty load
@@ -1524,6 +1523,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         } else {
             selectOperation(currentIndex, firstLoad);
         }
+        applyBigDataFlags(taskData);
         return Boolean.TRUE;
     }
 
@@ -1734,7 +1734,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     }
 
     /**
-     * big_data is taken only from a non-empty response once settings are loaded. Manual quantity
+     * big_data is taken from a non-empty task once its line's settings are loaded. Manual quantity
      * buttons are disabled in big-data mode.
      */
     public final void applyBigDataFlags(TaskData2 result) {

@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
@@ -337,7 +338,7 @@ public class ContainersTest extends TerminalTest {
     }
 
     @Test
-    public void shipmentControlWithForcedTareOpensTheTareAndTheContainersNextStage() {
+    public void shipmentControlWithForcedTareStoresTheTareOnTheControlledContainerAndOpensItsNextStage() {
         OperationCellContainerControl control = open("Контроль отгрузки с тарой и упаковкой", OperationCellContainerControl.class);
         scan(control.containerInput, "C-3027");
         scan(control.scanInput, "4600000000035");
@@ -350,6 +351,10 @@ public class ContainersTest extends TerminalTest {
         }
         assertEquals("r-30b-8", next.get(TareActivity.class.getName()).getStringExtra("DocUID"));
         assertEquals("C-3027", next.get(CreateCargoSpace.class.getName()).getStringExtra("ZoneBarcode"));
+        TareActivity tare = Robolectric.buildActivity(TareActivity.class, next.get(TareActivity.class.getName())).setup().get();
+        scan(tare.barcodeInput, "TR-0001");
+        tare.findViewById(R.id.submit_button).performClick();
+        assertEquals("[{\"container\":\"C-3027\",\"tare\":\"t-box\",\"qty\":1}]", server.log("tareStock").toString());
     }
 
     @Test

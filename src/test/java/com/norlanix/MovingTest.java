@@ -592,4 +592,12 @@ public class MovingTest extends TerminalTest {
         assertEquals(tea + 3, server.stock("K-29-02", TEA), 0);
         assertEquals(yogurt + 1, server.stock("K-29-02", YOGURT), 0);
     }
+
+    @Test
+    public void aBigTaskWhoseFirstDocumentHasOneLineGoesOnToTheNextDocument() {
+        OperationMoving moving = openPicking("Перемещение большого задания по строке");
+        assertTrue(!moving.increaseButton.isEnabled() && !moving.decreaseButton.isEnabled() && !moving.clearButton.isEnabled());
+        move(moving, "K-29-01", "4600000000011", "1", "K-29-02");
+        assertEquals("false r-37-2", moving.isFinishing() + " " + moving.currentOperation.record_uid);
+    }
 }
