@@ -173,7 +173,7 @@ public abstract class a_2 {
     /** True when the code is a GS1 element string carrying more than a plain product code. */
     public static boolean L(String code) {
         String s = code == null ? "" : code.trim();
-        if (s.startsWith("]C1") || s.startsWith("]d2") || s.startsWith("]Q3") || s.indexOf('\u001d') >= 0) {
+        if (s.startsWith("]C1") || s.startsWith("]d2") || s.startsWith("]Q3") || s.startsWith("]e0") || s.indexOf('\u001d') >= 0) {
             return true;
         }
         return s.length() > 16 && (s.startsWith("01") || s.startsWith("02")) && s.matches("\\d{16}(1[0-7]|2[01]|3\\d).*");
