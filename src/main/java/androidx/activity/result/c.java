@@ -1050,7 +1050,7 @@ public abstract class c {
                     for (GoodItem goodItem : arr2) {
                         String barcode = goodItem.good_barcode;
                         if (goodItem.isBarcode) {
-                            if (barcode.equals(substring) && goodItem.prefix.isEmpty() || goodItem.prefix.equals(prefix)) {
+                            if (barcode.equals(substring) && (goodItem.prefix.isEmpty() || goodItem.prefix.equals(prefix))) {
                                 if (!arrayList.contains(goodItem.good_uid)) {
                                     arrayList.add(goodItem.good_uid);
                                     goods.add(goodItem);
