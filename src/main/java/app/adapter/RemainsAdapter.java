@@ -130,6 +130,8 @@ public final class RemainsAdapter extends BaseAdapter {
                 textView8.setText(codeUdi);
                 textView8.setVisibility(0);
             }
+        } else {
+            view2.findViewById(R.id.attributeUdi).setVisibility(8);
         }
         return view2;
     }
