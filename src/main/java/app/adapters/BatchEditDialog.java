@@ -97,13 +97,24 @@ public class BatchEditDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Clears binding and activity. showAlertText and showToast check for a null activity; the
+     * Keeps binding and activity, since the dialog is shown again on restart; they are cleared in
+     * onDestroyView and onDetach. showAlertText and showToast check for a null activity; the
      * other helpers use binding and activity without a check.
      */
     @Override
     public final void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -90,10 +90,10 @@ public class PackingDialogFragment extends AppCompatDialogFragment {
     }
 
     @Override
-    public final void onStop() {
-        // Drops the binding and host after super.onStop(). After this, the setXxxEnabled methods and
-        // the listeners that read fragment.binding would hit a null binding.
-        super.onStop();
+    public final void onDestroyView() {
+        // Drops the binding and host once the dialog is gone; a stopped dialog is shown again on
+        // restart and keeps them for the setXxxEnabled methods and the listeners.
+        super.onDestroyView();
         binding = null;
         host = null;
     }
