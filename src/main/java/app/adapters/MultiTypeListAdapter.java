@@ -644,6 +644,8 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                 // both become invisible but keep their space, since 4 is View.INVISIBLE.
                 if (editable && !change.goodNewName.isEmpty() && !change.approvedStatusClient.equals("approveOnClient")
                         && !change.approvedStatusClient.equals("approvedClient")) {
+                    approveButton.setVisibility(0);
+                    rejectButton.setVisibility(0);
                     // items is a DocumentItem in this mode. In a chat document a client rejection
                     // hides only approve, and reject still gets its listener below.
                     if (((DocumentItem) viewHolder.adapter.items).communicationMethod.equals("CHAT")
@@ -654,10 +656,10 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter {
                     }
                     // With noChange set, both buttons stay visible and get listeners but are not
                     // clickable.
-                    approveButton.setClickable(!change.noChange);
-                    rejectButton.setClickable(!change.noChange);
                     approveButton.setOnClickListener(new ChangeItemClickListener(viewHolder, 1));
                     rejectButton.setOnClickListener(new ChangeItemClickListener(viewHolder, 2));
+                    approveButton.setClickable(!change.noChange);
+                    rejectButton.setClickable(!change.noChange);
                 } else {
                     approveButton.setVisibility(4);
                     rejectButton.setVisibility(4);
