@@ -20,7 +20,7 @@ public final class DocumentLayoutBinding {
     public final ImageButton removeButton;
     public final Spinner unitSpinner, measureSpinner;
     public final TextInputEditTextWMS barcodeInput, firstInput;
-    public final TextInputEditTextWMS weightInput, secondInput, qtyInput, quantityInput;
+    public final TextInputEditTextWMS weightInput, secondInput, qtyInput;
     public final RecyclerView recyclerView, list, batchList;
     public final TextInputLayout productLayout;
     public final TextInputLayout qtyLayout;
@@ -34,7 +34,7 @@ public final class DocumentLayoutBinding {
         this.removeButton = removeButton;
         this.unitSpinner = this.measureSpinner = unitSpinner;
         this.barcodeInput = this.firstInput = barcodeInput;
-        this.weightInput = this.secondInput = this.qtyInput = this.quantityInput = weightInput;
+        this.weightInput = this.secondInput = this.qtyInput = weightInput;
         this.recyclerView = this.list = this.batchList = recyclerView;
         this.productLayout = productLayout;
         this.qtyLayout = qtyLayout;

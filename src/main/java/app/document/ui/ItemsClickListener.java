@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlanix.TareInfo2;
 import com.norlanix.DocumentHeader;
+import com.norlanix.view.TextInputEditTextWMS;
 import com.norlanix.newDocument.NewDocumentActivity;
 
 import app.wms.view.WmsController;
@@ -59,7 +60,7 @@ public final class ItemsClickListener
                 // nonzero quantity, as set by Enter, is kept as is.
                 if (tareItem.qty == 0.0f)
                 {
-                    tareItem.qty = activity.getFragmentTwo().binding.quantityInput.getDouble();
+                    tareItem.qty = ((TextInputEditTextWMS) fragment.binding.quantityInput).getDouble();
                 }
                 presenter.addTareLine();
             }
