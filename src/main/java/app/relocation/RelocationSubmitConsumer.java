@@ -65,7 +65,7 @@ public final class RelocationSubmitConsumer implements Consumer {
 			if (result.isSuccessful()) {
 				response = ApiResponse.responseResult((ApiResponse) result.body());
 			} else {
-				response = ActionResult.ofMessage(Objects.toString(result.errorBody(), ""));
+				response = ActionResult.ofMessage(result.errorBody() == null ? "" : result.errorBody().string());
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -8,6 +8,7 @@ import app.adapters.FilterPredicate;
 import app.adapters.FunctionMapper;
 import retrofit2.Call;
 import retrofit2.Response;
+import okhttp3.ResponseBody;
 import app.gs1.ActionResult;
 import app.navigation.AppUtils;
 import app.wms.view.WmsController;
@@ -23,7 +24,6 @@ import com.norlanix.data.ApiResponse;
 import com.norlanix.newDocument.NewDocumentActivity;
 
 import java.util.Comparator;
-import java.util.Objects;
 
 import java.io.IOException;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public final class LoadDataTask implements Runnable {
                   } else {
                      // For an unsuccessful response, the error body becomes the message, or ""
                      // when it is null.
-                     returnItemsResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
+                     returnItemsResult = ActionResult.ofMessage(errorText(response));
                   }
                }
                Context context = (Context) host.extra;
@@ -107,7 +107,7 @@ public final class LoadDataTask implements Runnable {
                      if (response.raw().isSuccessful()) {
                         priorityNamesResult = ApiResponse.responseResult((ApiResponse) response.body());
                      } else {
-                        priorityNamesResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
+                        priorityNamesResult = ActionResult.ofMessage(errorText(response));
                      }
                   }
                   if (!priorityNamesResult.value.isPresent()) {
@@ -129,7 +129,7 @@ public final class LoadDataTask implements Runnable {
                   if (response.raw().isSuccessful()) {
                      locationsResult = ApiResponse.responseResult((ApiResponse) response.body());
                   } else {
-                     locationsResult = ActionResult.ofMessage(Objects.toString(response.errorBody(), ""));
+                     locationsResult = ActionResult.ofMessage(errorText(response));
                   }
                }
                if (!locationsResult.value.isPresent()) {
@@ -182,6 +182,19 @@ public final class LoadDataTask implements Runnable {
                activity.runOnUiThread(new RefreshRunnable(host, 0));
                return;
             }
+      }
+   }
+
+   private static String errorText(Response response) {
+      ResponseBody body = response.errorBody();
+      if (body == null) {
+         return "";
+      }
+      try {
+         return body.string();
+      } catch (IOException e) {
+         e.printStackTrace();
+         return "";
       }
    }
 }
