@@ -45,7 +45,7 @@ public class PortionTaskListFragment extends Fragment {
         // A copy is used so that the list held by settings is not changed.
         ArrayList groupItems = new ArrayList<>(portionTaskGroup);
 
-        groupItems.stream().sorted(new SortComparator(2).reversed());
+        groupItems.sort(new SortComparator(2).reversed());
 
         this.binding.root.getContext();
         (binding).recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
