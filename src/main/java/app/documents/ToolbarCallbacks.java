@@ -49,9 +49,9 @@ public final class ToolbarCallbacks implements ResultCallback, MessageSink, Tool
                 final DocumentItemsFragment fragment = this.fragment;
 
                 androidx.activity.result.c.showConfirmDialog(R.string.change_language, new DialogClickHandler(9, fragment), fragment.getContext());
-                // falls through
+                return true;
             case R.id.item_phone:
-                // Reached from the phone item and, through fall-through, from the language item.
+                // Reached from the phone item.
                 this.fragment.model.callCounterparty();
                 return true;
 
