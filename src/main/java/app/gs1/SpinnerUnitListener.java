@@ -85,7 +85,7 @@ public final class SpinnerUnitListener implements AdapterView.OnItemSelectedList
                         // Dividing with a rounding mode keeps the dividend's scale of 3, rounding
                         // HALF_UP. Example: minQuantity 5 at coefficient 1, switched to 3, gives
                         // 1.667.
-                        measureDialog.minQuantity = BigDecimal.valueOf(measureDialog.measureKoef.doubleValue() * minQuantity).setScale(3).divide(BigDecimal.valueOf(d3).setScale(3), RoundingMode.HALF_UP).doubleValue();
+                        measureDialog.minQuantity = BigDecimal.valueOf(measureDialog.measureKoef.doubleValue() * minQuantity).setScale(3, RoundingMode.HALF_UP).divide(BigDecimal.valueOf(d3).setScale(3, RoundingMode.HALF_UP), RoundingMode.HALF_UP).doubleValue();
                         measureDialog.quantityInput.setText(Double.toString(measureDialog.minQuantity));
                     } else {
                         // minQuantity keeps its old value when the new coefficient is zero.
@@ -97,7 +97,7 @@ public final class SpinnerUnitListener implements AdapterView.OnItemSelectedList
                     measureDialog.measureKoef = measureDialog.measureKoef.doubleValue() == 0.0d ? 1.0d : measureDialog.measureKoef.doubleValue();
                     // Available quantity in the new unit. Example: 10 available at coefficient 4
                     // shows " / 2.500". Locale.US keeps the decimal point a dot.
-                    measureDialog.convertedQuantity = BigDecimal.valueOf(measureDialog.availableQuantity).setScale(3).divide(BigDecimal.valueOf(measureDialog.measureKoef.doubleValue()).setScale(3), RoundingMode.HALF_UP).doubleValue();
+                    measureDialog.convertedQuantity = BigDecimal.valueOf(measureDialog.availableQuantity).setScale(3, RoundingMode.HALF_UP).divide(BigDecimal.valueOf(measureDialog.measureKoef.doubleValue()).setScale(3, RoundingMode.HALF_UP), RoundingMode.HALF_UP).doubleValue();
                     textView.setText(" / " + String.format(Locale.US, "%.3f", Double.valueOf(measureDialog.convertedQuantity)));
                     return;
                 }
