@@ -57,7 +57,7 @@ public final class OperationListAdapter extends RecyclerView.Adapter {
                 + android.support.v4.media.session.a_2.p(line.record_count == null ? 0.0 : line.record_count, "#.######"));
         holder.itemView.setOnClickListener(v -> {
             presenter.currentLine = line;
-            OperationRequest2 request = new OperationRequest2(line.doc_uid, "", line.operation, line.record_uid, line.record_count * line.measure_koef,
+            OperationRequest2 request = new OperationRequest2(line.doc_uid, "", line.operation, line.record_uid, (line.record_count == null ? 0.0 : line.record_count) * line.measure_koef,
                     false, "", false, false, line.operation_hash, 0, 0.0, -1, new ArrayList<>(), 0.0, true, 0, "", new ArrayList<>(), null, "", false, null);
             ValueHolder moved = (ValueHolder) androidx.activity.result.c.fetchOrShowError("MoveByTask", request, ValueHolder.class, true, activity);
             if (moved != null) {
