@@ -55,9 +55,9 @@ public final class TextWatcherAdapter implements TextWatcher {
             case 1:
                 String trim = editable.toString().trim();
                 // Blank input gives 0. Otherwise the value is rounded to two decimals, e.g.
-                // "3.14159" gives 314.159, rounded to 314, then 3.14. Non-numeric text such as
-                // "abc" throws NumberFormatException out of the watcher.
-                float round = trim.isEmpty() ? 0.0f : Math.round(Float.parseFloat(trim) * 100.0f) / 100.0f;
+                // "3.14159" gives 314.159, rounded to 314, then 3.14. Text that does not parse,
+                // such as "abc" or a lone "." or "-" while typing, also gives 0.
+                float round = Math.round((float) androidx.activity.result.c.parseDoubleOrZero(trim) * 100.0f) / 100.0f;
                 ResourceEntryFragment resourceEntryFragment = (ResourceEntryFragment) obj;
                 resourceEntryFragment.quantity = round;
                 resourceEntryFragment.updateSaveButton();

@@ -58,6 +58,7 @@ public class WorksTest extends TerminalTest {
         PriroToActivity works = started(menu, PriroToActivity.class);
         ResourceEntryFragment entry = addWork(works);
         scan(entry.resourceInput, "2900000000024");
+        ((TextView) entry.requireView().findViewById(R.id.quantity)).setText(".");
         ((TextView) entry.requireView().findViewById(R.id.quantity)).setText("2.5");
         assertFalse(entry.saveButton.isEnabled());
         scan(entry.requireView().findViewById(R.id.typeCode), "001");
