@@ -7,6 +7,8 @@ import android.util.Pair;
 
 import android.os.Handler;
 
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
@@ -24,12 +26,11 @@ public final class PendingResultHandler extends Handler {
         switch (i) {
             case 1:
                 Pair pair = (Pair) msg.obj;
-                if (pair.first != null) {
-                    throw new ClassCastException();
-                }
-                Status status = (Status) pair.second;
+                ResultCallback callback = (ResultCallback) pair.first;
+                Result result = (Result) pair.second;
                 try {
-                    throw null;
+                    callback.onResult(result);
+                    return;
                 } catch (RuntimeException e) {
                     throw e;
                 }
