@@ -283,8 +283,9 @@ public final class FormPresenter {
                     requestBody = RequestBody.create(mediaType, bytes, 0, length);
                 }
                 catch (IOException iOException) {
-                    // A read failure returns here without sending the upload request.
+                    // A read failure is reported as a failed upload, and no request is sent.
                     iOException.printStackTrace();
+                    resultHandler.show2(iOException.toString());
                     return;
                 }
                 App.getApiService().sendWarePhoto(uid, requestBody).enqueue(new CardBinding(switchCallback, 9, resultHandler));
