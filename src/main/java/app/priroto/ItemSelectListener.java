@@ -7,11 +7,9 @@ import android.widget.AutoCompleteTextView;
 import com.norlanix.RouteTarget;
 import com.norlanix.UserInfo;
 
-import java.util.ArrayList;
-
 /**
  * Mode 0 picks a resource and then focuses the AutoCompleteTextView passed as items. Any other
- * mode picks a setting from the ArrayList passed as items.
+ * mode picks a setting. Both take the entry from the dropdown's list as filtered by the typed text.
  */
 public final class ItemSelectListener implements AdapterView.OnItemClickListener {
   public final int mode;
@@ -29,13 +27,13 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
   public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
     switch (mode) {
       case 0: {
-        owner.selectedResource = (UserInfo) owner.resources.get(position);
+        owner.selectedResource = (UserInfo) parent.getItemAtPosition(position);
         owner.updateSaveButton();
         ((AutoCompleteTextView) items).requestFocus();
         return;
       }
       default: {
-        owner.selectedSetting = (RouteTarget) ((ArrayList) items).get(position);
+        owner.selectedSetting = (RouteTarget) parent.getItemAtPosition(position);
         owner.updateUnitLabel();
         owner.updateSaveButton();
         owner.saveButton.requestFocus();

@@ -21,12 +21,12 @@ public final class WorkTypeItemListener implements AdapterView.OnItemClickListen
   }
 
   /**
-   * Position indexes items, the list the dropdown was built from. After a selection, focus moves
-   * to label, the quantity field.
+   * Position indexes the dropdown's list as filtered by the typed text. After a selection, focus
+   * moves to label, the quantity field.
    */
   @Override
   public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-    owner.selectedWorkType = (ItemUnitInfo) items.get(position);
+    owner.selectedWorkType = (ItemUnitInfo) parent.getItemAtPosition(position);
     owner.updateUnitLabel();
     owner.updateSaveButton();
     label.requestFocus();

@@ -57,8 +57,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 return;
             case 3:
                 OperationControl operationControl = (OperationControl) product;
-                // qualities also uses the position unchanged.
-                operationControl.quality = (QualityItem) operationControl.qualityList.get(position);
+                // The entry comes from the dropdown's list as filtered by the typed text.
+                operationControl.quality = (QualityItem) parent.getItemAtPosition(position);
                 return;
             case 4:
                 OperationDelivery operationDelivery = (OperationDelivery) product;
