@@ -50,10 +50,10 @@ public final class OperationClickListener implements View.OnClickListener {
 				final DoubleValueSelector selector2 = new DoubleValueSelector(1);
 				final double sum2 = state2.currentGroup.stream().mapToDouble(selector2).sum();
 				final double qtyFact = state2.qtyFact;
-				// This adds 1 only while qtyFact is below the sum. From 4.5 with a sum of 5 it
-				// goes to 5.5 and then stops.
+				// This adds 1 only while qtyFact is below the sum, capped at the sum. From 4.5 with
+				// a sum of 5 it goes to 5 and then stops.
 				if (qtyFact < sum2) {
-					state2.qtyFact = qtyFact + 1.0;
+					state2.qtyFact = Math.min(qtyFact + 1.0, sum2);
 				}
 				final double qtyFact2 = state2.qtyFact;
 				// The text is refreshed even when qtyFact did not change.
@@ -68,7 +68,7 @@ public final class OperationClickListener implements View.OnClickListener {
 				final double qtyFact3 = state3.qtyFact;
 				// This subtracts 1 only while qtyFact is above zero: 2 goes to 1, and 0 stays 0.
 				if (qtyFact3 > 0.0) {
-					state3.qtyFact = qtyFact3 - 1.0;
+					state3.qtyFact = Math.max(qtyFact3 - 1.0, 0.0);
 				}
 				final double qtyFact4 = state3.qtyFact;
 				fragment3.binding.quantityText.setText(fragment3.formatQuantities(sum3, qtyFact4));
