@@ -95,7 +95,12 @@ public class SearchScreen extends ActivityHost {
             Button ok = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
             controller.extra = ok;
             ok.setOnClickListener(new ClickHandler(controller, 9, (Runnable) () -> {
-                this.onChanged.run();
+                // A dialog the system recreated has no onChanged; every caller's closes the host.
+                if (this.onChanged != null) {
+                    this.onChanged.run();
+                } else {
+                    requireActivity().finish();
+                }
                 dismiss();
             }));
         });
