@@ -25,7 +25,7 @@ public final class AxisLabelFormatter extends ValueFormatter {
         Object obj = this.formatter;
         switch (i) {
             case 0:
-                if (((int) f) > ((List) obj).size()) {
+                if (((int) f) > ((List) obj).size() || ((int) (f - 1.0f)) < 0) {
                     return "";
                 }
                 return (String) ((List) obj).get((int) (f - 1.0f));
