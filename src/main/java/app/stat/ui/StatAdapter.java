@@ -103,6 +103,12 @@ public final class StatAdapter extends Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        // The header keeps its own holders, so it never shows a recycled item's texts.
+        return position == 0 ? 0 : 1;
+    }
+
+    @Override
     public long getItemId(int position) {
         // IDs are positions, so an ID moves with its row when the list changes.
         return position;
