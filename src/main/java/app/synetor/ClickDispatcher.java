@@ -143,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                MaterialDatePicker dialog0 = (MaterialDatePicker) target;
                Button button = (Button) v;
                dialog0.dismiss();
-               throw null;
+               break;
             case 10:
                 DialogButtonController dialog = (DialogButtonController) target;
                 Message m = null;
