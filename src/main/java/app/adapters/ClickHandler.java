@@ -78,8 +78,8 @@ public final class ClickHandler implements View.OnClickListener {
             case 4: {
                 Builder holder = (Builder) ((CardViewHolder) owner).adapter.items;
                 DocumentItem item = (DocumentItem) arg;
-                // Mode 4 copies the counterparty's first phone to the clipboard. An empty phone
-                // list throws IndexOutOfBoundsException.
+                // Mode 4 copies the counterparty's first phone to the clipboard, if it has one.
+                if (item.counterparty.phones.isEmpty()) return;
                 String phone = item.counterparty.phones.get(0);
                 FragmentActivity activity = ((DocumentsListFragment) holder.target).getActivity();
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Activity.CLIPBOARD_SERVICE);

@@ -315,12 +315,13 @@ public final class WmsController extends DiffUtil.Callback {
 
     /**
      * Uses the first document's contact. When the contact's own phone list is empty, the owner's
-     * list is used, and one of the two must hold an entry or get(0) throws.
+     * list is used; when that is empty too, there is no number.
      */
     public void callCounterparty() {
         TaskData2 task = (TaskData2) this.model;
         OwnedName cp = task.DocumentsDescription[0].counterpartyContact;
-        String number = (cp.phones.isEmpty() ? cp.owner.phones : cp.phones).get(0);
+        List<String> phones = cp.phones.isEmpty() ? cp.owner.phones : cp.phones;
+        String number = phones.isEmpty() ? null : phones.get(0);
         TasksListSynetorActivity a = (TasksListSynetorActivity) this.holder;
         if (number != null && !number.isEmpty()) {
             DocumentItem doc = ((TaskData2) this.model).DocumentsDescription[0];
