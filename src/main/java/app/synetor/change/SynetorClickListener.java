@@ -67,9 +67,9 @@ public final class SynetorClickListener implements View.OnClickListener {
                 androidx.activity.result.c.focusFirstEmptyOrButton(fragment.inputFields, (Button) fragment.binding.actionButton, false);
                 break;
             case 2:
-                // The quantity is not lowered once it is exactly 0.0.
-                if (item.qtyFactNew != 0.0) {
-                    --item.qtyFactNew;
+                // The quantity is not lowered below 0.0.
+                if (item.qtyFactNew > 0.0) {
+                    item.qtyFactNew = Math.max(0.0, item.qtyFactNew - 1.0);
                 }
 
                 fragment.binding.quantityView.setText(String.format("%." + 0 + "f", item.qtyFactNew));
