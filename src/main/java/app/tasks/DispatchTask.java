@@ -184,8 +184,11 @@ public final class DispatchTask implements Runnable {
                 }
 
                 WorkDistributor distributor = (WorkDistributor) argument;
-                if (users != null || workTypes == null) {
+                // Each list is taken only when it loaded, so a failed request keeps the one held.
+                if (users != null) {
                     distributor.workItems = users;
+                }
+                if (workTypes != null) {
                     distributor.operations = workTypes;
                 }
                 break;
