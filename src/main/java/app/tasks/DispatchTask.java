@@ -113,9 +113,7 @@ public final class DispatchTask implements Runnable {
 
                 List<OperationData2> items = state.operations;
                 String loadingZone = state.location;
-                // Settings must hold at least one entry here, since an empty array throws before
-                // the request is sent.
-                OperationSettings firstSettings = state.containerInfo.Settings[0];
+                OperationSettings firstSettings = state.settings;
                 ContainerMoveRequest request = new ContainerMoveRequest(items, loadingZone, firstSettings, state.selectedItems);
                 OperationContainerMovingSynetorActivity activity = state.activity;
                 ActionResult response = ApiClient.callServerResult("MoveByTaskContainerList", request, BooleanResult2.class, activity);

@@ -73,9 +73,12 @@ public final class MoveContainerState {
             List<OperationData2> unmodifiableItems = Collections.unmodifiableList(items);
             operations = unmodifiableItems;
             OperationSettings[] settingsArray = containerInfo.Settings;
-            // With an empty Settings array, the previously held settings stay in effect.
+            // With an empty Settings array, the previously held settings stay in effect, or
+            // default settings are used when none are held yet.
             if (settingsArray.length > 0) {
                 this.settings = settingsArray[0];
+            } else if (this.settings == null) {
+                this.settings = new OperationSettings();
             }
             boolean scanContainer = this.settings.synetorScanContainer;
             this.synetorScan = scanContainer;

@@ -176,7 +176,7 @@ public class OperationContainerMovingSynetorActivity extends BaseActivity {
       // becomes "A1 / " followed by the void-location string.
       final String destLocation = getString(
           R.string.destination_location,
-          this.presenter.containerInfo.Settings[0].substitute_destination_location ?
+          this.presenter.settings.substitute_destination_location ?
               this.presenter.location + " / " + getString(R.string.void_location) :
               this.presenter.location
       );
