@@ -117,7 +117,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 workDistributor.activity.commitButton.setEnabled(false);
 
                 // Redistribution runs only once the distributor has loaded.
-                if (workDistributor.loaded)
+                if (workDistributor.loaded && item != null)
                     workDistributor.distribute(item.workType, item.dest, 0);
 
                 break;
