@@ -609,7 +609,7 @@ public final class ViewBinder implements Q.g_2, p2.g_2 {
                     String locUID = ((LocationItem) loc).location.locUID;
 
                     if (locUID.equals(item.location.locUID)) {
-                        index = 0;
+                        index = items.indexOf(loc);
                         break;
                     }
                 }
