@@ -157,6 +157,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final CardViewHolder cardViewHolder = (CardViewHolder) target;
                 Builder builder = (Builder) cardViewHolder.adapter.items;
                 int position = cardViewHolder.getAdapterPosition();
+                if (position == -1) return;
                 final DocumentsListFragment documentsListFragment = (DocumentsListFragment) builder.target;
                 // The adapter position indexes DocumentsDescription directly, so list rows and
                 // array entries must stay in the same order.
@@ -468,6 +469,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final ItemHolder itemHolder = (ItemHolder) target;
                 Builder builder = (Builder) itemHolder.adapter.listener;
                 int position = itemHolder.getAdapterPosition();
+                if (position == -1) return;
                 SuspendedTaskDialog suspendedTaskDialog = (SuspendedTaskDialog) builder.target;
                 // The position indexes the dialog's items. The listener is told of the choice
                 // before the dialog closes.
@@ -546,6 +548,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 // Kinds 20 and 21 differ in the fragment behind the adapter owner and in the flag
                 // passed to openPortionTask: false here, true for kind 21.
                 int position = taskViewHolder.getAdapterPosition();
+                if (position == -1) return;
                 final PortionTask2 currentTask = (PortionTask2) ((ArrayList) adapter5.items).get(position);
                 PortionTaskListFragment tasksFragment2 = (PortionTaskListFragment) builder2.target;
                 ((TasksListSynetorActivity) tasksFragment2.listener).openPortionTask(currentTask, false);
@@ -556,6 +559,7 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                 final MultiTypeListAdapter adapter5 = taskItemViewHolder.adapter;
                 Builder builder2 = (Builder) adapter5.owner;
                 int position = taskItemViewHolder.getAdapterPosition();
+                if (position == -1) return;
                 final PortionTask2 currentTask = (PortionTask2) ((ArrayList) adapter5.items).get(position);
                 DocumentItemsFragment tasksFragment2 = (DocumentItemsFragment) builder2.target;
                 ((TasksListSynetorActivity) tasksFragment2.listener).openPortionTask(currentTask, true);

@@ -25,6 +25,9 @@ public final class ItemClickListener implements View.OnClickListener {
                 // Type 0 selects the operation at the adapter position, clears the refreshing
                 // state, then submits the document.
                 int c = operationViewHolder.getAdapterPosition();
+                if (c == -1) {
+                    return;
+                }
                 MainOperationChoosingActivity mainOperationChoosingActivity = operationSelectListener.activity;
                 mainOperationChoosingActivity.currentOperation = mainOperationChoosingActivity.operations[c];
                 mainOperationChoosingActivity.setRefreshingState(false);

@@ -37,6 +37,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 Builder owner = (Builder)holder.adapter.owner;
                 // The row is looked up by its adapter position at click time.
                 int idx = holder.getAdapterPosition();
+                if (idx == -1) return;
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 // " / " is added only when there is an approval comment. "a" with "" gives "a";
                 // "a" with "b" gives "a / b".
@@ -48,6 +49,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
                 int idx = holder.getAdapterPosition();
+                if (idx == -1) return;
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 // Rows marked noChange ignore approve and reject.
                 if (!rec.noChange) {
@@ -65,6 +67,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
                 int idx = holder.getAdapterPosition();
+                if (idx == -1) return;
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 if (!rec.noChange) {
                     SynetorChangeListFragment fragment = (SynetorChangeListFragment) owner.target;
@@ -90,6 +93,7 @@ public final class ChangeItemClickListener implements View.OnClickListener {
                 //noinspection unchecked
                 Builder owner = (Builder)holder.adapter.owner;
                 int idx = holder.getAdapterPosition();
+                if (idx == -1) return;
                 PortionTaskChange rec = ((List<PortionTaskChange>)holder.adapter.rows).get(idx);
                 SynetorChangeListFragment fragment = (SynetorChangeListFragment) owner.target;
                 // Set before the test below, which reads it back through the activity's
