@@ -35,9 +35,10 @@ public final class ClickListener implements View.OnClickListener {
 	    	ContainerPurposeActivity commitActivity = (ContainerPurposeActivity) state.owner;
 	        ContainerPurposeRepository$TableTareContainer[] payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 	        containers.toArray(payloadArray);
-	        // The commit result is never read; the activity finishes whatever it returns.
+	        // The activity finishes only when the commit returns a result.
 	        FalseResult commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
-	        commitActivity.finishWithResult((ArrayList) state.containers, Boolean.FALSE);
+	        if (commitResult != null)
+	            commitActivity.finishWithResult((ArrayList) state.containers, Boolean.FALSE);
 	        break;
 	      default:
 	    	state = activity.presenter;
@@ -48,7 +49,8 @@ public final class ClickListener implements View.OnClickListener {
 	        payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 	        containers.toArray(payloadArray);
 	        commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
-	        commitActivity.finishWithResult((ArrayList) state.containers, Boolean.TRUE);
+	        if (commitResult != null)
+	            commitActivity.finishWithResult((ArrayList) state.containers, Boolean.TRUE);
 	    }
   }
 }

@@ -206,8 +206,8 @@ public Object containers;
 	    }
       	 ((TextInputEditTextWMS) ((ContainerPurposeActivity) owner).binding.input).setText("");
     	 // Reaching this point means every container has a tare barcode, including the case of an
-    	 // empty list. The display is cleared, all containers are committed and the activity
-    	 // finishes with FALSE.
+    	 // empty list. The display is cleared, all containers are committed and, once the commit
+    	 // succeeds, the activity finishes with FALSE.
     	 SpannableStringBuilder displayBuilder = new SpannableStringBuilder();
     	 ((TextView) ((ContainerPurposeActivity) owner).binding.infoText).setText(displayBuilder);
 	     ArrayList containers = (ArrayList) this.containers;
@@ -216,9 +216,10 @@ public Object containers;
 		 ContainerPurposeActivity commitActivity = (ContainerPurposeActivity) this.owner;
 		 ContainerPurposeRepository$TableTareContainer[] payloadArray = new ContainerPurposeRepository$TableTareContainer[containers.size()];
 		 containers.toArray(payloadArray);
-		 // The commit result is not read; finishWithResult runs regardless.
+		 // The activity finishes only when the commit returns a result.
 		 FalseResult commitResult = (FalseResult) androidx.activity.result.c.fetchOrShowError("CommitTareContainer",  new TareContainerSettings(payloadArray, commitFlag, comment), FalseResult.class, true, commitActivity);
-		 commitActivity.finishWithResult((ArrayList) this.containers, Boolean.FALSE);
+		 if (commitResult != null)
+		     commitActivity.finishWithResult((ArrayList) this.containers, Boolean.FALSE);
 
     }
 
