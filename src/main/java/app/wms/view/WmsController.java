@@ -376,7 +376,7 @@ public final class WmsController extends DiffUtil.Callback {
         TasksListSynetorActivity activity = (TasksListSynetorActivity) this.holder;
         ItemValueHolder holder = new ItemValueHolder();
         holder = (ItemValueHolder) ApiClient.callServer("GetOperationsByZone", request, ItemValueHolder.class, true, activity);
-        if (holder != null && (holder.value != null || !holder.error.isEmpty())) {
+        if (holder != null && holder.value != null && holder.error.isEmpty()) {
             TaskData2 data = holder.value;
             this.model = data;
             WareLine[] lines = data.OperationData;
