@@ -58,7 +58,7 @@ public class BaseUnit {
 
    @Override
    public int hashCode() {
-      return Objects.hash(uid);
+      return Objects.hash(isEmpty() ? null : uid);
    }
 
    public boolean isEmpty() {
