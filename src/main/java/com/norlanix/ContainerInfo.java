@@ -1,5 +1,6 @@
 package com.norlanix;
 
+import java.util.Comparator;
 import java.util.Objects;
 
 public class ContainerInfo implements Comparable<ContainerInfo> {
@@ -38,11 +39,11 @@ public class ContainerInfo implements Comparable<ContainerInfo> {
     }
 
     /**
-     * The result depends only on the other object's uid hash, not on this object.
+     * Orders by uidContainer, with null uids first.
      */
     @Override
     public int compareTo(ContainerInfo other) {
-        return other.hashCode();
+        return Objects.compare(uidContainer, other.uidContainer, Comparator.nullsFirst(Comparator.naturalOrder()));
     }
     
     @Override
