@@ -35,6 +35,7 @@ public class ContainerInfo6 {
 
     @Override
     public int hashCode() {
-        return Objects.hash(uidContainer, containerBarcode);
+        // equals matches on uid or barcode, so neither field can feed the hash
+        return ContainerInfo6.class.hashCode();
     }
 }
