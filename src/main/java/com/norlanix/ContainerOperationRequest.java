@@ -19,6 +19,8 @@ public class ContainerOperationRequest {
         this.OperationCode = OperationCode;
         this.DocUID = DocUID;
         this.BarcodeContainer = BarcodeContainer;
-        this.ContainerProp = new ContainerInfo2[0];
+        this.ContainerProp = ContainerProp == null
+                ? new ContainerInfo2[0]
+                : ContainerProp.toArray(new ContainerInfo2[0]);
     }
 }
