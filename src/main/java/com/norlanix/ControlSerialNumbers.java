@@ -202,8 +202,8 @@ public class ControlSerialNumbers extends BaseActivity {
                 if (!ware.isSeriable && !ware.hasShelfLife) {
                     addScannedBarcode(barcodeValue, new BatchInfo(), null);
                 } else {
-                    // The whole scanned list is sent to the server, not just the current barcode
-                    WareBarcodes wareBarcodes = new WareBarcodes("", barcodeList);
+                    // Only the current barcode is sent to the server
+                    WareBarcodes wareBarcodes = new WareBarcodes("", Arrays.asList(barcodeValue));
                     UnitArrayHolder unitArrayHolder = new UnitArrayHolder();
                     unitArrayHolder = (UnitArrayHolder) ApiClient.callServer("GetWareDataByBarcode",
                             wareBarcodes, UnitArrayHolder.class, true, this);
@@ -226,8 +226,10 @@ public class ControlSerialNumbers extends BaseActivity {
                                     BatchInfo batchInfo = new BatchInfo();
                                     // In inventory mode the first series/shelf-life pair is taken
                                     // without comparing it to the ware.
-                                    batchInfo.series = unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).series;
-                                    batchInfo.shelfLife = unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife;
+                                    if (!unitArrayHolder.value[0].seriesShelfLifeSNArray.isEmpty()) {
+                                        batchInfo.series = unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).series;
+                                        batchInfo.shelfLife = unitArrayHolder.value[0].seriesShelfLifeSNArray.get(0).shelfLife;
+                                    }
                                     addScannedBarcode(barcodeValue, batchInfo, null);
                                 } else if (unitArrayHolder.value[0].WareUID.equals(ware.WareUID)) {
                                     if (unitArrayHolder.value[0].seriesShelfLifeSNArray.size() > 1) {
