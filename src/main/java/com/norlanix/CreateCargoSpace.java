@@ -368,14 +368,16 @@ public class CreateCargoSpace
         if (info.ContainerInfoTb.length == 0) {
             showFormattedMessage(2131886308);
         } else {
-            // The break on a new cell also ends the uidContainer check, so allNewContainers
-            // reflects only the entries up to that one.
+            // Every entry is checked for a uidContainer before a new cell empties the list, so
+            // allNewContainers reflects the whole response.
             allNewContainers = true;
             for (ContainerInfo cargoSpaceInfo : info.ContainerInfoTb) {
 
                 if (!TextUtils.isEmpty(cargoSpaceInfo.uidContainer)) {
                     allNewContainers = false;
                 }
+            }
+            for (ContainerInfo cargoSpaceInfo : info.ContainerInfoTb) {
 
                 // Entries with an empty cellUid never trigger a reset. A different non-empty cell
                 // empties the list before the new rows are added.
