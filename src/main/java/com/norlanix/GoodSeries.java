@@ -21,7 +21,7 @@ public class GoodSeries extends GoodItem implements Comparable<Object> {
 
     @Override
     public int compareTo(Object o) {
-        return hashCode();
+        return Integer.compare(hashCode(), o.hashCode());
     }
 
     /**
