@@ -102,6 +102,7 @@ public class Inventory extends BaseActivity {
     public final ArrayList wares = new ArrayList<>();
     public double measureRatio = 1.0;
     public ArrayList<MeasureRatio> measureUnits = new ArrayList<>();
+    private WareInfo countedWare;
     public final InventoryDialogClickListener wareSelectListener = new InventoryDialogClickListener(this, 0);
     public final InventoryDialogClickListener locationSelectListener = new InventoryDialogClickListener(this, 1);
 
@@ -442,7 +443,7 @@ public class Inventory extends BaseActivity {
                     // value and a message is shown.
                     if (!currentWareUid.equals(ware.WareUID) && (ware.Qty != 0.0 || seriesQty != 0.0)
                             && enteredQty != 0.0) {
-                        ware = previousWare;
+                        ware = countedWare;
                         androidx.activity.result.c.showInfoDialog(getString(2131886276, new Object[0]), this);
                         return;
                     }
@@ -460,6 +461,7 @@ public class Inventory extends BaseActivity {
                 }
                 WareInfo scannedWare = ware;
                 currentWareUid = scannedWare.WareUID;
+                countedWare = scannedWare;
                 // Repeated scans of the same ware add up in the field. The series quantity is used
                 // when it is positive, otherwise the ware quantity. Example: field 2 and series 0
                 // with ware Qty 3 gives 5; field 2 with series 1.5 gives 3.5.
@@ -581,7 +583,7 @@ public class Inventory extends BaseActivity {
                 BooleanResult2.class, true, this);
         if (response == null) {
             quantityEdit.setText("");
-        } else if (response.value != null && response.error.isEmpty()) {
+        } else if (response.value != null && response.value && response.error.isEmpty()) {
             // After an accepted location, the serial lists are emptied and the task is reloaded
             // from its first location.
             serialNumbers = new ArrayList<>();
