@@ -74,9 +74,9 @@ public final class InventoryClickListener implements View.OnClickListener {
                 inventory.showDialog(2);
                 return;
             default:
-                // The finish flow runs only when WareKeyBase.isEmpty reports the quantity field as
-                // filled.
-                if (!WareKeyBase.isEmpty(inventory.quantityEdit)) {
+                // The finish flow runs when WareKeyBase.isEmpty reports the quantity field as
+                // filled, or when no ware key is pending.
+                if (!WareKeyBase.isEmpty(inventory.quantityEdit) || TextUtils.isEmpty(inventory.wareKeyEdit.getText().toString().trim())) {
                     String trim = inventory.wareKeyEdit.getText().toString().trim();
                     if (!TextUtils.isEmpty(trim)) {
                         // The ware is looked up from the barcode only if none is current yet. If

@@ -56,6 +56,18 @@ public class InventoryTest extends TerminalTest {
     }
 
     @Test
+    public void aCountEnteredLineByLineIsFinishedWithTheFieldsEmpty() {
+        Inventory inventory = openInventory();
+        scan(inventory.locationEdit, "A-01-02");
+        scan(inventory.wareKeyEdit, "4600000000035");
+        Start.waitFor(() -> inventory.containersText.getText().toString().equals("шт 1"));
+        scan(inventory.quantityEdit, "28");
+        assertEquals("", inventory.wareKeyEdit.getText().toString());
+        inventory.findViewById(R.id.documents).performClick();
+        assertTrue(dialogText().contains(inventory.getString(R.string.inventory_finish_question)));
+    }
+
+    @Test
     public void aWareCountedBySerialNumbersOpensTheSerialNumbersInTheirInventoryMode() {
         Inventory inventory = openInventory();
         inventory.findViewById(R.id.b2).performClick();
