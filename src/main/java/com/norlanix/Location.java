@@ -2,6 +2,8 @@ package com.norlanix;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Objects;
+
  /**
   * Location of a warehouse; equality is by UID only, so name, barcode and zone do not take part.
   */
@@ -56,6 +58,11 @@ import com.google.gson.annotations.SerializedName;
             return locUID.equals(o);
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(locUID);
     }
     
     public boolean isBufferZone() {
