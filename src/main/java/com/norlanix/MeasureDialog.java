@@ -71,7 +71,7 @@ public class MeasureDialog extends ActivityHost {
 
 		// The result keeps the dividend's scale of 3, rounded HALF_UP. For example, 10 / 3 gives
 		// 3.333 and 10 / 4 gives 2.500.
-		convertedQuantity = BigDecimal.valueOf(availableQuantity).setScale(3).divide(BigDecimal.valueOf(measureKoef).setScale(3), RoundingMode.HALF_UP).doubleValue();
+		convertedQuantity = BigDecimal.valueOf(availableQuantity).setScale(3, RoundingMode.HALF_UP).divide(BigDecimal.valueOf(measureKoef), RoundingMode.HALF_UP).doubleValue();
 
 		// Locale.US always uses a dot as the decimal separator, whatever the device locale.
 		text_limit_quantity_cargo.setText(" / " + String.format(Locale.US, "%.3f", convertedQuantity));
