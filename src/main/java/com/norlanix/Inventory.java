@@ -217,11 +217,7 @@ public class Inventory extends BaseActivity {
                 }
                 if (ware.hasShelfLife && !DateUtils.isEmpty(barcodeData.shelfLife)) {
                     ware.ShelfLife = barcodeData.shelfLife;
-                }
-                // When a barcode has both a shelf life and a production date, ShelfLife ends up
-                // holding the production date, because it is assigned last. The same order is used
-                // at 249.
-                if (ware.hasShelfLife && !DateUtils.isEmpty(barcodeData.prodactionDate)) {
+                } else if (ware.hasShelfLife && !DateUtils.isEmpty(barcodeData.prodactionDate)) {
                     ware.ShelfLife = barcodeData.prodactionDate;
                 }
                 // A locally built ware has an empty UID, so quantity input stays disabled for it.
@@ -279,8 +275,7 @@ public class Inventory extends BaseActivity {
                 }
                 if (!DateUtils.isEmpty(barcodeData.shelfLife)) {
                     ware.ShelfLife = barcodeData.shelfLife;
-                }
-                if (!DateUtils.isEmpty(barcodeData.prodactionDate)) {
+                } else if (!DateUtils.isEmpty(barcodeData.prodactionDate)) {
                     ware.ShelfLife = barcodeData.prodactionDate;
                 }
                 // Batch data carries over only from a ware without a UID, that is, one built

@@ -87,8 +87,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 }
                 if (!DateUtils.isEmptyDate(parsedBarcode.shelfLife)) {
                     wareInfo.ShelfLife = parsedBarcode.shelfLife;
-                }
-                if (!DateUtils.isEmptyDate(parsedBarcode.prodactionDate)) {
+                } else if (!DateUtils.isEmptyDate(parsedBarcode.prodactionDate)) {
                     wareInfo.ShelfLife = parsedBarcode.prodactionDate;
                 }
                 WareInfo current = inventory.ware;
@@ -140,8 +139,7 @@ public final class MultiCallback implements ObjectConsumer, SelectionCallback, P
                 }
                 if (!DateUtils.isEmptyDate(parsedBarcode.shelfLife)) {
                     wareInfo.ShelfLife = parsedBarcode.shelfLife;
-                }
-                if (!DateUtils.isEmptyDate(parsedBarcode.prodactionDate)) {
+                } else if (!DateUtils.isEmptyDate(parsedBarcode.prodactionDate)) {
                     wareInfo.ShelfLife = parsedBarcode.prodactionDate;
                 }
                 WareInfo current = activity.currentWare;

@@ -520,7 +520,7 @@ public class RelocationActivity extends BaseActivity {
                         currentWare.Series = details.series;
                     if (currentWare.hasShelfLife && !DateUtils.isEmptyDate(details.shelfLife))
                         currentWare.ShelfLife = details.shelfLife;
-                    if (currentWare.hasShelfLife && !DateUtils.isEmptyDate(details.prodactionDate))
+                    else if (currentWare.hasShelfLife && !DateUtils.isEmptyDate(details.prodactionDate))
                         currentWare.ShelfLife = details.prodactionDate;
 
 
@@ -569,7 +569,7 @@ public class RelocationActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(details.series)) selectedWare.Series = details.series;
                 if (!DateUtils.isEmptyDate(details.shelfLife))
                     selectedWare.ShelfLife = details.shelfLife;
-                if (!DateUtils.isEmptyDate(details.prodactionDate))
+                else if (!DateUtils.isEmptyDate(details.prodactionDate))
                     selectedWare.ShelfLife = details.prodactionDate;
 
 
