@@ -115,9 +115,8 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                         screen.taskData.BarcodeData = updatedBarcodes;
 
                         if (screen.settings.use_multiple_scanning) {
-                            // Empty quantity text reaches Double.parseDouble as "" and throws
-                            // NumberFormatException.
-                            double quantity = Double.parseDouble(Objects.toString(screen.binding.locationInput.getText(), ""));
+                            // Empty quantity text counts as zero.
+                            double quantity = android.support.v4.media.session.a_2.Y(Objects.toString(screen.binding.locationInput.getText(), ""), 0.0);
 
                             // Once the entered quantity reaches record_count the scan finishes.
                             // Otherwise focus returns to the scan field with its text selected, so
