@@ -1427,6 +1427,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
      */
     public final void restoreState() {
         ArrayList<CargoPlaceRecord> arrayList = new ArrayList<>();
+        this.cargoPlaceRecords.clear();
         this.preferences = PreferenceManager.getDefaultSharedPreferences(this);
         CargoPlaceRecord[] cargoPlaceRecordArr = (CargoPlaceRecord[]) c.loadTypedValue(CargoPlaceRecord[].class, this.preferences.getString("tableRemainsCargoPlace", ""));
         if (cargoPlaceRecordArr != null) {
@@ -1448,7 +1449,7 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
                 }
             }
             // Saved cargo-place records are kept only when they match a current line by record_uid
-            // and good_uid. They are appended to the list already held.
+            // and good_uid. They replace the list already held.
             Iterator<CargoPlaceRecord> it = arrayList.iterator();
             while (it.hasNext()) {
                 CargoPlaceRecord cargoPlaceRecord = it.next();
