@@ -108,8 +108,9 @@ public final class OperationClickHandler implements View.OnClickListener {
 
                             // recordCount never drops below zero: with 3 left and 5 entered it
                             // becomes 0, not -2.
-                            operationActivity.recordCount = operationActivity.recordCount - Math.min(qty, operationActivity.recordCount);
-                            operationActivity.currentLine.inOrderQty = operationActivity.currentLine.inOrderQty - Math.min(qty, operationActivity.recordCount);
+                            double usedQty = Math.min(qty, operationActivity.recordCount);
+                            operationActivity.recordCount = operationActivity.recordCount - usedQty;
+                            operationActivity.currentLine.inOrderQty = operationActivity.currentLine.inOrderQty - usedQty;
 
 
                             // A finished line that is not the last row is removed from the list;
