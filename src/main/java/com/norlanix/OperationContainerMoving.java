@@ -180,7 +180,9 @@ public class OperationContainerMoving extends BaseActivity
         autoCommitIfReady();
         // The initial load selects the first operation. It sets settings and currentOperation,
         // which the block below reads.
-        loadContainerMoving("");
+        if (!loadContainerMoving("")) {
+            return;
+        }
 
 
 
@@ -687,7 +689,14 @@ public class OperationContainerMoving extends BaseActivity
             this.setBusy(true);
             String teNameBc;
             if (currentOperation.operation.equals("ВесовойКонтроль")) {
-                double weight = Double.parseDouble(weightInput.getText().toString());
+                double weight;
+                try {
+                    weight = Double.parseDouble(weightInput.getText().toString().trim().replace(',', '.'));
+                } catch (NumberFormatException e) {
+                    this.setBusy(false);
+                    weightInput.requestFocus();
+                    return;
+                }
                 switch (settings.deviationToleranceType) {
                     case KG:
                         // KG tolerance is an absolute difference; any other type is a percentage
