@@ -200,7 +200,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         }
 
         if (selected == null) {
-            ratioSpinner.setSelection(ratios.indexOf(Integer.valueOf(0)));
+            ratioSpinner.setSelection(0);
         } else {
             ratioSpinner.setSelection(ratios.indexOf(selected));
         }
@@ -647,6 +647,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
         double qty = qtyInput.getDouble() * measureKoef;
         if (qty == 0.0 || !c.validateWeightInput(qtyInput, lastLocation, operation)) {
             qtyInput.clear();
+            return;
         }
 
         if (commitIfNeeded) {
