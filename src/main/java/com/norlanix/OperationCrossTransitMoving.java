@@ -369,7 +369,7 @@ public class OperationCrossTransitMoving extends BaseActivity {
 	public final void onBackPressed() {
 		// An open drawer on either side is closed first; back leaves the screen only when both are
 		// closed.
-		if (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END)) {
+		if (drawerLayout != null && (drawerLayout.isDrawerOpen(GravityCompat.START) || drawerLayout.isDrawerOpen(GravityCompat.END))) {
 			drawerLayout.closeDrawers();
 		} else {
 			super.onBackPressed();
