@@ -130,8 +130,8 @@ public class OperationDelivery extends BaseActivity {
 
     /**
      * Loads a route sheet by the barcode in routeSheetField. It replaces routeSheet, both cargo
-     * arrays, works, displayCargoShipment and startTime. On failure the barcode field is cleared
-     * and the fill prompt shown, while the previous routeSheet object is kept.
+     * arrays, works, displayCargoShipment and startTime. On failure the barcode field is cleared,
+     * the fill prompt shown and routeSheet reset to null.
      */
     public final void fetchRouteSheet() {
         String routeSheetBarcode = routeSheetField.getText().toString().trim();
@@ -195,6 +195,7 @@ public class OperationDelivery extends BaseActivity {
             startTime = response.startTime;
 
         } else {
+            routeSheet = null;
             routeSheetField.setText("");
             statusText.setText(R.string.fill_route_sheet);
         }
@@ -246,6 +247,7 @@ public class OperationDelivery extends BaseActivity {
     }
 
     public final void clearFields() {
+        routeSheet = null;
         routeSheetField.setText("");
         cargoScanField.setText("");
         additionalBarcodeField.setText("");
@@ -276,8 +278,8 @@ public class OperationDelivery extends BaseActivity {
             builder.setNegativeButton(R.string.cancel_button, new DeliveryDialogClickListener(this, 8));
             builder.show();
         } else {
-            // The route sheet is sent before the screen is cleared. clearFields does not reset
-            // routeSheet, works or the cargo arrays.
+            // The route sheet is sent before the screen is cleared. clearFields resets routeSheet
+            // but not works or the cargo arrays.
             loadRouteSheet();
             clearFields();
         }
