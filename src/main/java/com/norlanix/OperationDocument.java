@@ -76,6 +76,6 @@ public class OperationDocument implements Comparable {
     }
 
     public int compareTo(OperationDocument other) {
-        return other.hashCode();
+        return Integer.compare(this.hashCode(), other.hashCode());
     }
 }
