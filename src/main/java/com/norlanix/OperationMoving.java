@@ -626,7 +626,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         boolean switchChecked = containerSwitch.isChecked();
         boolean separateContainer = operationSettings.separate_container_for_confirming;
 
-        remainingQty = currentOperation.record_count;
+        remainingQty = currentOperation.record_count * currentOperation.measure_koef;
 
         warnIfLocationMismatch(Boolean.FALSE);
 
@@ -1200,7 +1200,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
         currentOperation.record_count = response.value.CountLeftCQty;
 
-        remainingQty = currentOperation.record_count;
+        remainingQty = currentOperation.record_count * currentOperation.measure_koef;
 
         warnIfLocationMismatch(Boolean.FALSE);
 
@@ -1691,6 +1691,9 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         measureSpinner.setOnItemSelectedListener(new CargoItemSelectedListener(5, this));
 
         qtyLeftReceiver = new QtyLeftReceiver(this);
+        // Registered until destroy, so the remaining quantity also arrives while the replacement
+        // screen is on top.
+        LocalBroadcastManager.getInstance(this).registerReceiver(qtyLeftReceiver, new IntentFilter("QTY_LEFT_MSG"));
 
         findButton.setOnClickListener(new OperationClickListener(this, 8));
 
@@ -1815,6 +1818,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     public final void onDestroy() {
         WmsDatabaseHelper.clearTables(db_serial);
         db_serial.close();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(qtyLeftReceiver);
 
         super.onDestroy();
     }
@@ -1900,9 +1904,6 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
     @Override
     public final void onResume() {
         super.onResume();
-
-        // Registered on every resume for the remaining-quantity broadcast.
-        LocalBroadcastManager.getInstance(this).registerReceiver(qtyLeftReceiver, new IntentFilter("QTY_LEFT_MSG"));
 
         // This may auto-commit a form that was completed before the screen was left.
         showProgress(false);
