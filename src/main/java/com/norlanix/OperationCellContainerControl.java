@@ -154,13 +154,12 @@ public class OperationCellContainerControl extends BaseActivity implements Quant
     }
 
     /**
-     * Opens the tare screen for the line at position, which must be within the adapter's items.
-     * Nothing happens while the location field is empty. tareRequested stops action 4 from opening
-     * it again.
+     * Opens the tare screen for the line at position. Nothing happens while the location field is
+     * empty or no line is at position. tareRequested stops action 4 from opening it again.
      */
     public final void startMoveToCargo(int position) {
         String zone = locationInput.getText().toString().trim();
-        if (zone.isEmpty()) return;
+        if (zone.isEmpty() || getRemainAt(position) == null) return;
         tareRequested = true;
         ContainerWareLine line = getRemainAt(position);
         selectedRemain = line;

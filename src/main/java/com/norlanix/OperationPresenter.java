@@ -208,7 +208,11 @@ public final class OperationPresenter implements PopupMenu.OnMenuItemClickListen
                     OperationCellContainerControl control = cargoViewHolder.parent.rightControl;
                     // Without any configured PS setting, only a message is shown.
                     if (control.operationSettings.setting_PS.length != 0) {
-                        ContainerWareLine remain = control.selectedRemain = control.getRemainAt(adapterPosition);
+                        ContainerWareLine remain = control.getRemainAt(adapterPosition);
+                        if (remain == null) {
+                            return true;
+                        }
+                        control.selectedRemain = remain;
                         boolean fromCallingLocation = remain.location_from.equals(control.settings.code);
                         // The filter gets the two predefined operation names and whether the row's
                         // source location is the screen's own location.
