@@ -298,7 +298,7 @@ public class OperationProblemSituation extends BaseActivity {
             if (matchesCheckedLocation) {
                 selectedIndex = i;
                 selectItem(i);
-                break;
+                return;
             }
         }
 

@@ -147,6 +147,20 @@ public class DispatchTest extends TerminalTest {
     }
 
     @Test
+    public void aProblemSituationSwitchesToTheLineOfAnotherScannedCell() {
+        JsonArray lines = document("d-problem-1").getAsJsonArray("lines");
+        JsonObject line = lines.get(0).getAsJsonObject().deepCopy();
+        line.addProperty("record_uid", "r-problem-2");
+        line.addProperty("location_from_bc", "A-01-01");
+        line.addProperty("location_from", "Ячейка A-01-01");
+        lines.add(line);
+        OperationProblemSituation situation = open(openMainMenu(), "Проблемные ситуации", OperationProblemSituation.class);
+        scan(situation.locationInput, "A-01-01");
+        assertEquals("Ячейка A-01-01", situation.fromLocationText.getText().toString());
+        assertEquals("", dialogText());
+    }
+
+    @Test
     public void loadingAllCargoLeavesNoneToPromptForAndTheRouteSheetShipsThemAll() {
         int cargo = document("rs-5001").getAsJsonArray("lines").size();
         OperationDelivery delivery = open(openMainMenu(), "Отправка по маршрутным листам", OperationDelivery.class);
