@@ -365,7 +365,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
             measureMultiplier = this.selectedWare.MeasureMultiplier;
             // A ware with no ratios gets the single ratio 1.0. Otherwise its ratios are put in a
             // new list, so later edits to measureRatios do not reach the ware's own array.
-            measureRatios = this.selectedWare.measureKoefArray.isEmpty() ? Collections.singletonList(1.0D) : new ArrayList<>(this.selectedWare.measureKoefArray);
+            measureRatios = this.selectedWare.measureKoefArray.isEmpty() ? new ArrayList<>(Collections.singletonList(1.0D)) : new ArrayList<>(this.selectedWare.measureKoefArray);
             binding.locationInput.setText("");
             Call<ApiResponse<List<GoodItem>>> call = App.getApi().getWareBarcodeData(new WareUidHolder(this.selectedWare.WareUID));
             OperationCallbackHandler onSuccess = new OperationCallbackHandler(this, 10);
@@ -416,7 +416,8 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         WareLine[] rows = taskData.OperationData;
         // The first row's settings decide whether container purposes must be assigned first. When
         // they must, no row is selected here.
-        if (rows.length > 0 && taskData.Settings[rows[0].settings_id].useAssignmentTareForTask && !android.support.v4.media.session.a_2.a(rows)) {
+        if (rows.length > 0 && taskData.Settings != null && rows[0].settings_id < taskData.Settings.length
+                && taskData.Settings[rows[0].settings_id].useAssignmentTareForTask && !android.support.v4.media.session.a_2.a(rows)) {
             Intent tareIntent = new Intent(this, ContainerPurposeActivity.class);
             tareIntent.putExtra("OperationData", androidx.activity.result.c.toJson(taskData.OperationData));
             activityLauncher.launch(tareIntent);
