@@ -134,6 +134,7 @@ public class PortionTask2 implements Comparable<PortionTask2> {
         // The copy resets alreadyOpened instead of copying it.
         this.alreadyOpened = false;
         this.completedAllReplacement = portionTask2.completedAllReplacement;
+        this.termoContainer = portionTask2.termoContainer;
     }
 
     /**
