@@ -628,7 +628,7 @@ public class RelocationActivity extends BaseActivity {
             // or when any batch property matches the filter.
             if (!isSeriesBarcode && batchDataMissing || currentWare.batchProperties.stream().anyMatch(new RowFilter(15))) {
                 final BatchEditDialog dialog = BatchEditDialog.newInstance(currentWare,
-                        new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), StockDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
+                        new WareBatch(currentWare.Series, DateUtils.parseDate(currentWare.ShelfLife), StockDateType.ShelfLife, currentWare.batchProperties, currentWare.batchPropertiesRef), false, false, location == null ? "" : location.locBC, Objects.toString(containerEdit.getText(), ""), "", new RelocationCallbacks(this, 4), null);
                 dialog.show(getSupportFragmentManager(), "BatchPropertiesDialog");
 
             } else {
