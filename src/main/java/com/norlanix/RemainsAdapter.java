@@ -90,11 +90,11 @@ public final class RemainsAdapter extends BaseAdapter
         {
             // Converts Qty into the minimum store unit, rounding half up to three places, and
             // appends the original Qty. Example: Qty 10, coefficient 3 gives 3.333.
-            textViewQty.setText(String.valueOf(BigDecimal.valueOf(item.Qty.doubleValue()).setScale(3).divide(BigDecimal.valueOf(item.measureKoefMinStoreUnit).setScale(3), RoundingMode.HALF_UP).doubleValue()) + " " + item.measureNameMinStoreUnit + " - " + item.Qty);
+            textViewQty.setText(String.valueOf(BigDecimal.valueOf(item.Qty.doubleValue()).setScale(3, RoundingMode.HALF_UP).divide(BigDecimal.valueOf(item.measureKoefMinStoreUnit).setScale(3, RoundingMode.HALF_UP), RoundingMode.HALF_UP).doubleValue()) + " " + item.measureNameMinStoreUnit + " - " + item.Qty);
             if (this.showRemain)
             {
                 // Remains are converted the same way, for example 12 over 6 gives 2.0.
-                textViewRemains.setText(String.valueOf(BigDecimal.valueOf(item.qtyRemain.doubleValue()).setScale(3).divide(BigDecimal.valueOf(item.measureKoefMinStoreUnit).setScale(3), RoundingMode.HALF_UP).doubleValue()) + " " + item.measureNameMinStoreUnit + " - " + item.qtyRemain);
+                textViewRemains.setText(String.valueOf(BigDecimal.valueOf(item.qtyRemain.doubleValue()).setScale(3, RoundingMode.HALF_UP).divide(BigDecimal.valueOf(item.measureKoefMinStoreUnit).setScale(3, RoundingMode.HALF_UP), RoundingMode.HALF_UP).doubleValue()) + " " + item.measureNameMinStoreUnit + " - " + item.qtyRemain);
                 return view;
             }
             return view;
