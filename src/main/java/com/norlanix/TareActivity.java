@@ -94,7 +94,7 @@ public class TareActivity extends BaseActivity {
     public final void submitMovement() {
 
         int selectedCount=0;
-        for (Object tareInfo: (ArrayList)tareAdapter.items){
+        if (tareAdapter!=null) for (Object tareInfo: (ArrayList)tareAdapter.items){
             TareInfo3 curTareInfo=(TareInfo3)tareInfo;
             // Quantities are compared after intValue, which truncates, so 0.5 counts as 0 and the
             // row is not selected.
