@@ -193,7 +193,7 @@ public class WareInfo
         {
             value = Objects.toString(value, "");
             description.replace(index, index + template.length() + 2, value);
-            if(template.equals("series") || template.equals("shelf_life") || (template.equals("type") && isWeight)) description.setSpan(new ForegroundColorSpan(Color.RED), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if(template.equals("series") || template.equals("shelf_life") || (template.equals("type") && Boolean.TRUE.equals(isWeight))) description.setSpan(new ForegroundColorSpan(Color.RED), index, index + value.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
     static void replacePlaceholder(SpannableStringBuilder description, WareInfo ware, String template, CharSequence value)

@@ -186,7 +186,7 @@ public class WareLine {
             builder.replace(index, index + key.length() + 2, value);
             // && binds tighter than ||, so series and shelf life are always red, while type is red
             // only for weight goods.
-            if (key.equals("series") || key.equals("shelf_life") || key.equals("type") && ware.isWeight) {
+            if (key.equals("series") || key.equals("shelf_life") || key.equals("type") && Boolean.TRUE.equals(ware.isWeight)) {
                 builder.setSpan(new ForegroundColorSpan(Color.RED), index, index + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
