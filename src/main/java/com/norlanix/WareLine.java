@@ -313,8 +313,8 @@ public class WareLine {
         // Keys are the names written inside brackets in the template. Properties are added last,
         // so a template equal to a fixed key replaces that key's value.
         final HashMap<String, CharSequence> values = new HashMap<>();
-        values.put("barcode", ware.barcode);
-        values.put("series", ware.Series);
+        values.put("barcode", ware.barcode == null ? "" : ware.barcode);
+        values.put("series", ware.Series == null ? "" : ware.Series);
         // A non-empty date is passed through c.convertIsoDate, and the raw string is used if that yields empty
         // text. An empty date leaves the placeholder blank.
         if (!DateUtils.isEmptyDate(ware.ShelfLife)) {
@@ -324,7 +324,7 @@ public class WareLine {
             values.put("shelf_life", notParsedDate);
         } else
             values.put("shelf_life", !TextUtils.isEmpty(ware.ShelfLife) && !DateUtils.isEmptyDate(ware.ShelfLife) ? ware.ShelfLife : "");
-        values.put("use", use);
+        values.put("use", use == null ? "" : use);
         values.put("type", TextUtils.isEmpty(ware.type) ? "" : ware.type.toUpperCase());
         // A zero price hides the price text.
         values.put("price", price == 0 ? "" : price_title + " " + price);
