@@ -41,6 +41,10 @@ public class CargoTest extends TerminalTest {
         scan(info.tareUidField, "TR-0001");
         assertEquals("Ящик пластиковый", info.tareNameField.getText().toString());
         assertEquals("0.6", info.lengthField.getText().toString());
+        scan(info.widthField, "0");
+        info.commitButton.performClick();
+        assertEquals("Контейнер C-0101", info.containerNameField.getText().toString());
+        scan(info.widthField, "0.4");
         info.commitButton.performClick();
         assertEquals("Контейнер C-0102", info.containerNameField.getText().toString());
         scan(info.tareUidField, "TR-0002");

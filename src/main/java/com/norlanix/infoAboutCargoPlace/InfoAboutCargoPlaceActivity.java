@@ -113,14 +113,14 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         // 3 and 2, capacity 1 and 0). Keep the two in step when adding a field.
         this.lengthField.setOnKeyListener(new CargoKeyListener(this, 3));
         this.lengthField.setOnFocusChangeListener(new CargoFocusListener(this, 2));
-        this.weightField.setOnKeyListener(new CargoKeyListener(this, 4));
-        this.weightField.setOnFocusChangeListener(new CargoFocusListener(this, 3));
+        this.weightField.setOnKeyListener(new CargoKeyListener(this, 2));
+        this.weightField.setOnFocusChangeListener(new CargoFocusListener(this, 1));
         this.heightField.setOnKeyListener(new CargoKeyListener(this, 5));
         this.heightField.setOnFocusChangeListener(new CargoFocusListener(this, 4));
         this.capacityField.setOnKeyListener(new CargoKeyListener(this, 1));
         this.capacityField.setOnFocusChangeListener(new CargoFocusListener(this, 0));
-        this.widthField.setOnKeyListener(new CargoKeyListener(this, 2));
-        this.widthField.setOnFocusChangeListener(new CargoFocusListener(this, 1));
+        this.widthField.setOnKeyListener(new CargoKeyListener(this, 4));
+        this.widthField.setOnFocusChangeListener(new CargoFocusListener(this, 3));
 
         InfoAboutCargoPlaceActivity activity = (InfoAboutCargoPlaceActivity) navigator.holder;
         TareListValue tareResponse = (TareListValue) c.fetchOrShowError("GetTareDelivery", "", TareListValue.class, true, activity);
@@ -162,7 +162,7 @@ public class InfoAboutCargoPlaceActivity extends BaseActivity {
         CargoSpaceInfo current = (CargoSpaceInfo) ((ArrayList) controller.model).get((Integer) controller.extra);
         // A place that has a tare cannot be committed while any of the checked dimensions is zero.
         if (!current.tareUID.equals("") && (current.length == 0.0 || current.weigth == 0.0
-                || current.heigth == 0.0 || current.weigth == 0.0)) {
+                || current.heigth == 0.0 || current.width == 0.0)) {
             c.showInfoDialog(activity.getString(2131886344, new Object[0]), activity);
             valid = false;
         }
