@@ -350,7 +350,7 @@ public class MainOperationChoosingActivity extends BaseActivity implements Swipe
             }
 
             primaryIcon.setVisibility(View.VISIBLE);
-            secondaryIcon.setVisibility(View.VISIBLE);
+            secondaryIcon.setVisibility(secondaryButton.getVisibility());
 
         } else {
             toolbar.setVisibility(View.VISIBLE);
