@@ -145,7 +145,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         OperationMovingWithoutScanActivity owner = (OperationMovingWithoutScanActivity) loader.activity;
         new ItemValueHolder();
         ItemValueHolder response = (ItemValueHolder) ApiClient.callServer("GetOperationsByZone", request, ItemValueHolder.class, true, owner);
-        if (response != null && (response.value != null || !response.error.isEmpty())) {
+        if (response != null && response.value != null) {
             TaskData2 taskData = response.value;
             loader.taskData = taskData;
             WareLine[] lines = taskData.OperationData;
@@ -168,7 +168,7 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
                 }
             }
 
-            if( ((OperationSettings) loader.settings) != null &
+            if( ((OperationSettings) loader.settings) != null &&
                     ((OperationSettings) loader.settings).useAssignmentTareForTask &&
                     !android.support.v4.media.session.a_2.a(((TaskData2) loader.taskData).OperationData)
             ){
@@ -177,6 +177,11 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
                 AppUtils.startContainerPurposeActivity(owner, ((TaskData2) loader.taskData).OperationData, 1337, ((OperationSettings) loader.settings).tareForTaskSimpleChoiceMode, "");
                 loader.changeExecutorEnabled = Boolean.TRUE;
             }
+        }
+        // A zone with no operations leaves no line or settings to show, so the screen closes.
+        if (presenter.settings == null) {
+            finish();
+            return;
         }
 
         // Теперь настраиваем RecyclerView
@@ -240,6 +245,9 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
         pagerNavbar =pagerHelper.bindNavigationView();
 
         messageReceiver = new QtyLeftReceiver(0, this);
+        // Registered until destroy, so the remaining quantity also arrives while the replacement
+        // screen is on top.
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("QTY_LEFT_MSG"));
 
         ListenerDispatcher listenerDispatcher = new ListenerDispatcher(6);
         resultLauncher =
@@ -265,12 +273,15 @@ public class OperationMovingWithoutScanActivity extends BaseActivity implements 
 
     @Override
     public void onResume() {
-        // The receiver built in onCreate is registered on every resume for the QTY_LEFT_MSG
-        // action.
-        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("QTY_LEFT_MSG"));
         super.onResume();
         if(pagerNavbar != null)
             pagerNavbar.refreshMenu();
+    }
+
+    @Override
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
+        super.onDestroy();
     }
 
     @Override
