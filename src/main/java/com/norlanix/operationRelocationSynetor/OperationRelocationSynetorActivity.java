@@ -95,6 +95,7 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
             presenter.docNum = savedInstanceState.getInt("DocNum");
             presenter.zoneBarcode = savedInstanceState.getString("ZoneBarcode");
             presenter.onlyAssigned = savedInstanceState.getBoolean("OnlyAssigned");
+            presenter.autoMode = savedInstanceState.getBoolean("Paused");
 
 
             FragmentManager fragmentManager = getSupportFragmentManager();
@@ -249,6 +250,7 @@ public class OperationRelocationSynetorActivity extends BaseActivity implements 
         outState.putInt("DocNum", presenter.docNum);
         outState.putString("ZoneBarcode", presenter.zoneBarcode);
         outState.putBoolean("OnlyAssigned", presenter.onlyAssigned);
+        outState.putBoolean("Paused", presenter.autoMode);
     }
 
     /**
