@@ -240,6 +240,9 @@ public class PriroToActivity extends BaseActivity implements PriroToView, Resour
       WorkDistributor distributor = this.presenter;
       ItemAdapter itemAdapter = distributor.activity.adapter;
       int selected = itemAdapter.selectedPosition;
+      if (selected == -1) {
+         return;
+      }
       // The main entry cannot be removed
       if ("\u041e\u0441\u043d\u043e\u0432\u043d\u0430\u044f".equals((selected == -1 ? null : (ResourceAssignment) itemAdapter.items.get(selected)).dest)) {
          Context context = distributor.activity;
