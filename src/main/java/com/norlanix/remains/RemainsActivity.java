@@ -333,6 +333,9 @@ public class RemainsActivity extends BaseActivity {
     public final void search() {
         location = "";
         if (ware != null) {
+            if (mode == RemainsType.Empty) {
+                mode = RemainsType.ItemRemains;
+            }
             loadRemains();
             return;
         }
