@@ -221,8 +221,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
                     openPortionTask(emptyPortionTask, false);
                 }
                 else {
-                    fragmentManager.popBackStack();
-                    super.onBackPressed();
+                    finish();
                 }
             }
             else
