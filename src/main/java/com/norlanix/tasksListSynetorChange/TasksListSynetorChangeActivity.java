@@ -75,7 +75,7 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
     }
 
     /**
-     * The flag becomes true as soon as any one change has a processing date. With no changes it
+     * The flag becomes true only when every change has a processing date. With no changes it
      * stays false and the list is shown again.
      */
     public final void closeOrReturn()
@@ -83,7 +83,9 @@ public class TasksListSynetorChangeActivity extends BaseActivity implements
         var bundle = (ChangeBundle) controller.taskResponse;
         boolean allProcessed  = false;
         for (PortionTaskChange pt : bundle.portionTaskChange) {
-            allProcessed  = (allProcessed || !DateUtils.isEmptyDate(pt.dateProcessing));
+            allProcessed  = !DateUtils.isEmptyDate(pt.dateProcessing);
+            if (!allProcessed)
+                break;
         }
         if (allProcessed)
             finish();
