@@ -45,7 +45,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseScre
         this.loadingView = loadingView2;
     }
 
-    public void showProgress(boolean z) {
+    public void focusFirstEmptyOrButton(boolean z) {
         androidx.activity.result.c.focusFirstEmptyOrButton(editTexts, button, z);
     }
 

@@ -36,7 +36,7 @@ public final class ContainerMovingRunnable implements Runnable {
                     }
                 }
                 // Progress is hidden on both paths.
-                moving.showProgress(false);
+                moving.focusFirstEmptyOrButton(false);
             }
             break;
 

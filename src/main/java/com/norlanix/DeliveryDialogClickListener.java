@@ -49,7 +49,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 return;
             case 1:
                 int i3 = OperationDelivery.NONE;
-                operationDelivery.showProgress(false);
+                operationDelivery.focusFirstEmptyOrButton(false);
                 return;
             case 2:
                 // The index i selects the route sheet. Its barcode and status are set before
@@ -57,7 +57,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 operationDelivery.routeSheetField.setText(operationDelivery.routeSheets[i].routesheet_bc);
                 operationDelivery.statusText.setText(operationDelivery.getString(2131886492, operationDelivery.routeSheets[i].cellout.isEmpty() ? "-" : operationDelivery.routeSheets[i].cellout));
                 operationDelivery.fetchRouteSheet();
-                operationDelivery.showProgress(false);
+                operationDelivery.focusFirstEmptyOrButton(false);
                 return;
             case 3:
                 int i4 = OperationDelivery.NONE;
@@ -65,7 +65,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 return;
             case 4:
                 operationDelivery.additionalBarcodeField.setText("");
-                operationDelivery.showProgress(false);
+                operationDelivery.focusFirstEmptyOrButton(false);
                 return;
             case 5:
                 RouteSheet2 routeSheet = operationDelivery.routeSheet;
@@ -95,7 +95,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 }
             case 6:
                 int i6 = OperationDelivery.NONE;
-                operationDelivery.showProgress(false);
+                operationDelivery.focusFirstEmptyOrButton(false);
                 return;
             case 7:
                 int i7 = OperationDelivery.NONE;
@@ -103,7 +103,7 @@ public final class DeliveryDialogClickListener implements DialogInterface.OnClic
                 return;
             default:
                 int i8 = OperationDelivery.NONE;
-                operationDelivery.showProgress(false);
+                operationDelivery.focusFirstEmptyOrButton(false);
                 return;
         }
     }

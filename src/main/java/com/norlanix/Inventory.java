@@ -183,7 +183,7 @@ public class Inventory extends BaseActivity {
         androidx.activity.result.c.fetchOrShowError("GetDateTimeFromServer", new EmptyPlaceholder(), BooleanResult2.class, true, this);
         // This value is what acceptInventory writes back into settings before InventoryAccept.
         serverDateTime = settings.text;
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
     }
 
     public final void processWareBarcode(String barcode) {
@@ -451,7 +451,7 @@ public class Inventory extends BaseActivity {
                     loadWarePackaging(ware.WareUID);
                     updateInputFields();
                     updateMeasureUnits();
-                    showProgress(false);
+                    focusFirstEmptyOrButton(false);
                     return;
                 }
                 WareInfo scannedWare = ware;
@@ -621,7 +621,7 @@ public class Inventory extends BaseActivity {
         containerEdit.setText("");
         qualitySpinner.setSelection(defaultQualityIndex.intValue());
         clearWareFields();
-        super.showProgress(false);
+        super.focusFirstEmptyOrButton(false);
     }
 
     public final Boolean refreshData(String invUid, String locUid, ShipmentBatch newLine, ShipmentBatch emptyLine,
@@ -1065,8 +1065,8 @@ public class Inventory extends BaseActivity {
     }
 
     @Override
-    public final void showProgress(boolean visible) {
-        // In these three focus cases super.showProgress is not reached.
+    public final void focusFirstEmptyOrButton(boolean visible) {
+        // In these three focus cases super.focusFirstEmptyOrButton is not reached.
         if ((ware == null || TextUtils.isEmpty(ware.WareUID)) &&
                 this.wareKeyEdit.isFocused()) {
             this.wareKeyEdit.selectAll();
@@ -1083,7 +1083,7 @@ public class Inventory extends BaseActivity {
             quantityEdit.requestFocus();
             return;
         }
-        super.showProgress(visible);
+        super.focusFirstEmptyOrButton(visible);
     }
 
     public final boolean addQuantity() {
@@ -1116,7 +1116,7 @@ public class Inventory extends BaseActivity {
                 if (finalResourceId != 0) {
                     androidx.activity.result.c.showInfoDialog(getString(finalResourceId, new Object[0]), this);
                     qualitySpinner.setSelection(defaultQualityIndex.intValue());
-                    showProgress(false);
+                    focusFirstEmptyOrButton(false);
                     return false;
                 }
             }
@@ -1151,7 +1151,7 @@ public class Inventory extends BaseActivity {
         // Quality returns to the default after every attempt, including rejected ones, so each
         // line has to pick its quality again.
         qualitySpinner.setSelection(defaultQualityIndex.intValue());
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
         // True means the line was sent. The outcome of refreshData is not checked.
         return added;
     }

@@ -53,7 +53,7 @@ public final class InventoryDialogListener implements DialogInterface.OnClickLis
             case 4:
                 Inventory inv5 = this.inventory;
                 int i2 = Inventory.INITIAL_INDEX;
-                inv5.showProgress(false);
+                inv5.focusFirstEmptyOrButton(false);
                 break;
             case 5:
                 Inventory inv6 = this.inventory;
@@ -63,7 +63,7 @@ public final class InventoryDialogListener implements DialogInterface.OnClickLis
             default:
                 Inventory inv7 = this.inventory;
                 int i4 = Inventory.INITIAL_INDEX;
-                inv7.showProgress(false);
+                inv7.focusFirstEmptyOrButton(false);
                 break;
         }
 

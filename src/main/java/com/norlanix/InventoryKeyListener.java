@@ -27,7 +27,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     inventory.onLocationEntered();
-                    inventory.showProgress(false);
+                    inventory.focusFirstEmptyOrButton(false);
                 } else {
                     handled = false;
                 }
@@ -36,7 +36,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 1: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.showProgress(true);
+                    inventory.focusFirstEmptyOrButton(true);
                 } else {
                     handled = false;
                 }
@@ -45,7 +45,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 2: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.showProgress(true);
+                    inventory.focusFirstEmptyOrButton(true);
                 } else {
                     handled = false;
                 }
@@ -54,7 +54,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
             case 3: {
                 int flag = Inventory.DEFAULT_FLAG;
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
-                    inventory.showProgress(true);
+                    inventory.focusFirstEmptyOrButton(true);
                 } else {
                     handled = false;
                 }
@@ -68,7 +68,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                     inventory.updateMeasureUnits();
                     // A blank barcode skips the search and only moves focus.
                     if (inventory.wareKeyEdit.getText().toString().trim().isEmpty()) {
-                        inventory.showProgress(false);
+                        inventory.focusFirstEmptyOrButton(false);
                     } else {
                         inventory.processWareBarcode(inventory.wareKeyEdit.getText().toString().trim());
                         androidx.activity.result.c.updateInputType(inventory.quantityEdit, inventory.ware);
@@ -76,7 +76,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                         // When nothing matched, focus still moves on so the user is not stuck in
                         // the field.
                         if (inventory.wareCandidates.isEmpty()) {
-                            inventory.showProgress(false);
+                            inventory.focusFirstEmptyOrButton(false);
                         }
                     }
                 } else {
@@ -103,7 +103,7 @@ public final class InventoryKeyListener implements View.OnKeyListener {
                     if (locationByBarcode != null) {
                         if (locationByBarcode.locType == 1) {
                             inventory.locationEdit.setText(locationByBarcode.locName);
-                            inventory.showProgress(false);
+                            inventory.focusFirstEmptyOrButton(false);
                         } else {
                             inventory.locationEdit.setText("");
                             androidx.activity.result.c.showInfoDialog(inventory.getString(R.string.dialog_select_land, new Object[0]),

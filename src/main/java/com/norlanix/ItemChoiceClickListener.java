@@ -25,7 +25,7 @@ public final class ItemChoiceClickListener implements DialogInterface.OnClickLis
         if (!z) {
             operationDelivery.cargoScanField.setText(this.barcodes[i].bc);
             operationDelivery.loadCargo();
-            operationDelivery.showProgress(false);
+            operationDelivery.focusFirstEmptyOrButton(false);
             return;
         }
         int i2 = OperationDelivery.NONE;

@@ -26,7 +26,7 @@ public final class OperationActionListener implements Refreshable {
                 OperationControl control = (OperationControl) this.target;
                 if ( flag ) {
                     control.barcodeInput.clear();
-                    control.showProgress(true);
+                    control.focusFirstEmptyOrButton(true);
                     control.showFormattedMessage(2131886344);
                 } else {
                     int init = OperationControl.initialValue;
@@ -41,7 +41,7 @@ public final class OperationActionListener implements Refreshable {
                 moving.batchDialogShown = false;
                 if ( flag ) {
                     moving.goodInput.clear();
-                    moving.showProgress(true);
+                    moving.focusFirstEmptyOrButton(true);
                     moving.showFormattedMessage(2131886344);
                 }
                 break;

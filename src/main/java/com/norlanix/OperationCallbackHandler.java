@@ -122,14 +122,14 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                             // Otherwise focus returns to the scan field with its text selected, so
                             // the next scan replaces it.
                             if (screen.currentLine.record_count <= quantity) {
-                                screen.showProgress(false);
+                                screen.focusFirstEmptyOrButton(false);
                             } else {
                                 screen.binding.serialInput.requestFocus();
                                 screen.binding.serialInput.selectAll();
                             }
                         } else {
                             screen.binding.quantityInput.clear();
-                            screen.showProgress(false);
+                            screen.focusFirstEmptyOrButton(false);
                         }
                     } else {
                         androidx.activity.result.c.showInfoDialog(finalResult.getMessage(), screen);
@@ -251,7 +251,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
 
                 // Refresh interface
                 screen.updateQuantityViews();
-                screen.showProgress(false);
+                screen.focusFirstEmptyOrButton(false);
                 break;
         }
     }

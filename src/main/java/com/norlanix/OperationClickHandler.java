@@ -53,7 +53,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                     if (qty == 0)
                         operationActivity.binding.locationInput.clear();
 
-                    operationActivity.showProgress(true);
+                    operationActivity.focusFirstEmptyOrButton(true);
                     // The ReplaceProduct request is sent only while the confirm button itself
                     // holds focus.
                     if (operationActivity.binding.commitButton.isFocused()) {
@@ -155,7 +155,7 @@ public final class OperationClickHandler implements View.OnClickListener {
                                 operationActivity.binding.quantityInput.clear();
                             }
 
-                            operationActivity.showProgress(false);
+                            operationActivity.focusFirstEmptyOrButton(false);
                         } else {
                             c.showInfoDialog(result.getMessage(), operationActivity);
                         }

@@ -378,7 +378,7 @@ public class OperationContainerMoving extends BaseActivity
         // settings is assigned only in selectOperation, which also creates pendingScan. So past
         // this check pendingScan is never null.
         if (settings == null || !settings.autoCommit) {
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
             return;
         }
 
@@ -405,7 +405,7 @@ public class OperationContainerMoving extends BaseActivity
         if (readyToSubmit) {
             confirmPrint(false);
         } else {
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
         }
     }
 

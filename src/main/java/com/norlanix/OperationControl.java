@@ -1636,7 +1636,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
     }
 
     @Override
-    public final void showProgress(boolean forceFlag) {
+    public final void focusFirstEmptyOrButton(boolean forceFlag) {
         commitIfReady(forceFlag);
     }
 
@@ -1689,7 +1689,7 @@ public class OperationControl extends BaseActivity implements QuantityConfirmLis
             canProceed = !emptyFields && !zeroQty && serialsFromBarcode;
         }
         if (canProceed) {
-            super.showProgress(forceFlag);
+            super.focusFirstEmptyOrButton(forceFlag);
             return;
         }
         barcodeInput.selectAll();

@@ -79,7 +79,7 @@ public class OperationDelivery extends BaseActivity {
 
         // An empty scan sends nothing and only turns the progress indicator off.
         if (cargoBarcode.isEmpty()) {
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
             return;
         }
 
@@ -225,7 +225,7 @@ public class OperationDelivery extends BaseActivity {
                 statusText.setText(getString(R.string.cellout_format, cellLabel));
                 fetchRouteSheet();
                 // Progress is turned off only in the single-sheet branch.
-                showProgress(false);
+                focusFirstEmptyOrButton(false);
             } else if (routeSheets.length == 0) {
                 if (showMenuDialog)
                     showFormattedMessage(R.string.route_sheets_not_found);
@@ -257,7 +257,7 @@ public class OperationDelivery extends BaseActivity {
     }
 
     public final void updateProgress() {
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
     }
 
     /**

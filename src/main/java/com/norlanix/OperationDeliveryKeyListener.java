@@ -30,7 +30,7 @@ public final class OperationDeliveryKeyListener implements View.OnKeyListener {
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
                     // Every handled Enter ends with updateState(false).
                     delivery.fetchRouteSheet();
-                    delivery.showProgress(false);
+                    delivery.focusFirstEmptyOrButton(false);
                 } else {
                     consumed = false;
                 }
@@ -46,7 +46,7 @@ public final class OperationDeliveryKeyListener implements View.OnKeyListener {
                     if (TextUtils.isEmpty(delivery.routeSheetField.getText().toString())) {
                         delivery.fetchAllRouteSheets(false);
                     }
-                    delivery.showProgress(false);
+                    delivery.focusFirstEmptyOrButton(false);
                 } else {
                     consumed = false;
                 }
@@ -57,7 +57,7 @@ public final class OperationDeliveryKeyListener implements View.OnKeyListener {
                 delivery.getClass();
                 if (event != null && event.getKeyCode() == 66 && event.getAction() == 1) {
                     delivery.loadCargo();
-                    delivery.showProgress(false);
+                    delivery.focusFirstEmptyOrButton(false);
                 } else {
                     consumed = false;
                 }

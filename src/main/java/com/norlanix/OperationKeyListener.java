@@ -32,7 +32,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                 // input is not ready, so it never reaches later handlers.
                 if (keyEvent != null && keyEvent.getKeyCode() == 66 && keyEvent.getAction() == 1) {
                     if (operationReplacement.validateQuantityInput()) {
-                        operationReplacement.showProgress(false);
+                        operationReplacement.focusFirstEmptyOrButton(false);
                     }
                     return true;
                 }
@@ -70,7 +70,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                     if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 1) {
                         return false;
                     }
-                    operationReplacement.showProgress(false);
+                    operationReplacement.focusFirstEmptyOrButton(false);
                 }
                 return true;
             default:
@@ -87,7 +87,7 @@ public final class OperationKeyListener implements View.OnKeyListener {
                         // Completion runs only on a match.
                         operationReplacement.binding.containerInput.setText(Objects.toString(fetchLocationByBarcode, ""));
                         if (operationReplacement.toolbarHolder != null) {
-                            operationReplacement.showProgress(false);
+                            operationReplacement.focusFirstEmptyOrButton(false);
                         }
                     }
                 }

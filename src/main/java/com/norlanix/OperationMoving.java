@@ -156,7 +156,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
      * therefore send the move when the form is complete.
      */
     @Override
-    public final void showProgress(boolean execute) {
+    public final void focusFirstEmptyOrButton(boolean execute) {
         advanceFocus(execute, true, false);
     }
 
@@ -646,7 +646,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         if (separateContainer && containerSwitch.isChecked())
             destinationInput.setText("");
 
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
 
     }
 
@@ -690,7 +690,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         if (!android.support.v4.media.session.a_2.d(remainingQty, serialFromBarcodeList.size(), scannedSerials, currentOperation.good_uid)) {
             androidx.activity.result.c.showInfoDialog(getString(2131886300, new Object[0]), this);
             goodInput.setText("");
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
         } else {
             WareInfo value = new WareInfo();
 
@@ -790,7 +790,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             if (operationSettings.autocomplete_destination_cell)
                 destinationInput.setText("");
             androidx.activity.result.c.showInfoDialog(getString(2131886219, new Object[0]), this);
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
         }
     }
 
@@ -818,7 +818,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         } else
             destinationInput.setText("");
         // This runs on every path and may auto-commit the move.
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
     }
 
     /**
@@ -1005,7 +1005,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         } else {
             androidx.activity.result.c.showInfoDialog(getString(2131886320, new Object[0]), this);
             goodInput.setText("");
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
             found = false;
         }
 
@@ -1042,7 +1042,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             quantityInput.setText(android.support.v4.media.session.a_2.p(qty.doubleValue(), "#.######"));
 
             if (qty >= currentOperation.record_count) {
-                showProgress(false);
+                focusFirstEmptyOrButton(false);
             } else {
                 goodInput.requestFocus();
                 goodInput.selectAll();
@@ -1080,8 +1080,8 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         if (!validateBatchProperties())
             return;
         if (isComplexBtn) {
-            showProgress(true);
-            // showProgress(true) moves focus to the next empty field. Sending goes on only if
+            focusFirstEmptyOrButton(true);
+            // focusFirstEmptyOrButton(true) moves focus to the next empty field. Sending goes on only if
             // focus reaches the action button, meaning no required field is left.
             if (!button.isFocused())
                 return;
@@ -1231,7 +1231,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         // Serials already sent are removed from the local serial tables so the next open of the
         // serial screen starts empty.
         WmsDatabaseHelper.clearTables(db_serial);
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
 
     }
 
@@ -1441,7 +1441,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
             }
             return;
         }
-        super.showProgress(isComplexBtn);
+        super.focusFirstEmptyOrButton(isComplexBtn);
     }
 
     /**
@@ -1841,11 +1841,11 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
 
                 Double divergence = androidx.activity.result.c.sumResultQty(scannedSerials);
                 quantityInput.setText(android.support.v4.media.session.a_2.p(divergence.doubleValue(), "#.######"));
-                showProgress(false);
+                focusFirstEmptyOrButton(false);
 
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 goodInput.setText("");
-                showProgress(false);
+                focusFirstEmptyOrButton(false);
             }
 
         } else if (resultCode == 1337 && data != null) {
@@ -1906,7 +1906,7 @@ public class OperationMoving extends BaseActivity implements QuantityConfirmList
         super.onResume();
 
         // This may auto-commit a form that was completed before the screen was left.
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
 
         if (leftNavigation != null)
             leftNavigation.refreshMenu();

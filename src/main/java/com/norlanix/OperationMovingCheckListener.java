@@ -21,7 +21,7 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
         switch (mode) {
             case 0:
                 operation.updateEmptyContainerState(true);
-                operation.showProgress(false);
+                operation.focusFirstEmptyOrButton(false);
 
                 break;
 
@@ -37,7 +37,7 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
                 }
 
                 operation.updateFieldsEnabled();
-                operation.showProgress(false);
+                operation.focusFirstEmptyOrButton(false);
 
                 break;
 
@@ -51,7 +51,7 @@ public final class OperationMovingCheckListener implements CompoundButton.OnChec
 
                 operation.updateFieldsEnabled();
                 operation.updateHints();
-                operation.showProgress(false);
+                operation.focusFirstEmptyOrButton(false);
 
                 break;
 

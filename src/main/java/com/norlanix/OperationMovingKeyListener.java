@@ -45,7 +45,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                         operation.destinationInput.setText(operation.currentOperation.location_to);
                     }
 
-                    operation.showProgress(false);
+                    operation.focusFirstEmptyOrButton(false);
                 }
 
                 return true;
@@ -94,7 +94,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                             // без множественного сканирования и без веса просто завершаем шаг
                             if (!operation.operationSettings.use_multiple_scanning && weightGroup.weight == 0.0
                                     && operation.weightOrQtyValue == 0.0) {
-                                operation.showProgress(false);
+                                operation.focusFirstEmptyOrButton(false);
                             } else {
                                 double plannedQty = operation.quantityInput.getText().toString().isEmpty() ?
                                         0.0 : Double.parseDouble(operation.quantityInput.getText().toString());
@@ -150,7 +150,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                 // The step completes once record_count is reached. Otherwise the
                                 // input is readied for the next scan.
                                 if (operation.currentOperation.record_count <= factQty) {
-                                    operation.showProgress(false);
+                                    operation.focusFirstEmptyOrButton(false);
                                 } else {
                                     operation.goodInput.requestFocus();
                                     operation.goodInput.selectAll();
@@ -159,7 +159,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                                     // A quantity from handleScanResult completes the step below
                                     // plan unless multiple scanning is on.
                                     if (weightFlag && !operation.operationSettings.use_multiple_scanning) {
-                                        operation.showProgress(false);
+                                        operation.focusFirstEmptyOrButton(false);
                                     }
                                 }
                             }
@@ -197,7 +197,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                             operation.destinationInput.setText("");
                             androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode), operation);
                         }
-                        operation.showProgress(true);
+                        operation.focusFirstEmptyOrButton(true);
                     } else if (!destinationCell.equals(operation.currentOperation.location_to) &&
                             !destinationCell.equals(operation.currentOperation.location_to_bc)) {
                         // cell substitution is disabled
@@ -208,7 +208,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
 
 
                             androidx.activity.result.c.showInfoDialog(operation.getString(R.string.wrong_cell_barcode, new Object[0]), operation);
-                            operation.showProgress(true);
+                            operation.focusFirstEmptyOrButton(true);
                         } else {
                             // Without confirmation the substitute is applied at once. In
                             // oversizeMode, OversizeActivity then opens with the cell barcode
@@ -247,7 +247,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                         operation.destinationInput.setText(operation.currentOperation.location_to);
                         // The cell matches by name or by barcode. In both cases the field is
                         // normalized to location_to.
-                        operation.showProgress(true);
+                        operation.focusFirstEmptyOrButton(true);
                     }
                 }
 
@@ -263,7 +263,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
                     return false;
                 }
 
-                operation.showProgress(true);
+                operation.focusFirstEmptyOrButton(true);
 
                 return true;
             // Modes 4 and 5 behave the same way: only an Enter key-up completes the step, and
@@ -271,7 +271,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
             case 4:
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
-                    operation.showProgress(true);
+                    operation.focusFirstEmptyOrButton(true);
                     return true;
                 }
 
@@ -280,7 +280,7 @@ public final class OperationMovingKeyListener implements View.OnKeyListener {
             default:
                 if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
                         && event.getAction() == KeyEvent.ACTION_UP) {
-                    operation.showProgress(true);
+                    operation.focusFirstEmptyOrButton(true);
                     return true;
                 }
 

@@ -85,7 +85,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
         // typed it advances.
         if (moving.operationSettings.use_multiple_scanning) {            
             if (moving.currentOperation.record_count <= a_2.Y(moving.quantityInput.getText().toString(), 0.0)) {
-                moving.showProgress(false);
+                moving.focusFirstEmptyOrButton(false);
             }
             else {
                 moving.goodInput.requestFocus();
@@ -95,7 +95,7 @@ public final class OperationMovingListener implements QuantityListener, StringCo
         else {
             // In single-scan mode the quantity field is cleared before advancing.
             moving.quantityInput.setText("");
-            moving.showProgress(false);
+            moving.focusFirstEmptyOrButton(false);
         }
     }
 
@@ -155,10 +155,10 @@ public final class OperationMovingListener implements QuantityListener, StringCo
             moving.goodInput.selectAll();
         }
         else
-            moving.showProgress(true);
+            moving.focusFirstEmptyOrButton(true);
         
         moving.updateRemainingInfo();     
-        moving.showProgress(false);               
+        moving.focusFirstEmptyOrButton(false);               
         // The flag is cleared only after the advance calls.
         moving.batchDialogShown = false;
     }

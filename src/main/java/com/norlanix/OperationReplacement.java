@@ -183,7 +183,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         // before any value is written.
         if (!settings.use_multiple_scanning && parsed.weight == 0.0) {
             binding.locationInput.setText("");
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
             return;
         }
 
@@ -334,7 +334,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         binding.quantityLayout.setHint(quantityHint);
         binding.serialLayout.setPlaceholderText(currentLine.location_from);
         binding.containerInput.setText(settings.autocomplete_source_cell ? currentLine.location_from : "");
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
         updateQuantityViews();
         // The temporary barcode entry shows only when the feature is enabled and either nothing
         // has been scanned or multiple scanning is allowed.
@@ -606,7 +606,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         this.measureMultiplier = 1.0;
         this.recordCount = 0.0;
         this.loadOperations();
-        this.showProgress(false);
+        this.focusFirstEmptyOrButton(false);
     }
 
     // Finds a required child view and fails with the view's resource name when it is missing.
@@ -622,7 +622,7 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
     @Override
     public final void onResume() {
         super.onResume();
-        this.showProgress(false);
+        this.focusFirstEmptyOrButton(false);
         if (this.leftNavigation != null) {
             this.leftNavigation.refreshMenu();
         }
@@ -666,6 +666,6 @@ public class OperationReplacement extends BaseActivity implements QuantityConfir
         }
 
         updateQuantityViews();
-        showProgress(false);
+        focusFirstEmptyOrButton(false);
     }
 }

@@ -268,7 +268,7 @@ public class RelocationActivity extends BaseActivity {
 
 
         } else {
-            showProgress(false);
+            focusFirstEmptyOrButton(false);
         }
     }
 

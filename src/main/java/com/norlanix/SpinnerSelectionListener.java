@@ -48,7 +48,7 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
             inventory.measureRatio = ratio;
             inventory.quantityEdit.setText("");
             inventory.recalculateQuantity();
-            inventory.showProgress(false);
+            inventory.focusFirstEmptyOrButton(false);
         }
     }
 

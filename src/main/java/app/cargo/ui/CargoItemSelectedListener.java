@@ -81,7 +81,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                     control.measureKoef = q2;
                     control.qtyInput.setText("");//сброс поля повторного ввода
                     control.updateDescription();
-                    control.showProgress(false);
+                    control.focusFirstEmptyOrButton(false);
                 }
                 break;
             case 4:
@@ -118,7 +118,7 @@ public final class CargoItemSelectedListener implements AdapterView.OnItemSelect
                     moving.quantityMeasure = movingMeasure;
                     moving.quantityInput.setText("");//сброс поля повторного ввода
                     moving.updateRemainingInfo();
-                    moving.showProgress(false);
+                    moving.focusFirstEmptyOrButton(false);
                 }
                 break;
             case 6:
