@@ -331,7 +331,7 @@ public final class OperationMovingSynetorFragment extends Fragment {
         BaseBundle bundle2 = getArguments();
         // Without bundle2 the controller keeps no task data or portion, and z then skips bindItem.
         if (bundle2 != null) {
-            TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, App.instance.serverUrl);
+            TaskData2 taskData2 = (TaskData2) androidx.activity.result.c.loadTypedValue(TaskData2.class, App.instance.taskDataJson);
             PortionTask2 portionTask = (PortionTask2) androidx.activity.result.c.loadTypedValue(PortionTask2.class, bundle2.getString("PortionTaskStr"));
             bundle2.getBoolean("selectionByDoc");
             boolean z3 = bundle2.getBoolean("selectedFromList");

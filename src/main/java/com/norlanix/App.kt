@@ -147,7 +147,7 @@ class App: Application() {
     @JvmField
     var gson: Gson? = null
     @JvmField
-    var serverUrl: String? = null
+    var taskDataJson: String? = null
     @JvmField
     var pendingLogs: List<PerfLog>? = null
     @JvmField

@@ -154,7 +154,7 @@ public class PackagingSynetorActivity extends BaseActivity {
                                         Refresher refresher = this.controller;
                                         // Order kept: taskData, then state, then
                                         // createTaskState(), then refresh().
-                                        refresher.taskData = (TaskData2) c.loadTypedValue(TaskData2.class, App.instance.serverUrl);
+                                        refresher.taskData = (TaskData2) c.loadTypedValue(TaskData2.class, App.instance.taskDataJson);
                                         refresher.state = 1;
                                         refresher.taskState = refresher.createTaskState();
                                         refresher.refresh();

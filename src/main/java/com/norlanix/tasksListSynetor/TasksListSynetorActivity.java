@@ -81,7 +81,7 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         var movingFragment = new OperationMovingSynetorFragment();
         Bundle bundle = new Bundle();
         // the whole task data is handed over through the shared application state
-        App.instance.serverUrl = c.toJson(tds);
+        App.instance.taskDataJson = c.toJson(tds);
         bundle.putString("PortionTaskStr", c.toJson(task));
         bundle.putBoolean("selectionByDoc", selectionByDoc);
         bundle.putBoolean("selectedFromList", selectedFromList);
@@ -113,8 +113,8 @@ public class TasksListSynetorActivity extends BaseActivity implements ErrorHandl
         if (packagingRequired) {
             if (presenter.allPortionsChecked()) {
                 Intent intent = new Intent(this, PackagingSynetorActivity.class);
-                // The packaging screen gets the task data through App.instance.serverUrl, not the intent.
-                App.instance.serverUrl = c.toJson((TaskData2) presenter.model);
+                // The packaging screen gets the task data through App.instance.taskDataJson, not the intent.
+                App.instance.taskDataJson = c.toJson((TaskData2) presenter.model);
                 startActivityForResult(intent, 17732);
                 return;
             }
