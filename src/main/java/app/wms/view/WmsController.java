@@ -709,7 +709,7 @@ public final class WmsController extends DiffUtil.Callback {
                     conn.k = true;
                     conn.l = conn.l + 1;
                 }
-            } else if (conn.h == null || (e instanceof A3.a_2)) {
+            } else if (conn.h == null || (e instanceof okhttp3.internal.http2.ConnectionShutdownException)) {
                 conn.k = true;
                 if (conn.m == 0) {
                     if (e != null) {
