@@ -97,15 +97,10 @@ public class BatchEditDialog extends AppCompatDialogFragment {
     }
 
     /**
-     * Keeps binding and activity, since the dialog is shown again on restart; they are cleared in
-     * onDestroyView and onDetach. showAlertText and showToast check for a null activity; the
-     * other helpers use binding and activity without a check.
+     * Clears binding, and onDetach clears activity; a stopped dialog is shown again on restart and
+     * keeps both. showAlertText and showToast check for a null activity; the other helpers use
+     * binding and activity without a check.
      */
-    @Override
-    public final void onStop() {
-        super.onStop();
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();

@@ -28,12 +28,8 @@ public final class PendingResultHandler extends Handler {
                 Pair pair = (Pair) msg.obj;
                 ResultCallback callback = (ResultCallback) pair.first;
                 Result result = (Result) pair.second;
-                try {
-                    callback.onResult(result);
-                    return;
-                } catch (RuntimeException e) {
-                    throw e;
-                }
+                callback.onResult(result);
+                return;
             case 2:
                 ((BasePendingResult) msg.obj).forceFailureUnlessReady(Status.RESULT_TIMEOUT);
                 return;
