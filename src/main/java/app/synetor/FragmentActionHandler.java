@@ -84,10 +84,8 @@ public final class FragmentActionHandler implements Toolbar.OnMenuItemClickListe
                 // Only the first document's contact is consulted.
                 OwnedName contact = owner.model.taskData.DocumentsDescription[0]
                         .counterpartyContact;
-                // Falls back to the owner's phones when the contact has none; the number is null
-                // if that list is empty too.
-                java.util.List<String> phones = contact.phones.isEmpty()? contact.owner.phones : contact.phones;
-                String phone = phones.isEmpty() ? null : phones.get(0);
+                // Falls back to the owner's phones when the contact has none.
+                String phone = contact.firstPhone();
                 Fragment activity = owner.model.activity;
                 // A null or empty number shows a message instead of opening the substitution
                 // dialog.

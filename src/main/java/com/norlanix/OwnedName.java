@@ -33,4 +33,13 @@ public class OwnedName extends BaseUnit {
          return String.format("%s, %s", this.owner, this.name);
       return this.name;
    }
+
+   /**
+    * The first of the contact's own phones or, when it has none, the first of the owner's; null
+    * when both lists are empty.
+    */
+   public String firstPhone() {
+      List<String> list = this.phones.isEmpty() ? this.owner.phones : this.phones;
+      return list.isEmpty() ? null : list.get(0);
+   }
 }

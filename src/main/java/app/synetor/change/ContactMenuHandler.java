@@ -60,9 +60,8 @@ public final class ContactMenuHandler implements ResultCallback, ObjectConsumer,
             case R.id.callButton: {
                 OwnedName counterpartyContact = ((DocumentItem) fragment.scanner.docData).counterpartyContact;
                 // The contact's own phones take priority, and the owner's first phone is used only
-                // when that list is empty. If both lists are empty, no number is chosen.
-                String phone = (counterpartyContact.phones.isEmpty() ? (counterpartyContact.owner.phones.isEmpty() ? null : counterpartyContact.owner.phones.get(0))
-                        : counterpartyContact.phones.get(0));
+                // when that list is empty.
+                String phone = counterpartyContact.firstPhone();
                 // The substitution dialog opens only with a non-empty number. A null or empty one
                 // falls through to the nullPhoneNumber message.
                 if (phone != null && !phone.isEmpty()) {

@@ -13,8 +13,6 @@ import com.norlanix.DocumentItem;
 import com.norlanix.OwnedName;
 import com.norlanix.R;
 
-import java.util.List;
-
 
 /**
  * Handles the menu, action results and message display for a SynetorChangeFragment.
@@ -52,8 +50,7 @@ public final class SynetorMenuHandler implements Toolbar.OnMenuItemClickListener
                 OwnedName contact = ((DocumentItem) f.activityState.docData).counterpartyContact;
                 // The contact's own phones are used first, and the owner's phones only when that
                 // list is empty. An empty first number counts as no phone.
-                List<String> phones = contact.phones.isEmpty() ? contact.owner.phones : contact.phones;
-                String phone = phones.isEmpty() ? null : phones.get(0);
+                String phone = contact.firstPhone();
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem doc = (DocumentItem) f.activityState.docData;
                     SubstitutionInfoDialog.newInstance(

@@ -13,8 +13,6 @@ import androidx.appcompat.widget.Toolbar;
 import app.gs1.ActionResult;
 import app.gs1.ObjectConsumer;
 
-import java.util.List;
-
 /**
  * One object serves several callback interfaces for SynetorChangeFragment2. action only reaches
  * error, where both branches show the message.
@@ -61,10 +59,7 @@ public final class TaskCallbackHandler implements ObjectConsumer, MessageSink, R
                 OwnedName counterpartyContact = ((DocumentItem) fragment.viewModel.docData).counterpartyContact;
                 // The contact's own phones are used first, then the owner's phones when the
                 // contact has none. Only the first phone is used.
-                List<String> phones = counterpartyContact.phones.isEmpty()
-                        ? counterpartyContact.owner.phones
-                        : counterpartyContact.phones;
-                String phone = phones.isEmpty() ? null : phones.get(0);
+                String phone = counterpartyContact.firstPhone();
                 // A missing or empty phone shows a message instead of the contact dialog.
                 if (phone != null && !phone.isEmpty()) {
                     DocumentItem task = (DocumentItem) fragment.viewModel.docData;

@@ -320,8 +320,7 @@ public final class WmsController extends DiffUtil.Callback {
     public void callCounterparty() {
         TaskData2 task = (TaskData2) this.model;
         OwnedName cp = task.DocumentsDescription[0].counterpartyContact;
-        List<String> phones = cp.phones.isEmpty() ? cp.owner.phones : cp.phones;
-        String number = phones.isEmpty() ? null : phones.get(0);
+        String number = cp.firstPhone();
         TasksListSynetorActivity a = (TasksListSynetorActivity) this.holder;
         if (number != null && !number.isEmpty()) {
             DocumentItem doc = ((TaskData2) this.model).DocumentsDescription[0];
