@@ -115,7 +115,7 @@ public final class OperationCallbackHandler implements ActivityResultCallback, O
                         screen.taskData.BarcodeData = updatedBarcodes;
 
                         if (screen.settings.use_multiple_scanning) {
-                            // Empty quantity text counts as zero.
+                            // Quantity text that is empty or no number counts as zero.
                             double quantity = android.support.v4.media.session.a_2.Y(Objects.toString(screen.binding.locationInput.getText(), ""), 0.0);
 
                             // Once the entered quantity reaches record_count the scan finishes.

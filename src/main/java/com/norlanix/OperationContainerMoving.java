@@ -689,10 +689,8 @@ public class OperationContainerMoving extends BaseActivity
             this.setBusy(true);
             String teNameBc;
             if (currentOperation.operation.equals("ВесовойКонтроль")) {
-                double weight;
-                try {
-                    weight = Double.parseDouble(weightInput.getText().toString().trim().replace(',', '.'));
-                } catch (NumberFormatException e) {
+                Double weight = android.support.v4.media.session.a_2.Y(weightInput.getText().toString(), null);
+                if (weight == null) {
                     this.setBusy(false);
                     weightInput.requestFocus();
                     return;
