@@ -238,7 +238,7 @@ public final class ClickHandler implements View.OnClickListener {
                 app.search.SearchScreen searchScreen = (app.search.SearchScreen) d0.holder;
                 // Default mode: with no user, or an empty user id, focus moves to the query field
                 // and arg is not run. Otherwise it commits the record ids of all LINES for that
-                // user, then runs arg.
+                // user, and runs arg only once the server has accepted them.
                 if (d0.model != null && !((UserInfo) d0.model).getUserUID().isEmpty()) {
                     if (!((UserInfo) d0.model).getUserUID().isEmpty()) {
                         ArrayList<String> arrayList = new ArrayList<String>();
@@ -257,6 +257,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 true,
                                 searchScreen.requireContext()
                         );
+                        if (changeResponse == null || !Boolean.TRUE.equals(changeResponse.value)) {
+                            return;
+                        }
                     }
                     ((Runnable) arg).run();
                 } else {

@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.reflector.Reflector.reflector;
@@ -289,6 +290,12 @@ public class MovingTest extends TerminalTest {
         shadowOf(Looper.getMainLooper()).idle();
         SearchScreen executor = (SearchScreen) picking.getSupportFragmentManager().findFragmentByTag("ChangeExecutorDialog");
         scan(executor.binding.input, "2900000000024");
+        JsonElement worker = server.data.getAsJsonArray("users").remove(1); // gone from the server meanwhile
+        ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(dialogText().contains("Исполнитель не найден"));
+        assertFalse(picking.isFinishing());
+        server.data.getAsJsonArray("users").add(worker);
         ((AlertDialog) executor.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(picking.isFinishing());
         assertEquals("u-2", document("op-pick-ns", 0).get("executor").getAsString());
@@ -461,6 +468,12 @@ public class MovingTest extends TerminalTest {
         ((AlertDialog) print.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[\"r-33-2\"]", server.log("printTasks").get(0).getAsJsonObject().get("arrayRecordUID").toString());
+
+        tap(picking.rightNavigation.getMenu(), R.id.print_tasks);
+        shadowOf(Looper.getMainLooper()).idle();
+        picking.recreate(); // the system rebuilds the screen, and the dialog without its callback
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ((OperationMoving) App.instance.currentActivity).getSupportFragmentManager().findFragmentByTag("PrintTaskDialog"));
     }
 
     @Test
