@@ -234,6 +234,12 @@ public class ReplacementTest extends TerminalTest {
         ItemsFragment tare = screen.getFragmentThree();
         scan((TextView) tare.binding.firstInput, "2500000000018");
         Start.waitFor(() -> state.selectedDetail != null);
+        scan((TextView) tare.binding.secondInput, "2000000");
+        assertTrue(dialogText().contains("Количество слишком большое"));
+        ShadowDialog.getLatestDialog().dismiss();
+        ((View) tare.binding.addButton).performClick();
+        assertTrue(dialogText().contains("Количество слишком большое"));
+        assertTrue(state.pendingDetails == null || state.pendingDetails.isEmpty());
         scan((TextView) tare.binding.secondInput, "3");
         screen.binding.actionButton.performClick();
         Start.waitFor(() -> "Документ записан".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.norlanix.R;
 import com.norlanix.TareInfo2;
 import com.norlanix.DocumentHeader;
 import com.norlanix.view.TextInputEditTextWMS;
@@ -62,7 +63,15 @@ public final class ItemsClickListener
                 {
                     tareItem.qty = ((TextInputEditTextWMS) fragment.binding.quantityInput).getDouble();
                 }
-                presenter.addTareLine();
+                // The same upper bound as for a quantity entered with Enter.
+                if (tareItem.qty > 1E06)
+                {
+                    tareItem.qty = 0;
+                    activity.
+                        showFormattedMessage(R.string.rcv_dialog_qty_too_large);
+                } else {
+                    presenter.addTareLine();
+                }
             }
         }
         break;

@@ -82,9 +82,8 @@ public final class ItemsEnterListener
                 double qty = android.support.v4.media.session.a_2.Y(barcode,
                     0.0);
 
-                // Quantities above one million show an error and add no line, but the value is
-                // still stored on the selected detail first.
-                tareItem.qty = qty;
+                // Quantities above one million show an error and add no line, and the value is
+                // not stored on the selected detail.
 
                 // upper bound for an entered quantity
                 if (qty > 1E06)
@@ -92,6 +91,7 @@ public final class ItemsEnterListener
                     activity.
                         showFormattedMessage(R.string.rcv_dialog_qty_too_large);
                 } else {
+                    tareItem.qty = qty;
                     presenter.addTareLine();
                 }
             }
