@@ -198,6 +198,8 @@ public final class OperationMovingController
 			if(apiPortionTask2 != null)
 			{
 				value = apiPortionTask2.value;
+				// setCurrentPortion below may select another portion, so the fact goes to this one.
+				PortionTask2 movedPortion = portionTask;
 
 				operation.record_count = value.CountLeftCQty;
 
@@ -237,7 +239,7 @@ public final class OperationMovingController
 
 				// The fact quantity is derived from what the server reports as left, so a plan of
 				// 10 with 3 left gives 7.
-				portionTask.qtyFact = portionTask.qtyPlan - value.CountLeftCQty;
+				movedPortion.qtyFact = movedPortion.qtyPlan - value.CountLeftCQty;
 				qtyFact = 0.0;
 
 				// The server lists replace the local ones only when non-empty, so an empty reply
