@@ -59,6 +59,10 @@ public class OperationDialog extends AppCompatDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         onCreate(bundle);
+        // A dialog that the system recreated has lost its callback with its caller, so it closes.
+        if (this.callback == null) {
+            dismiss();
+        }
         // Inflated with the host context and no parent because the view goes into the alert
         // dialog, not a container.
         View inflate = LayoutInflater.from(this.host).inflate(2131493014, (ViewGroup) null, false);

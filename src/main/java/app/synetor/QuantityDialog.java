@@ -50,6 +50,10 @@ public class QuantityDialog extends ActivityHost {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
+        // A dialog that the system recreated has lost its callback with its caller, so it closes.
+        if (valueCallback == null) {
+            dismiss();
+        }
         binding = ActivityBinding.inflate(LayoutInflater.from(activity));
         Bundle args = requireArguments();
         weightOrQty = 0;

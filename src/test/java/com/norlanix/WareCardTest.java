@@ -1,6 +1,7 @@
 package com.norlanix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -160,6 +161,13 @@ public class WareCardTest extends TerminalTest {
         Start.waitFor(() -> card.barcodeAdapter != edited);
         assertEquals("4600000000073 шт ;", rows(card.binding.barcodeList));
         assertNull(unit(KETTLE, "m-kettle-4"));
+
+        card.binding.pickButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        remains.recreate(); // the system rebuilds the screen, and the unit editor without its callback
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((RemainsActivity) App.instance.currentActivity).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(UnitEditDialogFragment.class::isInstance));
     }
 
     @Test
@@ -230,6 +238,13 @@ public class WareCardTest extends TerminalTest {
         Start.waitFor(() -> card.itemAdapter != edited);
         assertEquals("", rows(card.binding.itemsList));
         assertEquals(0, ware(KETTLE).getAsJsonArray("packings").size());
+
+        card.binding.pickButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        remains.recreate(); // the system rebuilds the screen, and the packing editor without its callback
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((RemainsActivity) App.instance.currentActivity).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(PackingDialogFragment.class::isInstance));
     }
 
     /** A viewer dialog shows that view among its views. */

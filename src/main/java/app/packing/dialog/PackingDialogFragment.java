@@ -101,6 +101,10 @@ public class PackingDialogFragment extends AppCompatDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
+        // A dialog that the system recreated has lost its callback with its caller, so it closes.
+        if (callback == null) {
+            dismiss();
+        }
 
         // Inflated without a parent; the root is handed to the dialog builder through setView
         // below.

@@ -105,6 +105,10 @@ public class UnitEditDialogFragment extends ActivityHost {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
+        // A dialog that the system recreated has lost its callback with its caller, so it closes.
+        if (onSavedCallback == null) {
+            dismiss();
+        }
         // Inflation uses host as the context, so onAttach must already have run.
         View view = LayoutInflater.from(this.host).inflate(2131493025, null, false);
 
