@@ -7,6 +7,7 @@ public final class TaskCompletion {
     public final int kind;
     public final Object lock = new Object();
     public boolean completed;
+    public Exception exception;
     public Object listener;
 
     public TaskCompletion(int kind) {

@@ -12,15 +12,18 @@ public final class TaskExceptionSetter {
 
         Preconditions.checkNotNull(exception, "Exception must not be null");
 
-        // Only the first call marks completion and releases the listener. Later calls return
-        // early.
+        // Only the first call stores the exception, marks completion and releases the listener,
+        // if one is set. Later calls return early.
         synchronized (source.lock) {
             if (source.completed) {
                 return;
             } else {
                 source.completed = true;
+                source.exception = exception;
             }
         }
-        ((SyncLock) source.listener).release();
+        if (source.listener != null) {
+            ((SyncLock) source.listener).release();
+        }
     }
 }
