@@ -5,6 +5,12 @@
  */
 package com.github.mikephil.charting.listener;
 
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
 /** Told of a tap on a value; the stand-in draws no values, so it is never told. */
 public interface OnChartValueSelectedListener {
+    void onValueSelected(Entry entry, Highlight highlight);
+
+    void onNothingSelected();
 }
