@@ -16,8 +16,8 @@ public final class RelocationTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 opens additional work, 1 asks for clear cells, and any other value opens the remains
-        // for the current ware.
+        // 0 opens additional work, 1 asks for the printers to print the ware's barcode, and any
+        // other value opens the remains for the current ware.
         switch (this.kind) {
             case 0: {
                 RelocationActivity relocation = this.activity;
