@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.norlanix.R;
 import com.norlanix.TareInfo2;
 import com.norlanix.DocumentHeader;
 import com.norlanix.view.TextInputEditTextWMS;
@@ -61,14 +60,8 @@ public final class ItemsClickListener
                 // nonzero quantity, as set by Enter, is kept as is.
                 if (tareItem.qty == 0.0f)
                 {
-                    tareItem.qty = ((TextInputEditTextWMS) fragment.binding.quantityInput).getDouble();
-                }
-                // The same upper bound as for a quantity entered with Enter.
-                if (tareItem.qty > 1E06)
-                {
-                    tareItem.qty = 0;
-                    activity.
-                        showFormattedMessage(R.string.rcv_dialog_qty_too_large);
+                    // The typed quantity goes through Enter's path, with its upper bound.
+                    new ItemsEnterListener(fragment, 1).onResult(((TextInputEditTextWMS) fragment.binding.quantityInput).getString(), false);
                 } else {
                     presenter.addTareLine();
                 }
