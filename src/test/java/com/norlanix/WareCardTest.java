@@ -163,11 +163,7 @@ public class WareCardTest extends TerminalTest {
         assertNull(unit(KETTLE, "m-kettle-4"));
 
         card.binding.pickButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        remains.recreate(); // the system rebuilds the screen, and the unit editor without its callback
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(((RemainsActivity) App.instance.currentActivity).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(UnitEditDialogFragment.class::isInstance));
+        assertGoneOnceRecreated(UnitEditDialogFragment.class);
     }
 
     @Test
@@ -240,11 +236,16 @@ public class WareCardTest extends TerminalTest {
         assertEquals(0, ware(KETTLE).getAsJsonArray("packings").size());
 
         card.binding.pickButton.performClick();
+        assertGoneOnceRecreated(PackingDialogFragment.class);
+    }
+
+    /** The screen rebuilt by the system: the open editor, without the callback that its caller gave, is gone. */
+    private void assertGoneOnceRecreated(Class<? extends Fragment> editor) {
         shadowOf(Looper.getMainLooper()).idle();
-        remains.recreate(); // the system rebuilds the screen, and the packing editor without its callback
+        remains.recreate();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(((RemainsActivity) App.instance.currentActivity).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(PackingDialogFragment.class::isInstance));
+                .anyMatch(editor::isInstance));
     }
 
     /** A viewer dialog shows that view among its views. */
